@@ -1,0 +1,115 @@
+package com.evveren.android.call.controller;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+
+import com.evveren.android.conversation.RtcEngineManager;
+import com.evveren.android.util.IntentNavigator;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Turns RTC engine callbacks into dispatcher calls. Handled events are reposted to the main
+ * thread, so the dispatcher and presenter run there; all other events are ignored.
+ */
+public class RtcEventListener implements RtcEngineManager.EventHandler {
+
+    private static final Logger LOG = LoggerFactory.getLogger(RtcEventListener.class);
+
+    private RtcEventDispatcher handler;
+
+    public RtcEventListener(RtcEventDispatcher handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onFirstRemoteAudioFrame2(final int uid, final int elapsed) {
+        // The first remote audio frame is reported to the dispatcher as remote video started.
+        IntentNavigator.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.onRemoteVideoStarted(uid, elapsed);
+            }
+        });
+    }
+
+    @Override
+    public void onAudioVolumeIndication2(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, final int totalVolume) {
+        IntentNavigator.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.onSpeakingVolume(speakers, totalVolume);
+            }
+        });
+    }
+
+    @Override
+    public void onUserOffline2(final int uid, final int reason) {
+        IntentNavigator.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                LOG.debug("onUserOffline");
+                handler.onRemoteUserLeft(uid, reason);
+            }
+        });
+    }
+
+    @Override
+    public void onVolumeChanged(final int uid) {
+        // Logged on the calling thread before the hop; this callback is reported as a remote user
+        // join.
+        LOG.debug("user joined channel");
+        IntentNavigator.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.onRemoteUserJoined(uid);
+            }
+        });
+    }
+
+    @Override
+    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+        // no-op
+    }
+
+    @Override
+    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+        // no-op
+    }
+
+    @Override
+    public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+        // no-op
+    }
+
+    @Override
+    public void onRequestToken2() {
+        // no-op
+    }
+
+    @Override
+    public void onUserJoined2(int uid, int elapsed) {
+        // no-op
+    }
+
+    @Override
+    public void onStreamMessage2(int uid, int streamId, byte[] data) {
+        // no-op
+    }
+
+    @Override
+    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+        // no-op
+    }
+
+    @Override
+    public void onLastmileQuality2(int quality) {
+        // no-op
+    }
+
+    @Override
+    public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+        // no-op
+    }
+
+}

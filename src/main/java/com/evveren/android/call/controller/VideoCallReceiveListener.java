@@ -1,0 +1,37 @@
+package com.evveren.android.call.controller;
+
+import com.evveren.android.chat.CallView;
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.mvp.voice.view.VideoCallReceiveView;
+
+/**
+ * VideoCallReceiveView 事件处理
+ */
+public class VideoCallReceiveListener
+        implements VideoCallReceiveView.CallActionListener {
+
+    /**
+     * Each action of the receive view goes straight to this call view, with no state checks here.
+     */
+    private CallView callManager;
+
+    public VideoCallReceiveListener(CallView callManager) {
+        this.callManager = callManager;
+    }
+
+    /**
+     * Only this path passes no channel name.
+     */
+    @Override
+    public void onCallRejected(CombinedConversationWrapper wrapper,
+                               String callJson,
+                               String extra) {
+        callManager.onConversationOpened(wrapper, callJson, extra);
+    }
+
+    @Override
+    public void onCallAccepted(CombinedConversationWrapper wrapper,
+                               String callJson, String channelName, String extra) {
+        callManager.onConversationClosed(wrapper, callJson, channelName, extra);
+    }
+}

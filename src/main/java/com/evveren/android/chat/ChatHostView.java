@@ -1,0 +1,31 @@
+package com.evveren.android.chat;
+
+import android.support.v4.app.j_2;
+import android.view.View;
+
+import com.evveren.android.StoreChannel;
+import com.evveren.android.mvp.common.BaseLocationActivity;
+import com.evveren.android.mvp.store.StoreTip;
+
+/**
+ * Extends ChatPresenter, so an implementer also owes every ChatPresenter method besides these.
+ */
+public interface ChatHostView extends ChatPresenter {
+
+    void onShowChat();
+
+    void onHideChat();
+
+    boolean isActive();
+
+    void bindStore(StoreTip tip, StoreChannel channel);
+
+    void setPageIndex(int index);
+
+    View findViewById(int resId);
+
+    BaseLocationActivity getContainer();
+
+    j_2 getHostFragmentManager();
+
+}

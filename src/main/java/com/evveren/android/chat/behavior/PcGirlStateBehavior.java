@@ -1,0 +1,62 @@
+package com.evveren.android.chat.behavior;
+
+import com.evveren.android.view.match.handler.Event;
+import com.evveren.android.chat.match.handler.EventHandler;
+import com.evveren.android.k.a.h.state.ActiveStateRule;
+import com.evveren.android.chat.ChatPresenter;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.event.PcGirlStateChangeMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class PcGirlStateBehavior implements EventHandler {
+
+    private ChatPresenter presenter;
+    private OldUser user;
+
+    public PcGirlStateBehavior(OldUser user, ChatPresenter presenter) {
+        this.user = user;
+        this.presenter = presenter;
+
+        // Subscribed from construction until destroy(). Skipping destroy leaves this instance
+        // registered on the default bus.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void handle(Event event) {
+        if (user == null) return;
+        presenter.onUserChanged(user);
+    }
+
+    @Override
+    public void dispatch() {
+        // nothing
+    }
+
+    @Override
+    public boolean accepts(Event e) {
+        return user != null && e instanceof ActiveStateRule;
+    }
+
+    @Override
+    public boolean isComplete(Event event) {
+        // Complete only when getIsPcGirl() and isNormalUser() are both false.
+        return !(user.getIsPcGirl() || user.isNormalUser());
+    }
+
+    @Override
+    public void destroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPcGirlStateChange(PcGirlStateChangeMessage message) {
+        if (user == null) return;
+        // Changes the held user object itself, so anything sharing that instance sees the new
+        // state.
+        user.setPcGirlState(message.getStateChangeParameter().getState());
+    }
+}

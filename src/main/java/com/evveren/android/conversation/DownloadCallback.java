@@ -1,0 +1,59 @@
+package com.evveren.android.conversation;
+
+import android.text.TextUtils;
+
+import com.evveren.android.util.FileDecryptor;
+
+import h.c0;
+import h.e_2;
+import h.f_2;
+
+import i.d_2;
+import i.n;
+
+import java.io.IOException;
+
+/**
+ * Completion handler for one fetch. It carries that request's id and delays so the result can be
+ * checked against currentRequestId on the main thread.
+ */
+class DownloadCallback implements f_2 {
+    final VideoDownloader downloader;
+    final String key;
+    final String url;
+    final long requestId;
+    final float startDelay;
+    final float endDelay;
+
+    DownloadCallback(VideoDownloader downloader, String key, String url, long requestId, float startDelay, float endDelay) {
+        this.downloader = downloader;
+        this.key = key;
+        this.url = url;
+        this.requestId = requestId;
+        this.startDelay = startDelay;
+        this.endDelay = endDelay;
+    }
+
+    @Override
+    public void onFailure(e_2 call, IOException e) {
+        VideoDownloader.logger.warn("Download mp4 failed {}", e);
+        // Errors reach the listener on the main thread with no id or cancelled check, so a
+        // superseded download still reports its failure.
+        downloader.mainHandler.post(new ErrorRunnable(this));
+    }
+
+    @Override
+    public void onResponse(e_2 call, c0 response) throws IOException {
+        VideoDownloader.logger.debug("onResponse {}", response);
+        // tempFile is written and, for a non-empty key, decrypted before success is posted, so the
+        // view is only built over the finished file.
+        d_2 sink = n.a(n.a(downloader.tempFile));
+        sink.a(response.a().source());
+        sink.close();
+
+        if (!TextUtils.isEmpty(key)) {
+            FileDecryptor.decryptFile(downloader.tempFile, key, url);
+        }
+        downloader.mainHandler.post(new SuccessRunnable(this));
+    }
+}

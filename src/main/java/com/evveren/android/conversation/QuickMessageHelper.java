@@ -1,0 +1,143 @@
+package com.evveren.android.conversation;
+
+import com.evveren.android.callback.FetchListener;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.QuickMessageBean;
+import com.evveren.android.data.request.BaseRequest;
+import com.evveren.android.data.request.QuickMessagesSaveRequest;
+import com.evveren.android.data.response.GetQuickMessagesResponse;
+import com.evveren.android.data.response.HttpResponse;
+import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.ResponseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Holds the last quick-message list returned by the server. Callers always receive copies,
+ * delivered through postToMainThread.
+ */
+public class QuickMessageHelper extends BaseManager {
+
+    private static final Logger logger7 = LoggerFactory.getLogger("QuickMessageHelper");
+
+    private OldUser currentUser;
+    private List<QuickMessageBean> messages;
+
+    private QuickMessageHelper() {
+    }
+
+    /**
+     * Fetches the quick messages from the server.
+     *
+     * @param listener receives the messages or the error
+     */
+    private void doFetchMessages(FetchListener<List<QuickMessageBean>> listener) {
+        // Logs, then re-posts the result through postToMainThread so the caller is not invoked on
+        // the Retrofit callback thread.
+        FetchListener<List<QuickMessageBean>> wrapped = new FetchListener<List<QuickMessageBean>>() {
+            @Override
+            public void onFetched(List<QuickMessageBean> lqm) {
+                logger7.debug("implGetMessageList():{}", lqm);
+                postToMainThread(() -> listener.onFetched(lqm));
+            }
+
+            @Override
+            public void onError(String msg) {
+                logger7.debug("implGetMessageList(): {}", msg);
+                postToMainThread(() -> listener.onError(msg));
+            }
+        };
+        BaseRequest request = new BaseRequest();
+        // currentUser must be non-null here.
+        request.setToken(currentUser.getToken());
+        Call<HttpResponse<GetQuickMessagesResponse>> call =
+                ApiClient2.getApiService().getQuickMessages(request);
+        call.enqueue(new Callback<HttpResponse<GetQuickMessagesResponse>>() {
+            @Override
+            public void onResponse(Call<HttpResponse<GetQuickMessagesResponse>> call,
+                    Response<HttpResponse<GetQuickMessagesResponse>> response) {
+                if (ResponseUtils.hasValidBody(response)) {
+                    // Replaces the cached list. The listener gets a copy, so it can change the
+                    // list without touching the cache.
+                    messages = GetQuickMessagesResponse.convert(response.body().getData().getList());
+                    wrapped.onFetched(new ArrayList<>(messages));
+                } else {
+                    // Distinguishes a missing body from a server-side failure message.
+                    wrapped.onError(response.body() == null ? "null == response.body()"
+                            : response.body().getMsg());
+                }
+            }
+
+            @Override public void onFailure(Call<HttpResponse<GetQuickMessagesResponse>> call,
+                    Throwable t) {
+                wrapped.onError("onFailure:" + t.getMessage());
+            }
+        });
+    }
+
+    private void doSaveMessages(List<QuickMessageBean> lqm,
+            FetchListener<List<QuickMessageBean>> listener) {
+        FetchListener<List<QuickMessageBean>> wrapped = new FetchListener<List<QuickMessageBean>>() {
+            @Override
+            public void onFetched(List<QuickMessageBean> qmb) {
+                logger7.debug("implSaveMessageList():{}", qmb);
+                postToMainThread(() -> listener.onFetched(qmb));
+            }
+
+            @Override
+            public void onError(String msg) {
+                logger7.debug("implSaveMessageList(): {}", msg);
+                postToMainThread(() -> listener.onError(msg));
+            }
+        };
+        QuickMessagesSaveRequest request = new QuickMessagesSaveRequest();
+        request.setToken(currentUser.getToken());
+        request.setSortJson(lqm);
+        Call<HttpResponse<GetQuickMessagesResponse>> call =
+                ApiClient2.getApiService().saveQuickMessages(request);
+        call.enqueue(new Callback<HttpResponse<GetQuickMessagesResponse>>() {
+            @Override public void onResponse(Call<HttpResponse<GetQuickMessagesResponse>> call,
+                    Response<HttpResponse<GetQuickMessagesResponse>> response) {
+                if (ResponseUtils.hasValidBody(response)) {
+                    // A successful save also replaces the cache with the list the server returns.
+                    messages = GetQuickMessagesResponse.convert(response.body().getData().getList());
+                    wrapped.onFetched(new ArrayList<>(messages));
+                } else {
+                    wrapped.onError("hasValidBody(response) = false");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<HttpResponse<GetQuickMessagesResponse>> call, Throwable t) {
+                wrapped.onError("onFailure:" + t.getMessage());
+            }
+        });
+    }
+
+    public void saveMessages(List<QuickMessageBean> qmb,
+            FetchListener<List<QuickMessageBean>> listener) {
+        // Snapshot taken so that changes the caller makes after this call cannot alter the list
+        // the task sends.
+        final List<QuickMessageBean> copy = new ArrayList<>(qmb);
+        submitTask(() -> doSaveMessages(copy, listener));
+    }
+
+    public void getMessages(FetchListener<List<QuickMessageBean>> listener) {
+        // An empty cache counts as not loaded, so an empty server result triggers a new fetch on
+        // every call.
+        if (messages == null || messages.isEmpty()) {
+            submitTask(() -> doFetchMessages(listener));
+        } else {
+            logger7.debug("getMessageList(): {}", messages);
+            postToMainThread(() -> listener.onFetched(new ArrayList<>(messages)));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.evveren.android.conversation;
+
+import android.os.Handler;
+
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.source.local.ShareLinkLocalDataSource;
+import com.evveren.android.data.source.remote.ShareLinkRemoteDataSource;
+import com.evveren.android.data.source.repo.ShareLinkRepository;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Worker thread that waits for a user before going on. Its exit path posts message 3 when called
+ * from another thread.
+ */
+public class ShareLinkWorker extends LooperThread {
+	private static final Logger logger11 = LoggerFactory.getLogger(ShareLinkWorker.class);
+
+	private ShareLinkHandler handler;
+
+	private OldUser user;
+
+	@Override
+	protected void onThreadStart() {
+		// Polls every 20 ms and logs each round, until a user is set or the thread is stopped.
+		while (isRunning() && null == user) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+			logger11.debug("wait for currentUser in " + ShareLinkWorker.class.getSimpleName());
+		}
+
+		// Stopped while still waiting: run the exit path.
+		if (!isRunning()) {
+			exit9();
+		}
+	}
+
+	private ShareLinkWorker() {
+		ShareLinkRemoteDataSource datasource1 = new ShareLinkRemoteDataSource();
+		ShareLinkLocalDataSource datasource2 = new ShareLinkLocalDataSource();
+		new ShareLinkRepository(datasource1, datasource2);
+	}
+
+	public final synchronized void exit9() {
+		stopRunning();
+
+		if (Thread.currentThread() != this) {
+			logger11.debug("exit() = worker thread asynchronously");
+			handler.sendEmptyMessage(3);
+		} else {
+			logger11.debug("exit() > start");
+			waitForLooper().quit();
+			handler.release();
+		}
+	}
+
+	private static class ShareLinkHandler extends Handler {
+		public void release() {
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.evveren.android.data;
+
+import e.j.d.w.c_2;
+
+/**
+ * Extra fields of a private message, keyed by conversation and user.
+ */
+public class IMPrivateMessageExtra {
+
+    @c_2(value = "conv_id")
+    private String convId;
+
+    /**
+     * The field is named msgType but its c_2 value is "type". The two names differ on purpose of
+     * this mapping.
+     */
+    @c_2(value = "type")
+    private int msgType;
+
+    /**
+     * Stored as a long, like the uid fields of the other classes here.
+     */
+    @c_2(value = "uid")
+    private long uid;
+
+    @c_2(value = "parameter")
+    private String parameter;
+
+    public String getConvId() {
+        return convId;
+    }
+
+    public int getMsgType() {
+        return msgType;
+    }
+
+    public String getParameter() {
+        return parameter;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setConvId(String convId) {
+        this.convId = convId;
+    }
+
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
+    }
+
+    public void setParameter(String parameter) {
+        this.parameter = parameter;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+}

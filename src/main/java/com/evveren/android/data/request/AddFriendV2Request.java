@@ -1,0 +1,39 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class AddFriendV2Request extends BaseRequest {
+
+    @c_2("target_uid")
+    int targetUid;
+
+    @c_2("room_id")
+    String roomId;
+
+    @c_2("context")
+    String context;
+
+    public void setContext(String context) {
+        this.context = context;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setTargetUid(int targetUid) {
+        this.targetUid = targetUid;
+    }
+
+    @Override
+    public String toString() {
+        // There is no separator after the super part, so the output reads "super=...targetUid=5".
+        // roomId is unquoted and context is quoted.
+        return "AddFriendV2Request{" +
+                "super=" + super.toString() +
+                "targetUid=" + targetUid +
+                ", roomId=" + roomId +
+                ", context='" + context + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,22 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class CreateConversationWithGemsRequest extends BaseRequest {
+
+    @c_2("target_uid")
+    int targetUid;
+
+    public void setTargetUid(int targetUid) {
+        this.targetUid = targetUid;
+    }
+
+    @Override
+    public String toString() {
+        // There is no separator after the super part, so the output reads "super=...targetUid=7".
+        return "CreateConversationWithGemsRequest{" +
+                "super=" + super.toString() +
+                "targetUid=" + targetUid +
+                '}';
+    }
+}

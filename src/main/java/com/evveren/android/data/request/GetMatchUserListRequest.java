@@ -1,0 +1,23 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class GetMatchUserListRequest extends BaseRequest{
+
+  @c_2("use_new")
+  private boolean useNew;
+
+  public void setUseNew(boolean useNew) {
+    this.useNew = useNew;
+  }
+
+  @Override
+  public String toString() {
+    // There is no separator after the base part, e.g. "GetMatchUserListRequest{baserequest+<base
+    // text>useNew=false}".
+    return "GetMatchUserListRequest{" +
+        "baserequest+" + super.toString() +
+        "useNew=" + useNew +
+        '}';
+  }
+}

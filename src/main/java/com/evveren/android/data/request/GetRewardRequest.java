@@ -1,0 +1,17 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class GetRewardRequest extends BaseRequest{
+
+
+  /**
+   * The c_2 tag is "report_reward_id". rewardId is a primitive long and reads 0 when unset.
+   */
+  @c_2("report_reward_id")
+  private long rewardId;
+
+  public void setRewardId(long rewardId) {
+    this.rewardId = rewardId;
+  }
+}

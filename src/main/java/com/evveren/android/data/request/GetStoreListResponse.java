@@ -1,0 +1,32 @@
+package com.evveren.android.data.request;
+
+import com.evveren.android.data.response.BaseResponse;
+import com.evveren.android.data.response.GetStoreItemResponse;
+
+import e.j.d.w.c_2;
+
+import java.util.List;
+
+/**
+ * This response type sits in the request package. It extends BaseResponse and holds the "products"
+ * list.
+ */
+public class GetStoreListResponse extends BaseResponse {
+
+  @c_2("products")
+  private List<GetStoreItemResponse> mProductInfoResponseList;
+
+  /**
+   * Returns the held list itself, not a copy. It is null when nothing was assigned.
+   */
+  public List<GetStoreItemResponse> getStoreList() {
+    return mProductInfoResponseList;
+  }
+
+  @Override
+  public String toString() {
+    return "GetStoreListResponse{" +
+        "mProductInfoResponseList=" + mProductInfoResponseList +
+        '}';
+  }
+}

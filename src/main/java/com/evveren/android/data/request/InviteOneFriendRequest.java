@@ -1,0 +1,21 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class InviteOneFriendRequest extends BaseRequest {
+
+  /**
+   * An int, not a long as elsewhere. It is package-visible, so classes in this package can set it
+   * directly.
+   */
+  @c_2("target_uid")
+  int targetUid;
+
+  public int getTargetUid() {
+    return targetUid;
+  }
+
+  public void setTargetUid(int targetUid) {
+    this.targetUid = targetUid;
+
+}}

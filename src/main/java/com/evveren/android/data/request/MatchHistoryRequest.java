@@ -1,0 +1,38 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class MatchHistoryRequest extends BaseRequest{
+
+  @c_2("page")
+  private int page;
+
+  @c_2("use_new")
+  private boolean useNew;
+
+  public int getPage() {
+    return page;
+  }
+
+  public boolean isUseNew() {
+    return useNew;
+  }
+
+  public void setPage(int page) {
+    this.page = page;
+  }
+
+  public void setUseNew(boolean useNew) {
+    this.useNew = useNew;
+  }
+
+  @Override
+  public String toString() {
+    // Leaves out BaseRequest fields. A fresh instance prints "MatchHistoryRequest{page=0,
+    // useNew=false}".
+    return "MatchHistoryRequest{" +
+        "page=" + page +
+        ", useNew=" + useNew +
+        '}';
+  }
+}

@@ -1,0 +1,51 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class MatchWithRequest extends BaseRequest {
+
+
+  @c_2("target_uid")
+  private int targetUid;
+
+  @c_2("is_cancel")
+  private boolean isCancel;
+
+  @c_2("version")
+  private String version;
+
+  /**
+   * The c_2 tag is "room_id", while the field and setter use channelId.
+   */
+  @c_2("room_id")
+  private String channelId;
+
+  public void setCancel(boolean cancel) {
+    isCancel = cancel;
+  }
+
+  public void setChannelId(String channelId) {
+    this.channelId = channelId;
+  }
+
+  public void setTargetUid(int targetUid) {
+    this.targetUid = targetUid;
+  }
+
+  public void setVersion(String version) {
+    this.version = version;
+  }
+
+  @Override
+  public String toString() {
+    // token and language are inherited from BaseRequest. The token is printed as it is.
+    return "MatchWithRequest{" +
+        "token='" + token + '\'' +
+        ", targetUid=" + targetUid +
+        ", language='" + language + '\'' +
+        ", isCancel=" + isCancel +
+        ", version='" + version + '\'' +
+        ", channelId='" + channelId + '\'' +
+        '}';
+  }
+}

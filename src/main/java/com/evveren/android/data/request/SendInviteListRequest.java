@@ -1,0 +1,54 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+import java.util.List;
+
+/**
+ * Batch of invites; each SendInvite carries one contact.
+ */
+public class SendInviteListRequest extends BaseRequest{
+
+    @c_2("user_list")
+    private List<SendInvite> userList;
+
+    /**
+     * Stores the caller's list itself, not a copy.
+     */
+    public void setUserList(List<SendInvite> userList) {
+        this.userList = userList;
+    }
+
+    /**
+     * Any of facebookId, telNumber or name may stay null; inviteChannel defaults to 0.
+     */
+    public static class SendInvite {
+        @c_2("facebook_id")
+        private String facebookId;
+        @c_2("tel")
+        private String telNumber;
+        @c_2("invite_channel")
+        private int inviteChannel;
+        @c_2("name")
+        private String name;
+
+        public SendInvite() {
+        }
+
+        public void setFacebookId(String facebookId) {
+            this.facebookId = facebookId;
+        }
+
+        public void setInviteChannel(int inviteChannel) {
+            this.inviteChannel = inviteChannel;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setTelNumber(String telNumber) {
+            this.telNumber = telNumber;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+import java.util.List;
+
+public class SendVoiceMatchRequest extends BaseRequest {
+
+    /**
+     * Options are annotated "match_options", as in the online and nearby match requests.
+     */
+    @c_2("match_options")
+    SetVoiceMatchOption mOption;
+    @c_2("app_version")
+    private String appVersion;
+
+    public SendVoiceMatchRequest() {
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setOption(SetVoiceMatchOption option) {
+        this.mOption = option;
+    }
+
+    public static class SetVoiceMatchOption {
+
+        @c_2("gender")
+        private String gender;
+        /**
+         * Language list is stored uncopied and stays null if never set.
+         */
+        @c_2("preferred_languages")
+        private List<String> languages;
+
+        public SetVoiceMatchOption() {
+        }
+
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+
+        public void setLanguages(List<String> languages) {
+            this.languages = languages;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class SetMatchTagOptionRequest extends BaseRequest{
+
+    /**
+     * Holds one tag only; the V2 request takes a list of tags instead.
+     */
+    @c_2("pref_tag")
+    private int tag;
+
+    public SetMatchTagOptionRequest() {
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public String toString() {
+        return "SetVideoMatchOptionRequest{" +
+                ", tag=" + tag +
+                '}';
+    }
+}

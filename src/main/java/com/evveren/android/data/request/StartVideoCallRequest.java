@@ -1,0 +1,29 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class StartVideoCallRequest extends BaseRequest {
+    /*
+    uid
+    user id
+     */
+    @c_2("uid")
+    private int friendUid;
+
+    public StartVideoCallRequest() {
+    }
+
+    /**
+     * The friend's uid goes into the field annotated "uid", as an int, not a long.
+     */
+    public void setFriendUid(int friendUid) {
+        this.friendUid = friendUid;
+    }
+
+    @Override
+    public String toString() {
+        return "StartVideoCallRequest{" +
+                "friendUid=" + friendUid +
+                '}';
+    }
+}

@@ -1,0 +1,46 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SyncWithFacebookRequest extends BaseRequest {
+
+	@c_2("user_access_token")
+	private String facebookToken;
+
+	@c_2("attribute_sync")
+	private List<String> fields;
+
+	public static final String FILED_AGE = "age";
+	public static final String FIELD_GENDER = "gender";
+
+	public String getFacebookToken() {
+		return this.facebookToken;
+	}
+
+	public void setFacebookToken(String token) {
+		this.facebookToken = token;
+	}
+
+	/**
+	 * The list is created on first use, so fields stays null until a field is added; a name added
+	 * twice appears twice.
+	 */
+	public void addField(String attrName) {
+		if (this.fields == null) {
+			this.fields = new ArrayList<>();
+		}
+
+		this.fields.add(attrName);
+	}
+
+	@Override
+	public String toString() {
+		return "SyncWithFacebookRequest{" +
+				"facebookToken='" + facebookToken + '\'' +
+				", fields='" + fields + '\'' +
+				'}';
+	}
+}

@@ -1,0 +1,38 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+import java.util.List;
+
+public class UpdateProfilePictureRequest extends BaseRequest {
+
+	@c_2("pictures")
+	private List<UpdateProfilePicture> mUpdateProfilePictures;
+
+	/**
+	 * Keeps the caller's list object itself, so later changes to that list show up in this
+	 * request.
+	 */
+	public void setUpdateProfilePictures(List<UpdateProfilePicture> list) {
+		this.mUpdateProfilePictures = list;
+	}
+
+	/**
+	 * One entry per picture; picToken and fullsize are set separately and stay null if never set.
+	 */
+	public static class UpdateProfilePicture {
+		@c_2("pic_token")
+		private String picToken;
+
+		@c_2("fullsize")
+		private String fullsize;
+
+		public void setFullsize(String fullsize) {
+			this.fullsize = fullsize;
+		}
+
+		public void setPicToken(String picToken) {
+			this.picToken = picToken;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.evveren.android.data.request;
+
+import e.j.d.w.c_2;
+
+public class UserReportRequest extends BaseRequest {
+
+
+    @c_2("target_uid")
+    private long uid;
+
+    @c_2("reason")
+    private String reason;
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    /**
+     * A uid that is never set stays 0.
+     */
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    /**
+     * reason is printed without quotes, unlike the string fields in the other toString methods.
+     */
+    @Override
+    public String toString() {
+        return "UserReportRequest{" +
+                "uid=" + uid +
+                ", reason=" + reason +
+                '}';
+    }
+}

@@ -1,0 +1,41 @@
+package com.evveren.android.data.response;
+
+import e.j.d.w.c_2;
+
+public class ClaimPrimeResponse extends BaseResponse {
+    @c_2("reclaimed_times")
+    private int reclaimedTime;
+
+    @c_2("match_times")
+    private int matchTime;
+
+    @c_2("reclaimed_minute")
+    private int reclaimedMin;
+
+    @c_2("match_duration")
+    private int matchDuration;
+
+    public int getMatchDuration() {
+        return matchDuration;
+    }
+
+    public int getMatchTimes() {
+        return matchTime;
+    }
+
+    /**
+     * Only positive counts are shown. For example, 2 times and 30 minutes give "2 times30 mins",
+     * and both zero give an empty string.
+     */
+    public String getDes() {
+        StringBuilder sb = new StringBuilder();
+        if (reclaimedTime > 0) {
+            sb.append(reclaimedTime).append(" times");
+        }
+        if (reclaimedMin > 0) {
+            sb.append(reclaimedMin).append(" mins");
+        }
+        return sb.toString();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.evveren.android.data.response;
+
+import com.evveren.android.data.OtherMoney;
+
+import e.j.d.w.c_2;
+
+import java.util.List;
+
+/**
+ * 获取其他用户的金币
+ */
+public class GetOthersMoneyResponse extends BaseResponse {
+    @c_2("money_list")
+    private List<OtherMoney> mList;
+
+    /**
+     * Returns the held list, which may be null.
+     */
+    public List<OtherMoney> getList() {
+        return mList;
+    }
+}

@@ -1,0 +1,36 @@
+package com.evveren.android.data.response;
+
+import e.j.d.w.c_2;
+
+public class SendGiftResponse extends BaseResponse {
+
+    @c_2("money")
+    int money;
+
+    /**
+     * A Boolean rather than a boolean, so an absent value stays null and can be told apart from
+     * false.
+     */
+    @c_2("supportGift")
+    Boolean supportGift;
+
+    @c_2("support_gift_v2")
+    Boolean supportGift2;
+
+    public int getMoney() {
+        return money;
+    }
+
+    // only an explicit false marks gifts as unsupported; a missing value does not
+    public boolean isNotSupportGift() {
+        return supportGift != null && supportGift.equals(false);
+    }
+
+    /**
+     * The second flag follows the same rule: null counts as supported.
+     */
+    public boolean isNotSupportGift2() {
+        return supportGift2 != null && supportGift2.equals(false);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.evveren.android.data.response;
+
+import e.j.d.w.c_2;
+
+public class SendVerifyCodeResponse extends BaseResponse {
+
+    /**
+     * Only a result of 1 counts as success. A 0, which is also the default when absent, means
+     * failure, as does any other value.
+     */
+    public boolean isSuccess() {
+        return result == 1;
+    }
+
+    @c_2("result")
+    private int result;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    @Override
+    public String toString() {
+        return "SendVerifyCodeResponse{" +
+                "result=" + result +
+                '}';
+    }
+}

@@ -1,0 +1,69 @@
+package com.evveren.android.data.source.remote;
+
+import com.evveren.android.data.BlockUser;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.request.BaseRequest;
+import com.evveren.android.data.response.BlockListResponse;
+import com.evveren.android.data.response.HttpResponse;
+import com.evveren.android.data.source.BlockListDataSource;
+import com.evveren.android.util.ResponseUtils;
+import com.evveren.android.util.ApiClient2;
+
+import e.c.a.c_2;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reads the block list from the server. The set methods do nothing on this side.
+ */
+public class BlockListRemoteDataSource implements BlockListDataSource {
+
+
+    @Override
+    public void refresh() {
+
+    }
+
+    /**
+     * Unlike most sources here, it checks for a body before calling getData(). The list passes
+     * through c_2.b before callers receive it in onLoaded.
+     */
+    @Override
+    public void getBlockList(OldUser currentUser, final GetDataSourceCallback<List<BlockUser>> callback) {
+        BaseRequest request = new BaseRequest();
+        request.setToken(currentUser.getToken());
+        ApiClient2.getApiService().blockListGet(request).enqueue(new Callback<HttpResponse<BlockListResponse>>() {
+            @Override
+            public void onFailure(Call<HttpResponse<BlockListResponse>> call, Throwable t) {
+                // A network failure and an error response look the same to the caller.
+                callback.onDataNotAvailable();
+            }
+
+            @Override
+            public void onResponse(Call<HttpResponse<BlockListResponse>> call, Response<HttpResponse<BlockListResponse>> response) {
+                if (ResponseUtils.isSuccessfulWithBody(response)) {
+                    BlockListResponse data = response.body().getData();
+                    List<BlockUser> list = data.getBlockList();
+                    c_2.b(list);
+                    callback.onLoaded(list);
+                } else {
+                    callback.onDataNotAvailable();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setBlockList(OldUser currentUser, List<BlockUser> blockUserList, SetDataSourceCallback<List<BlockUser>> callback) {
+
+    }
+
+    @Override
+    public void setBlockId(OldUser currentUser, BlockUser blockUser, SetDataSourceCallback<BlockUser> callback) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.evveren.android.data.type;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention only, so it serves compile-time checks and is absent from class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface DiscoverMatchStageType {
+}

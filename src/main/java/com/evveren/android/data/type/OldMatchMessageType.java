@@ -1,0 +1,11 @@
+package com.evveren.android.data.type;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention only, so the compiler drops it and reflection cannot find it.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface OldMatchMessageType {
+}

@@ -1,0 +1,11 @@
+package com.evveren.android.data.type;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention only, so reflection cannot read it from annotated elements.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface UpdateVersionType {
+}

@@ -1,0 +1,24 @@
+package com.evveren.android.discover.listener;
+
+/**
+ * Callbacks a discover view receives for match, call, lifecycle and loading state changes.
+ */
+public interface DiscoverViewCallback {
+    void onMatchStarted();
+
+    void onMatchResult(boolean matched, String uuid, String roomId);
+
+    void setMuted(boolean muted);
+
+    void onCallEnded();
+
+    void onResume();
+
+    void onPause();
+
+    void onBannedShown();
+
+    void onLoadStart();
+
+    void onRefreshComplete();
+}

@@ -1,0 +1,45 @@
+package com.evveren.android.discover.listener;
+
+import com.evveren.android.discover.presenter.MessageView;
+import com.evveren.android.jpush.PushMessageHandler;
+
+/**
+ * Decides whether a pushed call is taken. Returns true when the call is handed to the presenter,
+ * and false after recording a missed call.
+ */
+public class JpushCallAdapter implements PushMessageHandler.CallListener {
+
+    private MessageView presenter;
+
+    public JpushCallAdapter(MessageView presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean onVideoCall(long callId, String agoraToken, String agoraRoomId, String remoteUuid) {
+        // Answering and holding lead to the same receive call with false. Only when neither is
+        // possible is the call reported missed.
+        if (presenter.canAnswerCall()) {
+            presenter.receiveVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
+            return true;
+        } else if (presenter.canHoldCall()) {
+            presenter.receiveVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
+            return true;
+        }
+        presenter.onCallMissed();
+        return false;
+    }
+
+    @Override
+    public boolean onAudioCall(long callId, String agoraToken, String agoraRoomId, String remoteUuid) {
+        if (presenter.canAnswerCall()) {
+            presenter.receiveVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
+            return true;
+        } else if (presenter.canHoldCall()) {
+            presenter.receiveVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
+            return true;
+        }
+        presenter.onCallMissed();
+        return false;
+    }
+}

@@ -1,0 +1,65 @@
+package com.evveren.android.discover.listener;
+
+import com.evveren.android.data.OtherUserWrapper;
+import com.evveren.android.discover.presenter.ChatFragmentView;
+import com.evveren.android.discover.presenter.MessageView;
+import com.evveren.android.mvp.voice.view.VoiceMatchUserView;
+
+/**
+ * Maps voice match user actions to two presenters. Reports go to the chat fragment view; every
+ * other action goes to the message view.
+ */
+public class VoiceMatchUserAdapter implements VoiceMatchUserView.MatchUserActionListener {
+
+    private MessageView presenter;
+    private ChatFragmentView matchPresenter;
+
+    public VoiceMatchUserAdapter(MessageView presenter, ChatFragmentView matchPresenter) {
+        this.presenter = presenter;
+        this.matchPresenter = matchPresenter;
+    }
+
+    @Override
+    public void onLikeAccepted(OtherUserWrapper targetUser) {
+        presenter.handleLikeAccepted(true);
+    }
+
+    @Override
+    public void onLikeRequested(OtherUserWrapper targetUser) {
+        presenter.handleLikeRequested(true);
+    }
+
+    @Override
+    public void onReport(OtherUserWrapper targetUser) {
+        matchPresenter.reportUser(targetUser);
+    }
+
+    @Override
+    public void onGiftRequested() {
+        presenter.showGiftPanel();
+    }
+
+    @Override
+    public void onClose() {
+        presenter.leaveMatch("skipped");
+    }
+
+    @Override
+    public void onSendMessage() {
+        presenter.showMessageInput(false);
+    }
+
+    /**
+     * The flag is inverted: the view reports muted, while the presenter takes enabled. So
+     * muted=true turns the microphone off.
+     */
+    @Override
+    public void onMicrophoneChanged(boolean muted) {
+        presenter.setMicrophoneEnabled(!muted);
+    }
+
+    @Override
+    public void onLoudspeakerChanged(boolean loudspeaker) {
+        presenter.setLoudspeaker(loudspeaker);
+    }
+}

@@ -1,0 +1,13 @@
+package com.evveren.android.event;
+
+import com.evveren.android.data.OldConversationMessage;
+
+/**
+ * Subclass of ConversationMessageEvent that adds no fields of its own.
+ */
+public class BasicConversationEvent extends ConversationMessageEvent {
+
+    public BasicConversationEvent(OldConversationMessage param) {
+    }
+
+}

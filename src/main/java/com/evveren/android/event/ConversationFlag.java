@@ -1,0 +1,12 @@
+package com.evveren.android.event;
+
+/**
+ * Has no fields, so instances differ only by identity.
+ */
+public class ConversationFlag {
+
+    public ConversationFlag() {
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.evveren.android.event;
+
+/**
+ * Has no fields, so instances differ only by identity.
+ */
+public class EventMarker {
+
+    public EventMarker() {
+    }
+
+}

@@ -1,0 +1,459 @@
+package com.evveren.android.im;
+
+import android.support.annotation.NonNull;
+
+import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.callback.FetchListener;
+import com.evveren.android.callback.FinishListener;
+import com.evveren.android.callback.UserCallback;
+import com.evveren.android.conversation.AdController;
+import com.evveren.android.conversation.AgoraEngine;
+import com.evveren.android.conversation.ConversationManager;
+import com.evveren.android.conversation.DailyTaskManager;
+import com.evveren.android.conversation.FemaleCertifyManager;
+import com.evveren.android.conversation.GenderVerifyManager;
+import com.evveren.android.conversation.LoginManager;
+import com.evveren.android.conversation.MatchUserWorker;
+import com.evveren.android.conversation.OptionManager;
+import com.evveren.android.conversation.VideoRecentListLoader;
+import com.evveren.android.prime.PrimeHelper;
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.data.Conversation;
+import com.evveren.android.data.OldConversationMessage;
+import com.evveren.android.data.OldMatchUser;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.event.BasicConversationEvent;
+import com.evveren.android.event.CurrentCardRelationshipChangeMessageEvent;
+import com.evveren.android.event.DailyTaskCompleteMessageEvent;
+import com.evveren.android.event.DefaultConversationEvent;
+import com.evveren.android.event.DeleteMatchMessageEvent;
+import com.evveren.android.event.EmptyMessageEvent;
+import com.evveren.android.event.FemaleCertifyMessageEvent;
+import com.evveren.android.event.GenericConversationEvent;
+import com.evveren.android.event.GenericMessageEvent;
+import com.evveren.android.event.HasFaceAvatarMessageEvent;
+import com.evveren.android.event.MatchPlusCompleteMessageEvent;
+import com.evveren.android.event.MatchPlusConversationMessageEvent;
+import com.evveren.android.event.MatchPlusRequestMessageEvent;
+import com.evveren.android.event.MatchWelcomeMessageEvent;
+import com.evveren.android.event.NearbyMatchReceivedMessageEvent;
+import com.evveren.android.event.NewMatchConversationMessageEvent;
+import com.evveren.android.event.PcGirlCoinsChangeMessage;
+import com.evveren.android.event.PcGirlDailyCompleteMessage;
+import com.evveren.android.event.PcGirlMessage;
+import com.evveren.android.event.PcGirlStateChangeMessage;
+import com.evveren.android.event.PrivateCallResultMessageEvent;
+import com.evveren.android.event.RecoverMatchMessageEvent;
+import com.evveren.android.event.ReportScreenshotMessageEvent;
+import com.evveren.android.event.RewardMessageEvent;
+import com.evveren.android.event.SimpleConversationEvent;
+import com.evveren.android.event.SimpleMessageEvent;
+import com.evveren.android.event.UnmatchMessageEvent;
+import com.evveren.android.event.UpdateProfilePictureMessageEvent;
+import com.evveren.android.event.UserRefreshMessageEvent;
+import com.evveren.android.event.WelcomeMessageEvent;
+import com.evveren.android.event.ConversationMessageEvent;
+import com.evveren.android.mvp.recent.key.RecentKey;
+import com.evveren.android.util.AmplitudeUtils;
+import com.evveren.android.util.FacebookAnalytics;
+import com.evveren.android.util.PreferenceHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Turns incoming conversation messages into EventBus events, often after first updating local
+ * conversation, user or match state. Handlers that start an asynchronous fetch return at once;
+ * their event is handed over later from the callback.
+ */
+public class MessageEventHandler implements IMCommandDispatcher.ConversationMessageListener {
+    private static final Logger log = LoggerFactory.getLogger(MessageEventHandler.class);
+
+    /**
+     * Looks up the conversation named in the message, adds the sender to its match request list
+     * and flags it as match plus, then hands over the event.
+     */
+    @Override
+    public boolean onVoiceMessage(OldConversationMessage message) {
+        final MatchPlusCompleteMessageEvent event = new MatchPlusCompleteMessageEvent(message);
+        ConversationManager.getInstance().getConversation(event.getMatchPlusCompleteParameter().getConvId(), false, new FetchListener<CombinedConversationWrapper>() {
+            @Override
+            public void onFetched(CombinedConversationWrapper conversationWrapper) {
+                Conversation conversation = conversationWrapper.getConversation();
+                conversation.updateMatchRequestList(event.getMatchPlusCompleteParameter().getSendUserId());
+                conversation.setMatchPlus(true);
+                // The save is not awaited. The event below goes out while the save may still be
+                // running, and a failed save is only logged.
+                ConversationManager.getInstance().setConversation(conversation, new FinishListener.LoggingFinishListener());
+                EventBus.getDefault().b(event);
+            }
+
+            // The event still goes out when the conversation cannot be fetched, so subscribers
+            // always receive it, just without the local update.
+            @Override
+            public void onError(String error) {
+                EventBus.getDefault().b(event);
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Hands the message straight over and returns false, unlike most handlers here, which return
+     * true.
+     */
+    @Override
+    public boolean onRoomMessage(OldConversationMessage message) {
+        final ConversationMessageEvent messageEvent = new ConversationMessageEvent(message);
+        EventBus.getDefault().b(messageEvent);
+        return false;
+    }
+
+    /**
+     * Dispatches on the message type. A type with no case, and the empty cases, falls through to
+     * return true with no event.
+     */
+    @Override
+    public boolean onOtherMessage(OldConversationMessage message) {
+        switch (message.getMsgType()) {
+            case 10:
+                // Refresh is called before the event is handed over. The tracking below waits on a
+                // separate fetch of the current user.
+                LoginManager.getInstance().refresh();
+                SimpleConversationEvent messageEvent = new SimpleConversationEvent(message);
+                EventBus.getDefault().b(messageEvent);
+
+                LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+                    @Override
+                    public void onFetched(@NonNull OldUser user) {
+                        // Tracked only for accounts created less than a day ago. This case tracks
+                        // "ban_temp" and case 11 tracks "ban_ever".
+                        if (user.isLessOneDayCreate()) {
+                            AmplitudeUtils.getInstance().trackEventWithStringValue("1st_day_ban", "ban_temp");
+                        }
+                    }
+                });
+                break;
+            case 11:
+                LoginManager.getInstance().refresh();
+                final PcGirlMessage pcGirlMessage = new PcGirlMessage(message);
+                EventBus.getDefault().b(pcGirlMessage);
+
+                LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+                    @Override
+                    public void onFetched(@android.support.annotation.NonNull OldUser user) {
+                        if (user.isLessOneDayCreate()) {
+                            AmplitudeUtils.getInstance().trackEventWithStringValue("1st_day_ban", "ban_ever");
+                        }
+                    }
+                });
+                break;
+            case 18:
+                LoginManager.getInstance().refresh();
+
+                LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+                    @Override
+                    public void onFetched(@NonNull OldUser user) {
+                        // Only an exact "M" counts as male. Any other gender string is tracked as
+                        // female.
+                        String gender = user.getGender().equals("M") ? "male" : "female";
+                        AmplitudeUtils.getInstance().trackEventWithStringValue("evveren_gender", gender);
+                    }
+                });
+
+                GenericConversationEvent event18 = new GenericConversationEvent(message);
+                EventBus.getDefault().b(event18);
+                break;
+            case 27:
+                LoginManager.getInstance().refresh();
+
+                LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+                    @Override
+                    public void onFetched(@NonNull OldUser user) {
+                        String gender = user.getGender().equals("M") ? "male" : "female";
+                        AmplitudeUtils.getInstance().trackEventWithStringValue("evveren_gender", gender);
+                    }
+                });
+
+                EventBus.getDefault().b(new UserRefreshMessageEvent(message));
+                break;
+            case 12:
+                LoginManager.getInstance().refresh();
+                // The flag is set back to false before subscribers receive the event.
+                PreferenceHelper.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
+                DefaultConversationEvent event12 = new DefaultConversationEvent(message);
+                EventBus.getDefault().b(event12);
+                break;
+            case 17:
+                LoginManager.getInstance().refresh();
+                GenericMessageEvent event17 = new GenericMessageEvent(message);
+                EventBus.getDefault().b(event17);
+                break;
+            // These types are accepted and reported as handled, but cause no action.
+            case 13:
+            case 15:
+            case 16:
+            case 19:
+
+                break;
+            case 14:
+                ReportScreenshotMessageEvent event14 = new ReportScreenshotMessageEvent(message);
+                EventBus.getDefault().b(event14);
+                break;
+            case 34:
+                CurrentCardRelationshipChangeMessageEvent event34 = new CurrentCardRelationshipChangeMessageEvent(message);
+                // This case uses EventBus.c instead of b, as do cases 46, 47 and 59.
+                EventBus.getDefault().c(event34);
+                break;
+            case 35:
+                EventBus.getDefault().b(new UpdateProfilePictureMessageEvent(message));
+                break;
+            case 36:
+                UnmatchMessageEvent unmatchMessageEvent = new UnmatchMessageEvent(message);
+                // Starts the removal chain in UnmatchRemoveCallback. The unmatch event itself is
+                // handed over only when that chain ends.
+                ConversationManager.getInstance().getConversation(unmatchMessageEvent.getUnmatchParameter().getRemoveConvId(), false, new UnmatchRemoveCallback(this, unmatchMessageEvent));
+                // The recent key goes out at once, before the conversation and the match user are
+                // removed.
+                EventBus.getDefault().b(new RecentKey((int) unmatchMessageEvent.getUnmatchParameter().getUnmatchedUserId()));
+                break;
+            case 32:
+                final HasFaceAvatarMessageEvent hasFaceAvatarMessageEvent = new HasFaceAvatarMessageEvent(message);
+                LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+                    @Override
+                    public void onFetched(@android.support.annotation.NonNull OldUser user) {
+                        // Three-way flag: null stores an empty marker, true stores "HAS_FACE" and
+                        // false stores "NO_FACE".
+                        Boolean faceFlag = hasFaceAvatarMessageEvent.getHasFaceAvatarParameter().isFaceFound();
+                        if (faceFlag == null) {
+                            user.setHasFaceInAvatar("");
+                        } else if (faceFlag) {
+                            user.setHasFaceInAvatar("HAS_FACE");
+                        } else {
+                            user.setHasFaceInAvatar("NO_FACE");
+                        }
+                        // The save is not awaited. The event follows as soon as setUser has been
+                        // called.
+                        LoginManager.getInstance().setUser(user, new FinishListener.LoggingFinishListener());
+                        EventBus.getDefault().b(hasFaceAvatarMessageEvent);
+                    }
+                });
+                break;
+            case 37:
+                WelcomeMessageEvent event37 = new WelcomeMessageEvent(message);
+                EventBus.getDefault().b(event37);
+                break;
+            case 38:
+                NewMatchConversationMessageEvent newMatchEvent = new NewMatchConversationMessageEvent(message);
+                // The greeting chain continues in GreetingConversationHandler. The new-match event
+                // is handed over only when that chain ends.
+                LoginManager.getInstance().fetchCurrentUser(new GreetingConversationHandler(this, newMatchEvent));
+                break;
+            case 22:
+                EmptyMessageEvent event22 = new EmptyMessageEvent(message);
+                EventBus.getDefault().b(event22);
+                break;
+            case 24:
+                SimpleMessageEvent event24 = new SimpleMessageEvent(message);
+                // The screenshot is requested before the event is handed over.
+                AgoraEngine.getInstance().takeScreenshot(4, "");
+                EventBus.getDefault().b(event24);
+                break;
+            case 45:
+                log.debug("receive FemaleCertifyMessageEvent");
+                final FemaleCertifyMessageEvent femaleCertifyMessageEvent = new FemaleCertifyMessageEvent(message);
+                // No event is handed over for this type. Only the certify state is updated.
+                FemaleCertifyManager.getInstance().updateCertifyState(femaleCertifyMessageEvent.getFemaleCertifyParameter().getFemaleCertify());
+                break;
+            case 46:
+                log.debug("receive ADRewardMessageEvent");
+                RewardMessageEvent event46 = new RewardMessageEvent(message);
+                // Only type 46 passes the reward to AdController. Apart from this call, type 47
+                // runs the same tracking.
+                AdController.getInstance().onRewardParameter(event46.getRewardParameter());
+                EventBus.getDefault().c(event46);
+
+                String adType1 = "gems";
+                String adValue1;
+
+                // Gems win whenever they are above zero; otherwise points are reported, even when
+                // they are zero. For example, gems 5 and points 20 give type "gems" and value "5";
+                // gems 0 and points 20 give "points" and "20".
+                if (event46.getRewardParameter().getAdGems() > 0) {
+                    adValue1 = String.valueOf(event46.getRewardParameter().getAdGems());
+                } else {
+                    adValue1 = String.valueOf(event46.getRewardParameter().getAdPoints());
+                    adType1 = "points";
+                }
+                FacebookAnalytics.getInstance().trackEventWithTwoKeyValues("AD_REWARD_OBTAIN", "type", adType1, "value", adValue1);
+                DwhAnalyticUtil.getInstance().trackEvent("AD_REWARD_OBTAIN", "type", adType1, "value", adValue1);
+                break;
+            case 50:
+                // magic number here
+                if (PreferenceHelper.getInstance().getInt("NEED_SCREENSHOT_SEXY_COUNT") == 0) {
+                    PreferenceHelper.getInstance().putInt("NEED_SCREENSHOT_SEXY_COUNT", 3);
+                }
+                break;
+            case 47:
+                log.debug("receive AD_RVC_RewardMessageEvent");
+                RewardMessageEvent event47 = new RewardMessageEvent(message);
+                EventBus.getDefault().c(event47);
+
+                String adType2 = "gems";
+                String adValue2;
+
+                if (event47.getRewardParameter().getAdGems() > 0) {
+                    adValue2 = String.valueOf(event47.getRewardParameter().getAdGems());
+                } else {
+                    adValue2 = String.valueOf(event47.getRewardParameter().getAdPoints());
+                    adType2 = "points";
+                }
+                FacebookAnalytics.getInstance().trackEventWithTwoKeyValues("AD_REWARD_OBTAIN", "type", adType2, "value", adValue2);
+                DwhAnalyticUtil.getInstance().trackEvent("AD_REWARD_OBTAIN", "type", adType2, "value", adValue2);
+                break;
+            case 42:
+                NearbyMatchReceivedMessageEvent event42 = new NearbyMatchReceivedMessageEvent(message);
+                EventBus.getDefault().b(event42);
+                break;
+            case 43:
+                // Refreshes three managers and hands over no event.
+                LoginManager.getInstance().refresh();
+                PrimeHelper.getInstance().refresh();
+                OptionManager.getInstance().refresh();
+                break;
+            case 48:
+                final RecoverMatchMessageEvent recoverMatchMessageEvent = new RecoverMatchMessageEvent(message);
+                final OldMatchUser oldMatchUser = recoverMatchMessageEvent.getRecoverMatchParameter().getOldMatchUser();
+                MatchUserWorker.getInstance().setMatchUser(oldMatchUser, new FinishListener<OldMatchUser>() {
+                    @Override
+                    public void onFinished(OldMatchUser matchUser) {
+                        // The event and the status update happen only after the match user has
+                        // been stored.
+                        EventBus.getDefault().b(recoverMatchMessageEvent);
+                        VideoRecentListLoader.notifyDataChanged().updateStatus(recoverMatchMessageEvent.getRecoverMatchParameter().getOldMatchUser().getUid(),
+                                2);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+
+                    }
+                });
+                break;
+            case 49:
+                final DeleteMatchMessageEvent deleteMatchMessageEvent = new DeleteMatchMessageEvent(message);
+                final long uid = deleteMatchMessageEvent.getDeleteMatchParameter().getUid();
+                MatchUserWorker.getInstance().deleteMatchUser(uid, new FinishListener<Boolean>() {
+                    @Override
+                    public void onFinished(Boolean aBoolean) {
+                        // Both events wait for the deletion to finish. The recent key uses the uid
+                        // taken from the message.
+                        EventBus.getDefault().b(deleteMatchMessageEvent);
+                        EventBus.getDefault().b(new RecentKey((int)uid));
+                    }
+
+                    @Override
+                    public void onError(String error) {
+
+                    }
+                });
+
+                break;
+            case 51:
+                DailyTaskCompleteMessageEvent event51 = new DailyTaskCompleteMessageEvent(message);
+                // The refresh starts before the event is handed over.
+                DailyTaskManager.getInstance().refresh();
+                EventBus.getDefault().b(event51);
+                break;
+            case 23:
+
+                break;
+            case 59:
+                PrivateCallResultMessageEvent event59 = new PrivateCallResultMessageEvent(message);
+                EventBus.getDefault().c(event59);
+                break;
+            case 60:
+                PcGirlStateChangeMessage event60 = new PcGirlStateChangeMessage(message);
+                // PcGirlStateHandler applies the new state to the user. The event goes out only
+                // after that save.
+                LoginManager.getInstance().fetchCurrentUser(new PcGirlStateHandler(event60));
+                break;
+            case 61:
+                PcGirlDailyCompleteMessage event61 = new PcGirlDailyCompleteMessage(message);
+                PreferenceHelper.getInstance().putBoolean("HAS_ENTER_PC_GIRL_DASHBOARD", false);
+                EventBus.getDefault().b(event61);
+                break;
+            case 62:
+                PcGirlCoinsChangeMessage event62 = new PcGirlCoinsChangeMessage(message);
+                // PcGirlCoinsHandler applies the new coin count to the user. The event goes out
+                // only after that save.
+                LoginManager.getInstance().fetchCurrentUser(new PcGirlCoinsHandler(event62));
+                break;
+            case 63:
+                BasicConversationEvent event63 = new BasicConversationEvent(message);
+                // The refresh starts before the event is handed over.
+                GenderVerifyManager.getInstance().refresh();
+                EventBus.getDefault().b(event63);
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onGiftMessage(OldConversationMessage message) {
+        final MatchPlusConversationMessageEvent messageEvent = new MatchPlusConversationMessageEvent(message);
+        EventBus.getDefault().b(messageEvent);
+        return true;
+    }
+
+    @Override
+    public boolean onSystemMessage(OldConversationMessage message) {
+        final MatchWelcomeMessageEvent messageEvent = new MatchWelcomeMessageEvent(message);
+        EventBus.getDefault().b(messageEvent);
+        return true;
+    }
+
+    @Override
+    public boolean onPhotoMessage(OldConversationMessage message) {
+        final MatchPlusRequestMessageEvent event = new MatchPlusRequestMessageEvent(message);
+        // Same flow as the match-plus-complete handler above, but the conversation is not flagged
+        // as match plus.
+        ConversationManager.getInstance().getConversation(event.getMatchPlusRequestParameter().getConvId(), false, new FetchListener<CombinedConversationWrapper>() {
+            @Override
+            public void onFetched(CombinedConversationWrapper conversationWrapper) {
+                Conversation conversation = conversationWrapper.getConversation();
+                conversation.updateMatchRequestList(event.getMatchPlusRequestParameter().getSendUserId());
+                ConversationManager.getInstance().setConversation(conversation, new FinishListener.LoggingFinishListener());
+                EventBus.getDefault().b(event);
+            }
+
+            @Override
+            public void onError(String error) {
+                // The event still goes out when the conversation cannot be fetched.
+                EventBus.getDefault().b(event);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onInviteMessage(OldConversationMessage message) {
+        return false;
+    }
+
+    @Override
+    public boolean onKickMessage(OldConversationMessage message) {
+        return false;
+    }
+
+    @Override
+    public boolean onRecallMessage(OldConversationMessage message) {
+        return false;
+    }
+
+    @Override
+    public boolean onEmojiMessage(OldConversationMessage message) {
+        return false;
+    }
+}

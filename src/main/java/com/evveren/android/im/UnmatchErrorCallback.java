@@ -1,0 +1,27 @@
+package com.evveren.android.im;
+
+import com.evveren.android.callback.FinishListener;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Ends the chain when the conversation could not be fetched. The event goes out whatever the
+ * deletion result.
+ */
+class UnmatchErrorCallback implements FinishListener<Boolean> {
+    final UnmatchRemoveCallback unmatchRemoveCallback;
+
+    UnmatchErrorCallback(UnmatchRemoveCallback unmatchRemoveCallback) {
+        this.unmatchRemoveCallback = unmatchRemoveCallback;
+    }
+
+    @Override
+    public void onFinished(Boolean aBoolean) {
+        EventBus.getDefault().b(unmatchRemoveCallback.unmatchEvent);
+    }
+
+    @Override
+    public void onError(String error) {
+        EventBus.getDefault().b(unmatchRemoveCallback.unmatchEvent);
+    }
+}

@@ -1,0 +1,9 @@
+package com.evveren.android.k.a.h.state;
+
+import com.evveren.android.view.match.handler.Event;
+
+/**
+ * Marker event with no members. The handlers below match it with instanceof in accepts.
+ */
+public class ActiveStateRule implements Event {
+}

@@ -1,0 +1,8 @@
+package com.evveren.android.k.a.h.state;
+
+/**
+ * Accepts a boolean and ignores it, because the body is empty.
+ */
+public class BoolFlagSink {
+    public void accept(boolean flag) {}
+}

@@ -1,0 +1,8 @@
+package com.evveren.android.k.a.h.state;
+
+/**
+ * Accepts a boolean mode and ignores it, because the body is empty.
+ */
+public class BoolModeSink {
+    public void accept(boolean mode) {}
+}

@@ -1,0 +1,8 @@
+package com.evveren.android.k.a.h.state;
+
+/**
+ * Accepts a boolean state and ignores it, because the body is empty.
+ */
+public class BoolStateSink {
+    public void accept(boolean state) {}
+}

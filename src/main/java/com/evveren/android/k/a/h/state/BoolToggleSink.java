@@ -1,0 +1,8 @@
+package com.evveren.android.k.a.h.state;
+
+/**
+ * Accepts a boolean toggle and ignores it, because the body is empty.
+ */
+public class BoolToggleSink {
+    public void accept(boolean toggle) {}
+}

@@ -1,0 +1,9 @@
+package com.evveren.android.k.a.h.state;
+
+import com.evveren.android.view.match.handler.Event;
+
+/**
+ * Marker event with no members. Only LimitTimeActionHandler below accepts it.
+ */
+public class InactiveStateRule implements Event {
+}

@@ -1,0 +1,8 @@
+package com.evveren.android.k.a.h.state;
+
+/**
+ * Accepts an int count and ignores it, because the body is empty.
+ */
+public class IntCountSink {
+    public void accept(int count) {}
+}

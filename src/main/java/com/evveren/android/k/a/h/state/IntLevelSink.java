@@ -1,0 +1,8 @@
+package com.evveren.android.k.a.h.state;
+
+/**
+ * Accepts an int level and ignores it, because the body is empty.
+ */
+public class IntLevelSink {
+    public void accept(int level) {}
+}

@@ -1,0 +1,8 @@
+package com.evveren.android.k.a.h.state;
+
+/**
+ * Accepts an int and ignores it, because the body is empty.
+ */
+public class IntValueSink {
+    public void accept(int value) {}
+}

@@ -1,0 +1,8 @@
+package com.evveren.android.k.a.h.state;
+
+/**
+ * Accepts a long and ignores it, because the body is empty.
+ */
+public class LongValueSink {
+    public void accept(long value) {}
+}

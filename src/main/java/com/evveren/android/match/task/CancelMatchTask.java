@@ -1,0 +1,19 @@
+package com.evveren.android.match.task;
+
+import com.evveren.android.discover.presenter.MessageView;
+
+/**
+ * Runnable wrapper that calls controller.cancelMatch when it is posted.
+ */
+public class CancelMatchTask implements Runnable {
+    private MessageView controller;
+
+    public CancelMatchTask(MessageView owner) {
+        controller = owner;
+    }
+
+    @Override
+    public void run() {
+        controller.cancelMatch();
+    }
+}

@@ -1,0 +1,19 @@
+package com.evveren.android.match.task;
+
+import com.evveren.android.discover.presenter.MessageView;
+
+/**
+ * Runnable wrapper that calls controller.closeDialog when it is posted.
+ */
+public class CloseDialogTask implements Runnable {
+    private MessageView controller;
+
+    public CloseDialogTask(MessageView owner) {
+        controller = owner;
+    }
+
+    @Override
+    public void run() {
+        controller.closeDialog();
+    }
+}

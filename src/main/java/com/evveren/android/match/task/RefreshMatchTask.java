@@ -1,0 +1,19 @@
+package com.evveren.android.match.task;
+
+import com.evveren.android.discover.presenter.MessageView;
+
+/**
+ * Runnable wrapper that calls controller.refreshMatch when it is posted.
+ */
+public class RefreshMatchTask implements Runnable {
+    private MessageView controller;
+
+    public RefreshMatchTask(MessageView owner) {
+        controller = owner;
+    }
+
+    @Override
+    public void run() {
+        controller.refreshMatch();
+    }
+}

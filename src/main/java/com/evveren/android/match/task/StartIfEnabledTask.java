@@ -1,0 +1,19 @@
+package com.evveren.android.match.task;
+
+import com.evveren.android.discover.presenter.MessageView;
+
+public class StartIfEnabledTask implements Runnable {
+    private MessageView controller;
+
+    public StartIfEnabledTask(MessageView owner) {
+        controller = owner;
+    }
+
+    @Override
+    public void run() {
+        // isEnabled is read when the task runs, not when it is built.
+        if (controller.isEnabled()) {
+            controller.start();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.evveren.android.mvp.chat.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.mvp.chat.ChatPresenter;
+import com.evveren.android.widget.dialog.ReportUserDialog;
+
+/**
+ * Report dialog for one chat conversation. Both click handlers forward the conversation given to
+ * setConversation, which is still null if that was never called.
+ */
+public class ChatReportDialog extends ReportUserDialog {
+    private CombinedConversationWrapper conversation;
+    private ReportActionListener reportListener;
+    private ChatPresenter presenter;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mAboveContent.setBackgroundResource(2131232342);
+        mBelowContent.setBackgroundResource(2131232345);
+    }
+
+    public void setConversation(CombinedConversationWrapper conversation) {
+        this.conversation = conversation;
+    }
+
+    /**
+     * Nothing happens while no listener is set, and the dialog stays open either way.
+     */
+    public void onAboveClick() {
+        if (reportListener != null) {
+            reportListener.onAboveClick(conversation);
+        }
+    }
+
+    public void onBelowClick() {
+        if (reportListener != null) {
+            reportListener.onBelowClick(conversation);
+        }
+    }
+
+    public void setPresenter(ChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * setPresenter must be called before this is checked, or the null presenter throws.
+     */
+    @Override
+    protected boolean canDismiss() {
+        return presenter.isStateSaved();
+    }
+
+    public void setReportListener(ReportActionListener listener) {
+        reportListener = listener;
+    }
+
+    public interface ReportActionListener {
+        void onAboveClick(CombinedConversationWrapper conversation);
+
+        void onBelowClick(CombinedConversationWrapper conversation);
+    }
+}

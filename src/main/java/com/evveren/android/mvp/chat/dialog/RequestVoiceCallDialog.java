@@ -1,0 +1,67 @@
+package com.evveren.android.mvp.chat.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.mvp.chat.ChatPresenter;
+import com.evveren.android.widget.dialog.BaseDialogFragment;
+
+/**
+ * Asks the user to confirm a voice call for the conversation. On confirm, the listener runs before
+ * the dialog closes.
+ */
+public class RequestVoiceCallDialog extends BaseDialogFragment {
+    TextView mDes;
+    private CombinedConversationWrapper conversation;
+    private VoiceCallRequestListener listener;
+    private ChatPresenter presenter;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public void setConversation(CombinedConversationWrapper conversation) {
+        this.conversation = conversation;
+    }
+
+    /**
+     * Cancel closes without notifying the listener.
+     */
+    public void onCancelClick() {
+        dismissInternal();
+    }
+
+    public void onConfirmClick() {
+        if (listener != null) {
+            listener.onConfirm(conversation);
+        }
+        dismissInternal();
+    }
+
+    public void setPresenter(ChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Needs setPresenter to have been called first, or the null presenter throws.
+     */
+    @Override
+    protected boolean canDismiss() {
+        return presenter.isStateSaved();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493063;
+    }
+    public void setListener(VoiceCallRequestListener listener) {
+        this.listener = listener;
+    }
+
+    public interface VoiceCallRequestListener {
+        void onConfirm(CombinedConversationWrapper conversation);
+    }
+}

@@ -1,0 +1,17 @@
+package com.evveren.android.mvp.chat.e;
+
+import com.evveren.android.mvp.chat.ChatPresenter;
+import com.evveren.android.mvp.chat.ChatView;
+
+import java.util.ArrayList;
+
+public class ChatDialogHelper {
+
+    /**
+     * Neither argument is kept, so the instance holds no state.
+     */
+    public ChatDialogHelper(ChatView presenter, ChatPresenter view) {
+        new ArrayList<>();
+
+    }
+}

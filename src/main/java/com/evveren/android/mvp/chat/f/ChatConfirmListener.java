@@ -1,0 +1,25 @@
+package com.evveren.android.mvp.chat.f;
+
+import com.evveren.android.mvp.chat.ChatPresenter;
+import com.evveren.android.mvp.chat.ChatView;
+import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
+
+/**
+ * Confirmation is always allowed, and cancelling does nothing. The constructor arguments are not
+ * stored.
+ */
+public class ChatConfirmListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
+
+    public ChatConfirmListener(ChatView presenter, ChatPresenter view) {
+    }
+
+    @Override
+    public boolean canConfirm() {
+        return true;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.evveren.android.mvp.chat.f;
+
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.mvp.chat.ChatView;
+import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
+
+/**
+ * Maps each report action to a fixed reason string passed to the ChatView. The strings must match
+ * what the ChatView expects.
+ */
+public class ChatReportListener implements ChatReportDialog.ReportActionListener {
+
+    private ChatView presenter;
+
+    public ChatReportListener(ChatView presenter) {
+        this.presenter = presenter;
+
+    }
+
+
+    @Override
+    public void reportInappropriate(CombinedConversationWrapper item) {
+        presenter.onConversationUpdated(item, "inappropriate");
+
+
+    }
+
+    @Override
+    public void reportSpam(CombinedConversationWrapper item) {
+        presenter.onConversationUpdated(item, "spam");
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.evveren.android.mvp.chat.f;
+
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.mvp.chat.ChatView;
+import com.evveren.android.mvp.chat.dialog.RequestVideoCallDialog;
+
+/**
+ * Passes the conversation chosen in the video call dialog straight to the ChatView. No other state
+ * is kept.
+ */
+public class VideoCallRequestListener implements RequestVideoCallDialog.VideoCallRequestListener {
+
+    private ChatView presenter;
+
+    public VideoCallRequestListener(ChatView presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void onVideoCallRequested(CombinedConversationWrapper item) {
+        presenter.onConversationDelete(item);
+
+    }
+}

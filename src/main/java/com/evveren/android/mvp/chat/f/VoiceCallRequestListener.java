@@ -1,0 +1,25 @@
+package com.evveren.android.mvp.chat.f;
+
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.mvp.chat.ChatView;
+import com.evveren.android.mvp.chat.dialog.RequestVoiceCallDialog;
+
+/**
+ * Passes the conversation chosen in the voice call dialog straight to the ChatView. No other state
+ * is kept.
+ */
+public class VoiceCallRequestListener implements RequestVoiceCallDialog.VoiceCallRequestListener {
+
+    private ChatView presenter;
+
+    public VoiceCallRequestListener(ChatView presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void onVoiceCallRequested(CombinedConversationWrapper item) {
+        presenter.onConversationReport(item);
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.evveren.android.mvp.chatmessage;
+
+import com.evveren.android.mvp.quickmessage.QuickMessageChooseDialog;
+
+/**
+ * Quick-message dialog listener tied to one ChatMessageFragment, holding it for its lifetime.
+ */
+public final class ChatMessageFragmentQuickMessageListener implements QuickMessageChooseDialog.OnMessageChooseListener {
+  private final ChatMessageFragment fragment;
+
+  public ChatMessageFragmentQuickMessageListener(ChatMessageFragment fragment) {
+    this.fragment = fragment;
+  }
+}

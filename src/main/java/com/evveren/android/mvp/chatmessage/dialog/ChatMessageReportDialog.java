@@ -1,0 +1,59 @@
+package com.evveren.android.mvp.chatmessage.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.widget.dialog.ReportUserDialog;
+
+/**
+ * report dialog
+ */
+public class ChatMessageReportDialog extends ReportUserDialog {
+
+    private ReportActionListener listener;
+
+    private ChatMessagePresenter callPolicy;
+
+    /**
+     * The backgrounds are set after the base call, so they override any background the base class
+     * gives these views.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mAboveContent.setBackgroundResource(2131232342);
+        mBelowContent.setBackgroundResource(2131232345);
+    }
+
+    /**
+     * Unlike the selection dialogs, these clicks do not dismiss the dialog. Only the listener is
+     * told.
+     */
+    public void onAboveClick() {
+        if (listener != null) {
+            listener.onAboveSelected();
+        }
+    }
+
+    public void onBelowClick() {
+        if (listener != null) {
+            listener.onBelowSelected();
+        }
+    }
+
+    /**
+     * Dismissal follows whether the presenter reports an empty conversation.
+     */
+    @Override
+    protected boolean canDismiss() {
+        return callPolicy.isConversationEmpty();
+    }
+
+
+    public interface ReportActionListener {
+        void onAboveSelected();
+
+        void onBelowSelected();
+    }
+}

@@ -1,0 +1,43 @@
+package com.evveren.android.mvp.chatmessage.dialog;
+
+import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.widget.dialog.BaseDialogFragment;
+
+/**
+ * Purchase prompt with purchase and cancel buttons. Both close through dismissInternal, not
+ * dismissSelf.
+ */
+public class CreateConversationHasFaceDialog extends BaseDialogFragment {
+
+    private PurchaseListener listener;
+
+    private ChatMessagePresenter callPolicy;
+
+    @Override
+    protected boolean canDismiss() {
+        return callPolicy.isConversationEmpty();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493026;
+    }
+
+    /**
+     * The listener is notified before the dialog closes. With none set, the dialog only closes.
+     */
+    public void onPurchaseClick() {
+        if (listener != null) {
+            listener.onPurchaseSelected();
+        }
+        dismissInternal();
+    }
+
+    public void onCancelClick() {
+        dismissInternal();
+    }
+
+    public interface PurchaseListener {
+        void onPurchaseSelected();
+    }
+}

@@ -1,0 +1,54 @@
+package com.evveren.android.mvp.chatmessage.dialog;
+
+import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.widget.dialog.BaseDialogFragment;
+
+/**
+ * confirm purchase
+ */
+public class CreateConversationNoFaceDialog extends BaseDialogFragment {
+
+    private ConfirmPurchaseListener listener;
+
+    private ChatMessagePresenter callPolicy;
+
+    @Override
+    protected boolean canDismiss() {
+        return callPolicy.isConversationEmpty();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493027;
+    }
+
+    /**
+     * Confirm and purchase are separate listener calls. Each one closes the dialog afterwards.
+     */
+    public void onConfirmClick() {
+        if (listener != null) {
+            listener.onConfirmSelected();
+        }
+        dismissInternal();
+    }
+
+    public void onPurchaseClick() {
+        if (listener != null) {
+            listener.onPurchaseSelected();
+        }
+        dismissInternal();
+    }
+
+    /**
+     * Cancel only closes the dialog. The listener hears nothing.
+     */
+    public void onCancelClick() {
+        dismissInternal();
+    }
+
+    public interface ConfirmPurchaseListener {
+        void onPurchaseSelected();
+
+        void onConfirmSelected();
+    }
+}

@@ -1,0 +1,67 @@
+package com.evveren.android.mvp.chatmessage.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.widget.dialog.BaseDialogFragment;
+
+public class RequestVideoCallDialog extends BaseDialogFragment {
+    TextView mDes;
+
+    private ChatMessagePresenter callPolicy;
+
+    private ConfirmListener listener;
+
+    /**
+     * Must be set before the dialog can be dismissed, because canDismiss calls into it.
+     */
+    public void setCallPolicy(ChatMessagePresenter callPolicy) {
+        this.callPolicy = callPolicy;
+    }
+
+    public void setConversation(CombinedConversationWrapper conversation) {
+    }
+
+    /**
+     * Dismissal follows whether the presenter reports an empty conversation.
+     */
+    @Override
+    protected boolean canDismiss() {
+        return callPolicy.isConversationEmpty();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131493062;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public void setListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The listener is told first, then the dialog closes. Cancel skips the listener.
+     */
+    public void onConfirmClick() {
+        if (listener != null) {
+            listener.onConfirmSelected();
+        }
+        dismissInternal();
+    }
+
+    public void onCancelClick() {
+        dismissInternal();
+    }
+
+    public interface ConfirmListener {
+        void onConfirmSelected();
+    }
+}

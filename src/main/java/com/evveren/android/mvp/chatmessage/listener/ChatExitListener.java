@@ -1,0 +1,31 @@
+package com.evveren.android.mvp.chatmessage.listener;
+
+import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
+import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
+
+public class ChatExitListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
+
+    private ChatMessageView presenter;
+
+    public ChatExitListener(ChatMessageView view, ChatMessagePresenter presenter) {
+        this.presenter = view;
+    }
+
+    /**
+     * Hides the empty view, then always returns true, so confirming is never blocked here.
+     */
+    @Override
+    public boolean canConfirm() {
+        presenter.hideEmptyView();
+        return true;
+    }
+
+    /**
+     * Cancelling leaves the chat view unchanged.
+     */
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.evveren.android.mvp.chatmessage.listener;
+
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.mvp.chat.dialog.ChatUnmatchDialog;
+import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
+
+public class UnmatchDialogListener implements ChatUnmatchDialog.UnmatchActionListener {
+    private ChatMessagePresenter view;
+    private ChatMessageView presenter;
+
+    public UnmatchDialogListener(ChatMessagePresenter view, ChatMessageView presenter) {
+        this.view = view;
+        this.presenter = presenter;
+    }
+
+    /**
+     * The unmatched conversation goes straight to onConversationUpdated.
+     */
+    @Override
+    public void onUnmatch(CombinedConversationWrapper wrapper) {
+        this.presenter.onConversationUpdated(wrapper);
+    }
+
+    /**
+     * Unmatching is allowed only while isConversationEmpty returns true.
+     */
+    @Override
+    public boolean canUnmatch() {
+        return view.isConversationEmpty();
+    }
+}

@@ -1,0 +1,382 @@
+package com.evveren.android.mvp.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.evveren.android.CCApplication;
+import com.evveren.android.R;
+import com.evveren.android.conversation.LoginManager;
+import com.evveren.android.mvp.discover.fragment.DiscoverFragment;
+import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.IntentNavigator;
+import com.evveren.android.util.PermissionUtils;
+import com.evveren.android.view.HorizontalViewPager;
+import com.evveren.android.widget.dialog.LoggedOtherDeviceDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 主页面界面
+ */
+public class MainActivity extends BaseLocationActivity implements UntypedView {
+  /**
+   * Hosts a one-page pager whose only page is the DiscoverFragment built in onCreate. Back presses
+   * are handed to that fragment.
+   */
+  private static final Logger logger = LoggerFactory
+      .getLogger(MainActivity.class);
+
+
+  HorizontalViewPager mViewPager;
+  private MainPagerAdapter pagerAdapter;
+  View mSeperateLine;
+  private CommonPresenter presenter;
+  private DiscoverFragment discoverFragment;
+
+  public synchronized boolean isOnFirstPage() {
+    return mViewPager.getCurrentItem() == 0;
+  }
+
+  /**
+   * mViewPager stays null when onCreate returned early for the login redirect, so this call is
+   * then ignored.
+   */
+  public void showSecondPage() {
+    if (mViewPager == null) {
+      return;
+    }
+    mViewPager.setCurrentItem(1);
+  }
+
+  public synchronized void showPreviousPage() {
+    int curIndex = mViewPager.getCurrentItem();
+
+    if (curIndex == 0) {
+      return;
+    }
+
+    mViewPager.setCurrentItem(curIndex - 1);
+  }
+
+  /**
+   * Holds one page. The list starts with a single null slot, so the count is 1, and that slot is
+   * filled on the first request.
+   */
+  private class MainPagerAdapter extends android.support.v4.app.n {
+
+
+    private List<AbstractMainFragment> pages = new ArrayList<>(Arrays.asList(new AbstractMainFragment[]{null}));
+
+    public MainPagerAdapter(FragmentManager fm) {
+      super(fm);
+    }
+
+    @Override
+    public int a() {
+      return pages.size();
+    }
+
+    @Override
+    public Fragment c(int position) {
+      AbstractMainFragment fragment;
+
+      fragment = discoverFragment;
+
+      fragment.setMainActivity(MainActivity.this);
+      // Only position 0 exists; set() on any other index throws IndexOutOfBoundsException.
+      pages.set(position, fragment);
+      return fragment;
+    }
+
+  }
+
+
+  private void initViewPager() {
+    pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
+    mViewPager.setAdapter(pagerAdapter);
+
+    mViewPager.setOnPageChangeListener(pageChangeListener);
+    mViewPager.setCurrentItem(0);
+    mViewPager.setEnableSwipe(false);
+  }
+
+  /**
+   * The separator is hidden on page 0 and shown on any other page.
+   */
+  private ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    @Override
+    public void b(int i) {
+      if (i == 0) {
+        mSeperateLine.setVisibility(View.GONE);
+      } else {
+        mSeperateLine.setVisibility(View.VISIBLE);
+      }
+      refreshPageState(false, 0);
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+  };
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent event) {
+    // Only a fresh press outside the focused EditText hides the keyboard. The event still goes on
+    // to super, so the touch is not consumed.
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+      View view = getCurrentFocus();
+
+      if (isTouchOutsideEditText(view , event)) {
+        hideKeyboard(view.getWindowToken());
+      }
+    }
+    return super.dispatchTouchEvent(event);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    logger.debug("onactivity result main activity request:{},result:{}", requestCode, resultCode);
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Back never finishes this activity; it only refreshes the video page.
+    discoverFragment.refreshVideoPage();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // A recreated instance (any saved bundle) or a missing user is sent to login. Returning before
+    // setContentView leaves the views, presenter and fragment null, and the later null checks rely
+    // on that.
+    if (savedInstanceState != null || !LoginManager.getInstance().hasCurrentUser()) {
+      finish();
+      IntentNavigator.goToLogin();
+      return;
+    }
+    setContentView(R.layout.activity_v2_main);
+    getWindow().setFormat(PixelFormat.TRANSLUCENT);
+    ButterKnife.bind(this);
+    // Must exist before initViewPager, since the adapter hands out this instance.
+    discoverFragment = new DiscoverFragment();
+    discoverFragment.setMainActivity(this);
+    presenter = new CommonPresenter(this, this);
+    presenter.onCreate();
+    initViewPager();
+    // Only uses an already granted permission; no prompt is shown here.
+    if (PermissionUtils.hasLocationPermission()) {
+      requestLocation(false);
+    }
+
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (presenter != null) {
+      presenter.onDestroy();
+    }
+    presenter = null;
+    super.onDestroy();
+  }
+
+  @Override
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    // Skipped when onCreate redirected to login. Only the "GO_TO_VIDEO" target is acted on, with
+    // AUTO_START false when absent. The refresh runs for every new intent.
+    if (mViewPager != null && discoverFragment != null) {
+      if (!TextUtils.isEmpty(intent.getStringExtra("TARGET"))) {
+        String target = intent.getStringExtra("TARGET");
+        switch (target) {
+          case "GO_TO_VIDEO":
+            discoverFragment.setNextResumeTarget("GO_TO_VIDEO", intent.getBooleanExtra("AUTO_START", false));
+            break;
+          default:
+            break;
+        }
+      }
+      refreshData(true, true, false, 0);
+    }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    // Any exception from super is dropped so that the bundle is still cleared. Clearing drops the
+    // saved fragment state, while the bundle given to onCreate is still non-null, so a recreated
+    // instance goes to login instead of restoring.
+    try {
+      super.onSaveInstanceState(outState);
+    } catch (Exception ignored) {
+    }
+    outState.clear();
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+
+    // presenter is null if onCreate returned early.
+    if (presenter != null) {
+      presenter.onStart();
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+
+    if (presenter != null) {
+      presenter.onStop();
+    }
+  }
+
+  private void refreshPageState(boolean asyncRefreshData, long delayMillis) {
+  }
+
+  public void refreshData(boolean foreground, boolean dailyReco, boolean refreshUser, long delay) {
+  }
+
+
+  public void hideKeyboard(IBinder windowToken) {
+    if (windowToken != null) {
+      InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(windowToken, 2);
+    }
+  }
+
+  /**
+   * True only for a focused EditText touched outside its on-screen box; null or any other view
+   * gives false. Edges count as outside: a 300x80 box at (40,200) is inside only for 40<x<340 and
+   * 200<y<280.
+   */
+  public boolean isTouchOutsideEditText(View v, MotionEvent event) {
+    boolean inside = false;
+    if (v != null && v instanceof EditText) {
+      int[] leftTop = {0, 0};
+      v.getLocationInWindow(leftTop);
+      int left = leftTop[0];
+      int top = leftTop[1];
+      int bottom = top + v.getHeight();
+      int right = left + v.getWidth();
+      if (event.getX() > (float) left && event.getX() < (float) right
+          && event.getY() > (float) top && event.getY() < (float) bottom) {
+        // Inside
+        inside = true;
+      }
+      if (!inside) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void onVisibilityChanged(boolean isVisibleToUser) {
+  }
+
+  public void onNetworkChanged(boolean isNetworkAvailable) {
+  }
+
+  /**
+   * An abstract fragment for page in MainActivity
+   */
+  public abstract static class AbstractMainFragment extends BaseFragment {
+    /**
+     * The logged-on-another-device dialog is shown only once the page is both resumed and visible.
+     * The two flags may change in either order, so both D1 and z check them.
+     */
+    private MainActivity mainActivity;
+    private boolean isResumed, isVisibleToUser;
+
+    @Override
+    public void C1() {
+      // Cleared so that a visibility change while not resumed only records the flag.
+      isResumed = false;
+      super.C1();
+    }
+
+    @Override
+    public void D1() {
+      super.D1();
+      logger.debug("AbstractMainFragment onResume {} {} {}", isResumed, isVisibleToUser, this);
+      isResumed = true;
+      if (isResumed && isVisibleToUser) {
+        showLoggedOtherDeviceDialog();
+      }
+    }
+
+    public void onFragmentHidden() {
+
+    }
+
+    public MainActivity getMainActivity() {
+      return mainActivity;
+    }
+
+    public void showLoggedOtherDeviceDialog() {
+      // The dialog attaches to the app's current activity, which may differ from mainActivity;
+      // nothing is shown when there is none.
+      if (!ApiClient2.isLoggedIn()) {
+        Activity activity = CCApplication.getInstance().getCurrentActivity();
+        if (activity != null) {
+          new LoggedOtherDeviceDialog(activity).show();
+        }
+      }
+    }
+
+    public void setMainActivity(MainActivity mainActivity) {
+      this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void z(boolean isVisibleToUser) {
+      logger.debug("AbstractMainFragment setUserVisibleHint {}", isVisibleToUser);
+      super.z(isVisibleToUser);
+      this.isVisibleToUser = isVisibleToUser;
+      // Becoming hidden while resumed calls onFragmentHidden; while not resumed, only the flag
+      // changes.
+      if (isResumed) {
+        if (isVisibleToUser) {
+          showLoggedOtherDeviceDialog();
+        } else {
+          onFragmentHidden();
+        }
+
+      }
+
+    }
+  }
+
+}

@@ -1,0 +1,69 @@
+package com.evveren.android.mvp.discover.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+/**
+ * Binds a MatchTagHolder's views by id and routes clicks on the root view to
+ * onMatchTagViewClicked.
+ */
+public class MatchTagAdapter$MatchTagHolder_ViewBinding implements Unbinder {
+  private MatchTagAdapter.MatchTagHolder target;
+
+  private View clickableView;
+
+  public MatchTagAdapter$MatchTagHolder_ViewBinding(final MatchTagAdapter.MatchTagHolder target,
+      View view) {
+    this.target = target;
+
+    target.mTagIcon = b_2.b(view,
+        2131297307, "field 'mTagIcon'", ImageView.class);
+    target.mTagText = b_2.b(view,
+        2131297308, "field 'mTagText'", TextView.class);
+    target.mTagHot = b_2.b(view,
+        2131297306, "field 'mTagHot'", ImageView.class);
+    target.mTagView = b_2.a(view,
+        2131297309, "field 'mTagView'");
+    View rootView = b_2.a(view, 2131297560, "field 'mRootView' and method 'onMatchTagViewClicked'");
+    target.mRootView = rootView;
+    // Kept so that a() can remove the click listener after the target's fields are cleared.
+    clickableView = rootView;
+    rootView.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onMatchTagViewClicked(v);
+      }
+    });
+    target.mSelected = b_2.b(view,
+        2131296861, "field 'mSelected'", ImageView.class);
+    target.mDivider = b_2.a(view,
+        2131298505, "field 'mDivider'");
+  }
+
+  /**
+   * Unbinds only once; a second call throws because target is already null. Removing the listener
+   * stops the view from calling back into the holder.
+   */
+  @Override
+  public void a() {
+    MatchTagAdapter.MatchTagHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTagIcon = null;
+    target.mTagText = null;
+    target.mTagHot = null;
+    target.mTagView = null;
+    target.mRootView = null;
+    target.mSelected = null;
+    target.mDivider = null;
+
+    clickableView.setOnClickListener(null);
+    clickableView = null;
+  }
+}

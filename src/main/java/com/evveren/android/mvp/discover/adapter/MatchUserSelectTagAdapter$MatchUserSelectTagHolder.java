@@ -1,0 +1,18 @@
+package com.evveren.android.mvp.discover.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds only the circular selection icon, which its view binding sets.
+ */
+class MatchUserSelectTagAdapter$MatchUserSelectTagHolder extends RecyclerView.b0 {
+
+  CircleImageView mSelectIcon;
+
+  protected MatchUserSelectTagAdapter$MatchUserSelectTagHolder() {
+    super(null);
+  }
+
+}

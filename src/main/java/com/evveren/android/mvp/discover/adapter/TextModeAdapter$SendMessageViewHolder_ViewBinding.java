@@ -1,0 +1,32 @@
+package com.evveren.android.mvp.discover.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+/**
+ * Binds mSendContent for a sent-message row, using a different id from the received row's text
+ * view. a() may run only once.
+ */
+public class TextModeAdapter$SendMessageViewHolder_ViewBinding implements Unbinder {
+  private TextModeAdapter.SendMessageViewHolder target;
+
+  public TextModeAdapter$SendMessageViewHolder_ViewBinding(
+      TextModeAdapter.SendMessageViewHolder target, View view) {
+    this.target = target;
+
+    target.mSendContent = b_2.b(view,
+        2131298352, "field 'mSendContent'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    TextModeAdapter.SendMessageViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSendContent = null;
+  }
+}

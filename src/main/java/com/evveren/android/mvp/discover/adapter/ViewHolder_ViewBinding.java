@@ -1,0 +1,35 @@
+package com.evveren.android.mvp.discover.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+/**
+ * Sets the icon and label fields from the row view. a() clears them and throws if it is called a
+ * second time.
+ */
+public class ViewHolder_ViewBinding implements Unbinder {
+  private ViewHolder target;
+
+  public ViewHolder_ViewBinding(ViewHolder target, View view) {
+    this.target = target;
+
+    target.mIvFilterIcon = b_2.b(view,
+        2131296788, "field 'mIvFilterIcon'", ImageView.class);
+    target.mTvFilterText = b_2.b(view,
+        2131298089, "field 'mTvFilterText'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvFilterIcon = null;
+    target.mTvFilterText = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.evveren.android.mvp.discover.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+/**
+ * Binds the subtitle, description and image of a What's New row. a() clears all three and throws
+ * IllegalStateException if the bindings are already cleared.
+ */
+public class WhatsNewAdapter$NewHolder_ViewBinding implements Unbinder {
+  private WhatsNewAdapter.NewHolder target;
+
+  public WhatsNewAdapter$NewHolder_ViewBinding(WhatsNewAdapter.NewHolder target, View view) {
+    this.target = target;
+
+    target.tvSubtitle = b_2.b(view,
+        2131298424, "field 'tvSubtitle'", TextView.class);
+    target.tvDescription = b_2.b(view,
+        2131297931, "field 'tvDescription'", TextView.class);
+    target.ivImage = b_2.b(view,
+        2131296809, "field 'ivImage'", ImageView.class);
+  }
+
+  @Override
+  public void a() {
+    WhatsNewAdapter.NewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSubtitle = null;
+    target.tvDescription = null;
+    target.ivImage = null;
+  }
+}

@@ -1,0 +1,64 @@
+package com.evveren.android.mvp.discover.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evveren.android.data.SectionEntity;
+import com.evveren.android.mvp.common.BaseListAdapter;
+import com.evveren.android.util.imageapi.ImageLoaderManager;
+
+import e.f.a.j_2;
+
+import java.io.File;
+import java.util.List;
+
+public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdapter.NewHolder> {
+
+    static class NewHolder extends RecyclerView.b0 {
+        TextView tvSubtitle;
+        TextView tvDescription;
+        ImageView ivImage;
+
+        NewHolder(View view) {
+            super(view);
+            ButterKnife.a(this, view);
+        }
+    }
+
+    public WhatsNewAdapter(List<SectionEntity> mData, Context context) {
+        super(mData, context);
+    }
+
+    @Override
+    protected void bindItem(final NewHolder holder, SectionEntity item, int position) {
+        holder.tvSubtitle.setText(item.getSubtitle());
+        holder.tvDescription.setText(item.getDescription());
+        ImageLoaderManager.getInstance().load(holder.ivImage, item.getImage());
+        File file = item.getImageFilePath();
+        j_2.b(context)
+                .a(file)
+                .g()
+                .a(new e.f.a.u.h.g_2<Bitmap>() {
+                    @Override
+                    public void a(Bitmap resource, e.f.a.u.g.c_2<? super Bitmap> transition) {
+                        holder.ivImage.setImageBitmap(resource);
+                    }
+
+                });
+    }
+
+    @Override
+    public NewHolder b(ViewGroup parent, int viewType) {
+        // Inflates with the context passed to the constructor rather than the parent's.
+        View view = LayoutInflater.from(context).inflate(2131493235, parent, false);
+        return new NewHolder(view);
+    }
+}

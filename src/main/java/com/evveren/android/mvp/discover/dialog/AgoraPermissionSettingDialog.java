@@ -1,0 +1,17 @@
+package com.evveren.android.mvp.discover.dialog;
+
+import android.app.Dialog;
+
+/**
+ * Dialog whose cancel and confirm taps arrive through its generated view binding.
+ */
+public class AgoraPermissionSettingDialog extends Dialog {
+
+  protected AgoraPermissionSettingDialog() {
+    super(null);
+  }
+
+  public void onCancelClick(){ throw null; }
+
+  public void onConfirmClick(){ throw null; }
+}

@@ -1,0 +1,101 @@
+package com.evveren.android.mvp.discover.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import com.evveren.android.R;
+import com.evveren.android.discover.presenter.ChatFragmentView;
+import com.evveren.android.discover.presenter.MessageView;
+import com.evveren.android.k.a.h.state.BoolModeSink;
+import com.evveren.android.k.a.h.state.BoolToggleSink;
+import com.evveren.android.k.a.h.state.IntIndexSink;
+import com.evveren.android.k.a.h.state.IntLevelSink;
+import com.evveren.android.util.PreferenceHelper;
+import com.evveren.android.widget.dialog.BaseDialogFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Rating prompt like the duration one. Its skip posts IntLevelSink 0 instead of resetting a stored
+ * duration.
+ */
+public class DiscoverRatingMatchTimeDialog extends BaseDialogFragment {
+    private ChatFragmentView presenter;
+    private DiscoverRatingMatchTimeDialog.OnTimeInviteListener listener;
+    private MessageView countdownTimer;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_discover_rating_match_time;
+    }
+
+    @Override
+    protected boolean canDismiss() {
+        return presenter.canDismiss();
+    }
+
+    /**
+     * Resumes the countdown paused in onViewCreated, before super runs.
+     */
+    @Override
+    public void A1() {
+        countdownTimer.resume();
+        super.A1();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs on each view creation, so every pause needs a matching A1.
+        countdownTimer.pause();
+
+        // A BoolToggleSink holding true is posted each time the view is created.
+        BoolToggleSink toggleEvent = new BoolToggleSink();
+        toggleEvent.accept(true);
+        EventBus.b().b(toggleEvent);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        setCancelOnBack(true);
+        return dialog;
+    }
+
+    public void onInviteClick() {
+        if (listener != null) {
+            listener.onInvite();
+        }
+        // The flag is set even when no listener is present.
+        PreferenceHelper.getInstance().setBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
+
+        BoolModeSink modeEvent = new BoolModeSink();
+        modeEvent.accept(true);
+        EventBus.b().b(modeEvent);
+        dismissSelf();
+
+    }
+
+    public void onSkipClick() {
+        // The counter is read, incremented and saved, and the new value is posted. For example, a
+        // stored 4 posts 5.
+        int todayIgnoredTimes = PreferenceHelper.getInstance().getInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES");
+        int newIgnoredTimes = todayIgnoredTimes + 1;
+        PreferenceHelper.getInstance().setInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", newIgnoredTimes);
+
+        // The level event goes out before the index event.
+        IntLevelSink levelEvent = new IntLevelSink();
+        levelEvent.accept(0);
+        EventBus.b().b(levelEvent);
+
+        IntIndexSink indexEvent = new IntIndexSink();
+        indexEvent.accept(newIgnoredTimes);
+        EventBus.b().b(indexEvent);
+        dismissSelf();
+    }
+
+    public interface OnTimeInviteListener {
+        void onInvite();
+    }
+}

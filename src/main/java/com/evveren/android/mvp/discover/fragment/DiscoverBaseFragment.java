@@ -1,0 +1,53 @@
+package com.evveren.android.mvp.discover.fragment;
+
+import android.app.Activity;
+import android.support.v4.app.o;
+
+import com.evveren.android.discover.presenter.ChatFragmentView;
+import com.evveren.android.mvp.common.BaseFragment;
+import com.evveren.android.mvp.common.CommonActivity;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public abstract class DiscoverBaseFragment extends BaseFragment {
+    private static final Logger logger = LoggerFactory.getLogger(DiscoverBaseFragment.class);
+
+    private ChatFragmentView dialogHost;
+
+    /**
+     * setDialogHost must be called first; with no host this throws NullPointerException.
+     */
+    public void removeFragment() {
+        // A destroyed host's fragment manager is not used, so nothing is removed.
+        if (dialogHost.isHostDestroyed()) {
+            return;
+        }
+        if (m1()) {
+            o ft = dialogHost.getHostFragmentManager().a();
+            ft.d(this);
+            ft.a((String) null);
+            ft.a();
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof CommonActivity) {
+            CommonActivity commonActivity = (CommonActivity) activity;
+        }
+    }
+
+    /**
+     * Empty by default; PunishLoadingFragment overrides it.
+     */
+    public void onPageReset() {}
+
+    /**
+     * Required before removeFragment.
+     */
+    public void setDialogHost(ChatFragmentView chatView) {
+        this.dialogHost = chatView;
+    }
+}

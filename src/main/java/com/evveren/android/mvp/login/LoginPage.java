@@ -1,0 +1,11 @@
+package com.evveren.android.mvp.login;
+
+/**
+ * LoginPagerAdapter uses only the number of these entries.
+ */
+public class LoginPage {
+
+    public int getWeight() {
+        throw null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.evveren.android.mvp.me;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+/**
+ * Holds only mTvConfirm, which its binding fills.
+ */
+public class RemindUpdateProfileDialog extends Dialog {
+
+    protected TextView mTvConfirm;
+
+    protected RemindUpdateProfileDialog() {
+        super(null);
+    }
+}

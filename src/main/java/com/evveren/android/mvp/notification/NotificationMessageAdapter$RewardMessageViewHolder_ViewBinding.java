@@ -1,0 +1,48 @@
+package com.evveren.android.mvp.notification;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Assigns the reward holder's fields by view id. The button and tick are taken as plain View,
+ * matching their declared types in the holder.
+ */
+public class NotificationMessageAdapter$RewardMessageViewHolder_ViewBinding implements Unbinder {
+    private NotificationMessageAdapter.RewardMessageViewHolder target;
+
+    public NotificationMessageAdapter$RewardMessageViewHolder_ViewBinding(NotificationMessageAdapter.RewardMessageViewHolder target, View source) {
+        this.target = target;
+
+        // findRequiredView throws when the id is absent from the inflated layout.
+        target.mBtnView = Utils.findRequiredView(source, 2131297004, "field 'mBtnView'");
+        target.mRewardContent = Utils.findRequiredView(source, 2131297206, "field 'mRewardContent'");
+        target.mRewardTime = Utils.b(source, 2131298326, "field 'mRewardTime'", TextView.class);
+        target.mRewardTitle = Utils.b(source, 2131298327, "field 'mRewardTitle'", TextView.class);
+        target.mRewardDes = Utils.b(source, 2131298323, "field 'mRewardDes'", TextView.class);
+        target.mRewardSubDes = Utils.b(source, 2131298325, "field 'mRewardSubDes'", TextView.class);
+        target.mRewardCount = Utils.b(source, 2131298324, "field 'mRewardCount'", TextView.class);
+        target.mNewView = Utils.findRequiredView(source, 2131298345, "field 'mNewView'");
+        target.ivOK = Utils.findRequiredView(source, 2131296876, "field 'ivOK'");
+    }
+
+    @Override
+    public void unbind() {
+        NotificationMessageAdapter.RewardMessageViewHolder target = this.target;
+        // A second unbind throws. Nulling mRewardCount below makes updateRewardState return early.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBtnView = null;
+        target.mRewardContent = null;
+        target.mRewardTime = null;
+        target.mRewardTitle = null;
+        target.mRewardDes = null;
+        target.mRewardSubDes = null;
+        target.mRewardCount = null;
+        target.mNewView = null;
+        target.ivOK = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.evveren.android.mvp.notification;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Assigns the thumbnail holder's fields by view id. They must stay non-private because this class
+ * writes them directly.
+ */
+public class NotificationMessageAdapter$ThumbJumpMessageViewHolder_ViewBinding implements Unbinder {
+    private NotificationMessageAdapter.ThumbJumpMessageViewHolder target;
+
+    public NotificationMessageAdapter$ThumbJumpMessageViewHolder_ViewBinding(NotificationMessageAdapter.ThumbJumpMessageViewHolder target, View source) {
+    this.target = target;
+
+    target.mTime = Utils.b(source, 2131298349, "field 'mTime'", TextView.class);
+    // findRequiredView throws when the id is absent from the inflated layout.
+    target.mNewView = Utils.findRequiredView(source, 2131298348, "field 'mNewView'");
+    target.mTitle = Utils.b(source, 2131298350, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.b(source, 2131298346, "field 'mContent'", TextView.class);
+    target.mIcon = Utils.b(source, 2131298347, "field 'mIcon'", ImageView.class);
+    target.mRootView = Utils.findRequiredView(source, 2131297212, "field 'mRootView'");
+    }
+
+    @Override
+    public void unbind() {
+    NotificationMessageAdapter.ThumbJumpMessageViewHolder target = this.target;
+        // A second unbind throws. Afterwards the holder's views are null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+        target.mTime = null;
+        target.mNewView = null;
+        target.mTitle = null;
+        target.mContent = null;
+        target.mIcon = null;
+        target.mRootView = null;
+        }
+        }

@@ -1,0 +1,51 @@
+package com.evveren.android.mvp.photoselector.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.evveren.android.R;
+import com.evveren.android.widget.swipecard.card.HackyViewPager;
+
+public class SelectedPhotoGalleryDialog_ViewBinding implements Unbinder {
+    private SelectedPhotoGalleryDialog target;
+
+    private View deleteView;
+
+    /**
+     * tv_delete is looked up once and kept in deleteView so unbinding can detach its click
+     * listener; clicks go to onDeleteClicked.
+     */
+    public SelectedPhotoGalleryDialog_ViewBinding(final SelectedPhotoGalleryDialog target, View source) {
+        this.target = target;
+
+        target.mViewPager = b_2.b(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
+        View view;
+        view = b_2.a(source, R.id.tv_delete, "field 'tv_delete' and method 'onDeleteClicked'");
+        target.tv_delete = b_2.a(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        deleteView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View clickedView) {
+                target.onDeleteClicked(clickedView);
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        SelectedPhotoGalleryDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mViewPager = null;
+        target.tv_delete = null;
+
+        // The listener holds target, so it is cleared before the view reference is dropped;
+        // otherwise the view would still reach the unbound dialog.
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.evveren.android.mvp.quickmessage;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.evveren.android.R;
+import com.evveren.android.view.CustomTitleView;
+
+public class QuickMessageEditFragment_ViewBinding implements Unbinder {
+  private QuickMessageEditFragment target;
+
+  private View messageView;
+  private TextWatcher messageTextWatcher;
+
+  /**
+   * mEtMessage is looked up once and kept in messageView so the watcher can be removed on unbind.
+   */
+  public QuickMessageEditFragment_ViewBinding(final QuickMessageEditFragment target, View source) {
+    this.target = target;
+
+    target.mTitleView = b_2.b(source, R.id.view_title, "field 'mTitleView'", CustomTitleView.class);
+    View view;
+    view = b_2.a(source, R.id.et_msg_content, "field 'mEtMessage' and method 'onMsgEdited'");
+    target.mEtMessage = b_2.a(view, R.id.et_msg_content, "field 'mEtMessage'", EditText.class);
+    messageView = view;
+    messageTextWatcher = new TextWatcher() {
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Fires on every change, including setText of the original text. In that case the text
+        // equals originalMessage, so dirty stays false.
+        target.onMsgEdited();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(messageTextWatcher);
+  }
+
+  @Override
+  public void a() {
+    QuickMessageEditFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are cleared, then the watcher, which holds target, is detached so later typing cannot
+    // call into an unbound fragment.
+    target.mTitleView = null;
+    target.mEtMessage = null;
+
+    ((TextView) messageView).removeTextChangedListener(messageTextWatcher);
+    messageTextWatcher = null;
+    messageView = null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.evveren.android.mvp.register;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
+
+/**
+ * Hides the title and only changes the cancel text. A new instance is shown each time the gender
+ * changes.
+ */
+public class GenderDialog extends NewStyleBaseConfirmDialog {
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        mTittleTextView.setVisibility(View.GONE);
+        mCancelTextView.setText(2131755255);
+    }
+}

@@ -1,0 +1,118 @@
+package com.evveren.android.mvp.spotlight;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evveren.android.data.NearbyCardUser;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.f.a.f_2;
+import e.f.a.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * RecyclerView adapter over its own list of NearbyCardUser. Each row shows the mini avatar and
+ * first name. Taps are forwarded to an OnItemClickListener.
+ */
+public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotLightAdapter.ViewHolder> {
+    private List<NearbyCardUser> users;
+    private OnItemClickListener itemClickListener;
+    private Logger logger = LoggerFactory.getLogger(DiscoverSpotLightAdapter.class);
+
+    public DiscoverSpotLightAdapter() {
+        // This list is only assigned here. After that it is cleared and refilled in place.
+        users = new ArrayList<>();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.itemClickListener = onItemClickListener;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return this.itemClickListener;
+    }
+
+    public NearbyCardUser getItem(int pos) {
+        // A position outside the list throws from List.get.
+        return users == null ? null : users.get(pos);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        NearbyCardUser card = users.get(position);
+        f_2 b = j_2.b(holder.itemView.getContext())
+            .a(card.getMiniAvatar());
+        b.b_5(2131231606);
+        b.c_5();
+        b.a_11(e.f.a.q.i.b_2.ALL);
+        b.a(holder.mImage);
+        holder.mName.setText(card.getFirstName());
+    }
+
+    @Override
+    public DiscoverSpotLightAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(2131493150, parent, false);
+        return new ViewHolder(itemView, this);
+    }
+
+    @Override
+    public int getItemCount() {
+        return (users == null) ? 0 : users.size();
+    }
+
+    /**
+     * Copies the given entries into the adapter's own list. Later changes to the caller's list do
+     * not reach the rows until setData is called again. Passing null leaves no rows.
+     */
+    public void setData(List<NearbyCardUser> uidStrings) {
+        users.clear();
+        // a failed load passes null
+        if (uidStrings != null) {
+            users.addAll(uidStrings);
+        }
+        logger.debug("setData:{}", users.size());
+        notifyDataSetChanged();
+    }
+
+    public static class ViewHolder
+        extends RecyclerView.ViewHolder {
+        public CircleImageView mImage;
+        // 昵称
+        public TextView mName;
+        public View mContainer;
+
+        DiscoverSpotLightAdapter adapter;
+
+        ViewHolder(final View itemView, DiscoverSpotLightAdapter adapter) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            this.adapter = adapter;
+        }
+
+        public void onClick(View v) {
+            // Taps are dropped when no listener is set.
+            if (adapter != null && adapter.getOnItemClickListener() != null) {
+                adapter.getOnItemClickListener().onItemClick(g());
+            }
+        }
+    }
+
+    /**
+     * Receives the position of the tapped row.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+}

@@ -1,0 +1,50 @@
+package com.evveren.android.mvp.spotlight;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.evveren.android.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the six views of the "me" item in the spotlight strip.
+ */
+public class Impl$MeItemHolder_ViewBinding implements Unbinder {
+  private Impl.MeItemHolder target;
+
+  public Impl$MeItemHolder_ViewBinding(Impl.MeItemHolder target, View source) {
+    this.target = target;
+
+    // The ids image, name and container are also used by the adapter rows. Each binding looks them
+    // up only inside its own view tree.
+    target.avatar = Utils.b(source, R.id.image, "field 'avatar'", CircleImageView.class);
+    target.spotLightIcon = Utils.b(source, R.id.iv_spot_light_icon, "field 'spotLightIcon'", ImageView.class);
+    target.lottieAnimation = Utils.b(source, R.id.lottie_animation, "field 'lottieAnimation'", LottieAnimationView.class);
+    target.background = Utils.b(source, R.id.iv_background, "field 'background'", FrameLayout.class);
+    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+    target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    Impl.MeItemHolder target = this.target;
+    // A second unbind() throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.avatar = null;
+    target.spotLightIcon = null;
+    target.lottieAnimation = null;
+    target.background = null;
+    target.name = null;
+    target.mContainer = null;
+  }
+}

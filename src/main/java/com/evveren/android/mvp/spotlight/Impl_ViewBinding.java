@@ -1,0 +1,53 @@
+package com.evveren.android.mvp.spotlight;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+/**
+ * Binds an Impl's list, item container and more button to its fields, and forwards clicks on the
+ * more button to onViewClicked. Each binding can be undone once through unbind.
+ */
+public class Impl_ViewBinding implements Unbinder {
+    private Impl target;
+
+    private View moreView;
+
+    public Impl_ViewBinding(final Impl target, View source) {
+        super();
+        this.target = target;
+        target.mRlMyItem = butterknife.a.b_2.b(source, 2131297564, "field 'mRlMyItem'", RelativeLayout.class);
+        target.mRlSpotLightList = butterknife.a.b_2.b(source, 2131297600, "field 'mRlSpotLightList'", RecyclerView.class);
+        View view = butterknife.a.b_2.a(source, 2131298220, "field 'mTvMore' and method \'onViewClicked\'");
+        target.mTvMore = butterknife.a.b_2.a(view, 2131298220, "field 'mTvMore'", TextView.class);
+        // The clicked view is kept so that unbind can remove its click listener after the fields
+        // are cleared.
+        this.moreView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        Impl target = this.target;
+        // A second unbind throws, because the first one sets target to null.
+        if(target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        this.target = null;
+        target.mRlMyItem = null;
+        target.mRlSpotLightList = null;
+        target.mTvMore = null;
+        this.moreView.setOnClickListener(null);
+        this.moreView = null;
+    }
+}

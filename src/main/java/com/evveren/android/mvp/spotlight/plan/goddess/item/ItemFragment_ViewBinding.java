@@ -1,0 +1,68 @@
+package com.evveren.android.mvp.spotlight.plan.goddess.item;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.evveren.android.view.CustomTitleView;
+
+/**
+ * Binds ItemFragment's title, count, card container and message button. Clicks on the count go to
+ * onLeftCountClicked, and clicks on the button go to onBtnMsgClicked.
+ */
+public class ItemFragment_ViewBinding implements Unbinder {
+    private ItemFragment target;
+
+    private View countView;
+    private View btnMsgView;
+
+    public ItemFragment_ViewBinding(final ItemFragment target, View source) {
+        super();
+        this.target = target;
+        target.mTitle = butterknife.a.b_2.b(source, 2131296622, "field \'mTitle\'", CustomTitleView.class);
+        View view = butterknife.a.b_2.a(source, 2131298183, "field \'mSupMsgCountView\' and method \'onLeftCountClicked\'");
+        target.mSupMsgCountView = butterknife.a.b_2.a(view, 2131298183, "field \'mSupMsgCountView\'", TextView.class);
+        // The clicked views are kept so that unbind can remove their listeners.
+        this.countView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onLeftCountClicked();
+            }
+        });
+        target.mCardContainer = butterknife.a.b_2.b(source, 2131296578, "field \'mCardContainer\'", FrameLayout.class);
+        view = butterknife.a.b_2.a(source, 2131298123, "field \'mBtnMsg\' and method \'onBtnMsgClicked\'");
+        target.mBtnMsg = butterknife.a.b_2.a(view, 2131298123, "field \'mBtnMsg\'", TextView.class);
+        this.btnMsgView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onBtnMsgClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ItemFragment target = this.target;
+        // A second unbind throws, because the first one sets target to null.
+        if(target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        this.target = null;
+        target.mTitle = null;
+        target.mSupMsgCountView = null;
+        target.mCardContainer = null;
+        target.mBtnMsg = null;
+        // Removing the listeners stops the views from holding anonymous listeners that still
+        // reference the fragment.
+        this.countView.setOnClickListener(null);
+        this.countView = null;
+        this.btnMsgView.setOnClickListener(null);
+        this.btnMsgView = null;
+    }
+}

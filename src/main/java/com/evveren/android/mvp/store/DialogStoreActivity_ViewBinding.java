@@ -1,0 +1,42 @@
+package com.evveren.android.mvp.store;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the four view fields by resource id. The findRequired calls throw if a view is missing
+ * from the layout.
+ */
+public class DialogStoreActivity_ViewBinding implements Unbinder {
+    private DialogStoreActivity target;
+
+    public DialogStoreActivity_ViewBinding(DialogStoreActivity target, View source) {
+        this.target = target;
+
+        target.mContainer = Utils.findRequiredView(source, 2131296568, "field 'mContainer'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297439, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvNotice = Utils.findRequiredViewAsType(source, 2131298236, "field 'tvNotice'", TextView.class);
+        target.tvCoinCount = Utils.findRequiredViewAsType(source, 2131297891, "field 'tvCoinCount'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Fields are nulled only after target is cleared, so a failed second call leaves nothing
+        // half-cleared.
+        DialogStoreActivity activity = this.target;
+        if (activity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        this.target = null;
+
+        activity.mContainer = null;
+        activity.mRecyclerView = null;
+        activity.tvNotice = null;
+        activity.tvCoinCount = null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.evveren.android.mvp.store;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the list, the back button and the coin count. The back button reaches onLeftBtnClicked
+ * through a debouncing listener, on top of the fast-click check inside that method.
+ */
+public class GemStoreView_ViewBinding implements Unbinder {
+    private GemStoreView target;
+
+    private View backButtonView;
+
+    public GemStoreView_ViewBinding(GemStoreView target, View view) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, 2131297439, "field 'mRecyclerView'", RecyclerView.class);
+
+        View button = Utils.findRequiredView(view, 2131296686, "field 'mBackBtn' and method 'onLeftBtnClicked'");
+        target.mBackBtn = button;
+        // Kept here so unbind can remove the click listener after the target's fields are cleared.
+        backButtonView = button;
+
+        button.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onLeftBtnClicked();
+            }
+        });
+        target.mCoinCount = Utils.findRequiredViewAsType(view, 2131297891, "field 'mCoinCount'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // A second call throws. The listener is removed last so the button no longer holds a
+        // reference to this binding.
+        GemStoreView view = this.target;
+        if (view == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        this.target = null;
+
+        view.mRecyclerView = null;
+        view.mBackBtn = null;
+        view.mCoinCount = null;
+
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evveren.android.mvp.supmsgstore;
+
+public class SupMsgStoreHelper {
+}

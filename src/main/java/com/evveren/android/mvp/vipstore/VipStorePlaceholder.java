@@ -1,0 +1,7 @@
+package com.evveren.android.mvp.vipstore;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class VipStorePlaceholder {
+}

@@ -1,0 +1,311 @@
+package com.evveren.android.mvp.voice.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.e_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import butterknife.ButterKnife;
+
+import com.evveren.android.R;
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.match.voice.BaseView;
+import com.evveren.android.chat.VoiceMatchPresenterImpl;
+import com.evveren.android.chat.pager.VoiceFragmentPagerAdapter;
+import com.evveren.android.call.controller.PageScrollListener;
+import com.evveren.android.call.controller.VideoCallReceiveListener;
+import com.evveren.android.call.controller.VoiceCallReceiveListener;
+import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.discover.fragment.DiscoverFragment;
+import com.evveren.android.mvp.discover.view.VoiceCallReceiveView;
+import com.evveren.android.mvp.voice.min.VoiceMinManager;
+import com.evveren.android.mvp.voice.view.VideoCallReceiveView;
+import com.evveren.android.util.ActivityUtil;
+import com.evveren.android.view.VerticalViewPager;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 语音匹配fragment
+ */
+
+public class VoiceFragment extends MainActivity.AbstractMainFragment implements BaseView {
+
+    /**
+     * Tags this fragment's log output with its class name.
+     */
+    private static final Logger LOG = LoggerFactory.getLogger(VoiceFragment.class);
+
+    /**
+     * Kept so a(View, Bundle) can reapply the last requested swipe state once mViewPager is bound.
+     */
+    private boolean swipeEnabled = false;
+
+    private VoiceMaskFragment maskFragment;
+
+    private VoiceMainFragment mainFragment;
+
+    private DiscoverFragment discoverFragment;
+
+    VerticalViewPager mViewPager;
+
+    View mPermissionContent;
+
+    private VoiceFragmentPagerAdapter pagerAdapter;
+
+    private VoiceCallReceiveView voiceCallView;
+
+    private VideoCallReceiveView videoCallView;
+
+    private VoiceMatchPresenterImpl callController;
+
+    private Handler handler;
+
+    private e_2 dialog;
+
+    public void setMicEnabled(boolean enabled) {
+        getMainActivity().onVisibilityChanged(enabled);
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
+        mViewPager.setEnableSwipe(enabled);
+    }
+
+    @Override
+    public e_2 getSupportDialog() {
+        return dialog;
+    }
+
+    @Override
+    public void showLoggedOtherDeviceDialog() {
+        LOG.debug("onDiscoverFragment onViewDidAppear");
+        // In RANDOM_CHAT mini mode, showing the fragment leaves mini mode and resumes the voice
+        // match instead of posting the delayed page-appear callback.
+        if (VoiceMinManager.MatchMode.RANDOM_CHAT == VoiceMinManager.getInstance().getMatchMode()) {
+            VoiceMinManager.getInstance().exitMinMode();
+            getMainActivity().resumeVoiceMatch(false, true, false, 0L);
+            return;
+        }
+
+        // handler is created in c(Bundle); until then nothing is posted.
+        if (handler == null) {
+            return;
+        }
+
+        // The 100 ms delay means the activity and mainFragment are checked again when the callback
+        // runs, since y1() can clear mainFragment in between.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!ActivityUtil.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.w1()) {
+                    mainFragment.onPageAppear();
+                }
+            }
+        }, 100);
+    }
+
+    @Override
+    public void onFragmentHidden() {
+        LOG.debug("onDiscoverFragment onViewDidDisappear");
+        // In RANDOM_CHAT mini mode the main page is never told it disappeared.
+        if (VoiceMinManager.MatchMode.RANDOM_CHAT == VoiceMinManager.getInstance().getMatchMode()) {
+            return;
+        }
+
+        if (handler == null) {
+            return;
+        }
+
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!ActivityUtil.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.w1()) {
+                    mainFragment.onPageDisappear();
+                }
+            }
+        }, 100);
+    }
+
+    /**
+     * Clears the dialog both here and on mainFragment so getSupportDialog() and the main page
+     * agree.
+     */
+    public void resetDialog() {
+        this.dialog = null;
+        if (mainFragment != null) {
+            mainFragment.clearDialog();
+        }
+    }
+
+    public DiscoverFragment getDiscoverFragment() {
+        return discoverFragment;
+    }
+
+    public void hidePermissionContent() {
+        mPermissionContent.setVisibility(View.GONE);
+    }
+
+    public void cancelVideoCallReceive() {
+        if (videoCallView == null) {
+            return;
+        }
+
+        videoCallView.dismiss();
+    }
+
+    public void cancelVoiceCallReceive() {
+        if (voiceCallView == null) {
+            return;
+        }
+
+        voiceCallView.dismiss();
+    }
+
+    public void resetViewPagerScroll() {
+        mViewPager.setScrollY(0);
+    }
+
+    public void showPermissionContent() {
+        mPermissionContent.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRefreshView() {
+        getMainActivity().refreshCurrentView();
+    }
+
+    /**
+     * Steps one page back and does nothing on page 0.
+     */
+    public synchronized void showPreviousPage() {
+        int item = mViewPager.getCurrentItem();
+        if (item == 0) {
+            return;
+        }
+        mViewPager.setCurrentItem(--item);
+    }
+
+    /**
+     * Builds the presenter and both child fragments before any view exists, because
+     * a(LayoutInflater, ViewGroup, Bundle) hands them to the pager adapter and the call listeners.
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        callController = new VoiceMatchPresenterImpl();
+
+        maskFragment = new VoiceMaskFragment();
+        maskFragment.setVoiceFragment(this);
+
+        mainFragment = new VoiceMainFragment();
+        mainFragment.setVoiceFragment(this);
+        mainFragment.setPresenter(callController);
+        mainFragment.setBaseView((BaseView) this);
+        mainFragment.setMainActivity(getMainActivity());
+
+        // Attached only after mainFragment has its presenter, base view and activity.
+        callController.attachView(mainFragment, getMainActivity());
+        handler = new Handler();
+    }
+
+    public void showVoiceCall(CombinedConversationWrapper combinedConversationWrapper, String inCallTimeTip,
+                              String callTip, String callToken) {
+        // Does nothing until a(LayoutInflater, ViewGroup, Bundle) has created the receive view.
+        if (voiceCallView == null) {
+            return;
+        }
+
+        voiceCallView.setData(combinedConversationWrapper, inCallTimeTip, callTip, callToken);
+        voiceCallView.show();
+    }
+
+    public void onMicEnableClick() {
+        if (getMainActivity() != null) {
+            getMainActivity().requestMicPermission();
+        }
+    }
+
+    @Override
+    public void r(boolean hidden) {
+        LOG.debug("onHiddenChanged :{}", hidden);
+        super.r(hidden);
+        // Visible runs the appear path and hidden runs the disappear path, so both obey the same
+        // RANDOM_CHAT rule.
+        if (!hidden) {
+            showLoggedOtherDeviceDialog();
+        } else {
+            onFragmentHidden();
+        }
+    }
+
+    @Override
+    public void y1() {
+        // Drops the child fragments and presenter; the pager and call views are not cleared here.
+        mainFragment = null;
+        maskFragment = null;
+        callController = null;
+
+        super.y1();
+    }
+
+    /**
+     * If mainFragment does not exist yet, the dialog is only stored here.
+     */
+    public void setDialog(e_2 dialog) {
+        this.dialog = dialog;
+        if (mainFragment != null) {
+            mainFragment.setDialog(this.dialog);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LOG.debug("DiscoverOnePFragment onCreateView");
+        View view = inflater.inflate(R.layout.fragment_voice_view, container, false);
+        ButterKnife.bind(this, view);
+
+        // mainFragment and maskFragment come from c(Bundle), which must run first or the adapter
+        // gets null pages.
+        pagerAdapter = new VoiceFragmentPagerAdapter(z(), mainFragment, maskFragment);
+        mViewPager.setAdapter(pagerAdapter);
+
+        PageScrollListener listener = new PageScrollListener(mViewPager);
+        mViewPager.setOnPageChangeListener(listener);
+
+        // Both stubs are inflated right away so the call views exist before any showVideoCall or
+        // showVoiceCall. Each listener holds the callController current at this moment.
+        ViewStub stub = (ViewStub) view.findViewById(R.id.video_call_receive);
+        View inflatedVideo = stub.inflate();
+        videoCallView = new VideoCallReceiveView(inflatedVideo);
+        videoCallView.setListener(new VideoCallReceiveListener(callController));
+
+        stub = (ViewStub) view.findViewById(R.id.voice_call_receive);
+        View inflatedAudio = stub.inflate();
+        voiceCallView = new VoiceCallReceiveView(inflatedAudio);
+        voiceCallView.setListener(new VoiceCallReceiveListener(callController));
+
+        return view;
+    }
+
+    public void showVideoCall(CombinedConversationWrapper conversation, String inCallTimeTip, String callTip,
+                              String token) {
+        if (videoCallView == null) {
+            return;
+        }
+
+        videoCallView.setData(conversation, inCallTimeTip, callTip, token);
+        videoCallView.show();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+
+        mViewPager.setEnableSwipe(swipeEnabled);
+    }
+}

@@ -1,0 +1,88 @@
+package com.evveren.android.mvp.voicecall.callback;
+
+import com.evveren.android.data.OldMatchMessage;
+import com.evveren.android.im.IMCommandDispatcher;
+import com.evveren.android.mvp.voicecall.VoiceCallView;
+
+public class MatchMessageForwarder implements IMCommandDispatcher.MatchMessageListener {
+    private VoiceCallView callView;
+
+    public MatchMessageForwarder(VoiceCallView callView) {
+        this.callView = callView;
+    }
+
+    @Override
+    public void onCommand(String group) {
+    }
+
+    @Override
+    public void onMatchAccepted(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onLeaveRoom(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onReceiveText(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onFaceDetected(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onEnterBackground(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onEnterForeground(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onLocalCameraData(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onLocalCameraDataAlt(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onLocalCameraView(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onLikeMatched(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onLikeRequest(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onMatchAcceptedOther(OldMatchMessage message) {
+        callView.showSpecialMatch(message);
+    }
+
+    @Override
+    public void onReportUser(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onPayGem(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onMatchMessage(OldMatchMessage message) {
+        callView.showMatchMessage(message);
+    }
+
+    @Override
+    public void onMatchStarted(OldMatchMessage message) {
+    }
+
+    @Override
+    public void onSmileDetected(OldMatchMessage message) {
+        callView.showOldMatch(message);
+    }
+}

@@ -1,0 +1,340 @@
+package com.evveren.android.prime;
+
+import android.app.Activity;
+
+import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.callback.FinishListener;
+import com.evveren.android.callback.TaskCallback;
+import com.evveren.android.callback.UserCallback;
+import com.evveren.android.conversation.LoginManager;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.request.PrimeRemindRequest;
+import com.evveren.android.data.response.BaseResponse;
+import com.evveren.android.data.response.HttpResponse;
+import com.evveren.android.event.EmptyConversationEvent;
+import com.evveren.android.prime.model.PrimeProduct;
+import com.evveren.android.prime.model.PurchaseOption;
+import com.evveren.android.prime.model.StorePageInfo;
+import com.evveren.android.util.ApiClient;
+import com.evveren.android.util.FacebookAnalytics;
+import com.evveren.android.util.ResponseUtils;
+import com.evveren.android.util.ThreadUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * VIP 管理的帮助类
+ */
+public abstract class PrimeHelper {
+
+    private static final Logger logger = LoggerFactory.getLogger("PrimeHelper");
+
+    /**
+     * Returns the single PrimeHelperImpl instance. It is created when the nested class is first
+     * initialised, which is on the first call here.
+     */
+    public static PrimeHelper getInstance() {
+        return PrimeHelperImpl.INSTANCE;
+    }
+
+
+    public abstract void prepare(TaskCallback callback);
+
+    public abstract void addListener(PrimeStateListener listener);
+
+    public abstract void removeListener(PrimeStateListener listener);
+
+    public abstract boolean isPrime();
+
+    public abstract boolean isPurchaseAvailable();
+
+    /**
+     * 设置是否开启 VIP 每日提醒
+     * @param remind 是否开启
+     */
+    public abstract void setDailyRemind(boolean remind, TaskCallback callback);
+
+
+    /**
+     * 启动购买流程
+     * @param from 购买入口
+     */
+    public abstract void launchPurchaseFlow(Activity activity, PurchaseOption from, TaskCallback callback);
+
+
+    public abstract PrimeHelper updateUser(OldUser user);
+
+    public abstract void refresh();
+
+    public abstract void reset();
+
+
+
+
+    /**
+     * Keeps VIP state, cached store page info and the registered listeners in plain fields with no
+     * locking.
+     */
+    static class PrimeHelperImpl extends PrimeHelper {
+
+        private static final PrimeHelper INSTANCE = new PrimeHelperImpl();
+
+        /**
+         * Listeners are notified in the order they were added. Adding the same listener twice
+         * makes it get every notification twice, and remove drops only one copy.
+         */
+        private final List<PrimeStateListener> listeners = new ArrayList<>();
+
+        private boolean purchaseAvailable;
+
+        private boolean loading;
+
+        private boolean isPrime;
+
+        private StorePageInfo storePageInfo;
+
+        /**
+         * Created once and reused, because removeCallbacks matches by object identity. A fresh
+         * this::refresh would never cancel the earlier posting.
+         */
+        private Runnable pendingRefresh;
+
+        private OldUser user;
+
+        /**
+         * While set, a new listener only receives the cached page info and the page info is not
+         * processed again.
+         */
+        private boolean purchaseFlowPending;
+
+        @Override
+        public void addListener(PrimeStateListener listener) {
+            listeners.add(listener);
+            if (storePageInfo != null) {
+                if (purchaseFlowPending) {
+                    ThreadUtils.runOnUiThread(() -> {
+                        // storePageInfo is read again when the posted task runs, because reset()
+                        // may have cleared it in the meantime.
+                        StorePageInfo info = storePageInfo;
+                        if (info != null) {
+                            listener.onStorePageInfoReady(info);
+                        }
+                    });
+                } else {
+                    // This processes the info again and notifies every listener, not just the new
+                    // one.
+                    onPrimeDetailLoaded(storePageInfo);
+                }
+            } else {
+                if (!loading) {
+                    refresh();
+                }
+            }
+        }
+
+        @Override
+        public void removeListener(PrimeStateListener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
+        public void prepare(TaskCallback callback) {
+
+        }
+
+        /**
+         * Cancels any scheduled refresh first, so at most one is pending. With remain of zero or
+         * less nothing is scheduled. For example, remain 60_000 schedules the refresh at 70_000
+         * ms.
+         */
+        private void updatePendingRefresh(long remain) {
+
+            if (pendingRefresh != null) {
+                ThreadUtils.getMainHandler().removeCallbacks(pendingRefresh);
+            } else {
+                pendingRefresh = this::refresh;
+            }
+            if (remain > 0) {
+                // 多了10秒钟的延迟
+                ThreadUtils.runOnUiThreadDelayed(pendingRefresh, remain + 10_000);
+                logger.debug("updatePendingRefresh :remain = {}", remain);
+            }
+        }
+
+        private void updateVipState(long remain) {
+            boolean isPrime = remain > 0;
+            // Skips work only when the cached flag and the user's VIP flag both match. With no
+            // user it always goes on.
+            if (isPrime == this.isPrime && (user != null && user.getIsVip() == isPrime)) {
+                return;
+            }
+            this.isPrime = isPrime;
+            // 如果已经是 VIP，重新获取用户信息
+            if (this.isPrime) {
+                LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+                    @Override
+                    public void onFetched(OldUser user) {
+                        // Cost type is copied only when positive, so zero keeps the fetched user's
+                        // value.
+                        if (storePageInfo.getCostType() > 0) {
+                            user.setCostType(storePageInfo.getCostType());
+                        }
+                        user.setIsVip(true);
+                        PrimeHelperImpl.this.user = user;
+                        // The event is posted only after setUser finishes. In the non-VIP branch
+                        // it is posted straight after the fetch.
+                        LoginManager.getInstance().setUser(user, new FinishListener.LoggingFinishListener<OldUser>() {
+                            @Override
+                            public void onFinished(OldUser user) {
+                                EventBus.getDefault().post(new EmptyConversationEvent());
+                            }
+                        });
+                    }
+                });
+            } else {
+                LoginManager.getInstance().refresh12();
+                LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+                    @Override
+                    public void onFetched(OldUser user) {
+                        PrimeHelperImpl.this.user = user;
+                        EventBus.getDefault().post(new EmptyConversationEvent());
+                    }
+                });
+            }
+
+        }
+
+        @Override
+        public boolean isPrime() {
+            return false;
+        }
+
+        @Override
+        public boolean isPurchaseAvailable() {
+            return purchaseAvailable;
+        }
+
+        @Override
+        public void refresh() {
+
+        }
+
+        @Override
+        public void setDailyRemind(boolean remind, TaskCallback callback) {
+
+            // Without a user nothing is sent. The callback gets the message of a no-argument
+            // IllegalStateException, which is null.
+            if (user == null) {
+                callback.onError(new IllegalStateException().getMessage());
+                return;
+            }
+            PrimeRemindRequest request = new PrimeRemindRequest();
+            request.setToken(user.getToken());
+            request.setRemind(remind);
+            ApiClient.getApiService()
+                    .setPrimeRemind(request)
+                    .enqueue(new Callback<HttpResponse<BaseResponse>>() {
+                        @Override
+                        public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
+                            if (ResponseUtils.isSuccessful(response)) {
+                                // Analytics are sent before the local state changes, so they are
+                                // recorded even when there is no cached page info.
+                                FacebookAnalytics.getInstance().trackEventWithKeyValue("VIP_DAILY_REMINDER", "result", remind ? "on" : "off");
+                                DwhAnalyticUtil.getInstance().trackEvent("VIP_DAILY_REMINDER", "result", remind ? "on" : "off");
+                                // 修改提示成功后，修改 remindMe 字段
+                                if (storePageInfo != null) {
+                                    storePageInfo.setRemindMe(remind);
+                                    // This also updates VIP state, reschedules the refresh and
+                                    // notifies all listeners. Success is then reported through
+                                    // onStart.
+                                    onPageInfoLoaded(storePageInfo);
+                                    callback.onStart();
+                                } else {
+                                    callback.onError("fail : mStorePageInfo = null");
+                                }
+                            } else {
+                                callback.onError("fail : response = " + response);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
+                            callback.onError("fail : Throwable = " + t.getMessage());
+                        }
+                    });
+        }
+
+        @Override
+        public void launchPurchaseFlow(Activity activity, PurchaseOption from, TaskCallback callback) {
+            logger.debug("launchPurchaseFlow :{}", from);
+        }
+
+
+
+
+        private void onPrimeDetailLoaded(StorePageInfo storePageInfo) {
+            storePageInfo.setPurchasable(this.purchaseAvailable);
+            logger.debug("onPrimeDetailLoaded : StorePageInfo = {},mPurchaseAvailable = {}", storePageInfo, purchaseAvailable);
+            // The null check must come before size(). Without purchase availability, or with a
+            // null or empty description, the info goes straight to onPageInfoLoaded.
+            if (this.purchaseAvailable && storePageInfo.getDescription() != null && storePageInfo.getDescription().size() > 0) {
+                List<String> productIds = new ArrayList<>();
+                for (PrimeProduct product : storePageInfo.getProducts()) {
+                    productIds.add(product.getProductId());
+                }
+            } else {
+                onPageInfoLoaded(storePageInfo);
+            }
+        }
+
+
+        private void onPageInfoLoaded(StorePageInfo storePageInfo) {
+            this.storePageInfo = storePageInfo;
+            final long currentTimeMillis = System.currentTimeMillis();
+            // vipEndAt is in seconds and the clock is in milliseconds. For example, vipEndAt
+            // 1_000_100 at now 1_000_000_000 gives a remain of 100_000 ms. A vipEndAt of 0 gives a
+            // negative remain, which means not VIP.
+            final long remain = this.storePageInfo.getVipEndAt() * 1000 - currentTimeMillis;
+            // VIP state and the refresh timer are updated before listeners are called, so
+            // listeners already see the new state.
+            updateVipState(remain);
+            updatePendingRefresh(remain);
+
+            // Listeners run on the caller's thread. Adding or removing a listener inside the
+            // callback makes this loop throw ConcurrentModificationException.
+            for (PrimeStateListener listener : listeners) {
+                listener.onStorePageInfoReady(this.storePageInfo);
+            }
+            logger.debug("onStorePageInfoReady :  mIsPrime = {},remain = {}，pageInfo ={}",
+                    isPrime, remain, storePageInfo);
+        }
+
+        @Override
+        public PrimeHelper updateUser(OldUser user) {
+            return this;
+        }
+
+        @Override
+        public void reset() {
+            storePageInfo = null;
+            user = null;
+            isPrime = false;
+            loading = false;
+            purchaseFlowPending = false;
+            if (pendingRefresh != null) {
+                ThreadUtils.getMainHandler().removeCallbacks(pendingRefresh);
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,238 @@
+package com.evveren.android.util;
+
+import android.app.Activity;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.evveren.android.ApiEndpointServiceV1;
+import com.evveren.android.ApiEndpointServiceV2;
+import com.evveren.android.BuildFlags;
+import com.evveren.android.CCApplication;
+import com.evveren.android.data.LogData;
+import com.evveren.android.data.response.HttpResponse;
+import com.evveren.android.widget.dialog.LoggedOtherDeviceDialog;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Built eagerly as a single instance. Both endpoint services share one client and its
+ * interceptors.
+ */
+public class ApiClient2 {
+
+    private static final Logger LOG = LoggerFactory.getLogger(ApiClient2.class);
+
+    private static final ApiClient2 INSTANCE = new ApiClient2();
+    private ApiEndpointServiceV2 apiService;
+    private h.x okHttpClient;
+    /**
+     * volatile, and read and written only through the synchronized accessors below.
+     */
+    private static volatile boolean loggedIn = false;
+
+    private ApiClient2() {
+        h.u apiInterceptor = new ApiInterceptor();
+        h.i0.a_2 logging = new h.i0.a_2(new h.i0.a_2.b_2() {
+            @Override
+            public void log(String message) {
+                // Empty lines return early, because substring(0, 1) throws on "".
+                if(TextUtils.isEmpty(message)){
+                    return;
+                }
+                // Classifies by content: lines starting with { or [ are logged as responses, lines
+                // with a URL as requests, and lines containing "Exception" as failures. Everything
+                // else is dropped.
+                String substring = message.substring(0, 1);
+                if ("{".equals(substring) || "[".equals(substring) ) {
+                    e.c.a.c_2.a(message);
+                    LogDataManager.getInstance().saveLog(
+                            new LogData(TimeUtil.nowMillis(), "API Response Success",
+                                    "Response Success = " + message
+                                            .toString(), 2));
+                } else {
+                    if (message.contains("http://") || message.contains("https://")) {
+                        e.c.a.c_2.a((Object) message);
+                        // The text after the last "api/" becomes the label. For example,
+                        // ".../api/user/info" gives "user/info". With no "api/" the whole line is
+                        // used.
+                        String[] api = message.toString().split("api/");
+                        LOG.debug("request :{}", message);
+                        LogDataManager.getInstance().saveLog(
+                                new LogData(TimeUtil.nowMillis(), "API Request:" + api[
+                                        api.length - 1],
+                                        "Request URL = " + message
+                                                .toString(), 2));
+                    } else if (message.contains("Exception")) {
+                        e.c.a.c_2.a((Object) message);
+                        LogDataManager.getInstance().saveLog(
+                                new LogData(TimeUtil.nowMillis(), "API Response Failed",
+                                        "Response Failed = " + message
+                                                .toString(), 2));
+                    }
+                }
+            }
+        });
+        if (BuildFlags.LOG_ENABLED) {
+            logging.a(h.i0.a_2.a_3.BODY);
+        } else {
+            logging.a(h.i0.a_2.a_3.NONE);
+        }
+        h.x httpClient = getOkHttpClient()
+                .q()
+                .a(new e.n.a.a_2(CCApplication.getInstance()))
+                .a(logging)
+                .a(apiInterceptor)
+                .a();
+
+        // Debug builds point both services at test hosts. Retrofit rejects a base URL that does
+        // not end in "/".
+        String apiUrlV1 = BuildFlags.DEBUG_ENABLED ? "http://test.service-one.example/API1_1/" :
+                "https://api.service-one.example/API1_1/";
+        ApiEndpointServiceV1 apiServiceV1 = new Retrofit.Builder()
+                .baseUrl(apiUrlV1)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .build()
+                .create(ApiEndpointServiceV1.class);
+
+        String apiUrlV2 = BuildFlags.DEBUG_ENABLED ? "http://apitest.service-two.example/api/" :
+                "https://api.service-two.example/api/";
+        apiService = new Retrofit.Builder()
+                .baseUrl(apiUrlV2)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .build()
+                .create(ApiEndpointServiceV2.class);
+    }
+
+    public static ApiEndpointServiceV2 getApiService() {
+        return getInstance().apiService;
+    }
+
+    public static ApiClient2 getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Created once on first use and reused after that.
+     */
+    private h.x getOkHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = new h.x.b_2()
+                    .a(10, TimeUnit.SECONDS)
+                    .c(30, TimeUnit.SECONDS)
+                    .b(30, TimeUnit.SECONDS)
+                    .a();
+        }
+        return okHttpClient;
+    }
+
+    /**
+     * For calls whose outcome is only logged. Neither success nor failure changes any state.
+     */
+    public static class LogOnlyCallback<T> implements Callback<HttpResponse<T>> {
+
+        @Override
+        public void onResponse(Call<HttpResponse<T>> call,
+                Response<HttpResponse<T>> response) {
+            LOG.debug("ignore succeed response: {}", response);
+        }
+
+        @Override
+        public void onFailure(Call<HttpResponse<T>> call, Throwable t) {
+            LOG.warn("ignore failed response", t);
+        }
+    }
+
+    private static class ApiInterceptor implements h.u {
+
+        /**
+         * Wraps body so its bytes pass through an i.k_2 stream at send time. The media type stays
+         * the original one.
+         */
+        private h.b0 gzipBody(final h.b0 body) {
+            return new h.b0() {
+                @Override
+                public h.v contentType() {
+                    return body.contentType();
+                }
+
+                @Override
+                public long contentLength() {
+                    // We don't know the compressed length in advance!
+                    return -1;
+                }
+
+                @Override
+                public void writeTo(i.d_2 sink) throws IOException {
+                    i.d_2 gzipSink = i.n.a(new i.k_2(sink));
+                    body.writeTo(gzipSink);
+                    gzipSink.close();
+                }
+            };
+        }
+
+        @Override
+        public h.c0 intercept(h.u.a_2 chain) throws IOException {
+            h.a0 original = chain.request();
+            h.a0.a_2 builder = original.f();
+            // Only requests that have a body and already carry a Content-Encoding header are
+            // rewritten, with "gzip" and the wrapped body.
+            if (original.a() != null && original.a("Content-Encoding") != null) {
+                builder.b("Content-Encoding", "gzip")
+                        .a(original.e(), gzipBody(original.a()));
+            }
+            // The User-Agent is rebuilt on every request from a fixed prefix and the device model.
+            builder.b("User-Agent", DeviceInfo.formatUserAgent("Android v1.2.0/" + Build.MODEL));
+            h.c0 response = chain.a(builder.a());
+            // The body can be read only once, so it is rebuilt from the read content below
+            String content = response.a().string();
+            try {
+                // A body that does not parse as HttpResponse lands in the catch, and the response
+                // passes through unchanged.
+                HttpResponse result = JsonUtil.fromJson(content, HttpResponse.class);
+                LOG.debug("api response intercept code:{}, login status:{}",
+                        result.getCode(), isLoggedIn());
+                // The flag is cleared before the dialog is posted, so later responses with code 3
+                // find it false and show nothing more.
+                if (result.getCode() == 3 && isLoggedIn()) {
+                    setLoggedIn(false);
+                    IntentNavigator.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Activity activity = CCApplication.getInstance()
+                                    .getCurrentActivity();
+                            // No dialog is shown when no activity is current.
+                            if (activity != null) {
+                                new LoggedOtherDeviceDialog(activity).show();
+                            }
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                LOG.warn("failed to request", e);
+            }
+            return response.h()
+                    .a(h.d0.create(response.a().contentType(), content))
+                    .a();
+        }
+    }
+
+    public static synchronized boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public static synchronized void setLoggedIn(boolean loggedIn) {
+        ApiClient2.loggedIn = loggedIn;
+    }
+}

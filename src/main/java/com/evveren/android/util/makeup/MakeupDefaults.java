@@ -1,0 +1,33 @@
+package com.evveren.android.util.makeup;
+
+import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.g_2;
+
+import java.io.File;
+
+public class MakeupDefaults {
+    public static final String WORKS_DIR = e_2.a() + File.separator + "worksdir";
+
+    public static void initialize() {
+        if (!worksDirExists()) {
+            g_2.a("worksdir", WORKS_DIR);
+        }
+        // Runs on every call and overwrites any levels already applied from fetched options.
+        applyDefaults();
+    }
+
+    private static boolean worksDirExists() {
+        return b_2.b(WORKS_DIR);
+    }
+
+    private static void applyDefaults() {
+        MakeupRenderer renderer = MakeupRenderer.getInstance();
+        renderer.setRatioLevel(0.6f);
+        renderer.setEyeLevel(0.5f);
+        renderer.setWhiteLevel(0.5f);
+        renderer.setSlLevel(0.5f);
+        renderer.setContrastLevel(0.5f);
+        renderer.setXlLevel(0.5f);
+    }
+}

@@ -1,0 +1,37 @@
+package com.evveren.android.widget.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Looks up the four text views of the shared confirm layout. No click listeners are set here,
+ * because the dialog wires confirm itself.
+ */
+public class LoggedOtherDeviceDialog_ViewBinding implements Unbinder {
+  private LoggedOtherDeviceDialog target;
+
+  public LoggedOtherDeviceDialog_ViewBinding(LoggedOtherDeviceDialog target, View source) {
+    this.target = target;
+
+    target.mTittleTextView = Utils.findRequiredViewAsType(source, 2131297791, "field 'mTittleTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, 2131297788, "field 'mDescriptionTextView'", TextView.class);
+    target.mCancelTextView = Utils.findRequiredViewAsType(source, 2131297786, "field 'mCancelTextView'", TextView.class);
+    target.mConfirmTextView = Utils.findRequiredViewAsType(source, 2131297787, "field 'mConfirmTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoggedOtherDeviceDialog target = this.target;
+    // A second unbind throws. Fields are nulled after the target is cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTittleTextView = null;
+    target.mDescriptionTextView = null;
+    target.mCancelTextView = null;
+    target.mConfirmTextView = null;
+  }
+}

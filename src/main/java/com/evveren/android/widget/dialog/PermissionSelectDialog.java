@@ -1,0 +1,35 @@
+package com.evveren.android.widget.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.evveren.android.util.PermissionUtils;
+
+public class PermissionSelectDialog extends BasePermissionSelectDialog {
+
+    private void updateSelectColors() {
+        boolean micOpen = PermissionUtils.hasRecordAudioPermission();
+        boolean videoOpen = PermissionUtils.hasCameraPermission();
+        // Camera permission drives the upper row and microphone the lower; each picks the colour
+        // and icon for its state.
+        mSelectAbove.setTextColor(b1().getColor(videoOpen ? 2131099841 : 2131099900));
+        mSelectBelow.setTextColor(b1().getColor(micOpen ? 2131099841 : 2131099900));
+        mImageAbove.setImageResource(videoOpen ? 2131231308 : 2131231382);
+        mImageBelow.setImageResource(micOpen ? 2131231308 : 2131231618);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Reflects permissions only as they are when the view is created; nothing shown here
+        // refreshes them later.
+        updateSelectColors();
+        mSelectNext.setVisibility(View.GONE);
+        mSelectSetting.setVisibility(View.VISIBLE);
+        mSelectDes.setVisibility(View.VISIBLE);
+        // Takes effect even though super.onViewCreated already ran, since the flag is read on each
+        // touch.
+        setTouchDismissible(true);
+    }
+
+}

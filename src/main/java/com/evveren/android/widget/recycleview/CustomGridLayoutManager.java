@@ -1,0 +1,21 @@
+package com.evveren.android.widget.recycleview;
+
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * Grid layout manager whose c() result is additionally gated by the scrollEnabled flag.
+ */
+public class CustomGridLayoutManager extends GridLayoutManager {
+    private boolean scrollEnabled;
+
+    @Override
+    public boolean c() {
+        // Always false while scrollEnabled is false, whatever the superclass returns.
+        return scrollEnabled && super.c();
+    }
+
+    protected CustomGridLayoutManager() {
+        super(null, 0);
+    }
+
+}

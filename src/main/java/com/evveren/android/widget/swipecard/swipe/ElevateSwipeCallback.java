@@ -1,0 +1,58 @@
+package com.evveren.android.widget.swipecard.swipe;
+
+import android.graphics.Canvas;
+import android.support.v4.view.v;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evveren.android.R;
+
+class ElevateSwipeCallback extends BaseSwipeCallback {
+    @Override
+    public void a(Canvas c, RecyclerView recyclerView, View viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        // The tag is written only when absent. It holds the value from the first active frame, so
+        // later frames don't stack another +1.
+        if (isCurrentlyActive) {
+            Object originalElevation = viewHolder.getTag(R.id.item_touch_helper_previous_elevation);
+            if (originalElevation == null) {
+                originalElevation = v.f(viewHolder);
+                // One above the highest sibling. With no other children, max is 0 and this gives
+                // 1.
+                float newElevation = 1f + findMaxElevation(recyclerView, viewHolder);
+                v.a(viewHolder, newElevation);
+                viewHolder.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
+            }
+        }
+
+        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    private float findMaxElevation(RecyclerView recyclerView, View itemView) {
+        final int childCount = recyclerView.getChildCount();
+        float max = 0;
+        for (int i = 0; i < childCount; i++) {
+            final View child = recyclerView.getChildAt(i);
+            // Skipping itself stops the raised value from feeding back into the next computation.
+            if (child == itemView) {
+                continue;
+            }
+            final float elevation = v.f(child);
+            if (elevation > max) {
+                max = elevation;
+            }
+        }
+        return max;
+    }
+
+    @Override
+    public void a(View view) {
+        final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
+        // Only a Float tag is restored. The tag is then cleared either way, so the next gesture
+        // saves afresh.
+        if (tag != null && tag instanceof Float) {
+            v.a(view, (Float) tag);
+        }
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
+        super.a(view);
+    }
+}

@@ -1,0 +1,12 @@
+package world.holla.lib.chat;
+
+/**
+ * Handed to SocketListener.onResponse for RESPONSE_MESSAGE frames.
+ */
+public interface ResponseMessage {
+  long getId();
+
+  int getStatusCode();
+
+  l.a.a.a.a.j_2 getMessage();
+}

@@ -1,0 +1,42 @@
+package world.holla.lib.dispatcher;
+
+import f.c.b_2;
+import f.c.d_2;
+
+import java.util.List;
+
+import world.holla.lib.model.Message;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes",
+        "ProviderUsedInConstructor"
+})
+public final class MessageDispatcherFactory implements b_2<Dispatcher<List<Message>>> {
+    private final DispatcherModule module;
+
+    // The module is stored instead of a dispatcher; sharing an instance is left to whoever holds
+    // the result.
+    public MessageDispatcherFactory(DispatcherModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Dispatcher<List<Message>> get() {
+        return provideMessageDispatcherProxy(module);
+    }
+
+    public static MessageDispatcherFactory create(DispatcherModule module) {
+        return new MessageDispatcherFactory(module);
+    }
+
+    public static Dispatcher<List<Message>> provideMessageDispatcherProxy(DispatcherModule instance) {
+        return provideMessageDispatcher(instance);
+    }
+
+    public static Dispatcher<List<Message>> provideMessageDispatcher(DispatcherModule instance) {
+        Dispatcher<List<Message>> dispatcher = instance.messageDispatcher();
+        d_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+        return dispatcher;
+    }
+}

@@ -1,0 +1,41 @@
+package world.holla.lib.dispatcher;
+
+import f.c.b_2;
+import f.c.d_2;
+
+import world.holla.lib.model.PendingMessage;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes",
+        "ProviderUsedInConstructor"
+})
+public final class PendingMessageDispatcherFactory implements b_2<Dispatcher<PendingMessage>> {
+    private final DispatcherModule module;
+
+    // Only the module is retained. A single shared pending-message dispatcher must be kept by the
+    // caller of get().
+    public PendingMessageDispatcherFactory(DispatcherModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Dispatcher<PendingMessage> get() {
+        return providePendingMessageDispatcherProxy(module);
+    }
+
+    public static PendingMessageDispatcherFactory create(DispatcherModule module) {
+        return new PendingMessageDispatcherFactory(module);
+    }
+
+    public static Dispatcher<PendingMessage> providePendingMessageDispatcherProxy(
+            DispatcherModule instance) {
+        return providePendingMessageDispatcher(instance);
+    }
+
+    public static Dispatcher<PendingMessage> providePendingMessageDispatcher(DispatcherModule instance) {
+        Dispatcher<PendingMessage> dispatcher = instance.pendingMessageDispatcher();
+        d_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+        return dispatcher;
+    }
+}

@@ -1,0 +1,47 @@
+package world.holla.lib.storage;
+
+import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+import k.a.a_2;
+
+import world.holla.lib.model.Message;
+import world.holla.lib.model.Message_;
+import world.holla.lib.model.User;
+
+public class MessageDao extends EntityDao {
+  public MessageDao(BoxStore boxStore) {
+    super(boxStore);
+  }
+
+  /**
+   * Filters by localConversationId, not by currentUser. maxNumber caps the page, so 20 returns at
+   * most the first 20 matches.
+   */
+  List<Message> findMessages(User currentUser, long localConversationId,
+                             Date beforeTime, int maxNumber) {
+    a_2.a("getMessages(%s, %s, %s)", localConversationId, beforeTime, maxNumber);
+    QueryBuilder<Message> qb = getBox(Message.class).f();
+    qb.a(Message_.localConversationId, localConversationId);
+    qb.a(Message_.createdAt, beforeTime);
+    qb.b(Message_.createdAt);
+    List<Message> res = qb.a().a(0, maxNumber);
+    a_2.c("getMessages: %s", res);
+    return res;
+  }
+
+  /**
+   * Stamps currentUid on each message before the store call.
+   */
+  void saveMessages(User currentUser, Collection<Message> messages) {
+    a_2.a("save(%s, %s)", currentUser, messages);
+    for (Message message : messages) {
+      message.setCurrentUid(currentUser.getUid());
+    }
+    getBox(Message.class).a(messages);
+  }
+}

@@ -1,0 +1,48 @@
+package world.holla.lib.storage;
+
+import e.j.b.b.e_2;
+
+import java.util.Date;
+import java.util.List;
+
+import k.a.a_2;
+
+import world.holla.lib.Callback2;
+import world.holla.lib.model.Message;
+import world.holla.lib.model.User;
+
+public class MessageManager extends AsyncDao {
+
+  private final MessageDao messageDao;
+
+  public MessageManager(MessageDao messageDao) {
+    this.messageDao = messageDao;
+  }
+
+  /**
+   * Runs on the shared executor thread. The callback receives at most maxNumber messages from
+   * findMessages, on that thread.
+   */
+  public void getMessages2(User currentUser, long localConversationId,
+                            Date beforeTime, int maxNumber, Callback2<List<Message>> callback) {
+    a_2.a("getMessages(%s, %s, %s, %s, %s)", currentUser, localConversationId, beforeTime, maxNumber, callback);
+    this.runAsync(() -> {
+      List<Message> messages = this.messageDao
+          .findMessages(currentUser, localConversationId, beforeTime, maxNumber);
+      callback.accept(messages);
+    });
+  }
+
+  /**
+   * The callback gets true once saveMessages returns. The DAO stamps every message with
+   * currentUser's uid.
+   */
+  public void saveMessages(User currentUser, List<Message> messages, Callback2<Boolean> callback) {
+    a_2.a("save(%s, %s, %s)", currentUser, messages, callback);
+    List<Message> newMessages = e_2.a(messages);
+    this.runAsync(() -> {
+      this.messageDao.saveMessages(currentUser, newMessages);
+      callback.accept(true);
+    });
+  }
+}

@@ -1,0 +1,52 @@
+package world.holla.lib.storage;
+
+import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.Collection;
+import java.util.List;
+
+import k.a.a_2;
+
+import world.holla.lib.model.PendingMessage;
+import world.holla.lib.model.PendingMessage_;
+import world.holla.lib.model.User;
+
+public class PendingMessageDao extends EntityDao {
+  PendingMessageDao(BoxStore boxStore) {
+    super(boxStore);
+  }
+
+  /**
+   * Only rows whose currentUid matches the user are read. Offset and limit page the result, so
+   * offset 50 with limit 50 covers the 51st to 100th rows.
+   */
+  List<PendingMessage> findPendingMessages(User user, int offset, int limit) {
+    a_2.a("getPendingMessages(%s, %s, %s)", user, offset, limit);
+    QueryBuilder<PendingMessage> queryBuilder =
+        getBox(PendingMessage.class).f();
+    queryBuilder.a(PendingMessage_.currentUid, user.getUid());
+    queryBuilder.a(PendingMessage_.createdAt);
+    return queryBuilder.a().a(offset, limit);
+  }
+
+  /**
+   * Each message is stamped with the user's uid before the store call, which is what the per-user
+   * query filters on.
+   */
+  void savePendingMessages(User user, PendingMessage... pendingMessages) {
+    a_2.a("save(%s, %s)", user, pendingMessages);
+    for (PendingMessage pendingMessage : pendingMessages) {
+      pendingMessage.setCurrentUid(user.getUid());
+    }
+    getBox(PendingMessage.class).a(pendingMessages);
+  }
+
+  /**
+   * The user is only logged here and does not restrict which rows are removed.
+   */
+  void deletePendingMessages(User user, Collection<PendingMessage> pendingMessages) {
+    a_2.a("delete pendingmessages: %s, %s", user, pendingMessages);
+    getBox(PendingMessage.class).b(pendingMessages);
+  }
+}
