@@ -1,0 +1,71 @@
+package com.evveren.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * The application: holds the one instance that the code reaches as {@code CCApplication.getInstance()},
+ * tracks the resumed activity and whether the app is in the foreground, and starts what runs app-wide.
+ */
+public class CCApplication extends Application implements Application.ActivityLifecycleCallbacks {
+
+    private static CCApplication instance;
+
+    private Activity currentActivity;
+    private int startedActivities;
+
+    public static CCApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    /** The resumed activity, or null when none is. */
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public boolean isInForeground() {
+        return startedActivities > 0;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedActivities++;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedActivities--;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
