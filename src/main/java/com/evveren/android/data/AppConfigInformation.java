@@ -71,7 +71,7 @@ public class AppConfigInformation {
      * Inverse of getAppInformation.
      */
     public static AppConfigInformation convert(AppInformation appInformation) {
-        return JsonUtil.convert(appInformation, AppConfigInformation.class);
+        return JsonUtil.fromJson(appInformation.getValue(), AppConfigInformation.class);
     }
 
     /**

@@ -16,7 +16,7 @@ public class AppNoticeInformation {
     private List<AppLaunchNoticeInformation> launchNoticeList;
 
     public static AppNoticeInformation convert(AppInformation appInformation) {
-        return JsonUtil.convert(appInformation, AppNoticeInformation.class);
+        return JsonUtil.fromJson(appInformation.getValue(), AppNoticeInformation.class);
     }
 
     public AppInformation getAppInformation() {

@@ -12,7 +12,7 @@ public class AppUserOptionsInformation {
     private boolean enableAgoraDebug;
 
     public static AppUserOptionsInformation convert(AppInformation appInformation) {
-        return JsonUtil.convert(appInformation, AppUserOptionsInformation.class);
+        return JsonUtil.fromJson(appInformation.getValue(), AppUserOptionsInformation.class);
     }
 
     /**

@@ -17,7 +17,7 @@ public class AppVersionInformation {
     private VersionUpdate recommendVersionUpdate;
 
     public static AppVersionInformation convert(AppInformation appInformation) {
-        return JsonUtil.convert(appInformation, AppVersionInformation.class);
+        return JsonUtil.fromJson(appInformation.getValue(), AppVersionInformation.class);
     }
 
     public AppInformation getAppInformation() {

@@ -119,11 +119,11 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
 
     List<Long> matchRequestList = entity.getMatchRequestList();
     if (matchRequestList != null) {
-      stmt.bindString(15, matchRequestListConverter.convertToString(matchRequestList));
+      stmt.bindString(15, matchRequestListConverter.convertToDatabaseValue(matchRequestList));
     }
     List<Long> voiceRequestList = entity.getVoiceRequestList();
     if (voiceRequestList != null) {
-      stmt.bindString(16, voiceRequestListConverter.convertToString(voiceRequestList));
+      stmt.bindString(16, voiceRequestListConverter.convertToDatabaseValue(voiceRequestList));
     }
   }
 
@@ -162,11 +162,11 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
 
     List<Long> matchRequestList = entity.getMatchRequestList();
     if (matchRequestList != null) {
-      stmt.bindString(15, matchRequestListConverter.convertToString(matchRequestList));
+      stmt.bindString(15, matchRequestListConverter.convertToDatabaseValue(matchRequestList));
     }
     List<Long> voiceRequestList = entity.getVoiceRequestList();
     if (voiceRequestList != null) {
-      stmt.bindString(16, voiceRequestListConverter.convertToString(voiceRequestList));
+      stmt.bindString(16, voiceRequestListConverter.convertToDatabaseValue(voiceRequestList));
     }
   }
 
@@ -200,10 +200,10 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         cursor.getLong(offset + 13), // paidUserId
         cursor.isNull(offset + 14)
             ? null
-            : matchRequestListConverter.convertFromString(cursor.getString(offset + 14)), // matchRequestList
+            : matchRequestListConverter.convertToEntityProperty(cursor.getString(offset + 14)), // matchRequestList
         cursor.isNull(offset + 15)
             ? null
-            : voiceRequestListConverter.convertFromString(cursor.getString(offset + 15)) // voiceRequestList
+            : voiceRequestListConverter.convertToEntityProperty(cursor.getString(offset + 15)) // voiceRequestList
     );
     return entity;
   }
@@ -229,10 +229,10 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
     entity.setPaidUserId(cursor.getLong(offset + 13));
     entity.setMatchRequestList(cursor.isNull(offset + 14)
         ? null
-        : matchRequestListConverter.convertFromString(cursor.getString(offset + 14)));
+        : matchRequestListConverter.convertToEntityProperty(cursor.getString(offset + 14)));
     entity.setVoiceRequestList(cursor.isNull(offset + 15)
         ? null
-        : voiceRequestListConverter.convertFromString(cursor.getString(offset + 15)));
+        : voiceRequestListConverter.convertToEntityProperty(cursor.getString(offset + 15)));
   }
 
   /**

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import j.a.b.b_2;
-import j.a.b.j.a_2;
-import j.a.b.j.f_2;
-import j.a.b.k.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO: knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Handed to every open helper and to the base master as the schema version. DevOpenHelper
      * answers any upgrade by dropping every table, so raising this number while that helper is in
@@ -21,7 +21,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 66;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // onCreate passes false here, so it expects a database that has none of these tables yet.
         // Every entity listed here must also appear in dropAllTables, in the constructor below and
         // in DaoSession.
@@ -50,7 +50,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         // Uses the same entity list as createAllTables. DevOpenHelper relies on the two lists
         // matching to rebuild the whole schema.
         AppInformationDao.dropTable(db, ifExists);
@@ -80,7 +80,7 @@ public class DaoMaster extends b_2 {
     /**
      * Builds every table on first creation and leaves onUpgrade to subclasses.
      */
-    public static abstract class OpenHelper extends j.a.b.j.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -90,7 +90,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -111,7 +111,7 @@ public class DaoMaster extends b_2 {
          * run before onCreate, because onCreate creates without the exists check.
          */
         @Override
-        public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
             onCreate(db);
@@ -119,14 +119,14 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Each DAO class registered here becomes a key in daoConfigMap. DaoSession looks up every one
      * of them, so an entity left out here fails there on a null lookup.
      */
-    public DaoMaster(a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(AppInformationDao.class);
         registerDaoClass(BlockUserDao.class);
@@ -154,18 +154,18 @@ public class DaoMaster extends b_2 {
     
     @Override
     public DaoSession newSession() {
-        // Uses d_2.Session as the default type; the overload below lets the caller pass another.
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        // Uses IdentityScopeType.Session as the default type; the overload below lets the caller pass another.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
     public static DaoSession newDevSession(Context context, String name) {
         // Each call builds its own helper, writable database and master.
-        a_2 db = new DevOpenHelper(context,name).getWritableDb();
+        Database db = new DevOpenHelper(context,name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 

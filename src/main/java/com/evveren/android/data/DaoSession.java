@@ -1,8 +1,8 @@
 package com.evveren.android.data;
 
-import j.a.b.c_2;
-import j.a.b.k.d_2;
-import j.a.b.l.a_2;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -10,34 +10,34 @@ import java.util.Map;
  * One session is created per newSession call. It holds its own config for each of the 22 entities
  * and one DAO built on each config, all tied to this session and its db.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * These configs are filled once in the constructor from clones of the master's entries.
      * clear() and the per-session type act on these fields.
      */
-    private final a_2 appInformationDaoConfig;
-    private final a_2 blockUserDaoConfig;
-    private final a_2 conversationDaoConfig;
-    private final a_2 dailyTaskDaoConfig;
-    private final a_2 filterEntryDaoConfig;
-    private final a_2 friendRequestDaoConfig;
-    private final a_2 inviteFriendDaoConfig;
-    private final a_2 logDataDaoConfig;
-    private final a_2 matchOptionTagDaoConfig;
-    private final a_2 matchRoomDaoConfig;
-    private final a_2 matchSessionDaoConfig;
-    private final a_2 matchTagDaoConfig;
-    private final a_2 nearbyCardUserDaoConfig;
-    private final a_2 newMatchOptionDaoConfig;
-    private final a_2 oldConversationMessageDaoConfig;
-    private final a_2 oldMatchUserDaoConfig;
-    private final a_2 oldRelationUserDaoConfig;
-    private final a_2 oldUserDaoConfig;
-    private final a_2 relationUserDaoConfig;
-    private final a_2 shareLinkDaoConfig;
-    private final a_2 translationEntityDaoConfig;
-    private final a_2 videoMatchOptionDaoConfig;
+    private final DaoConfig appInformationDaoConfig;
+    private final DaoConfig blockUserDaoConfig;
+    private final DaoConfig conversationDaoConfig;
+    private final DaoConfig dailyTaskDaoConfig;
+    private final DaoConfig filterEntryDaoConfig;
+    private final DaoConfig friendRequestDaoConfig;
+    private final DaoConfig inviteFriendDaoConfig;
+    private final DaoConfig logDataDaoConfig;
+    private final DaoConfig matchOptionTagDaoConfig;
+    private final DaoConfig matchRoomDaoConfig;
+    private final DaoConfig matchSessionDaoConfig;
+    private final DaoConfig matchTagDaoConfig;
+    private final DaoConfig nearbyCardUserDaoConfig;
+    private final DaoConfig newMatchOptionDaoConfig;
+    private final DaoConfig oldConversationMessageDaoConfig;
+    private final DaoConfig oldMatchUserDaoConfig;
+    private final DaoConfig oldRelationUserDaoConfig;
+    private final DaoConfig oldUserDaoConfig;
+    private final DaoConfig relationUserDaoConfig;
+    private final DaoConfig shareLinkDaoConfig;
+    private final DaoConfig translationEntityDaoConfig;
+    private final DaoConfig videoMatchOptionDaoConfig;
 
     /**
      * There is one DAO per entity, created after its config and registered under its entity class.
@@ -70,77 +70,77 @@ public class DaoSession extends c_2 {
      * daoConfigMap is keyed by DAO class and must hold an entry for every class below. A missing
      * entry makes the lookup return null, and the clone() call then throws NullPointerException.
      */
-    public DaoSession(j.a.b.j.a_2 db, d_2 type, Map<Class<? extends j.a.b.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        // The same steps repeat for every entity: look up by DAO class, clone, then call a(type).
-        // a(type) is called on the clone, never on the map entry itself, so each session sets its
+        // The same steps repeat for every entity: look up by DAO class, clone, then call initIdentityScope(type).
+        // initIdentityScope(type) is called on the clone, never on the map entry itself, so each session sets its
         // type only on its own copies.
         appInformationDaoConfig = daoConfigMap.get(AppInformationDao.class).clone();
-        appInformationDaoConfig.a(type);
+        appInformationDaoConfig.initIdentityScope(type);
 
         blockUserDaoConfig = daoConfigMap.get(BlockUserDao.class).clone();
-        blockUserDaoConfig.a(type);
+        blockUserDaoConfig.initIdentityScope(type);
 
         conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
-        conversationDaoConfig.a(type);
+        conversationDaoConfig.initIdentityScope(type);
 
         dailyTaskDaoConfig = daoConfigMap.get(DailyTaskDao.class).clone();
-        dailyTaskDaoConfig.a(type);
+        dailyTaskDaoConfig.initIdentityScope(type);
 
         filterEntryDaoConfig = daoConfigMap.get(FilterEntryDao.class).clone();
-        filterEntryDaoConfig.a(type);
+        filterEntryDaoConfig.initIdentityScope(type);
 
         friendRequestDaoConfig = daoConfigMap.get(FriendRequestDao.class).clone();
-        friendRequestDaoConfig.a(type);
+        friendRequestDaoConfig.initIdentityScope(type);
 
         inviteFriendDaoConfig = daoConfigMap.get(InviteFriendDao.class).clone();
-        inviteFriendDaoConfig.a(type);
+        inviteFriendDaoConfig.initIdentityScope(type);
 
         logDataDaoConfig = daoConfigMap.get(LogDataDao.class).clone();
-        logDataDaoConfig.a(type);
+        logDataDaoConfig.initIdentityScope(type);
 
         matchOptionTagDaoConfig = daoConfigMap.get(MatchOptionTagDao.class).clone();
-        matchOptionTagDaoConfig.a(type);
+        matchOptionTagDaoConfig.initIdentityScope(type);
 
         matchRoomDaoConfig = daoConfigMap.get(MatchRoomDao.class).clone();
-        matchRoomDaoConfig.a(type);
+        matchRoomDaoConfig.initIdentityScope(type);
 
         matchSessionDaoConfig = daoConfigMap.get(MatchSessionDao.class).clone();
-        matchSessionDaoConfig.a(type);
+        matchSessionDaoConfig.initIdentityScope(type);
 
         matchTagDaoConfig = daoConfigMap.get(MatchTagDao.class).clone();
-        matchTagDaoConfig.a(type);
+        matchTagDaoConfig.initIdentityScope(type);
 
         nearbyCardUserDaoConfig = daoConfigMap.get(NearbyCardUserDao.class).clone();
-        nearbyCardUserDaoConfig.a(type);
+        nearbyCardUserDaoConfig.initIdentityScope(type);
 
         newMatchOptionDaoConfig = daoConfigMap.get(NewMatchOptionDao.class).clone();
-        newMatchOptionDaoConfig.a(type);
+        newMatchOptionDaoConfig.initIdentityScope(type);
 
         oldConversationMessageDaoConfig = daoConfigMap.get(OldConversationMessageDao.class).clone();
-        oldConversationMessageDaoConfig.a(type);
+        oldConversationMessageDaoConfig.initIdentityScope(type);
 
         oldMatchUserDaoConfig = daoConfigMap.get(OldMatchUserDao.class).clone();
-        oldMatchUserDaoConfig.a(type);
+        oldMatchUserDaoConfig.initIdentityScope(type);
 
         oldRelationUserDaoConfig = daoConfigMap.get(OldRelationUserDao.class).clone();
-        oldRelationUserDaoConfig.a(type);
+        oldRelationUserDaoConfig.initIdentityScope(type);
 
         oldUserDaoConfig = daoConfigMap.get(OldUserDao.class).clone();
-        oldUserDaoConfig.a(type);
+        oldUserDaoConfig.initIdentityScope(type);
 
         relationUserDaoConfig = daoConfigMap.get(RelationUserDao.class).clone();
-        relationUserDaoConfig.a(type);
+        relationUserDaoConfig.initIdentityScope(type);
 
         shareLinkDaoConfig = daoConfigMap.get(ShareLinkDao.class).clone();
-        shareLinkDaoConfig.a(type);
+        shareLinkDaoConfig.initIdentityScope(type);
 
         translationEntityDaoConfig = daoConfigMap.get(TranslationEntityDao.class).clone();
-        translationEntityDaoConfig.a(type);
+        translationEntityDaoConfig.initIdentityScope(type);
 
         videoMatchOptionDaoConfig = daoConfigMap.get(VideoMatchOptionDao.class).clone();
-        videoMatchOptionDaoConfig.a(type);
+        videoMatchOptionDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config is ready, because each constructor takes its
         // config and this session.
@@ -195,32 +195,32 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls a() on each config held by this session. Only these fields are used; the master's map
+     * Calls clearIdentityScope() on each config held by this session. Only these fields are used; the master's map
      * is not read here.
      */
     public void clear() {
-        appInformationDaoConfig.a();
-        blockUserDaoConfig.a();
-        conversationDaoConfig.a();
-        dailyTaskDaoConfig.a();
-        filterEntryDaoConfig.a();
-        friendRequestDaoConfig.a();
-        inviteFriendDaoConfig.a();
-        logDataDaoConfig.a();
-        matchOptionTagDaoConfig.a();
-        matchRoomDaoConfig.a();
-        matchSessionDaoConfig.a();
-        matchTagDaoConfig.a();
-        nearbyCardUserDaoConfig.a();
-        newMatchOptionDaoConfig.a();
-        oldConversationMessageDaoConfig.a();
-        oldMatchUserDaoConfig.a();
-        oldRelationUserDaoConfig.a();
-        oldUserDaoConfig.a();
-        relationUserDaoConfig.a();
-        shareLinkDaoConfig.a();
-        translationEntityDaoConfig.a();
-        videoMatchOptionDaoConfig.a();
+        appInformationDaoConfig.clearIdentityScope();
+        blockUserDaoConfig.clearIdentityScope();
+        conversationDaoConfig.clearIdentityScope();
+        dailyTaskDaoConfig.clearIdentityScope();
+        filterEntryDaoConfig.clearIdentityScope();
+        friendRequestDaoConfig.clearIdentityScope();
+        inviteFriendDaoConfig.clearIdentityScope();
+        logDataDaoConfig.clearIdentityScope();
+        matchOptionTagDaoConfig.clearIdentityScope();
+        matchRoomDaoConfig.clearIdentityScope();
+        matchSessionDaoConfig.clearIdentityScope();
+        matchTagDaoConfig.clearIdentityScope();
+        nearbyCardUserDaoConfig.clearIdentityScope();
+        newMatchOptionDaoConfig.clearIdentityScope();
+        oldConversationMessageDaoConfig.clearIdentityScope();
+        oldMatchUserDaoConfig.clearIdentityScope();
+        oldRelationUserDaoConfig.clearIdentityScope();
+        oldUserDaoConfig.clearIdentityScope();
+        relationUserDaoConfig.clearIdentityScope();
+        shareLinkDaoConfig.clearIdentityScope();
+        translationEntityDaoConfig.clearIdentityScope();
+        videoMatchOptionDaoConfig.clearIdentityScope();
     }
 
     public AppInformationDao getAppInformationDao() {

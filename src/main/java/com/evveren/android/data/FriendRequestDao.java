@@ -3,14 +3,14 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "FRIEND_REQUEST".
  */
-public class FriendRequestDao extends a_2<FriendRequest, Long> {
+public class FriendRequestDao extends AbstractDao<FriendRequest, Long> {
 
     /**
      * Table backing FriendRequest rows.
@@ -26,53 +26,53 @@ public class FriendRequestDao extends a_2<FriendRequest, Long> {
          * and is one less than the bind index in bindValues. Id is the only primary key and maps
          * to "_id".
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Uid = new g_2(1, long.class, "uid", false, "UID");
-        public final static g_2 Gender = new g_2(2, String.class, "gender", false, "GENDER");
-        public final static g_2 Banned = new g_2(3, boolean.class, "banned", false, "BANNED");
-        public final static g_2 Praise = new g_2(4, int.class, "praise", false, "PRAISE");
-        public final static g_2 FirstName = new g_2(5, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 Birthday = new g_2(6, String.class, "birthday", false, "BIRTHDAY");
-        public final static g_2 UserName = new g_2(7, String.class, "userName", false, "USER_NAME");
-        public final static g_2 Avatar = new g_2(8, String.class, "avatar", false, "AVATAR");
-        public final static g_2 City = new g_2(9, String.class, "city", false, "CITY");
-        public final static g_2 Country = new g_2(10, String.class, "country", false, "COUNTRY");
-        public final static g_2 Money = new g_2(11, int.class, "money", false, "MONEY");
-        public final static g_2 MiniAvatar = new g_2(12, String.class, "miniAvatar", false, "MINI_AVATAR");
-        public final static g_2 InstagramId = new g_2(13, String.class, "instagramId", false, "INSTAGRAM_ID");
-        public final static g_2 SnapchatId = new g_2(14, String.class, "snapchatId", false, "SNAPCHAT_ID");
-        public final static g_2 Session = new g_2(15, String.class, "session", false, "SESSION");
-        public final static g_2 CreateAt = new g_2(16, int.class, "createAt", false, "CREATE_AT");
-        public final static g_2 Source = new g_2(17, int.class, "source", false, "SOURCE");
-        public final static g_2 Status = new g_2(18, int.class, "status", false, "STATUS");
-        public final static g_2 CurrentUserId = new g_2(19, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property Gender = new Property(2, String.class, "gender", false, "GENDER");
+        public final static Property Banned = new Property(3, boolean.class, "banned", false, "BANNED");
+        public final static Property Praise = new Property(4, int.class, "praise", false, "PRAISE");
+        public final static Property FirstName = new Property(5, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Birthday = new Property(6, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property UserName = new Property(7, String.class, "userName", false, "USER_NAME");
+        public final static Property Avatar = new Property(8, String.class, "avatar", false, "AVATAR");
+        public final static Property City = new Property(9, String.class, "city", false, "CITY");
+        public final static Property Country = new Property(10, String.class, "country", false, "COUNTRY");
+        public final static Property Money = new Property(11, int.class, "money", false, "MONEY");
+        public final static Property MiniAvatar = new Property(12, String.class, "miniAvatar", false, "MINI_AVATAR");
+        public final static Property InstagramId = new Property(13, String.class, "instagramId", false, "INSTAGRAM_ID");
+        public final static Property SnapchatId = new Property(14, String.class, "snapchatId", false, "SNAPCHAT_ID");
+        public final static Property Session = new Property(15, String.class, "session", false, "SESSION");
+        public final static Property CreateAt = new Property(16, int.class, "createAt", false, "CREATE_AT");
+        public final static Property Source = new Property(17, int.class, "source", false, "SOURCE");
+        public final static Property Status = new Property(18, int.class, "status", false, "STATUS");
+        public final static Property CurrentUserId = new Property(19, long.class, "currentUserId", false, "CURRENT_USER_ID");
         /**
          * IsRead is a boxed Boolean, so the column is nullable and null, true and false are kept
          * apart.
          */
-        public final static g_2 IsRead = new g_2(20, Boolean.class, "isRead", false, "IS_READ");
+        public final static Property IsRead = new Property(20, Boolean.class, "isRead", false, "IS_READ");
     }
 
 
-    public FriendRequestDao(j.a.b.l.a_2 config) {
+    public FriendRequestDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FriendRequestDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public FriendRequestDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the table and index statements are no-ops when they already exist, so
         // the method can run on every open.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Booleans are stored as INTEGER 0/1, and only IS_READ may be NULL among them. UID is
         // UNIQUE on its own, so a second row with the same uid is rejected even under a different
         // CURRENT_USER_ID.
-        db.a("CREATE TABLE " + constraint + "\"FRIEND_REQUEST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FRIEND_REQUEST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL UNIQUE ," + // 1: uid
                 "\"GENDER\" TEXT," + // 2: gender
@@ -96,7 +96,7 @@ public class FriendRequestDao extends a_2<FriendRequest, Long> {
                 "\"IS_READ\" INTEGER);"); // 20: isRead
         // Unique pair index on owner and sender. The order is CURRENT_USER_ID then UID, which also
         // serves lookups by owner alone.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_FRIEND_REQUEST_CURRENT_USER_ID_UID" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_FRIEND_REQUEST_CURRENT_USER_ID_UID" +
                 " ON \"FRIEND_REQUEST\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"UID\" ASC);");
     }
@@ -104,94 +104,94 @@ public class FriendRequestDao extends a_2<FriendRequest, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // ifExists avoids an SQL error when the table is already gone.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIEND_REQUEST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, FriendRequest entity) {
+    protected final void bindValues(DatabaseStatement stmt, FriendRequest entity) {
         // Clears earlier bindings first because the statement is reused. Null fields are then
         // skipped, so those parameters bind as NULL instead of keeping the previous entity's
         // value.
-        stmt.b();
+        stmt.clearBindings();
 
         // A null id is left unbound so AUTOINCREMENT assigns a new _id on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
 
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(3, gender);
+            stmt.bindString(3, gender);
         }
         // banned is written as 1 or 0, matching the "!= 0" read in readEntity.
-        stmt.a(4, entity.getBanned() ? 1L : 0L);
-        stmt.a(5, entity.getPraise());
+        stmt.bindLong(4, entity.getBanned() ? 1L : 0L);
+        stmt.bindLong(5, entity.getPraise());
 
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(6, firstName);
+            stmt.bindString(6, firstName);
         }
 
         String birthday = entity.getBirthday();
         if (birthday != null) {
-            stmt.a(7, birthday);
+            stmt.bindString(7, birthday);
         }
 
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(8, userName);
+            stmt.bindString(8, userName);
         }
 
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(9, avatar);
+            stmt.bindString(9, avatar);
         }
 
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(10, city);
+            stmt.bindString(10, city);
         }
 
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(11, country);
+            stmt.bindString(11, country);
         }
-        stmt.a(12, entity.getMoney());
+        stmt.bindLong(12, entity.getMoney());
 
         String miniAvatar = entity.getMiniAvatar();
         if (miniAvatar != null) {
-            stmt.a(13, miniAvatar);
+            stmt.bindString(13, miniAvatar);
         }
 
         String instagramId = entity.getInstagramId();
         if (instagramId != null) {
-            stmt.a(14, instagramId);
+            stmt.bindString(14, instagramId);
         }
 
         String snapchatId = entity.getSnapchatId();
         if (snapchatId != null) {
-            stmt.a(15, snapchatId);
+            stmt.bindString(15, snapchatId);
         }
 
         String session = entity.getSession();
         if (session != null) {
-            stmt.a(16, session);
+            stmt.bindString(16, session);
         }
-        stmt.a(17, entity.getCreateAt());
-        stmt.a(18, entity.getSource());
-        stmt.a(19, entity.getStatus());
-        stmt.a(20, entity.getCurrentUserId());
+        stmt.bindLong(17, entity.getCreateAt());
+        stmt.bindLong(18, entity.getSource());
+        stmt.bindLong(19, entity.getStatus());
+        stmt.bindLong(20, entity.getCurrentUserId());
 
         // A null isRead leaves parameter 21 unbound, which stores NULL and keeps the three states
         // apart.
         Boolean isRead = entity.getIsRead();
         if (isRead != null) {
-            stmt.a(21, isRead ? 1L : 0L);
+            stmt.bindLong(21, isRead ? 1L : 0L);
         }
     }
 

@@ -1,13 +1,13 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GameMatchFromJsMode {
 
-    @c_2(value = "action")
+    @SerializedName(value = "action")
     String action;
 
-    @c_2(value = "isPainter")
+    @SerializedName(value = "isPainter")
     int isPainter;
 
     public String getAction() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setter, so callers can only read the token. It stays null until the field is filled.
  */
 public class GirlSupMatchInfo {
 
-    @c_2("super_match_token")
+    @SerializedName("super_match_token")
     private String superMatchToken;
 
     public String getSuperMatchToken() {

@@ -1,6 +1,6 @@
 package com.evveren.android.data;
 
-import e.j.b.a.c_2;
+import com.google.common.base.MoreObjects;
 
 public class GoddessUser extends NearbyCardUser {
 
@@ -31,8 +31,8 @@ public class GoddessUser extends NearbyCardUser {
      */
     @Override
     public String toString() {
-        c_2.b_2 toStringHelper = c_2.a(this);
-        toStringHelper.a("goddessOnline", goddessOnline);
+        MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper(this);
+        toStringHelper.add("goddessOnline", goddessOnline);
         return toStringHelper.toString();
     }
 

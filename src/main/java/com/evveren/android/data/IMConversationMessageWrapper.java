@@ -1,6 +1,6 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a type string with an OldConversationMessage. type is public, data only reachable through
@@ -8,10 +8,10 @@ import e.j.d.w.c_2;
  */
 public class IMConversationMessageWrapper {
 
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     public String type;
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private OldConversationMessage data;
 
     public OldConversationMessage getData() {

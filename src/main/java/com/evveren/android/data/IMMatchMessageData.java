@@ -1,13 +1,13 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the wrapper classes, data here is a plain String, not a message object.
  */
 public class IMMatchMessageData {
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     public String data;
 
     public String getData() {

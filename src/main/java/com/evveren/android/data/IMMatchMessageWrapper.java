@@ -1,13 +1,13 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IMMatchMessageWrapper {
 
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     public String type;
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     public OldMatchMessage data;
 
     public OldMatchMessage getData() {

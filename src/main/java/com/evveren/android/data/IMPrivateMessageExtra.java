@@ -1,29 +1,29 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extra fields of a private message, keyed by conversation and user.
  */
 public class IMPrivateMessageExtra {
 
-    @c_2(value = "conv_id")
+    @SerializedName(value = "conv_id")
     private String convId;
 
     /**
      * The field is named msgType but its c_2 value is "type". The two names differ on purpose of
      * this mapping.
      */
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     private int msgType;
 
     /**
      * Stored as a long, like the uid fields of the other classes here.
      */
-    @c_2(value = "uid")
+    @SerializedName(value = "uid")
     private long uid;
 
-    @c_2(value = "parameter")
+    @SerializedName(value = "parameter")
     private String parameter;
 
     public String getConvId() {

@@ -3,14 +3,14 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "INVITE_FRIEND".
  */
-public class InviteFriendDao extends a_2<InviteFriend, Long> {
+public class InviteFriendDao extends AbstractDao<InviteFriend, Long> {
 
   /**
    * createTable and dropTable spell the table name out themselves. A rename must change all three.
@@ -27,42 +27,42 @@ public class InviteFriendDao extends a_2<InviteFriend, Long> {
      * The first argument is the column ordinal. It must match the column order in createTable and
      * the cursor offsets in readEntity.
      */
-    public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-    public final static g_2 ContactId = new g_2(1, int.class, "contactId", false,
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property ContactId = new Property(1, int.class, "contactId", false,
         "CONTACT_ID");
-    public final static g_2 Photo = new g_2(2, String.class, "photo", false, "PHOTO");
-    public final static g_2 Name = new g_2(3, String.class, "name", false, "NAME");
-    public final static g_2 Phone = new g_2(4, String.class, "phone", false, "PHONE");
-    public final static g_2 Stared = new g_2(5, boolean.class, "stared", false,
+    public final static Property Photo = new Property(2, String.class, "photo", false, "PHOTO");
+    public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+    public final static Property Phone = new Property(4, String.class, "phone", false, "PHONE");
+    public final static Property Stared = new Property(5, boolean.class, "stared", false,
         "STARED");
-    public final static g_2 InviteState = new g_2(6, int.class, "inviteState", false,
+    public final static Property InviteState = new Property(6, int.class, "inviteState", false,
         "INVITE_STATE");
-    public final static g_2 LastInviteTime = new g_2(7, long.class, "lastInviteTime",
+    public final static Property LastInviteTime = new Property(7, long.class, "lastInviteTime",
         false, "LAST_INVITE_TIME");
-    public final static g_2 LastSkipTime = new g_2(8, long.class, "lastSkipTime", false,
+    public final static Property LastSkipTime = new Property(8, long.class, "lastSkipTime", false,
         "LAST_SKIP_TIME");
-    public final static g_2 IsFirstSkip = new g_2(9, boolean.class, "isFirstSkip", false,
+    public final static Property IsFirstSkip = new Property(9, boolean.class, "isFirstSkip", false,
         "IS_FIRST_SKIP");
-    public final static g_2 CurrentUserId = new g_2(10, long.class, "currentUserId", false,
+    public final static Property CurrentUserId = new Property(10, long.class, "currentUserId", false,
         "CURRENT_USER_ID");
   }
 
 
-  public InviteFriendDao(j.a.b.l.a_2 config) {
+  public InviteFriendDao(org.greenrobot.greendao.internal.DaoConfig config) {
     super(config);
   }
   
-  public InviteFriendDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+  public InviteFriendDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
   /** Creates the underlying database table. */
-  public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+  public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     // The same prefix also guards the index, so ifNotExists applies to both statements.
     String constraint = ifNotExists? "IF NOT EXISTS ": "";
     // CONTACT_ID is UNIQUE on its own, so a contact id can appear only once in the table whatever
     // CURRENT_USER_ID holds. Booleans are stored as INTEGER 1 or 0.
-    db.a("CREATE TABLE " + constraint + "\"INVITE_FRIEND\" (" + //
+    db.execSQL("CREATE TABLE " + constraint + "\"INVITE_FRIEND\" (" + //
         "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
         "\"CONTACT_ID\" INTEGER NOT NULL UNIQUE ," + // 1: contactId
         "\"PHOTO\" TEXT," + // 2: photo
@@ -75,15 +75,15 @@ public class InviteFriendDao extends a_2<InviteFriend, Long> {
         "\"IS_FIRST_SKIP\" INTEGER NOT NULL ," + // 9: isFirstSkip
         "\"CURRENT_USER_ID\" INTEGER NOT NULL );"); // 10: currentUserId
     // Add Indexes
-    db.a("CREATE UNIQUE INDEX " + constraint + "IDX_INVITE_FRIEND_CURRENT_USER_ID_CONTACT_ID" +
+    db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_INVITE_FRIEND_CURRENT_USER_ID_CONTACT_ID" +
         " ON \"INVITE_FRIEND\"" +
         " (\"CURRENT_USER_ID\" ASC,\"CONTACT_ID\" ASC);");
   }
 
   /** Drops the underlying database table. */
-  public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+  public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INVITE_FRIEND\"";
-    db.a(sql);
+    db.execSQL(sql);
   }
 
   /**
@@ -91,36 +91,36 @@ public class InviteFriendDao extends a_2<InviteFriend, Long> {
    * field left unbound becomes NULL rather than the previous entity's value.
    */
   @Override
-  protected final void bindValues(c_2 stmt, InviteFriend entity) {
-    stmt.b();
+  protected final void bindValues(DatabaseStatement stmt, InviteFriend entity) {
+    stmt.clearBindings();
  
     // A null id stays unbound, so AUTOINCREMENT assigns the key.
     Long id = entity.getId();
     if (id != null) {
-      stmt.a(1, id.longValue());
+      stmt.bindLong(1, id.longValue());
     }
-    stmt.a(2, entity.getContactId());
+    stmt.bindLong(2, entity.getContactId());
  
     String photo = entity.getPhoto();
     if (photo != null) {
-      stmt.a(3, photo);
+      stmt.bindString(3, photo);
     }
  
     String name = entity.getName();
     if (name != null) {
-      stmt.a(4, name);
+      stmt.bindString(4, name);
     }
  
     String phone = entity.getPhone();
     if (phone != null) {
-      stmt.a(5, phone);
+      stmt.bindString(5, phone);
     }
-    stmt.a(6, entity.getStared() ? 1L: 0L);
-    stmt.a(7, entity.getInviteState());
-    stmt.a(8, entity.getLastInviteTime());
-    stmt.a(9, entity.getLastSkipTime());
-    stmt.a(10, entity.getIsFirstSkip() ? 1L: 0L);
-    stmt.a(11, entity.getCurrentUserId());
+    stmt.bindLong(6, entity.getStared() ? 1L: 0L);
+    stmt.bindLong(7, entity.getInviteState());
+    stmt.bindLong(8, entity.getLastInviteTime());
+    stmt.bindLong(9, entity.getLastSkipTime());
+    stmt.bindLong(10, entity.getIsFirstSkip() ? 1L: 0L);
+    stmt.bindLong(11, entity.getCurrentUserId());
   }
 
   /**

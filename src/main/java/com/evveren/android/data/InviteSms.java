@@ -1,22 +1,22 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InviteSms {
 
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
     /**
      * Stored as a String even when set through the int overload.
      */
-    @c_2(value = "invite_channel")
+    @SerializedName(value = "invite_channel")
     private String inviteChannel;
 
-    @c_2(value = "tel")
+    @SerializedName(value = "tel")
     private String tel;
 
-    @c_2(value = "facebook_id")
+    @SerializedName(value = "facebook_id")
     private String facebookId;
 
     public String getFacebookId() {

@@ -3,15 +3,15 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for MatchRoom rows in MATCH_ROOM, keyed by the nullable Long id. Column order here, in
  * createTable, in both bindValues and in readEntity must stay the same.
  */
-public class MatchRoomDao extends a_2<MatchRoom, Long> {
+public class MatchRoomDao extends AbstractDao<MatchRoom, Long> {
 
     public static final String TABLENAME = "MATCH_ROOM";
 
@@ -25,29 +25,29 @@ public class MatchRoomDao extends a_2<MatchRoom, Long> {
          * readEntity reads it at offset plus position. For example, MatchMode at 3 is bound at 4
          * and read at offset + 3.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 CurrentUserId = new g_2(1, long.class, "currentUserId", false, "CURRENT_USER_ID");
-        public final static g_2 UpdatedAt = new g_2(2, long.class, "updatedAt", false, "UPDATED_AT");
-        public final static g_2 MatchMode = new g_2(3, String.class, "matchMode", false, "MATCH_MODE");
-        public final static g_2 IsPicking = new g_2(4, boolean.class, "isPicking", false, "IS_PICKING");
-        public final static g_2 MatchRoomToken = new g_2(5, String.class, "matchRoomToken", false, "MATCH_ROOM_TOKEN");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CurrentUserId = new Property(1, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property UpdatedAt = new Property(2, long.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property MatchMode = new Property(3, String.class, "matchMode", false, "MATCH_MODE");
+        public final static Property IsPicking = new Property(4, boolean.class, "isPicking", false, "IS_PICKING");
+        public final static Property MatchRoomToken = new Property(5, String.class, "matchRoomToken", false, "MATCH_ROOM_TOKEN");
     }
 
 
-    public MatchRoomDao(j.a.b.l.a_2 config) {
+    public MatchRoomDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MatchRoomDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public MatchRoomDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix goes on both the table and the index, so a repeated call with
         // ifNotExists true creates neither twice.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"MATCH_ROOM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MATCH_ROOM\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CURRENT_USER_ID\" INTEGER NOT NULL ," + // 1: currentUserId
                 "\"UPDATED_AT\" INTEGER NOT NULL ," + // 2: updatedAt
@@ -56,14 +56,14 @@ public class MatchRoomDao extends a_2<MatchRoom, Long> {
                 "\"MATCH_ROOM_TOKEN\" TEXT);"); // 5: matchRoomToken
         // Inserting a second row with the same user and token fails the unique constraint. SQLite
         // treats NULLs as distinct here, so rows with a null token never conflict.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_MATCH_ROOM_CURRENT_USER_ID_MATCH_ROOM_TOKEN ON \"MATCH_ROOM\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_MATCH_ROOM_CURRENT_USER_ID_MATCH_ROOM_TOKEN ON \"MATCH_ROOM\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"MATCH_ROOM_TOKEN\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MATCH_ROOM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -96,27 +96,27 @@ public class MatchRoomDao extends a_2<MatchRoom, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, MatchRoom entity) {
+    protected final void bindValues(DatabaseStatement stmt, MatchRoom entity) {
         // This mirrors the SQLiteStatement overload position for position. A change to one must be
         // made in the other.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCurrentUserId());
-        stmt.a(3, entity.getUpdatedAt());
+        stmt.bindLong(2, entity.getCurrentUserId());
+        stmt.bindLong(3, entity.getUpdatedAt());
  
         String matchMode = entity.getMatchMode();
         if (matchMode != null) {
-            stmt.a(4, matchMode);
+            stmt.bindString(4, matchMode);
         }
-        stmt.a(5, entity.getIsPicking() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIsPicking() ? 1L: 0L);
  
         String matchRoomToken = entity.getMatchRoomToken();
         if (matchRoomToken != null) {
-            stmt.a(6, matchRoomToken);
+            stmt.bindString(6, matchRoomToken);
         }
     }
 

@@ -1,23 +1,23 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchScoreProduct {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Field names differ from the annotation strings. The string, not the field name, is the
      * serialized key. For example, "match_score" fills scoreCoast.
      */
-    @c_2("match_score")
+    @SerializedName("match_score")
     private int scoreCoast;
 
-    @c_2("gems")
+    @SerializedName("gems")
     private int gemNumber;
 
-    @c_2("max_redeem_times")
+    @SerializedName("max_redeem_times")
     private int maxRedeemTime;
 
     public int getGemNumber() {

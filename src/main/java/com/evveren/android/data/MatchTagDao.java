@@ -3,11 +3,11 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.AbstractDao;
-import j.a.b.Property;
-import j.a.b.j.Database;
-import j.a.b.j.DatabaseStatement;
-import j.a.b.l.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "MATCH_TAG".

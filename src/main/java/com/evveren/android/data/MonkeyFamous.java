@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import e.j.d.w.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel layout is the order of writeToParcel, which the Parcel constructor must read back field

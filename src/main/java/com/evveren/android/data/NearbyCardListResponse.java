@@ -2,7 +2,7 @@ package com.evveren.android.data;
 
 import com.evveren.android.data.response.GetOldOtherUserV3Response;
 
-import e.j.d.w.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class NearbyCardListResponse {
 

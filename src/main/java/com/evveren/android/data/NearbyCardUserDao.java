@@ -45,7 +45,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
         // Columns built from primitive getters are NOT NULL. Columns built from String or List
         // fields are nullable. Adding, removing or reordering a column means updating bindValues,
         // both readEntity overloads and Properties in the same order.
-        db.a("CREATE TABLE " + constraint + "\"NEARBY_CARD_USER\" (" + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+        db.execSQL("CREATE TABLE " + constraint + "\"NEARBY_CARD_USER\" (" + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"GENDER\" TEXT," + // 2: gender
                 "\"BANNED\" INTEGER NOT NULL ," + // 3: banned
@@ -93,7 +93,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEARBY_CARD_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -102,7 +102,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, NearbyCardUser entity) {
-        stmt.b();
+        stmt.clearBindings();
 
         // A null id stays unbound. The INTEGER PRIMARY KEY AUTOINCREMENT column then gets a new
         // rowid on insert.
@@ -228,7 +228,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
         // whatever text the converter produces.
         List<NearbyCardUser.NearbyUserPicture> picList = entity.getPicList();
         if (picList != null) {
-            stmt.bindString(37, picListConverter.convertToString(picList));
+            stmt.bindString(37, picListConverter.convertToDatabaseValue(picList));
         }
         stmt.bindLong(38, entity.getType());
         stmt.bindLong(39, entity.getNeedSlideDown() ? 1L : 0L);
@@ -360,7 +360,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
 
         List<NearbyCardUser.NearbyUserPicture> picList = entity.getPicList();
         if (picList != null) {
-            stmt.bindString(37, picListConverter.convertToString(picList));
+            stmt.bindString(37, picListConverter.convertToDatabaseValue(picList));
         }
         stmt.bindLong(38, entity.getType());
         stmt.bindLong(39, entity.getNeedSlideDown() ? 1L : 0L);
@@ -420,7 +420,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
                 cursor.getLong(offset + 33), // createAt
                 cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34), // translatorLanguage
                 cursor.getShort(offset + 35) != 0, // isPcGirl
-                cursor.isNull(offset + 36) ? null : picListConverter.convertFromString(cursor.getString(offset + 36)), // picList
+                cursor.isNull(offset + 36) ? null : picListConverter.convertToEntityProperty(cursor.getString(offset + 36)), // picList
                 cursor.getInt(offset + 37), // type
                 cursor.getShort(offset + 38) != 0, // needSlideDown
                 cursor.getLong(offset + 39) // currentUserId
@@ -474,7 +474,7 @@ public class NearbyCardUserDao extends AbstractDao<NearbyCardUser, Long> {
         entity.setIsPcGirl(cursor.getShort(offset + 35) != 0);
         // The converter is only called for a non-NULL column. A NULL PIC_LIST gives a null list,
         // not an empty one.
-        entity.setPicList(cursor.isNull(offset + 36) ? null : picListConverter.convertFromString(cursor.getString(offset + 36)));
+        entity.setPicList(cursor.isNull(offset + 36) ? null : picListConverter.convertToEntityProperty(cursor.getString(offset + 36)));
         entity.setType(cursor.getInt(offset + 37));
         entity.setNeedSlideDown(cursor.getShort(offset + 38) != 0);
         entity.setCurrentUserId(cursor.getLong(offset + 39));

@@ -3,14 +3,14 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "NEW_MATCH_OPTION".
  */
-public class NewMatchOptionDao extends a_2<NewMatchOption, Long> {
+public class NewMatchOptionDao extends AbstractDao<NewMatchOption, Long> {
 
     public static final String TABLENAME = "NEW_MATCH_OPTION";
 
@@ -23,36 +23,36 @@ public class NewMatchOptionDao extends a_2<NewMatchOption, Long> {
          * The first number is the column's position, counted from 0. The last string is the real
          * column name.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 CurrentUserId = new g_2(1, long.class, "currentUserId", false, "CURRENT_USER_ID");
-        public final static g_2 OptionName = new g_2(2, String.class, "optionName", false, "OPTION_NAME");
-        public final static g_2 Option = new g_2(3, String.class, "option", false, "OPTION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CurrentUserId = new Property(1, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property OptionName = new Property(2, String.class, "optionName", false, "OPTION_NAME");
+        public final static Property Option = new Property(3, String.class, "option", false, "OPTION");
     }
 
 
-    public NewMatchOptionDao(j.a.b.l.a_2 config) {
+    public NewMatchOptionDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public NewMatchOptionDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public NewMatchOptionDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ifNotExists also applies to the index below. With true this runs "CREATE TABLE IF NOT
         // EXISTS ...", and a second call does nothing.
-        db.a("CREATE TABLE " + constraint + "\"NEW_MATCH_OPTION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NEW_MATCH_OPTION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CURRENT_USER_ID\" INTEGER NOT NULL ," + // 1: currentUserId
                 "\"OPTION_NAME\" TEXT," + // 2: optionName
                 "\"OPTION\" TEXT);"); // 3: option
         // At most one row per user and option name. SQLite treats NULL names as distinct, so rows
         // with a null OPTION_NAME are not limited.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_NEW_MATCH_OPTION_CURRENT_USER_ID_OPTION_NAME " +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_NEW_MATCH_OPTION_CURRENT_USER_ID_OPTION_NAME " +
                 "ON \"NEW_MATCH_OPTION\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"OPTION_NAME\" ASC);");
     }
@@ -60,29 +60,29 @@ public class NewMatchOptionDao extends a_2<NewMatchOption, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEW_MATCH_OPTION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, NewMatchOption entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, NewMatchOption entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCurrentUserId());
+        stmt.bindLong(2, entity.getCurrentUserId());
 
         String optionName = entity.getOptionName();
         if (optionName != null) {
-            stmt.a(3, optionName);
+            stmt.bindString(3, optionName);
         }
 
         String option = entity.getOption();
         if (option != null) {
-            stmt.a(4, option);
+            stmt.bindString(4, option);
         }
     }
 

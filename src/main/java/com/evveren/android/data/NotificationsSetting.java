@@ -2,16 +2,16 @@ package com.evveren.android.data;
 
 import android.text.TextUtils;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationsSetting {
     public static final int key_new_matches_setting = 3;
     public static final int key_normal_chat_setting = 1;
     public static final int key_greetings_setting = 2;
 
-    @c_2("index") String index;
-    @c_2("title") String tittle;
-    @c_2("value") String value;
+    @SerializedName("index") String index;
+    @SerializedName("title") String tittle;
+    @SerializedName("value") String value;
 
     public String getIndex() {
         return index;

@@ -3,7 +3,7 @@ package com.evveren.android.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat message identified by key. equals, isSameAs and compareTo all treat two messages with the
@@ -26,12 +26,12 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
     private String key;
     private String session;
     private long currentUserId;
-    @c_2("uid") private long senderUid;
-    @c_2("time") private long createAt;
-    @c_2("read") private int readStatus; //Read = 1
-    @c_2("type") private int msgType;
-    @c_2("body") private String body;
-    @c_2("conv_id") private String convId;
+    @SerializedName("uid") private long senderUid;
+    @SerializedName("time") private long createAt;
+    @SerializedName("read") private int readStatus; //Read = 1
+    @SerializedName("type") private int msgType;
+    @SerializedName("body") private String body;
+    @SerializedName("conv_id") private String convId;
     private boolean isReadableMessage;
     private boolean isRewardComplete;
     private int genderVerifyStatus;
@@ -39,7 +39,7 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
     private String imRemoteConversationId;
     private long imLocalConversationId;
     private String imSendUid;
-    @c_2("parameter") private String parameter;
+    @SerializedName("parameter") private String parameter;
     private boolean isLoadFromStart;
 
     public OldConversationMessage() {

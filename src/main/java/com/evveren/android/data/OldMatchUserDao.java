@@ -3,9 +3,9 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps OldMatchUser rows to the OLD_MATCH_USER table with a Long key taken from the "_id" column.
@@ -13,7 +13,7 @@ import j.a.b.j.c_2;
  * overloads and both readEntity methods. Adding, removing or reordering a column means changing
  * all of them together.
  */
-public class OldMatchUserDao extends a_2<OldMatchUser, Long> {
+public class OldMatchUserDao extends AbstractDao<OldMatchUser, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -30,63 +30,63 @@ public class OldMatchUserDao extends a_2<OldMatchUser, Long> {
          * readEntity; its bind index is one higher. The fourth argument is true only here, for the
          * one column declared PRIMARY KEY.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Uid = new g_2(1, long.class, "uid", false, "UID");
-        public final static g_2 Avatar = new g_2(2, String.class, "avatar", false, "AVATAR");
-        public final static g_2 MiniAvatar = new g_2(3, String.class, "miniAvatar", false, "MINI_AVATAR");
-        public final static g_2 Gender = new g_2(4, String.class, "gender", false, "GENDER");
-        public final static g_2 FirstName = new g_2(5, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 Birthday = new g_2(6, String.class, "birthday", false, "BIRTHDAY");
-        public final static g_2 Name = new g_2(7, String.class, "name", false, "NAME");
-        public final static g_2 Country = new g_2(8, String.class, "country", false, "COUNTRY");
-        public final static g_2 City = new g_2(9, String.class, "city", false, "CITY");
-        public final static g_2 Money = new g_2(10, int.class, "money", false, "MONEY");
-        public final static g_2 IsBanned = new g_2(11, boolean.class, "isBanned", false, "IS_BANNED");
-        public final static g_2 InstagramId = new g_2(12, String.class, "instagramId", false, "INSTAGRAM_ID");
-        public final static g_2 SnapchatId = new g_2(13, String.class, "snapchatId", false, "SNAPCHAT_ID");
-        public final static g_2 Score = new g_2(14, int.class, "score", false, "SCORE");
-        public final static g_2 Introduction = new g_2(15, String.class, "introduction", false, "INTRODUCTION");
-        public final static g_2 GenderOption = new g_2(16, String.class, "genderOption", false, "GENDER_OPTION");
-        public final static g_2 MDistance = new g_2(17, double.class, "mDistance", false, "M_DISTANCE");
-        public final static g_2 Region = new g_2(18, String.class, "region", false, "REGION");
-        public final static g_2 Education = new g_2(19, String.class, "education", false, "EDUCATION");
-        public final static g_2 Work = new g_2(20, String.class, "work", false, "WORK");
-        public final static g_2 Age = new g_2(21, int.class, "age", false, "AGE");
-        public final static g_2 VipNoDistance = new g_2(22, boolean.class, "vipNoDistance", false, "VIP_NO_DISTANCE");
-        public final static g_2 VipNoAge = new g_2(23, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
-        public final static g_2 IsVip = new g_2(24, boolean.class, "isVip", false, "IS_VIP");
-        public final static g_2 ImUid = new g_2(25, String.class, "imUid", false, "IM_UID");
-        public final static g_2 RelationshipType = new g_2(26, int.class, "relationshipType", false, "RELATIONSHIP_TYPE");
-        public final static g_2 PayMessageStatusWithCurrentUser = new g_2(27, int.class, "payMessageStatusWithCurrentUser", false, "PAY_MESSAGE_STATUS_WITH_CURRENT_USER");
-        public final static g_2 CurrentUserId = new g_2(28, long.class, "currentUserId", false, "CURRENT_USER_ID");
-        public final static g_2 UpdatedAt = new g_2(29, long.class, "updatedAt", false, "UPDATED_AT");
-        public final static g_2 MatchRoomToken = new g_2(30, String.class, "matchRoomToken", false, "MATCH_ROOM_TOKEN");
-        public final static g_2 IsClickMatch = new g_2(31, boolean.class, "isClickMatch", false, "IS_CLICK_MATCH");
-        public final static g_2 MMatchTime = new g_2(32, long.class, "mMatchTime", false, "M_MATCH_TIME");
-        public final static g_2 ModeOption = new g_2(33, String.class, "modeOption", false, "MODE_OPTION");
-        public final static g_2 Origin = new g_2(34, String.class, "origin", false, "ORIGIN");
-        public final static g_2 ConversationId = new g_2(35, String.class, "conversationId", false, "CONVERSATION_ID");
-        public final static g_2 RecoverPaid = new g_2(36, boolean.class, "recoverPaid", false, "RECOVER_PAID");
-        public final static g_2 RecoverTarget = new g_2(37, boolean.class, "recoverTarget", false, "RECOVER_TARGET");
-        public final static g_2 TranslatorLanguage = new g_2(38, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
-        public final static g_2 IsPcGirl = new g_2(39, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
-        public final static g_2 PrivateCallFee = new g_2(40, int.class, "privateCallFee", false, "PRIVATE_CALL_FEE");
-        public final static g_2 PcGirlState = new g_2(41, String.class, "pcGirlState", false, "PC_GIRL_STATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property Avatar = new Property(2, String.class, "avatar", false, "AVATAR");
+        public final static Property MiniAvatar = new Property(3, String.class, "miniAvatar", false, "MINI_AVATAR");
+        public final static Property Gender = new Property(4, String.class, "gender", false, "GENDER");
+        public final static Property FirstName = new Property(5, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Birthday = new Property(6, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property Name = new Property(7, String.class, "name", false, "NAME");
+        public final static Property Country = new Property(8, String.class, "country", false, "COUNTRY");
+        public final static Property City = new Property(9, String.class, "city", false, "CITY");
+        public final static Property Money = new Property(10, int.class, "money", false, "MONEY");
+        public final static Property IsBanned = new Property(11, boolean.class, "isBanned", false, "IS_BANNED");
+        public final static Property InstagramId = new Property(12, String.class, "instagramId", false, "INSTAGRAM_ID");
+        public final static Property SnapchatId = new Property(13, String.class, "snapchatId", false, "SNAPCHAT_ID");
+        public final static Property Score = new Property(14, int.class, "score", false, "SCORE");
+        public final static Property Introduction = new Property(15, String.class, "introduction", false, "INTRODUCTION");
+        public final static Property GenderOption = new Property(16, String.class, "genderOption", false, "GENDER_OPTION");
+        public final static Property MDistance = new Property(17, double.class, "mDistance", false, "M_DISTANCE");
+        public final static Property Region = new Property(18, String.class, "region", false, "REGION");
+        public final static Property Education = new Property(19, String.class, "education", false, "EDUCATION");
+        public final static Property Work = new Property(20, String.class, "work", false, "WORK");
+        public final static Property Age = new Property(21, int.class, "age", false, "AGE");
+        public final static Property VipNoDistance = new Property(22, boolean.class, "vipNoDistance", false, "VIP_NO_DISTANCE");
+        public final static Property VipNoAge = new Property(23, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
+        public final static Property IsVip = new Property(24, boolean.class, "isVip", false, "IS_VIP");
+        public final static Property ImUid = new Property(25, String.class, "imUid", false, "IM_UID");
+        public final static Property RelationshipType = new Property(26, int.class, "relationshipType", false, "RELATIONSHIP_TYPE");
+        public final static Property PayMessageStatusWithCurrentUser = new Property(27, int.class, "payMessageStatusWithCurrentUser", false, "PAY_MESSAGE_STATUS_WITH_CURRENT_USER");
+        public final static Property CurrentUserId = new Property(28, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property UpdatedAt = new Property(29, long.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property MatchRoomToken = new Property(30, String.class, "matchRoomToken", false, "MATCH_ROOM_TOKEN");
+        public final static Property IsClickMatch = new Property(31, boolean.class, "isClickMatch", false, "IS_CLICK_MATCH");
+        public final static Property MMatchTime = new Property(32, long.class, "mMatchTime", false, "M_MATCH_TIME");
+        public final static Property ModeOption = new Property(33, String.class, "modeOption", false, "MODE_OPTION");
+        public final static Property Origin = new Property(34, String.class, "origin", false, "ORIGIN");
+        public final static Property ConversationId = new Property(35, String.class, "conversationId", false, "CONVERSATION_ID");
+        public final static Property RecoverPaid = new Property(36, boolean.class, "recoverPaid", false, "RECOVER_PAID");
+        public final static Property RecoverTarget = new Property(37, boolean.class, "recoverTarget", false, "RECOVER_TARGET");
+        public final static Property TranslatorLanguage = new Property(38, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
+        public final static Property IsPcGirl = new Property(39, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
+        public final static Property PrivateCallFee = new Property(40, int.class, "privateCallFee", false, "PRIVATE_CALL_FEE");
+        public final static Property PcGirlState = new Property(41, String.class, "pcGirlState", false, "PC_GIRL_STATE");
     }
 
 
-    public OldMatchUserDao(j.a.b.l.a_2 config) {
+    public OldMatchUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public OldMatchUserDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public OldMatchUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards both the table and the unique index. With ifNotExists true,
         // calling this again on an existing schema is a no-op rather than an error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -96,7 +96,7 @@ public class OldMatchUserDao extends a_2<OldMatchUser, Long> {
         // insert with the same triple fail with a constraint error. SQLite treats NULLs as
         // distinct in a unique index, so rows whose MATCH_ROOM_TOKEN is NULL never collide with
         // each other.
-        db.a("CREATE TABLE " + constraint + "\"OLD_MATCH_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"OLD_MATCH_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"AVATAR\" TEXT," + // 2: avatar
@@ -140,18 +140,18 @@ public class OldMatchUserDao extends a_2<OldMatchUser, Long> {
                 "\"PRIVATE_CALL_FEE\" INTEGER NOT NULL ," + // 40: privateCallFee
                 "\"PC_GIRL_STATE\" TEXT);"); // 41: pcGirlState
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_OLD_MATCH_USER_CURRENT_USER_ID_MATCH_ROOM_TOKEN_UID ON \"OLD_MATCH_USER\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_OLD_MATCH_USER_CURRENT_USER_ID_MATCH_ROOM_TOKEN_UID ON \"OLD_MATCH_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"MATCH_ROOM_TOKEN\" ASC,\"UID\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // In SQLite, dropping a table also drops its indexes, so no separate statement is needed
         // for the unique index. With ifExists false, dropping a missing table raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OLD_MATCH_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -159,154 +159,154 @@ public class OldMatchUserDao extends a_2<OldMatchUser, Long> {
      * the end of the class. Any change to one must be made to the other.
      */
     @Override
-    protected final void bindValues(c_2 stmt, OldMatchUser entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, OldMatchUser entity) {
+        stmt.clearBindings();
 
         // A null id is left unbound, so the insert sends NULL to the INTEGER PRIMARY KEY
         // AUTOINCREMENT column and SQLite assigns a new rowid. updateKeyAfterInsert then copies
         // that rowid back onto the entity.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Bind indexes are 1-based while Properties ordinals are 0-based, so every bind index is
         // the ordinal plus one. For example, uid has ordinal 1 and bind index 2, and pcGirlState
         // has ordinal 41 and bind index 42.
-        stmt.a(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
 
         // A null string is skipped rather than bound, which leaves its parameter as NULL in the
         // nullable TEXT column.
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(3, avatar);
+            stmt.bindString(3, avatar);
         }
 
         String miniAvatar = entity.getMiniAvatar();
         if (miniAvatar != null) {
-            stmt.a(4, miniAvatar);
+            stmt.bindString(4, miniAvatar);
         }
 
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(5, gender);
+            stmt.bindString(5, gender);
         }
 
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(6, firstName);
+            stmt.bindString(6, firstName);
         }
 
         String birthday = entity.getBirthday();
         if (birthday != null) {
-            stmt.a(7, birthday);
+            stmt.bindString(7, birthday);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(8, name);
+            stmt.bindString(8, name);
         }
 
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(9, country);
+            stmt.bindString(9, country);
         }
 
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(10, city);
+            stmt.bindString(10, city);
         }
-        stmt.a(11, entity.getMoney());
+        stmt.bindLong(11, entity.getMoney());
         // Booleans are stored as 1 or 0 in INTEGER NOT NULL columns. The readers treat any
         // non-zero value as true.
-        stmt.a(12, entity.getIsBanned() ? 1L : 0L);
+        stmt.bindLong(12, entity.getIsBanned() ? 1L : 0L);
 
         String instagramId = entity.getInstagramId();
         if (instagramId != null) {
-            stmt.a(13, instagramId);
+            stmt.bindString(13, instagramId);
         }
 
         String snapchatId = entity.getSnapchatId();
         if (snapchatId != null) {
-            stmt.a(14, snapchatId);
+            stmt.bindString(14, snapchatId);
         }
-        stmt.a(15, entity.getScore());
+        stmt.bindLong(15, entity.getScore());
 
         String introduction = entity.getIntroduction();
         if (introduction != null) {
-            stmt.a(16, introduction);
+            stmt.bindString(16, introduction);
         }
 
         String genderOption = entity.getGenderOption();
         if (genderOption != null) {
-            stmt.a(17, genderOption);
+            stmt.bindString(17, genderOption);
         }
         // mDistance is the only REAL column. It is bound as a double and read back with getDouble.
-        stmt.a(18, entity.getMDistance());
+        stmt.bindDouble(18, entity.getMDistance());
 
         String region = entity.getRegion();
         if (region != null) {
-            stmt.a(19, region);
+            stmt.bindString(19, region);
         }
 
         String education = entity.getEducation();
         if (education != null) {
-            stmt.a(20, education);
+            stmt.bindString(20, education);
         }
 
         String work = entity.getWork();
         if (work != null) {
-            stmt.a(21, work);
+            stmt.bindString(21, work);
         }
-        stmt.a(22, entity.getAge());
-        stmt.a(23, entity.getVipNoDistance() ? 1L : 0L);
-        stmt.a(24, entity.getVipNoAge() ? 1L : 0L);
-        stmt.a(25, entity.getIsVip() ? 1L : 0L);
+        stmt.bindLong(22, entity.getAge());
+        stmt.bindLong(23, entity.getVipNoDistance() ? 1L : 0L);
+        stmt.bindLong(24, entity.getVipNoAge() ? 1L : 0L);
+        stmt.bindLong(25, entity.getIsVip() ? 1L : 0L);
 
         String imUid = entity.getImUid();
         if (imUid != null) {
-            stmt.a(26, imUid);
+            stmt.bindString(26, imUid);
         }
-        stmt.a(27, entity.getRelationshipType());
-        stmt.a(28, entity.getPayMessageStatusWithCurrentUser());
+        stmt.bindLong(27, entity.getRelationshipType());
+        stmt.bindLong(28, entity.getPayMessageStatusWithCurrentUser());
         // currentUserId, matchRoomToken and uid together form the unique index key. Inserting a
         // second row with the same three values fails.
-        stmt.a(29, entity.getCurrentUserId());
-        stmt.a(30, entity.getUpdatedAt());
+        stmt.bindLong(29, entity.getCurrentUserId());
+        stmt.bindLong(30, entity.getUpdatedAt());
 
         String matchRoomToken = entity.getMatchRoomToken();
         if (matchRoomToken != null) {
-            stmt.a(31, matchRoomToken);
+            stmt.bindString(31, matchRoomToken);
         }
-        stmt.a(32, entity.getIsClickMatch() ? 1L : 0L);
-        stmt.a(33, entity.getMMatchTime());
+        stmt.bindLong(32, entity.getIsClickMatch() ? 1L : 0L);
+        stmt.bindLong(33, entity.getMMatchTime());
 
         String modeOption = entity.getModeOption();
         if (modeOption != null) {
-            stmt.a(34, modeOption);
+            stmt.bindString(34, modeOption);
         }
 
         String origin = entity.getOrigin();
         if (origin != null) {
-            stmt.a(35, origin);
+            stmt.bindString(35, origin);
         }
 
         String conversationId = entity.getConversationId();
         if (conversationId != null) {
-            stmt.a(36, conversationId);
+            stmt.bindString(36, conversationId);
         }
-        stmt.a(37, entity.getRecoverPaid() ? 1L : 0L);
-        stmt.a(38, entity.getRecoverTarget() ? 1L : 0L);
+        stmt.bindLong(37, entity.getRecoverPaid() ? 1L : 0L);
+        stmt.bindLong(38, entity.getRecoverTarget() ? 1L : 0L);
 
         String translatorLanguage = entity.getTranslatorLanguage();
         if (translatorLanguage != null) {
-            stmt.a(39, translatorLanguage);
+            stmt.bindString(39, translatorLanguage);
         }
-        stmt.a(40, entity.getIsPcGirl() ? 1L : 0L);
-        stmt.a(41, entity.getPrivateCallFee());
+        stmt.bindLong(40, entity.getIsPcGirl() ? 1L : 0L);
+        stmt.bindLong(41, entity.getPrivateCallFee());
 
         String pcGirlState = entity.getPcGirlState();
         if (pcGirlState != null) {
-            stmt.a(42, pcGirlState);
+            stmt.bindString(42, pcGirlState);
         }
     }
 

@@ -3,24 +3,24 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps OldRelationUser to OLD_RELATION_USER, with the Long _id column as key. Column k is property
  * ordinal k, cursor column offset + k and statement parameter k + 1; all of these must stay in
  * step with createTable and the full entity constructor.
  */
-public class OldRelationUserDao extends a_2<OldRelationUser, Long> {
+public class OldRelationUserDao extends AbstractDao<OldRelationUser, Long> {
 
     public static final String TABLENAME = "OLD_RELATION_USER";
 
-    public OldRelationUserDao(j.a.b.l.a_2 config) {
+    public OldRelationUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public OldRelationUserDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public OldRelationUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -33,36 +33,36 @@ public class OldRelationUserDao extends a_2<OldRelationUser, Long> {
          * The first argument is the column ordinal used by readEntity and bindValues. Only Id
          * passes true, matching the _id PRIMARY KEY column.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Uid = new g_2(1, long.class, "uid", false, "UID");
-        public final static g_2 Avatar = new g_2(2, String.class, "avatar", false, "AVATAR");
-        public final static g_2 MiniAvatar = new g_2(3, String.class, "miniAvatar", false, "MINI_AVATAR");
-        public final static g_2 Gender = new g_2(4, String.class, "gender", false, "GENDER");
-        public final static g_2 FirstName = new g_2(5, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 Birthday = new g_2(6, String.class, "birthday", false, "BIRTHDAY");
-        public final static g_2 Name = new g_2(7, String.class, "name", false, "NAME");
-        public final static g_2 Country = new g_2(8, String.class, "country", false, "COUNTRY");
-        public final static g_2 City = new g_2(9, String.class, "city", false, "CITY");
-        public final static g_2 Money = new g_2(10, int.class, "money", false, "MONEY");
-        public final static g_2 IsBanned = new g_2(11, boolean.class, "isBanned", false, "IS_BANNED");
-        public final static g_2 InstagramId = new g_2(12, String.class, "instagramId", false, "INSTAGRAM_ID");
-        public final static g_2 SnapchatId = new g_2(13, String.class, "snapchatId", false, "SNAPCHAT_ID");
-        public final static g_2 Score = new g_2(14, int.class, "score", false, "SCORE");
-        public final static g_2 RelationshipType = new g_2(15, int.class, "relationshipType", false, "RELATIONSHIP_TYPE");
-        public final static g_2 PayMessageStatusWithCurrentUser = new g_2(16, int.class, "payMessageStatusWithCurrentUser", false, "PAY_MESSAGE_STATUS_WITH_CURRENT_USER");
-        public final static g_2 InviteChannel = new g_2(17, int.class, "inviteChannel", false, "INVITE_CHANNEL");
-        public final static g_2 CurrentUserId = new g_2(18, long.class, "currentUserId", false, "CURRENT_USER_ID");
-        public final static g_2 LastDeletedAt = new g_2(19, long.class, "lastDeletedAt", false, "LAST_DELETED_AT");
-        public final static g_2 IsMute = new g_2(20, boolean.class, "isMute", false, "IS_MUTE");
-        public final static g_2 Session = new g_2(21, String.class, "session", false, "SESSION");
-        public final static g_2 RoomId = new g_2(22, String.class, "roomId", false, "ROOM_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property Avatar = new Property(2, String.class, "avatar", false, "AVATAR");
+        public final static Property MiniAvatar = new Property(3, String.class, "miniAvatar", false, "MINI_AVATAR");
+        public final static Property Gender = new Property(4, String.class, "gender", false, "GENDER");
+        public final static Property FirstName = new Property(5, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Birthday = new Property(6, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property Name = new Property(7, String.class, "name", false, "NAME");
+        public final static Property Country = new Property(8, String.class, "country", false, "COUNTRY");
+        public final static Property City = new Property(9, String.class, "city", false, "CITY");
+        public final static Property Money = new Property(10, int.class, "money", false, "MONEY");
+        public final static Property IsBanned = new Property(11, boolean.class, "isBanned", false, "IS_BANNED");
+        public final static Property InstagramId = new Property(12, String.class, "instagramId", false, "INSTAGRAM_ID");
+        public final static Property SnapchatId = new Property(13, String.class, "snapchatId", false, "SNAPCHAT_ID");
+        public final static Property Score = new Property(14, int.class, "score", false, "SCORE");
+        public final static Property RelationshipType = new Property(15, int.class, "relationshipType", false, "RELATIONSHIP_TYPE");
+        public final static Property PayMessageStatusWithCurrentUser = new Property(16, int.class, "payMessageStatusWithCurrentUser", false, "PAY_MESSAGE_STATUS_WITH_CURRENT_USER");
+        public final static Property InviteChannel = new Property(17, int.class, "inviteChannel", false, "INVITE_CHANNEL");
+        public final static Property CurrentUserId = new Property(18, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property LastDeletedAt = new Property(19, long.class, "lastDeletedAt", false, "LAST_DELETED_AT");
+        public final static Property IsMute = new Property(20, boolean.class, "isMute", false, "IS_MUTE");
+        public final static Property Session = new Property(21, String.class, "session", false, "SESSION");
+        public final static Property RoomId = new Property(22, String.class, "roomId", false, "ROOM_ID");
     }
 
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix applies to the table and to both indexes, so with ifNotExists a repeated
         // call leaves existing objects in place.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -70,7 +70,7 @@ public class OldRelationUserDao extends a_2<OldRelationUser, Long> {
         // check; id and the String columns may be NULL. UID is UNIQUE on its own, so a uid can
         // occupy only one row across all CURRENT_USER_ID values. _id is INTEGER PRIMARY KEY and
         // therefore aliases the SQLite rowid.
-        db.a("CREATE TABLE " + constraint + "\"OLD_RELATION_USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"OLD_RELATION_USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL UNIQUE ," + // 1: uid
                 "\"AVATAR\" TEXT," + // 2: avatar
@@ -97,106 +97,106 @@ public class OldRelationUserDao extends a_2<OldRelationUser, Long> {
         // Serves lookups filtered by CURRENT_USER_ID, optionally narrowed by RELATIONSHIP_TYPE and
         // then PAY_MESSAGE_STATUS_WITH_CURRENT_USER. A filter that skips CURRENT_USER_ID cannot
         // use it.
-        db.a("CREATE INDEX " + constraint + "IDX_OLD_RELATION_USER_CURRENT_USER_ID_RELATIONSHIP_TYPE_PAY_MESSAGE_STATUS_WITH_CURRENT_USER ON \"OLD_RELATION_USER\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_OLD_RELATION_USER_CURRENT_USER_ID_RELATIONSHIP_TYPE_PAY_MESSAGE_STATUS_WITH_CURRENT_USER ON \"OLD_RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"RELATIONSHIP_TYPE\" ASC,\"PAY_MESSAGE_STATUS_WITH_CURRENT_USER\" ASC);");
         // Allows one row per (CURRENT_USER_ID, UID) pair; inserting a duplicate pair fails the
         // unique constraint.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_OLD_RELATION_USER_CURRENT_USER_ID_UID ON \"OLD_RELATION_USER\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_OLD_RELATION_USER_CURRENT_USER_ID_UID ON \"OLD_RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"UID\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite drops the table's indexes along with it.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OLD_RELATION_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, OldRelationUser entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, OldRelationUser entity) {
+        stmt.clearBindings();
 
         // Parameter positions are property ordinal + 1: uid, ordinal 1, binds at 2, and roomId,
         // ordinal 22, binds at 23. A null id or String is left unbound.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
 
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(3, avatar);
+            stmt.bindString(3, avatar);
         }
 
         String miniAvatar = entity.getMiniAvatar();
         if (miniAvatar != null) {
-            stmt.a(4, miniAvatar);
+            stmt.bindString(4, miniAvatar);
         }
 
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(5, gender);
+            stmt.bindString(5, gender);
         }
 
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(6, firstName);
+            stmt.bindString(6, firstName);
         }
 
         String birthday = entity.getBirthday();
         if (birthday != null) {
-            stmt.a(7, birthday);
+            stmt.bindString(7, birthday);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(8, name);
+            stmt.bindString(8, name);
         }
 
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(9, country);
+            stmt.bindString(9, country);
         }
 
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(10, city);
+            stmt.bindString(10, city);
         }
-        stmt.a(11, entity.getMoney());
+        stmt.bindLong(11, entity.getMoney());
         // Booleans are stored as 1 or 0, and readEntity treats any nonzero value as true.
-        stmt.a(12, entity.getIsBanned() ? 1L : 0L);
+        stmt.bindLong(12, entity.getIsBanned() ? 1L : 0L);
 
         String instagramId = entity.getInstagramId();
         if (instagramId != null) {
-            stmt.a(13, instagramId);
+            stmt.bindString(13, instagramId);
         }
 
         String snapchatId = entity.getSnapchatId();
         if (snapchatId != null) {
-            stmt.a(14, snapchatId);
+            stmt.bindString(14, snapchatId);
         }
-        stmt.a(15, entity.getScore());
-        stmt.a(16, entity.getRelationshipType());
-        stmt.a(17, entity.getPayMessageStatusWithCurrentUser());
-        stmt.a(18, entity.getInviteChannel());
-        stmt.a(19, entity.getCurrentUserId());
-        stmt.a(20, entity.getLastDeletedAt());
-        stmt.a(21, entity.getIsMute() ? 1L : 0L);
+        stmt.bindLong(15, entity.getScore());
+        stmt.bindLong(16, entity.getRelationshipType());
+        stmt.bindLong(17, entity.getPayMessageStatusWithCurrentUser());
+        stmt.bindLong(18, entity.getInviteChannel());
+        stmt.bindLong(19, entity.getCurrentUserId());
+        stmt.bindLong(20, entity.getLastDeletedAt());
+        stmt.bindLong(21, entity.getIsMute() ? 1L : 0L);
 
         String session = entity.getSession();
         if (session != null) {
-            stmt.a(22, session);
+            stmt.bindString(22, session);
         }
 
         String roomId = entity.getRoomId();
         if (roomId != null) {
-            stmt.a(23, roomId);
+            stmt.bindString(23, roomId);
         }
     }
 

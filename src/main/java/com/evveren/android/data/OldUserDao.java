@@ -3,11 +3,11 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.BaseDao;
-import j.a.b.Property;
-import j.a.b.j.Database;
-import j.a.b.j.DatabaseStatement;
-import j.a.b.l.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps OldUser entities to rows of the OLD_USER table. Four places describe the same 90 columns
@@ -15,7 +15,7 @@ import j.a.b.l.DaoConfig;
  * bindValues overloads, and the cursor offsets in both readEntity overloads. Any mismatch does not
  * raise an error. It silently writes or reads a value into the wrong column.
  */
-public class OldUserDao extends BaseDao<OldUser, Long> {
+public class OldUserDao extends AbstractDao<OldUser, Long> {
 
     /**
      * This must match the quoted "OLD_USER" literals in createTable and dropTable, which are
@@ -144,7 +144,7 @@ public class OldUserDao extends BaseDao<OldUser, Long> {
     }
 
     /**
-     * Same as the other constructor, but also passes the DaoSession through to BaseDao.
+     * Same as the other constructor, but also passes the DaoSession through to AbstractDao.
      */
     public OldUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -160,7 +160,7 @@ public class OldUserDao extends BaseDao<OldUser, Long> {
         // must stay in this order, because bind indexes and cursor offsets are positional. Columns
         // marked NOT NULL correspond to primitive Java types; the columns without it correspond to
         // String, Long or Boolean fields that may be null.
-        db.a("CREATE TABLE " + constraint + "\"OLD_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"OLD_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL UNIQUE ," + // 1: uid
                 "\"TOKEN\" TEXT NOT NULL UNIQUE ," + // 2: token
@@ -258,7 +258,7 @@ public class OldUserDao extends BaseDao<OldUser, Long> {
         // With ifExists set, dropping a table that is absent does nothing instead of failing. All
         // stored OldUser rows are lost either way.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OLD_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -529,253 +529,253 @@ public class OldUserDao extends BaseDao<OldUser, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, OldUser entity) {
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // The id is unboxed only after the null check above. Unboxing a null Long would throw.
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
         // As in the other overload, the token is passed without a null check, so it must not be
         // null.
-        stmt.a(3, entity.getToken());
+        stmt.bindString(3, entity.getToken());
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(4, avatar);
+            stmt.bindString(4, avatar);
         }
  
         String miniAvatar = entity.getMiniAvatar();
         if (miniAvatar != null) {
-            stmt.a(5, miniAvatar);
+            stmt.bindString(5, miniAvatar);
         }
  
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(6, gender);
+            stmt.bindString(6, gender);
         }
  
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(7, firstName);
+            stmt.bindString(7, firstName);
         }
  
         String birthday = entity.getBirthday();
         if (birthday != null) {
-            stmt.a(8, birthday);
+            stmt.bindString(8, birthday);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(9, name);
+            stmt.bindString(9, name);
         }
  
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(10, country);
+            stmt.bindString(10, country);
         }
  
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(11, city);
+            stmt.bindString(11, city);
         }
-        stmt.a(12, entity.getMoney());
-        stmt.a(13, entity.getPraise());
+        stmt.bindLong(12, entity.getMoney());
+        stmt.bindLong(13, entity.getPraise());
  
         String authToken = entity.getAuthToken();
         if (authToken != null) {
-            stmt.a(14, authToken);
+            stmt.bindString(14, authToken);
         }
  
         String introduction = entity.getIntroduction();
         if (introduction != null) {
-            stmt.a(15, introduction);
+            stmt.bindString(15, introduction);
         }
-        stmt.a(16, entity.getBannedType());
-        stmt.a(17, entity.getLoginChannel());
+        stmt.bindLong(16, entity.getBannedType());
+        stmt.bindLong(17, entity.getLoginChannel());
         // Booleans are converted to 1L or 0L before binding, the same way as in the
         // SQLiteStatement overload.
-        stmt.a(18, entity.getIsCompleteInfo() ? 1L: 0L);
+        stmt.bindLong(18, entity.getIsCompleteInfo() ? 1L: 0L);
  
         String instagramId = entity.getInstagramId();
         if (instagramId != null) {
-            stmt.a(19, instagramId);
+            stmt.bindString(19, instagramId);
         }
  
         String twitterId = entity.getTwitterId();
         if (twitterId != null) {
-            stmt.a(20, twitterId);
+            stmt.bindString(20, twitterId);
         }
  
         String inviteChannel = entity.getInviteChannel();
         if (inviteChannel != null) {
-            stmt.a(21, inviteChannel);
+            stmt.bindString(21, inviteChannel);
         }
  
         String snapchatId = entity.getSnapchatId();
         if (snapchatId != null) {
-            stmt.a(22, snapchatId);
+            stmt.bindString(22, snapchatId);
         }
-        stmt.a(23, entity.getScore());
-        stmt.a(24, entity.getEnableNotification() ? 1L: 0L);
+        stmt.bindLong(23, entity.getScore());
+        stmt.bindLong(24, entity.getEnableNotification() ? 1L: 0L);
  
         String phoneNumber = entity.getPhoneNumber();
         if (phoneNumber != null) {
-            stmt.a(25, phoneNumber);
+            stmt.bindString(25, phoneNumber);
         }
-        stmt.a(26, entity.getTimezone());
+        stmt.bindLong(26, entity.getTimezone());
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(27, userName);
+            stmt.bindString(27, userName);
         }
  
         String matchOption = entity.getMatchOption();
         if (matchOption != null) {
-            stmt.a(28, matchOption);
+            stmt.bindString(28, matchOption);
         }
-        stmt.a(29, entity.getIsSyncedFacebook() ? 1L: 0L);
-        stmt.a(30, entity.getIsSyncedAccountkit() ? 1L: 0L);
+        stmt.bindLong(29, entity.getIsSyncedFacebook() ? 1L: 0L);
+        stmt.bindLong(30, entity.getIsSyncedAccountkit() ? 1L: 0L);
  
         String facebookId = entity.getFacebookId();
         if (facebookId != null) {
-            stmt.a(31, facebookId);
+            stmt.bindString(31, facebookId);
         }
  
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(32, email);
+            stmt.bindString(32, email);
         }
  
         String rongYunToken = entity.getRongYunToken();
         if (rongYunToken != null) {
-            stmt.a(33, rongYunToken);
+            stmt.bindString(33, rongYunToken);
         }
  
         String rongYunId = entity.getRongYunId();
         if (rongYunId != null) {
-            stmt.a(34, rongYunId);
+            stmt.bindString(34, rongYunId);
         }
-        stmt.a(35, entity.getCreateTimeStamp());
-        stmt.a(36, entity.getTimeOfDarkMatchPunishment());
-        stmt.a(37, entity.getMatchScore());
+        stmt.bindLong(35, entity.getCreateTimeStamp());
+        stmt.bindLong(36, entity.getTimeOfDarkMatchPunishment());
+        stmt.bindLong(37, entity.getMatchScore());
  
         String operation = entity.getOperation();
         if (operation != null) {
-            stmt.a(38, operation);
+            stmt.bindString(38, operation);
         }
-        stmt.a(39, entity.getSuspicious());
-        stmt.a(40, entity.getAge());
+        stmt.bindLong(39, entity.getSuspicious());
+        stmt.bindLong(40, entity.getAge());
  
         String mRegion = entity.getMRegion();
         if (mRegion != null) {
-            stmt.a(41, mRegion);
+            stmt.bindString(41, mRegion);
         }
  
         String hasFaceInAvatar = entity.getHasFaceInAvatar();
         if (hasFaceInAvatar != null) {
-            stmt.a(42, hasFaceInAvatar);
+            stmt.bindString(42, hasFaceInAvatar);
         }
  
         Boolean hasAvatar = entity.getHasAvatar();
         if (hasAvatar != null) {
             // A null hasAvatar is left unbound, the same way as in the SQLiteStatement overload.
-            stmt.a(43, hasAvatar ? 1L: 0L);
+            stmt.bindLong(43, hasAvatar ? 1L: 0L);
         }
  
         String education = entity.getEducation();
         if (education != null) {
-            stmt.a(44, education);
+            stmt.bindString(44, education);
         }
  
         String job = entity.getJob();
         if (job != null) {
-            stmt.a(45, job);
+            stmt.bindString(45, job);
         }
  
         String pictureList = entity.getPictureList();
         if (pictureList != null) {
-            stmt.a(46, pictureList);
+            stmt.bindString(46, pictureList);
         }
  
         String femaleCertify = entity.getFemaleCertify();
         if (femaleCertify != null) {
-            stmt.a(47, femaleCertify);
+            stmt.bindString(47, femaleCertify);
         }
  
         String sexualPreference = entity.getSexualPreference();
         if (sexualPreference != null) {
-            stmt.a(48, sexualPreference);
+            stmt.bindString(48, sexualPreference);
         }
  
         String translatorLanguage = entity.getTranslatorLanguage();
         if (translatorLanguage != null) {
-            stmt.a(49, translatorLanguage);
+            stmt.bindString(49, translatorLanguage);
         }
  
         String filterEntryTitle = entity.getFilterEntryTitle();
         if (filterEntryTitle != null) {
-            stmt.a(50, filterEntryTitle);
+            stmt.bindString(50, filterEntryTitle);
         }
         // This run of primitive values is bound without null checks. A field that was never set is
         // stored as 0.
-        stmt.a(51, entity.getLastSpendGemTime());
-        stmt.a(52, entity.getLastNearByMatchSuccessTime());
-        stmt.a(53, entity.getLastOnepMatchSuccessTime());
-        stmt.a(54, entity.getLastQualityMatchSuccessTime());
-        stmt.a(55, entity.getNearby_last_swipe_clear_data());
-        stmt.a(56, entity.getTodayLikeTimes());
-        stmt.a(57, entity.getTodaySwipeTimes());
-        stmt.a(58, entity.getEnableShowNearbyChange() ? 1L: 0L);
-        stmt.a(59, entity.getCreateCovTime());
-        stmt.a(60, entity.getLastCreateCovTime());
-        stmt.a(61, entity.getLastShowPrimePurchaseGuideTime());
-        stmt.a(62, entity.getLastShowPrimeGemsPackageGuideTime());
-        stmt.a(63, entity.getLastShowPrimeGuideBar());
-        stmt.a(64, entity.getReceiveMatchCountOneDay());
-        stmt.a(65, entity.getLessThanEightSecondsCountOneDay());
-        stmt.a(66, entity.getIsPrimeTrial() ? 1L: 0L);
-        stmt.a(67, entity.getRemainTrialCount());
-        stmt.a(68, entity.getLastPrimeTrialTime());
-        stmt.a(69, entity.getLastReceiveMatchTime());
-        stmt.a(70, entity.getLastLessEightSecondsTime());
-        stmt.a(71, entity.getZeroTrialRemainCount());
+        stmt.bindLong(51, entity.getLastSpendGemTime());
+        stmt.bindLong(52, entity.getLastNearByMatchSuccessTime());
+        stmt.bindLong(53, entity.getLastOnepMatchSuccessTime());
+        stmt.bindLong(54, entity.getLastQualityMatchSuccessTime());
+        stmt.bindLong(55, entity.getNearby_last_swipe_clear_data());
+        stmt.bindLong(56, entity.getTodayLikeTimes());
+        stmt.bindLong(57, entity.getTodaySwipeTimes());
+        stmt.bindLong(58, entity.getEnableShowNearbyChange() ? 1L: 0L);
+        stmt.bindLong(59, entity.getCreateCovTime());
+        stmt.bindLong(60, entity.getLastCreateCovTime());
+        stmt.bindLong(61, entity.getLastShowPrimePurchaseGuideTime());
+        stmt.bindLong(62, entity.getLastShowPrimeGemsPackageGuideTime());
+        stmt.bindLong(63, entity.getLastShowPrimeGuideBar());
+        stmt.bindLong(64, entity.getReceiveMatchCountOneDay());
+        stmt.bindLong(65, entity.getLessThanEightSecondsCountOneDay());
+        stmt.bindLong(66, entity.getIsPrimeTrial() ? 1L: 0L);
+        stmt.bindLong(67, entity.getRemainTrialCount());
+        stmt.bindLong(68, entity.getLastPrimeTrialTime());
+        stmt.bindLong(69, entity.getLastReceiveMatchTime());
+        stmt.bindLong(70, entity.getLastLessEightSecondsTime());
+        stmt.bindLong(71, entity.getZeroTrialRemainCount());
  
         String level_skip_punish = entity.getLevel_skip_punish();
         if (level_skip_punish != null) {
-            stmt.a(72, level_skip_punish);
+            stmt.bindString(72, level_skip_punish);
         }
-        stmt.a(73, entity.getEnd_skip_punish());
-        stmt.a(74, entity.getVipNoDistance() ? 1L: 0L);
-        stmt.a(75, entity.getVipNoAge() ? 1L: 0L);
-        stmt.a(76, entity.getIsVip() ? 1L: 0L);
+        stmt.bindLong(73, entity.getEnd_skip_punish());
+        stmt.bindLong(74, entity.getVipNoDistance() ? 1L: 0L);
+        stmt.bindLong(75, entity.getVipNoAge() ? 1L: 0L);
+        stmt.bindLong(76, entity.getIsVip() ? 1L: 0L);
  
         String imUid = entity.getImUid();
         if (imUid != null) {
-            stmt.a(77, imUid);
+            stmt.bindString(77, imUid);
         }
  
         String imToken = entity.getImToken();
         if (imToken != null) {
-            stmt.a(78, imToken);
+            stmt.bindString(78, imToken);
         }
-        stmt.a(79, entity.getSuperMessage());
-        stmt.a(80, entity.getLikeMeCoin());
-        stmt.a(81, entity.getReconnectCoin());
-        stmt.a(82, entity.getIsPcGirl() ? 1L: 0L);
+        stmt.bindLong(79, entity.getSuperMessage());
+        stmt.bindLong(80, entity.getLikeMeCoin());
+        stmt.bindLong(81, entity.getReconnectCoin());
+        stmt.bindLong(82, entity.getIsPcGirl() ? 1L: 0L);
  
         String pcGirlState = entity.getPcGirlState();
         if (pcGirlState != null) {
-            stmt.a(83, pcGirlState);
+            stmt.bindString(83, pcGirlState);
         }
-        stmt.a(84, entity.getPcGirlCoins());
-        stmt.a(85, entity.getSpotlightState());
-        stmt.a(86, entity.getSpotlightList() ? 1L: 0L);
-        stmt.a(87, entity.getCostType());
-        stmt.a(88, entity.getMatchDuration());
-        stmt.a(89, entity.getMatchTimes());
-        stmt.a(90, entity.getPayUnbanCount());
+        stmt.bindLong(84, entity.getPcGirlCoins());
+        stmt.bindLong(85, entity.getSpotlightState());
+        stmt.bindLong(86, entity.getSpotlightList() ? 1L: 0L);
+        stmt.bindLong(87, entity.getCostType());
+        stmt.bindLong(88, entity.getMatchDuration());
+        stmt.bindLong(89, entity.getMatchTimes());
+        stmt.bindLong(90, entity.getPayUnbanCount());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evveren.android.data;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field's annotation string holds its snake_case key. A Java field can be renamed freely, but
@@ -8,19 +8,19 @@ import e.j.d.w.c_2;
  */
 public class RedeemInfo {
 
-    @c_2("gem_number")
+    @SerializedName("gem_number")
     private int gemNumber;
 
-    @c_2("is_limited")
+    @SerializedName("is_limited")
     private boolean isLimited;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("nb_user_buy")
+    @SerializedName("nb_user_buy")
     private int nbUserBuy;
 
-    @c_2("smile_cost")
+    @SerializedName("smile_cost")
     private int smileCost;
 
     public int getGemNumber() {

@@ -3,27 +3,27 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps RelationUser entities to rows of RELATION_USER with Long keys. Cursor offsets, bind indexes
  * and Properties ordinals all follow the column order of the CREATE TABLE in createTable. Adding,
  * removing or reordering a column means changing all of them together.
  */
-public class RelationUserDao extends a_2<RelationUser, Long> {
+public class RelationUserDao extends AbstractDao<RelationUser, Long> {
 
     /**
      * Must equal the table name quoted in createTable, dropTable and the index definitions.
      */
     public static final String TABLENAME = "RELATION_USER";
 
-    public RelationUserDao(j.a.b.l.a_2 daoConfig) {
+    public RelationUserDao(org.greenrobot.greendao.internal.DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public RelationUserDao(j.a.b.l.a_2 daoConfig, DaoSession daoSession) {
+    public RelationUserDao(org.greenrobot.greendao.internal.DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -31,11 +31,11 @@ public class RelationUserDao extends a_2<RelationUser, Long> {
      * Creates the table and its three indexes. When ifNotExists is false, running this against an
      * existing schema fails at the first CREATE statement.
      */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards the table and every index, so a repeat run with ifNotExists true
         // leaves an existing schema untouched.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"RELATION_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RELATION_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"GENDER\" TEXT," + // 2: gender
@@ -74,17 +74,17 @@ public class RelationUserDao extends a_2<RelationUser, Long> {
                 "\"PRIVATE_CALL_FEE\" INTEGER NOT NULL ," + // 35: privateCallFee
                 "\"PC_GIRL_STATE\" TEXT);"); // 36: pcGirlState
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_UID" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_UID" +
                 " ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"UID\" ASC);");
         // The leading CURRENT_USER_ID column serves lookups scoped to one current user, narrowed
         // by the friend flag.
-        db.a("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND" +
                 " ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"IS_FRIEND\" ASC);");
         // Extends the previous index with SOURCE. Its first two columns duplicate the previous
         // index.
-        db.a("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND_SOURCE" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_RELATION_USER_CURRENT_USER_ID_IS_FRIEND_SOURCE" +
                 " ON \"RELATION_USER\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"IS_FRIEND\" ASC,\"SOURCE\" ASC);");
     }
@@ -92,9 +92,9 @@ public class RelationUserDao extends a_2<RelationUser, Long> {
     /**
      * When ifExists is false, SQLite rejects the DROP if the table is absent.
      */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RELATION_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -103,152 +103,152 @@ public class RelationUserDao extends a_2<RelationUser, Long> {
      * is used.
      */
     @Override
-    protected final void bindValues(c_2 stmt, RelationUser entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, RelationUser entity) {
+        stmt.clearBindings();
 
         // A null id leaves parameter 1 unbound. The INTEGER PRIMARY KEY AUTOINCREMENT column then
         // gets a new row id, which updateKeyAfterInsert copies back.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Bind indexes are 1-based while cursor offsets are 0-based. Column N of the cursor is
         // bind index N+1, so uid is cursor offset 1 and bind index 2.
-        stmt.a(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
 
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(3, gender);
+            stmt.bindString(3, gender);
         }
         // Booleans are stored as 1 or 0 in NOT NULL INTEGER columns. readEntity treats any nonzero
         // value as true.
-        stmt.a(4, entity.getBanned() ? 1L : 0L);
-        stmt.a(5, entity.getPraise());
+        stmt.bindLong(4, entity.getBanned() ? 1L : 0L);
+        stmt.bindLong(5, entity.getPraise());
 
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(6, firstName);
+            stmt.bindString(6, firstName);
         }
 
         String birthday = entity.getBirthday();
         if (birthday != null) {
-            stmt.a(7, birthday);
+            stmt.bindString(7, birthday);
         }
 
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(8, userName);
+            stmt.bindString(8, userName);
         }
 
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(9, avatar);
+            stmt.bindString(9, avatar);
         }
 
         String city = entity.getCity();
         if (city != null) {
-            stmt.a(10, city);
+            stmt.bindString(10, city);
         }
 
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(11, country);
+            stmt.bindString(11, country);
         }
-        stmt.a(12, entity.getMoney());
+        stmt.bindLong(12, entity.getMoney());
 
         String miniAvatar = entity.getMiniAvatar();
         if (miniAvatar != null) {
-            stmt.a(13, miniAvatar);
+            stmt.bindString(13, miniAvatar);
         }
 
         String instagramId = entity.getInstagramId();
         if (instagramId != null) {
-            stmt.a(14, instagramId);
+            stmt.bindString(14, instagramId);
         }
 
         String snapchatId = entity.getSnapchatId();
         if (snapchatId != null) {
-            stmt.a(15, snapchatId);
+            stmt.bindString(15, snapchatId);
         }
 
         String rongYunId = entity.getRongYunId();
         if (rongYunId != null) {
-            stmt.a(16, rongYunId);
+            stmt.bindString(16, rongYunId);
         }
 
         String accountType = entity.getAccountType();
         if (accountType != null) {
-            stmt.a(17, accountType);
+            stmt.bindString(17, accountType);
         }
 
         String region = entity.getRegion();
         if (region != null) {
-            stmt.a(18, region);
+            stmt.bindString(18, region);
         }
 
         String education = entity.getEducation();
         if (education != null) {
-            stmt.a(19, education);
+            stmt.bindString(19, education);
         }
 
         String work = entity.getWork();
         if (work != null) {
-            stmt.a(20, work);
+            stmt.bindString(20, work);
         }
 
         String introduction = entity.getIntroduction();
         if (introduction != null) {
-            stmt.a(21, introduction);
+            stmt.bindString(21, introduction);
         }
-        stmt.a(22, entity.getVipNoDistance() ? 1L : 0L);
-        stmt.a(23, entity.getVipNoAge() ? 1L : 0L);
-        stmt.a(24, entity.getIsVip() ? 1L : 0L);
+        stmt.bindLong(22, entity.getVipNoDistance() ? 1L : 0L);
+        stmt.bindLong(23, entity.getVipNoAge() ? 1L : 0L);
+        stmt.bindLong(24, entity.getIsVip() ? 1L : 0L);
 
         String imUid = entity.getImUid();
         if (imUid != null) {
-            stmt.a(25, imUid);
+            stmt.bindString(25, imUid);
         }
 
         String imToken = entity.getImToken();
         if (imToken != null) {
-            stmt.a(26, imToken);
+            stmt.bindString(26, imToken);
         }
 
         String genderOption = entity.getGenderOption();
         if (genderOption != null) {
-            stmt.a(27, genderOption);
+            stmt.bindString(27, genderOption);
         }
-        stmt.a(28, entity.getCurrentUserId());
+        stmt.bindLong(28, entity.getCurrentUserId());
 
         // isFriend is a Boolean, not a boolean, so the column keeps three states. Null stays NULL,
         // true is 1 and false is 0. readEntity restores null only for NULL.
         Boolean isFriend = entity.getIsFriend();
         if (isFriend != null) {
-            stmt.a(29, isFriend ? 1L : 0L);
+            stmt.bindLong(29, isFriend ? 1L : 0L);
         }
 
         Integer source = entity.getSource();
         if (source != null) {
-            stmt.a(30, source);
+            stmt.bindLong(30, source);
         }
 
         Integer friendCreatedAt = entity.getFriendCreatedAt();
         if (friendCreatedAt != null) {
-            stmt.a(31, friendCreatedAt);
+            stmt.bindLong(31, friendCreatedAt);
         }
-        stmt.a(32, entity.getIsGreetingType() ? 1L : 0L);
-        stmt.a(33, entity.getMAge());
+        stmt.bindLong(32, entity.getIsGreetingType() ? 1L : 0L);
+        stmt.bindLong(33, entity.getMAge());
 
         String translatorLanguage = entity.getTranslatorLanguage();
         if (translatorLanguage != null) {
-            stmt.a(34, translatorLanguage);
+            stmt.bindString(34, translatorLanguage);
         }
-        stmt.a(35, entity.getIsPcGirl() ? 1L : 0L);
-        stmt.a(36, entity.getPrivateCallFee());
+        stmt.bindLong(35, entity.getIsPcGirl() ? 1L : 0L);
+        stmt.bindLong(36, entity.getPrivateCallFee());
 
         String pcGirlState = entity.getPcGirlState();
         if (pcGirlState != null) {
-            stmt.a(37, pcGirlState);
+            stmt.bindString(37, pcGirlState);
         }
     }
 
@@ -555,43 +555,43 @@ public class RelationUserDao extends a_2<RelationUser, Long> {
          * The first argument is the column ordinal and must match the cursor offset used in
          * readEntity. Only Id is flagged as the primary key, and its column name is _id, not ID.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Uid = new g_2(1, long.class, "uid", false, "UID");
-        public final static g_2 Gender = new g_2(2, String.class, "gender", false, "GENDER");
-        public final static g_2 Banned = new g_2(3, boolean.class, "banned", false, "BANNED");
-        public final static g_2 Praise = new g_2(4, int.class, "praise", false, "PRAISE");
-        public final static g_2 FirstName = new g_2(5, String.class, "firstName", false, "FIRST_NAME");
-        public final static g_2 Birthday = new g_2(6, String.class, "birthday", false, "BIRTHDAY");
-        public final static g_2 UserName = new g_2(7, String.class, "userName", false, "USER_NAME");
-        public final static g_2 Avatar = new g_2(8, String.class, "avatar", false, "AVATAR");
-        public final static g_2 City = new g_2(9, String.class, "city", false, "CITY");
-        public final static g_2 Country = new g_2(10, String.class, "country", false, "COUNTRY");
-        public final static g_2 Money = new g_2(11, int.class, "money", false, "MONEY");
-        public final static g_2 MiniAvatar = new g_2(12, String.class, "miniAvatar", false, "MINI_AVATAR");
-        public final static g_2 InstagramId = new g_2(13, String.class, "instagramId", false, "INSTAGRAM_ID");
-        public final static g_2 SnapchatId = new g_2(14, String.class, "snapchatId", false, "SNAPCHAT_ID");
-        public final static g_2 RongYunId = new g_2(15, String.class, "rongYunId", false, "RONG_YUN_ID");
-        public final static g_2 AccountType = new g_2(16, String.class, "accountType", false, "ACCOUNT_TYPE");
-        public final static g_2 Region = new g_2(17, String.class, "region", false, "REGION");
-        public final static g_2 Education = new g_2(18, String.class, "education", false, "EDUCATION");
-        public final static g_2 Work = new g_2(19, String.class, "work", false, "WORK");
-        public final static g_2 Introduction = new g_2(20, String.class, "introduction", false, "INTRODUCTION");
-        public final static g_2 VipNoDistance = new g_2(21, boolean.class, "vipNoDistance", false, "VIP_NO_DISTANCE");
-        public final static g_2 VipNoAge = new g_2(22, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
-        public final static g_2 IsVip = new g_2(23, boolean.class, "isVip", false, "IS_VIP");
-        public final static g_2 ImUid = new g_2(24, String.class, "imUid", false, "IM_UID");
-        public final static g_2 ImToken = new g_2(25, String.class, "imToken", false, "IM_TOKEN");
-        public final static g_2 GenderOption = new g_2(26, String.class, "genderOption", false, "GENDER_OPTION");
-        public final static g_2 CurrentUserId = new g_2(27, long.class, "currentUserId", false, "CURRENT_USER_ID");
-        public final static g_2 IsFriend = new g_2(28, Boolean.class, "isFriend", false, "IS_FRIEND");
-        public final static g_2 Source = new g_2(29, Integer.class, "source", false, "SOURCE");
-        public final static g_2 FriendCreatedAt = new g_2(30, Integer.class, "friendCreatedAt", false, "FRIEND_CREATED_AT");
-        public final static g_2 IsGreetingType = new g_2(31, boolean.class, "isGreetingType", false, "IS_GREETING_TYPE");
-        public final static g_2 MAge = new g_2(32, int.class, "mAge", false, "M_AGE");
-        public final static g_2 TranslatorLanguage = new g_2(33, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
-        public final static g_2 IsPcGirl = new g_2(34, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
-        public final static g_2 PrivateCallFee = new g_2(35, int.class, "privateCallFee", false, "PRIVATE_CALL_FEE");
-        public final static g_2 PcGirlState = new g_2(36, String.class, "pcGirlState", false, "PC_GIRL_STATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Uid = new Property(1, long.class, "uid", false, "UID");
+        public final static Property Gender = new Property(2, String.class, "gender", false, "GENDER");
+        public final static Property Banned = new Property(3, boolean.class, "banned", false, "BANNED");
+        public final static Property Praise = new Property(4, int.class, "praise", false, "PRAISE");
+        public final static Property FirstName = new Property(5, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Birthday = new Property(6, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property UserName = new Property(7, String.class, "userName", false, "USER_NAME");
+        public final static Property Avatar = new Property(8, String.class, "avatar", false, "AVATAR");
+        public final static Property City = new Property(9, String.class, "city", false, "CITY");
+        public final static Property Country = new Property(10, String.class, "country", false, "COUNTRY");
+        public final static Property Money = new Property(11, int.class, "money", false, "MONEY");
+        public final static Property MiniAvatar = new Property(12, String.class, "miniAvatar", false, "MINI_AVATAR");
+        public final static Property InstagramId = new Property(13, String.class, "instagramId", false, "INSTAGRAM_ID");
+        public final static Property SnapchatId = new Property(14, String.class, "snapchatId", false, "SNAPCHAT_ID");
+        public final static Property RongYunId = new Property(15, String.class, "rongYunId", false, "RONG_YUN_ID");
+        public final static Property AccountType = new Property(16, String.class, "accountType", false, "ACCOUNT_TYPE");
+        public final static Property Region = new Property(17, String.class, "region", false, "REGION");
+        public final static Property Education = new Property(18, String.class, "education", false, "EDUCATION");
+        public final static Property Work = new Property(19, String.class, "work", false, "WORK");
+        public final static Property Introduction = new Property(20, String.class, "introduction", false, "INTRODUCTION");
+        public final static Property VipNoDistance = new Property(21, boolean.class, "vipNoDistance", false, "VIP_NO_DISTANCE");
+        public final static Property VipNoAge = new Property(22, boolean.class, "vipNoAge", false, "VIP_NO_AGE");
+        public final static Property IsVip = new Property(23, boolean.class, "isVip", false, "IS_VIP");
+        public final static Property ImUid = new Property(24, String.class, "imUid", false, "IM_UID");
+        public final static Property ImToken = new Property(25, String.class, "imToken", false, "IM_TOKEN");
+        public final static Property GenderOption = new Property(26, String.class, "genderOption", false, "GENDER_OPTION");
+        public final static Property CurrentUserId = new Property(27, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property IsFriend = new Property(28, Boolean.class, "isFriend", false, "IS_FRIEND");
+        public final static Property Source = new Property(29, Integer.class, "source", false, "SOURCE");
+        public final static Property FriendCreatedAt = new Property(30, Integer.class, "friendCreatedAt", false, "FRIEND_CREATED_AT");
+        public final static Property IsGreetingType = new Property(31, boolean.class, "isGreetingType", false, "IS_GREETING_TYPE");
+        public final static Property MAge = new Property(32, int.class, "mAge", false, "M_AGE");
+        public final static Property TranslatorLanguage = new Property(33, String.class, "translatorLanguage", false, "TRANSLATOR_LANGUAGE");
+        public final static Property IsPcGirl = new Property(34, boolean.class, "isPcGirl", false, "IS_PC_GIRL");
+        public final static Property PrivateCallFee = new Property(35, int.class, "privateCallFee", false, "PRIVATE_CALL_FEE");
+        public final static Property PcGirlState = new Property(36, String.class, "pcGirlState", false, "PC_GIRL_STATE");
     }
 
 }

@@ -3,14 +3,14 @@ package com.evveren.android.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "SHARE_LINK".
 */
-public class ShareLinkDao extends a_2<ShareLink, Long> {
+public class ShareLinkDao extends AbstractDao<ShareLink, Long> {
 
     public static final String TABLENAME = "SHARE_LINK";
 
@@ -22,65 +22,65 @@ public class ShareLinkDao extends a_2<ShareLink, Long> {
          * Each ordinal is the column position used in createTable and the cursor offset in
          * readEntity. Bind indices are ordinal plus one.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 CurrentUserId = new g_2(1, long.class, "currentUserId", false, "CURRENT_USER_ID");
-        public final static g_2 LinkName = new g_2(2, String.class, "linkName", false, "LINK_NAME");
-        public final static g_2 Link = new g_2(3, String.class, "link", false, "LINK");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CurrentUserId = new Property(1, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property LinkName = new Property(2, String.class, "linkName", false, "LINK_NAME");
+        public final static Property Link = new Property(3, String.class, "link", false, "LINK");
     }
 
 
-    public ShareLinkDao(j.a.b.l.a_2 config) {
+    public ShareLinkDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ShareLinkDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+    public ShareLinkDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index allows one row per user and link name; inserting a duplicate pair
         // fails. SQLite treats NULL names as distinct, so those do not collide.
-        db.a("CREATE TABLE " + constraint + "\"SHARE_LINK\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SHARE_LINK\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CURRENT_USER_ID\" INTEGER NOT NULL ," + // 1: currentUserId
                 "\"LINK_NAME\" TEXT," + // 2: linkName
                 "\"LINK\" TEXT);"); // 3: link
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_SHARE_LINK_CURRENT_USER_ID_LINK_NAME ON \"SHARE_LINK\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SHARE_LINK_CURRENT_USER_ID_LINK_NAME ON \"SHARE_LINK\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"LINK_NAME\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SHARE_LINK\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Must bind the same indices in the same way as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(c_2 stmt, ShareLink entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, ShareLink entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // currentUserId is a primitive and is always bound, which keeps the NOT NULL column
         // satisfied.
-        stmt.a(2, entity.getCurrentUserId());
+        stmt.bindLong(2, entity.getCurrentUserId());
  
         String linkName = entity.getLinkName();
         if (linkName != null) {
-            stmt.a(3, linkName);
+            stmt.bindString(3, linkName);
         }
  
         String link = entity.getLink();
         if (link != null) {
-            stmt.a(4, link);
+            stmt.bindString(4, link);
         }
     }
 

@@ -1,16 +1,16 @@
 package com.evveren.android.data.parameter;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters, so userId stays 0 and roomId null unless filled from outside this class.
  */
 public class ReportScreenshotMessageParameter {
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     long userId;
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     String roomId;
 
     public String getRoomId() {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.parameter;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters, so the user id stays 0 and the conversation id null until something fills these
@@ -8,10 +8,10 @@ import e.j.d.w.c_2;
  */
 public class UnmatchMessageParameter {
 
-    @c_2("user_unmatched_id")
+    @SerializedName("user_unmatched_id")
     private long unmatchedUserId;
 
-    @c_2("conv_unmatched_id")
+    @SerializedName("conv_unmatched_id")
     private String removeConvId;
 
     public String getRemoveConvId() {

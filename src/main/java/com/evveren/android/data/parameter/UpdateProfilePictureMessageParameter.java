@@ -1,14 +1,14 @@
 package com.evveren.android.data.parameter;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class UpdateProfilePictureMessageParameter {
-    @c_2("pic_token_explicit")
+    @SerializedName("pic_token_explicit")
     private List<String> picExplicitToken;
 
-    @c_2("pic_group_token")
+    @SerializedName("pic_group_token")
     private String picGroupToken;
 
     /**

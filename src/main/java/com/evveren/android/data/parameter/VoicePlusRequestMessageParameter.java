@@ -1,16 +1,16 @@
 package com.evveren.android.data.parameter;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields keep their defaults, 0 and null, when no value is supplied.
  */
 public class VoicePlusRequestMessageParameter {
 
-    @c_2("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private long sendUserId;
 
     public String getConvId() {

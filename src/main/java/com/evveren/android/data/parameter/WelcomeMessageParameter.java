@@ -1,15 +1,15 @@
 package com.evveren.android.data.parameter;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WelcomeMessageParameter {
-    @c_2("from")
+    @SerializedName("from")
     private String from;
 
-    @c_2("matched_at")
+    @SerializedName("matched_at")
     private long matchedAt;
 
-    @c_2("paid_uid")
+    @SerializedName("paid_uid")
     private long paidUid;
 
     public String getFrom() {

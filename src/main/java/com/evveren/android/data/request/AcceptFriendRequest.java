@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AcceptFriendRequest extends BaseRequest {
 
     /**
      * This uid is an int, while several other requests carry target uids as long.
      */
-    @c_2("uid")
+    @SerializedName("uid")
     private int friendUid;
 
     public void setFriendUid(int friendUid) {

@@ -1,40 +1,40 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not extend BaseRequest, so it declares its own device, version and timezone fields.
  */
 public class AccountKitLoginRequest {
 
-    @c_2("user_access_token")
+    @SerializedName("user_access_token")
     private String accessToken;
 
-    @c_2("phone_model_name")
+    @SerializedName("phone_model_name")
     private String phoneModelName;
 
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
-    @c_2("source")
+    @SerializedName("source")
     private String deepLinkSource;
 
-    @c_2("timezone")
+    @SerializedName("timezone")
     protected int timezone;
 
     /**
      * Fixed default with no setter, so every instance carries this bundle id.
      */
-    @c_2("bundle_id")
+    @SerializedName("bundle_id")
     private String bundleId = "com.evveren.android";
 
-    @c_2("access_token_type")
+    @SerializedName("access_token_type")
     protected String tokenType;
 
     public AccountKitLoginRequest() {

@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddFriendRequest extends BaseRequest {
 
-    @c_2("uid")
+    @SerializedName("uid")
     private int friendUid;
 
     public void setFriendUid(int friendUid) {

@@ -1,16 +1,16 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddFriendV2Request extends BaseRequest {
 
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     int targetUid;
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     String roomId;
 
-    @c_2("context")
+    @SerializedName("context")
     String context;
 
     public void setContext(String context) {

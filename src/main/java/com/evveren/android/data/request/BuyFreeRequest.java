@@ -1,12 +1,12 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BuyFreeRequest extends BaseRequest {
     /**
      * Holds the product id despite the field name proName.
      */
-    @c_2("product_id")
+    @SerializedName("product_id")
     private String proName;
 
     public void setProName(String proName) {

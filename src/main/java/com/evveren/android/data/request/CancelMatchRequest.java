@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CancelMatchRequest extends BaseRequest {
 
     /**
      * Null unless setSuperMatchToken is called, and there is no getter.
      */
-    @c_2("super_match_token")
+    @SerializedName("super_match_token")
     private String superMatchToken;
 
     public void setSuperMatchToken(String superMatchToken) {

@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckFirstNameRequest extends BaseRequest {
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String name;
 
     /**

@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckUserNameRequest extends BaseRequest {
 
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
 
     /**

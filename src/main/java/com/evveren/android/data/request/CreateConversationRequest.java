@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateConversationRequest extends BaseRequest {
 
     /**
      * Defaults to 0 if setMatchedId is never called.
      */
-    @c_2("matched_id")
+    @SerializedName("matched_id")
     private long matchedId;
 
     public void setMatchedId(long matchedId) {

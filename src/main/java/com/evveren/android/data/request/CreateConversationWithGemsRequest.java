@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateConversationWithGemsRequest extends BaseRequest {
 
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     int targetUid;
 
     public void setTargetUid(int targetUid) {

@@ -1,16 +1,16 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateSupMsgConversationRequest extends BaseRequest {
 
     /**
      * The flag is kept as an int rather than a boolean, so callers choose the values.
      */
-    @c_2("is_free")
+    @SerializedName("is_free")
     private int isFree;
 
-    @c_2("other_user_id")
+    @SerializedName("other_user_id")
     private long otherUserId;
 
     public void setIsFree(int isFree) {

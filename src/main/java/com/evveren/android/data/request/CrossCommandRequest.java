@@ -2,7 +2,7 @@ package com.evveren.android.data.request;
 
 import com.evveren.android.data.CrossIMMatchMessage;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a CrossIMMatchMessage with an app name and recipient id. The message is held by reference,
@@ -10,13 +10,13 @@ import e.j.d.w.c_2;
  */
 public class CrossCommandRequest extends BaseRequest{
 
-    @c_2("app_name")
+    @SerializedName("app_name")
     private String appName;
 
-    @c_2("recipient_id")
+    @SerializedName("recipient_id")
     private String imUid;
 
-    @c_2("content")
+    @SerializedName("content")
     private CrossIMMatchMessage message;
 
     public String getAppName() {

@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DelChatRequest extends BaseRequest {
 
-    @c_2("uid")
+    @SerializedName("uid")
     private long uid;
 
     public void setUid(long uid) {

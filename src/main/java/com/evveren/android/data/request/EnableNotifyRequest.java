@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EnableNotifyRequest extends BaseRequest {
 
     /**
      * Defaults to false if setEnableNotify is never called.
      */
-    @c_2("is_receive_notification")
+    @SerializedName("is_receive_notification")
     private boolean enableNotify;
 
     public void setEnableNotify(boolean enableNotify) {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary of a finished video match. The top level uses booleans, while the nested event uses int
@@ -8,90 +8,90 @@ import e.j.d.w.c_2;
  */
 public class EndOfMatchRequest extends BaseRequest {
 
-    @c_2("stop_reason")
+    @SerializedName("stop_reason")
     private String stopReason;
 
-    @c_2("timezone")
+    @SerializedName("timezone")
     private int timezone;
 
     /**
      * matchDuration and the event's duration are set separately, and nothing keeps them equal.
      */
-    @c_2("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
 
-    @c_2("video_connected")
+    @SerializedName("video_connected")
     private boolean isVideoConnected;
 
-    @c_2("was_reported")
+    @SerializedName("was_reported")
     private boolean wasReported;
 
-    @c_2("was_skipped")
+    @SerializedName("was_skipped")
     private boolean wasSkipped;
 
-    @c_2("has_face")
+    @SerializedName("has_face")
     private boolean hasFace;
 
     /**
      * Null unless setMatchEvent is called, and the event is stored by reference.
      */
-    @c_2("match_event")
+    @SerializedName("match_event")
     private MatchEvent mMatchEvent;
 
     /**
      * Every int flag defaults to 0 and every string to null when its setter is not called.
      */
     public static class MatchEvent {
-        @c_2("skip")
+        @SerializedName("skip")
         private int skip;
 
-        @c_2("ban")
+        @SerializedName("ban")
         private int ban;
 
-        @c_2("user_suspicious")
+        @SerializedName("user_suspicious")
         private int userSuspicious;
 
-        @c_2("gender_option")
+        @SerializedName("gender_option")
         private String genderOption;
 
         /**
          * Matched ids are a single string, not a list, so the caller decides the joining format.
          */
-        @c_2("matched_ids")
+        @SerializedName("matched_ids")
         private String matchedIds;
 
-        @c_2("room_id")
+        @SerializedName("room_id")
         private String roomId;
 
-        @c_2("duration")
+        @SerializedName("duration")
         private long duration;
 
-        @c_2("text_mode")
+        @SerializedName("text_mode")
         private int textMode;
 
-        @c_2("reaction")
+        @SerializedName("reaction")
         private String reaction;
 
-        @c_2("request_type")
+        @SerializedName("request_type")
         private String requestType;
 
-        @c_2("show_face")
+        @SerializedName("show_face")
         private int showFace;
 
         /**
          * friendRequested/friendRequest and friendAccepted/friendAccept are separate fields, and
          * setting one leaves its pair unchanged.
          */
-        @c_2("friend_requested")
+        @SerializedName("friend_requested")
         private int friendRequested;
 
-        @c_2("friend_request")
+        @SerializedName("friend_request")
         private int friendRequest;
 
-        @c_2("friend_accepted")
+        @SerializedName("friend_accepted")
         private int friendAccepted;
 
-        @c_2("friend_accept")
+        @SerializedName("friend_accept")
         private int friendAccept;
 
         public void setBan(int ban) {

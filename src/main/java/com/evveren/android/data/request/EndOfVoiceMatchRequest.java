@@ -1,28 +1,28 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Voice counterpart of EndOfMatchRequest, without match duration or face fields.
  */
 public class EndOfVoiceMatchRequest extends BaseRequest {
 
-    @c_2("stop_reason")
+    @SerializedName("stop_reason")
     private String stopReason;
 
-    @c_2("timezone")
+    @SerializedName("timezone")
     private int timezone;
 
-    @c_2("voice_connected")
+    @SerializedName("voice_connected")
     private boolean isVoiceConnected;
 
-    @c_2("was_reported")
+    @SerializedName("was_reported")
     private boolean wasReported;
 
-    @c_2("was_skipped")
+    @SerializedName("was_skipped")
     private boolean wasSkipped;
 
-    @c_2("match_event")
+    @SerializedName("match_event")
     private MatchEvent mMatchEvent;
 
     /**
@@ -30,25 +30,25 @@ public class EndOfVoiceMatchRequest extends BaseRequest {
      * fields.
      */
     public static class MatchEvent {
-        @c_2("skip")
+        @SerializedName("skip")
         private int skip;
 
-        @c_2("ban")
+        @SerializedName("ban")
         private int ban;
 
-        @c_2("user_suspicious")
+        @SerializedName("user_suspicious")
         private int userSuspicious;
 
-        @c_2("gender_option")
+        @SerializedName("gender_option")
         private String genderOption;
 
-        @c_2("matched_ids")
+        @SerializedName("matched_ids")
         private String matchedIds;
 
-        @c_2("room_id")
+        @SerializedName("room_id")
         private String roomId;
 
-        @c_2("duration")
+        @SerializedName("duration")
         private long duration;
 
         public void setBan(int ban) {

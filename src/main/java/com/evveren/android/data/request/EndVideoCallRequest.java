@@ -1,16 +1,16 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EndVideoCallRequest extends BaseRequest {
 
     /**
      * False unless setConnect(true) is called.
      */
-    @c_2("call_connected")
+    @SerializedName("call_connected")
     private boolean connect;
 
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
     public void setConnect(boolean connect) {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The profile fields are final and set only by the constructor. The avatar, tokens and app id are
@@ -8,43 +8,43 @@ import e.j.d.w.c_2;
  */
 public class FacebookLoginV1Request {
 
-    @c_2("id")
+    @SerializedName("id")
     private final String id;
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private final String firstName;
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     private final String lastName;
 
-    @c_2("name")
+    @SerializedName("name")
     private final String name;
 
-    @c_2("gender")
+    @SerializedName("gender")
     private final String gender;
 
-    @c_2("locale")
+    @SerializedName("locale")
     private final String locale;
 
-    @c_2("timezone")
+    @SerializedName("timezone")
     private final int timezone;
 
-    @c_2("email")
+    @SerializedName("email")
     private final String email;
 
-    @c_2("birthday")
+    @SerializedName("birthday")
     private final String birthday;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatar;
 
-    @c_2("input_token")
+    @SerializedName("input_token")
     private String accessToken;
 
-    @c_2("push_token")
+    @SerializedName("push_token")
     private String firebaseToken;
 
-    @c_2("facebook_id")
+    @SerializedName("facebook_id")
     private String facebookAppId;
 
     public FacebookLoginV1Request(String id, String firstName, String lastName, String name,

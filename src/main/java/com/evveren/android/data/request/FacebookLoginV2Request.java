@@ -1,34 +1,34 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like AccountKitLoginRequest but without a token type. bundleId is fixed and has no setter.
  */
 public class FacebookLoginV2Request {
 
-    @c_2("user_access_token")
+    @SerializedName("user_access_token")
     private String facebookAccessToken;
 
-    @c_2("phone_model_name")
+    @SerializedName("phone_model_name")
     private String phoneModelName;
 
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
-    @c_2("source")
+    @SerializedName("source")
     private String deepLinkSource;
 
-    @c_2("bundle_id")
+    @SerializedName("bundle_id")
     private String bundleId = "com.evveren.android";
 
-    @c_2("timezone")
+    @SerializedName("timezone")
     protected int timezone;
 
     public FacebookLoginV2Request() {

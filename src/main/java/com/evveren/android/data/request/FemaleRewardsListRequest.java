@@ -1,12 +1,12 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FemaleRewardsListRequest extends BaseRequest {
-    @c_2("type")
+    @SerializedName("type")
     String type;
 
-    @c_2("timezone")
+    @SerializedName("timezone")
     int timezone;
 
     public void setTimezone(int timezone) {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four strings are set separately, and nothing here checks that they belong to the same
@@ -8,16 +8,16 @@ import e.j.d.w.c_2;
  */
 public class FinishPurchaseRequest extends BaseRequest {
 
-    @c_2("transaction_token")
+    @SerializedName("transaction_token")
     private String transactionToken;
 
-    @c_2("purchase_data")
+    @SerializedName("purchase_data")
     private String purchaseData;
 
-    @c_2("product_type")
+    @SerializedName("product_type")
     private String productType;
 
-    @c_2("signature")
+    @SerializedName("signature")
     private String dataSignature;
 
     public void setDataSignature(String dataSignature) {

@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FirstMatchTaskRequest extends BaseRequest {
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
     /**

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /** 이 클라스는 전화번호 령증에 필요한 요청파라메터들을 담고있다. */
 public class GetAccountkitRequest {
@@ -9,23 +9,23 @@ public class GetAccountkitRequest {
    * Unlike the other requests in this package it does not extend BaseRequest, so only these five
    * fields are carried.
    */
-  @c_2("accountkit_token")
+  @SerializedName("accountkit_token")
   private String accountkitToken;
 
-  @c_2("source")
+  @SerializedName("source")
   private String source;
 
-  @c_2("number")
+  @SerializedName("number")
   private String number;
 
-  @c_2("country_prefix")
+  @SerializedName("country_prefix")
   private String countryPrefix;
 
   /**
    * The c_2 tag is "national_number", not the field spelling. Keep the tag and both accessors in
    * step if the field is renamed.
    */
-  @c_2("national_number")
+  @SerializedName("national_number")
   private String nationalumber;
 
   public String getAccountkitToken() {

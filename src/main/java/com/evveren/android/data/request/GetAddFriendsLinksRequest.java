@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds only group to what BaseRequest carries. It stays null until set.
  */
 public class GetAddFriendsLinksRequest extends BaseRequest {
 
-  @c_2("group")
+  @SerializedName("group")
   private String group;
 
   public void setGroup(String group) {

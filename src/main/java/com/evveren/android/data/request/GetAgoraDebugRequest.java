@@ -1,18 +1,18 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAgoraDebugRequest extends BaseRequest {
-  @c_2("room_id")
+  @SerializedName("room_id")
   private String roomId;
 
   /**
    * imageCount is a primitive int, so it reads 0, never null, when the setter is not called.
    */
-  @c_2("image_count")
+  @SerializedName("image_count")
   private int imageCount;
 
-  @c_2("image_extension")
+  @SerializedName("image_extension")
   private String extension;
 
   public void setExtension(String extension) {

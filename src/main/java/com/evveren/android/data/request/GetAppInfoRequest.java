@@ -1,27 +1,27 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 이 클라스는 어플리케인션의 내부정보를 얻는데 필요한 요청정보들을 담고있다.
  */
 public class GetAppInfoRequest extends BaseRequest {
-  @c_2("app_version")
+  @SerializedName("app_version")
   private String appVersion;
   /**
    * The c_2 tag is "source", not the field name. Keep the tag when renaming.
    */
-  @c_2("source")
+  @SerializedName("source")
   private String deepLinkSource;
   /**
    * Unlike its neighbours, timezone is protected, so subclasses can set it directly. It is 0 when
    * never set.
    */
-  @c_2("timezone")
+  @SerializedName("timezone")
   protected int timezone;
-  @c_2("device_id")
+  @SerializedName("device_id")
   private String deviceId;
-  @c_2("phone_model_name")
+  @SerializedName("phone_model_name")
   private String phoneModelName;
 
   public void setAppVersion(String appVersion) {

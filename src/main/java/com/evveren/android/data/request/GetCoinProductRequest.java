@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetCoinProductRequest extends BaseRequest {
 
@@ -8,7 +8,7 @@ public class GetCoinProductRequest extends BaseRequest {
   /**
    * There is no setter, so every instance carries "android".
    */
-  @c_2("platform")
+  @SerializedName("platform")
   private String platform;
   public GetCoinProductRequest() {
     platform = "android";

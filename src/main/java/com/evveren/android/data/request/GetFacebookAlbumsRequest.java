@@ -1,16 +1,16 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetFacebookAlbumsRequest extends BaseRequest {
 
   /**
    * The c_2 tag is "user_access_token". nextPageToken stays null unless set.
    */
-  @c_2("user_access_token")
+  @SerializedName("user_access_token")
   private String accessToken;
 
-  @c_2("next_page_token")
+  @SerializedName("next_page_token")
   private String nextPageToken;
   public void setAccessToken(String accessToken) {
     this.accessToken = accessToken;

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public class GetFemaleCertifyAppealRequest extends BaseRequest {
   /**
    * Stores the caller's list itself, so later changes to that list show here.
    */
-  @c_2("extensions")
+  @SerializedName("extensions")
   private List<String> extensions;
 
   public void setExtensions(List<String> extensions) {

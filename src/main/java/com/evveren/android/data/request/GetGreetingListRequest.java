@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetGreetingListRequest extends BaseRequest {
-  @c_2("page_cursor")
+  @SerializedName("page_cursor")
   private String pageCursor;
 
   /**
    * A primitive double, so it reads 0.0 when never set.
    */
-  @c_2("since")
+  @SerializedName("since")
   private double sinceTime;
 
   public void setPageCursor(String pageCursor) {

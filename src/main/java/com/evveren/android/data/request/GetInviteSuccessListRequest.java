@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetInviteSuccessListRequest extends BaseRequest {
 
@@ -8,7 +8,7 @@ public class GetInviteSuccessListRequest extends BaseRequest {
   /**
    * group stays null until set. Only BaseRequest fields come filled.
    */
-  @c_2("group")
+  @SerializedName("group")
   private String group;
   public void setGroup(String group) {
     this.group = group;

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetLikeListRequest extends BaseRequest{
 
-  @c_2("page_token")
+  @SerializedName("page_token")
   private String pageToken;
 
-  @c_2("limit")
+  @SerializedName("limit")
   private int limit;
 
   {

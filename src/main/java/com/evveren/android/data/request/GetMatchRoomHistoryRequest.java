@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMatchRoomHistoryRequest extends BaseRequest{
 
@@ -8,7 +8,7 @@ public class GetMatchRoomHistoryRequest extends BaseRequest{
   /**
    * A primitive int, so page reads 0 when setPage is never called.
    */
-  @c_2("page")
+  @SerializedName("page")
   private int page;
 
   public void setPage(int page) {

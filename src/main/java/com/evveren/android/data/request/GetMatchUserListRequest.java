@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMatchUserListRequest extends BaseRequest{
 
-  @c_2("use_new")
+  @SerializedName("use_new")
   private boolean useNew;
 
   public void setUseNew(boolean useNew) {

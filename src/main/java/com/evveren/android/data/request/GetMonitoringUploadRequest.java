@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMonitoringUploadRequest extends BaseRequest{
-  @c_2("extension")
+  @SerializedName("extension")
   private String extension;
 
   /**
    * The c_2 tag is "monitoring_type", while the field and setter use monitorType.
    */
-  @c_2("monitoring_type")
+  @SerializedName("monitoring_type")
   private String monitorType;
 
   public void setExtension(String extension) {

@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMyInformationRequest extends BaseRequest{
-  @c_2("app_version")
+  @SerializedName("app_version")
   private String appVersion;
 
   /**
    * A primitive int, so timezone reads 0 when never set.
    */
-  @c_2("timezone")
+  @SerializedName("timezone")
   private int timezone;
 
   public void setAppVersion(String appVersion) {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class GetOthersMoneyRequest extends BaseRequest {
   /**
    * Stores the caller's list itself, so later changes to that list show here.
    */
-  @c_2("target_uids")
+  @SerializedName("target_uids")
   private List<Long> targetUids;
 
   public void setTargetUids(List<Long> targetUids) {

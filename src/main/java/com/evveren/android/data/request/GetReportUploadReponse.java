@@ -2,14 +2,14 @@ package com.evveren.android.data.request;
 
 import com.evveren.android.data.response.BaseResponse;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This response type sits in the request package. It extends BaseResponse and holds one
  * upload_request object.
  */
 public class GetReportUploadReponse extends BaseResponse {
-  @c_2("upload_request")
+  @SerializedName("upload_request")
   private UploadRequest uploadRequest;
 
   public UploadRequest getUploadRequest() {
@@ -72,7 +72,7 @@ public class GetReportUploadReponse extends BaseResponse {
       /**
        * A hyphen cannot appear in a Java field name, so the hyphenated key is given in c_2.
        */
-      @c_2("Content-Type")
+      @SerializedName("Content-Type")
       private String ContentType;
 
       private String key;
@@ -83,32 +83,32 @@ public class GetReportUploadReponse extends BaseResponse {
        * The X-Amz-* names are the AWS Signature Version 4 form fields and must keep this exact
        * spelling.
        */
-      @c_2("X-Amz-Algorithm")
+      @SerializedName("X-Amz-Algorithm")
       private String XAmzAlgorithm;
 
-      @c_2("X-Amz-Credential")
+      @SerializedName("X-Amz-Credential")
       private String XAmzCredential;
 
-      @c_2("X-Amz-Date")
+      @SerializedName("X-Amz-Date")
       private String XAmzDate;
 
-      @c_2("X-Amz-Signature")
+      @SerializedName("X-Amz-Signature")
       private String XAmzSignature;
 
       /**
        * x-amz-meta-* keys follow the S3 convention for user-defined object metadata. Keep the
        * lowercase prefix.
        */
-      @c_2("x-amz-meta-reported_id")
+      @SerializedName("x-amz-meta-reported_id")
       private String xamzmetareportedId;
 
-      @c_2("x-amz-meta-reporter_id")
+      @SerializedName("x-amz-meta-reporter_id")
       private String xamzmetareporterId;
 
-      @c_2("x-amz-meta-room_id")
+      @SerializedName("x-amz-meta-room_id")
       private String xamzmetaroomId;
 
-      @c_2("x-amz-meta-type")
+      @SerializedName("x-amz-meta-type")
       private String xamzmetatype;
 
       /**

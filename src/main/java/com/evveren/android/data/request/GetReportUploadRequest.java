@@ -1,19 +1,19 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetReportUploadRequest extends BaseRequest{
 
   /**
    * The c_2 tag is "reporter_id", while the field and setter use reportUserId.
    */
-  @c_2("reporter_id")
+  @SerializedName("reporter_id")
   private String reportUserId;
 
-  @c_2("room_id")
+  @SerializedName("room_id")
   private String roomId;
 
-  @c_2("extension")
+  @SerializedName("extension")
   private String extension;
 
   public void setExtension(String extension) {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetRewardRequest extends BaseRequest{
 
@@ -8,7 +8,7 @@ public class GetRewardRequest extends BaseRequest{
   /**
    * The c_2 tag is "report_reward_id". rewardId is a primitive long and reads 0 when unset.
    */
-  @c_2("report_reward_id")
+  @SerializedName("report_reward_id")
   private long rewardId;
 
   public void setRewardId(long rewardId) {

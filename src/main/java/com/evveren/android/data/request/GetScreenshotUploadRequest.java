@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetScreenshotUploadRequest extends BaseRequest{
 
   /**
    * extension stays null until set. Only BaseRequest fields come filled.
    */
-  @c_2("extension")
+  @SerializedName("extension")
   private String extension;
 
   public void setExtension(String extension) {

@@ -3,7 +3,7 @@ package com.evveren.android.data.request;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.GetStoreItemResponse;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class GetStoreListResponse extends BaseResponse {
 
-  @c_2("products")
+  @SerializedName("products")
   private List<GetStoreItemResponse> mProductInfoResponseList;
 
   /**

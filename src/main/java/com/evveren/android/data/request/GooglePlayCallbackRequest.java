@@ -1,7 +1,7 @@
 package com.evveren.android.data.request;
 
-import e.j.d.m;
-import e.j.d.w.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 public class GooglePlayCallbackRequest extends BaseRequest {
 
@@ -9,24 +9,24 @@ public class GooglePlayCallbackRequest extends BaseRequest {
    * The field is tagged "priceInfo" in camel case, as are the other two. Keep those tags when
    * renaming.
    */
-  @c_2("priceInfo")
-  private m priceInfo;
+  @SerializedName("priceInfo")
+  private JsonObject priceInfo;
 
-  @c_2("purchaseData")
+  @SerializedName("purchaseData")
   private String purchaseData;
 
   /**
    * dataSignature is checked against the exact purchaseData string, so both must stay unchanged
    * and together.
    */
-  @c_2("dataSignature")
+  @SerializedName("dataSignature")
   private String dataSignature;
 
   public void setDataSignature(String dataSignature) {
     this.dataSignature = dataSignature;
   }
 
-  public void setPriceInfo(m priceInfo) {
+  public void setPriceInfo(JsonObject priceInfo) {
     this.priceInfo = priceInfo;
   }
 

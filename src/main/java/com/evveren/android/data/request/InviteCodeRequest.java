@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InviteCodeRequest extends BaseRequest{
 
@@ -8,7 +8,7 @@ public class InviteCodeRequest extends BaseRequest{
   /**
    * inviteCode stays null until set. Only BaseRequest fields come filled.
    */
-  @c_2("invite_code")
+  @SerializedName("invite_code")
   private String inviteCode;
 
   public void setInviteCode(String inviteCode) {

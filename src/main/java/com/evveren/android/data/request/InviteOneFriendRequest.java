@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InviteOneFriendRequest extends BaseRequest {
 
@@ -8,7 +8,7 @@ public class InviteOneFriendRequest extends BaseRequest {
    * An int, not a long as elsewhere. It is package-visible, so classes in this package can set it
    * directly.
    */
-  @c_2("target_uid")
+  @SerializedName("target_uid")
   int targetUid;
 
   public int getTargetUid() {

@@ -2,7 +2,7 @@ package com.evveren.android.data.request;
 
 import com.evveren.android.data.InviteSms;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class InviteSmsRequest extends BaseRequest {
   /**
    * The list is stored and returned as is, with no copy, so caller changes show here.
    */
-  @c_2("user_list")
+  @SerializedName("user_list")
   private List<InviteSms> mList;
 
   public List<InviteSms> getList() {

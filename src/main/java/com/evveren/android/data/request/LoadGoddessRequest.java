@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoadGoddessRequest extends BaseRequest{
 
   /**
    * The field is package-visible, so classes in this package can set it without the setter.
    */
-  @c_2("cursor")
+  @SerializedName("cursor")
   String cursor;
 
   public void setCursor(String cursor) {

@@ -1,28 +1,28 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginConfigRequest extends BaseRequest {
 
-  @c_2("platform")
+  @SerializedName("platform")
   private String platform = "android";
 
-  @c_2("locale_code")
+  @SerializedName("locale_code")
   private String localeCode;
 
-  @c_2("sim_code")
+  @SerializedName("sim_code")
   private String simCode;
 
-  @c_2("tmp_id")
+  @SerializedName("tmp_id")
   private String tmpId;
 
   /**
    * appVersion and bundleId have no setters, so every instance sends these fixed values.
    */
-  @c_2("app_version")
+  @SerializedName("app_version")
   private String appVersion = "1.2.0";
 
-  @c_2("bundle_id")
+  @SerializedName("bundle_id")
   private String bundleId = "com.evveren.android";
 
   /**

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchHistoryRequest extends BaseRequest{
 
-  @c_2("page")
+  @SerializedName("page")
   private int page;
 
-  @c_2("use_new")
+  @SerializedName("use_new")
   private boolean useNew;
 
   public int getPage() {

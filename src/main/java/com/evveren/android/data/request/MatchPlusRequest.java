@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchPlusRequest extends BaseRequest{
 
   /**
    * convId stays null until set. Only BaseRequest fields come filled.
    */
-  @c_2("conv_id")
+  @SerializedName("conv_id")
   private String convId;
 
   public void setConvId(String convId) {

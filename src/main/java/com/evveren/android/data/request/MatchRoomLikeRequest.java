@@ -1,16 +1,16 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchRoomLikeRequest extends BaseRequest {
-  @c_2("room_id")
+  @SerializedName("room_id")
   private String roomId;
-  @c_2("match_type")
+  @SerializedName("match_type")
   private String matchType;
   /**
    * A primitive long, so targetUid reads 0 when never set. roomId and matchType stay null.
    */
-  @c_2("target_uid")
+  @SerializedName("target_uid")
   private long targetUid;
 
   public void setMatchType(String matchType) {

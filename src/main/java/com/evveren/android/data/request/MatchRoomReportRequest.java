@@ -1,16 +1,16 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchRoomReportRequest extends BaseRequest{
 
   /**
    * Both fields are package-visible. A targetUid that is never set reads 0.
    */
-  @c_2("room_id")
+  @SerializedName("room_id")
   String roomId;
 
-  @c_2("target_uid")
+  @SerializedName("target_uid")
   long targetUid;
 
   public void setRoomId(String roomId) {

@@ -1,23 +1,23 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchWithRequest extends BaseRequest {
 
 
-  @c_2("target_uid")
+  @SerializedName("target_uid")
   private int targetUid;
 
-  @c_2("is_cancel")
+  @SerializedName("is_cancel")
   private boolean isCancel;
 
-  @c_2("version")
+  @SerializedName("version")
   private String version;
 
   /**
    * The c_2 tag is "room_id", while the field and setter use channelId.
    */
-  @c_2("room_id")
+  @SerializedName("room_id")
   private String channelId;
 
   public void setCancel(boolean cancel) {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MuteNotificationRequest extends BaseRequest{
 
@@ -15,10 +15,10 @@ public class MuteNotificationRequest extends BaseRequest{
     return uid;
   }
 
-  @c_2("mute")
+  @SerializedName("mute")
   private int mute;
 
-  @c_2("uid")
+  @SerializedName("uid")
   private long uid;
 
   public void setMute(int mute) {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NearbyLikeRequest extends BaseRequest {
 
     /**
      * Annotated "target_id", while most sibling requests use "target_uid".
      */
-    @c_2("target_id")
+    @SerializedName("target_id")
     private long targetUid;
 
     public NearbyLikeRequest() {

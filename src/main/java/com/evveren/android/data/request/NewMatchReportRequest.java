@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report on a matched user; targetUid stays 0 and reason null until set.
  */
 public class NewMatchReportRequest extends BaseRequest {
 
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
     public NewMatchReportRequest() {

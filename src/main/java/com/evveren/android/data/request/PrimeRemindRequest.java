@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PrimeRemindRequest extends BaseRequest {
 
     /**
      * Defaults to false, so a request built without setRemind carries false.
      */
-    @c_2("remind_me")
+    @SerializedName("remind_me")
     private boolean remind;
 
     public void setRemind(boolean remind) {

@@ -2,13 +2,13 @@ package com.evveren.android.data.request;
 
 import com.evveren.android.data.QuickMessageBean;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class QuickMessagesSaveRequest extends BaseRequest {
 
-    @c_2("sort_arr")
+    @SerializedName("sort_arr")
     private List<QuickMessageBean> sortArr;
 
     public QuickMessagesSaveRequest() {

@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RateMatchRequest extends BaseRequest {
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
     /**
      * Plain int with no range check; an unset rating stays 0.
      */
-    @c_2("rating")
+    @SerializedName("rating")
     private int rating;
 
     public RateMatchRequest() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReclaimDailyTaskRequest extends BaseRequest {
 
     /**
      * Task name is passed through as given; null until setTaskName runs.
      */
-    @c_2("task_name")
+    @SerializedName("task_name")
     private String taskName;
 
     public ReclaimDailyTaskRequest() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReclaimFemaleRewardsRequest extends BaseRequest{
 
     /**
      * Plain int id, which stays 0 if setId is never called.
      */
-    @c_2("id")
+    @SerializedName("id")
     private int id ;
 
     public void setId(int id) {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RecoverMatchRequest extends BaseRequest {
 
     /**
      * Long uid, which stays 0 until setTargetUid is called.
      */
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
     public RecoverMatchRequest() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RedeemGemsToScoreRequest extends BaseRequest {
 
     /**
      * The field is name, annotated "product_name"; setName fills it.
      */
-    @c_2("product_name")
+    @SerializedName("product_name")
     private String name;
 
     public RedeemGemsToScoreRequest() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RejectAddFriendRequest extends BaseRequest {
 
     /**
      * Uid kept as int here, so setTargetUid takes an int, not a long.
      */
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     int targetUid;
 
     public void setTargetUid(int targetUid) {

@@ -1,12 +1,12 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RemindDailyTaskRequest extends BaseRequest {
     /**
      * Annotated "enabled"; stays false until setEnableRemind(true) is called.
      */
-    @c_2("enabled")
+    @SerializedName("enabled")
     private boolean enableRemind;
 
     public RemindDailyTaskRequest() {

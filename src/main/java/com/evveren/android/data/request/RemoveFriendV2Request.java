@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RemoveFriendV2Request extends BaseRequest {
 
     /**
      * Long uid, unlike the int in RejectAddFriendRequest.
      */
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     long targetUid;
 
     public void setTargetUid(long targetUid) {

@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchUsersByUsernameRequest extends BaseRequest {
 
-    @c_2("search_term")
+    @SerializedName("search_term")
     String searchTerm;
     /**
      * Page number is stored as given, with no lower bound checked; it defaults to 0.
      */
-    @c_2("page")
+    @SerializedName("page")
     int page;
 
     public SearchUsersByUsernameRequest() {

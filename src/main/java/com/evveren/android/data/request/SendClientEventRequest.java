@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendClientEventRequest extends BaseRequest {
 
-    @c_2("name")
+    @SerializedName("name")
     private String eventName;
     /**
      * Attributes are one String, not a map, so callers pass them pre-built.
      */
-    @c_2("attributes")
+    @SerializedName("attributes")
     private String attributes;
 
     public SendClientEventRequest() {

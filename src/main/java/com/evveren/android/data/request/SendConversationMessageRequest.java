@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendConversationMessageRequest extends BaseRequest {
 
     /**
      * Field and setter keep the spelling messagae; the annotation reads "message".
      */
-    @c_2("message")
+    @SerializedName("message")
     private String messagae;
-    @c_2("conv_id")
+    @SerializedName("conv_id")
     private String convId;
 
     public SendConversationMessageRequest() {

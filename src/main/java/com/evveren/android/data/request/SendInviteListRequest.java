@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class SendInviteListRequest extends BaseRequest{
 
-    @c_2("user_list")
+    @SerializedName("user_list")
     private List<SendInvite> userList;
 
     /**
@@ -23,13 +23,13 @@ public class SendInviteListRequest extends BaseRequest{
      * Any of facebookId, telNumber or name may stay null; inviteChannel defaults to 0.
      */
     public static class SendInvite {
-        @c_2("facebook_id")
+        @SerializedName("facebook_id")
         private String facebookId;
-        @c_2("tel")
+        @SerializedName("tel")
         private String telNumber;
-        @c_2("invite_channel")
+        @SerializedName("invite_channel")
         private int inviteChannel;
-        @c_2("name")
+        @SerializedName("name")
         private String name;
 
         public SendInvite() {

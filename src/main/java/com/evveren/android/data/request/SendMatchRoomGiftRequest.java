@@ -1,17 +1,17 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room id is a String while the recipient uid is a long.
  */
 public class SendMatchRoomGiftRequest extends BaseRequest {
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
-    @c_2("gift_id")
+    @SerializedName("gift_id")
     private int giftId;
 
     public SendMatchRoomGiftRequest() {

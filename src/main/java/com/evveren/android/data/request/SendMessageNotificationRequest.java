@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMessageNotificationRequest extends BaseRequest {
 
     /**
      * Uid is held as an int, so values beyond int range cannot be set.
      */
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private int targetUid;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public SendMessageNotificationRequest() {

@@ -1,17 +1,17 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendNearbyMatchRequest extends BaseRequest {
 
-    @c_2("prefetch")
+    @SerializedName("prefetch")
     private boolean prefetch;
     /**
      * Package-private, unlike the other fields; annotated "match_options".
      */
-    @c_2("match_options")
+    @SerializedName("match_options")
     SetNearbyOption mSetNearbyOption;
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
     public SendNearbyMatchRequest() {
@@ -35,9 +35,9 @@ public class SendNearbyMatchRequest extends BaseRequest {
      */
     public static class SetNearbyOption {
 
-        @c_2("gender")
+        @SerializedName("gender")
         private String gender;
-        @c_2("age_range")
+        @SerializedName("age_range")
         private NearbyAgeRange mNearbyAgeRange;
 
         public SetNearbyOption() {
@@ -56,9 +56,9 @@ public class SendNearbyMatchRequest extends BaseRequest {
              * Boxed Integer, so either bound can stay null; nothing checks that min stays at or
              * below max.
              */
-            @c_2("max")
+            @SerializedName("max")
             private Integer max;
-            @c_2("min")
+            @SerializedName("min")
             private Integer min;
 
             public NearbyAgeRange() {

@@ -1,24 +1,24 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SendOnlineMatchRequest extends BaseRequest {
 
-    @c_2("match_options")
+    @SerializedName("match_options")
     SetOnlineOptiion mSetOnlineOptiion;
     /**
      * costType is a bare int with no named constants here and defaults to 0.
      */
-    @c_2("cost_type")
+    @SerializedName("cost_type")
     int costType;
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
     /**
      * Optional token that stays null unless setSuperMatchToken is called.
      */
-    @c_2("super_match_token")
+    @SerializedName("super_match_token")
     String superMatchToken;
 
     public SendOnlineMatchRequest() {
@@ -46,13 +46,13 @@ public class SendOnlineMatchRequest extends BaseRequest {
      */
     public static class SetOnlineOptiion {
 
-        @c_2("gender")
+        @SerializedName("gender")
         private String gender;
-        @c_2("preferred_tags")
+        @SerializedName("preferred_tags")
         private int[] tags;
-        @c_2("preferred_location")
+        @SerializedName("preferred_location")
         private String location;
-        @c_2("preferred_regions")
+        @SerializedName("preferred_regions")
         private List<String> regionList;
 
         public SetOnlineOptiion() {

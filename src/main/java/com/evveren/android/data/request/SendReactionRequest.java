@@ -1,14 +1,14 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendReactionRequest extends BaseRequest {
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private String targetUid;
-    @c_2("reaction")
+    @SerializedName("reaction")
     private String reaction;
 
     public SendReactionRequest() {

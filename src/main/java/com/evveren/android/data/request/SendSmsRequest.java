@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class SendSmsRequest extends BaseRequest{
     /**
      * Each entry is a TargetNumberRequest, and the list is held uncopied.
      */
-    @c_2("targets_number")
+    @SerializedName("targets_number")
     private List<TargetNumberRequest> targetNumber;
 
     public SendSmsRequest() {

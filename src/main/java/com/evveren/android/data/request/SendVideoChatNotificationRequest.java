@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendVideoChatNotificationRequest extends BaseRequest {
 
     /**
      * Long uid, which is 0 if setTargetUid is never called.
      */
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long targetUid;
 
     public SendVideoChatNotificationRequest() {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ public class SendVoiceMatchRequest extends BaseRequest {
     /**
      * Options are annotated "match_options", as in the online and nearby match requests.
      */
-    @c_2("match_options")
+    @SerializedName("match_options")
     SetVoiceMatchOption mOption;
-    @c_2("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
     public SendVoiceMatchRequest() {
@@ -27,12 +27,12 @@ public class SendVoiceMatchRequest extends BaseRequest {
 
     public static class SetVoiceMatchOption {
 
-        @c_2("gender")
+        @SerializedName("gender")
         private String gender;
         /**
          * Language list is stored uncopied and stays null if never set.
          */
-        @c_2("preferred_languages")
+        @SerializedName("preferred_languages")
         private List<String> languages;
 
         public SetVoiceMatchOption() {

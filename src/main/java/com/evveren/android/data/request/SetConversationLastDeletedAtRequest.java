@@ -1,15 +1,15 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SetConversationLastDeletedAtRequest extends BaseRequest {
 
     /**
      * Conversation id is an int while the timestamp is a long.
      */
-    @c_2("conversation_id")
+    @SerializedName("conversation_id")
     int cid;
-    @c_2("last_deleted")
+    @SerializedName("last_deleted")
     long lastDeletedAt;
 
     public SetConversationLastDeletedAtRequest() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SetMatchTagOptionRequest extends BaseRequest{
 
     /**
      * Holds one tag only; the V2 request takes a list of tags instead.
      */
-    @c_2("pref_tag")
+    @SerializedName("pref_tag")
     private int tag;
 
     public SetMatchTagOptionRequest() {

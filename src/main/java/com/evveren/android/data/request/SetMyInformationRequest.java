@@ -1,42 +1,42 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is optional; any never set stays null, or false for the two booleans.
  */
 public class SetMyInformationRequest extends BaseRequest {
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String iconMini;
     /**
      * The field is work but is annotated "job"; setWork fills it.
      */
-    @c_2("job")
+    @SerializedName("job")
     private String work;
-    @c_2("education")
+    @SerializedName("education")
     private String education;
-    @c_2("snapchat_id")
+    @SerializedName("snapchat_id")
     private String snapchatId;
-    @c_2("instagram_id")
+    @SerializedName("instagram_id")
     private String instagramId;
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2("introduction")
+    @SerializedName("introduction")
     private String introduction;
     /**
      * Name order is flipped against the annotation: noVipAge carries "vip_no_age" and
      * noVipDistance carries "vip_no_distance".
      */
-    @c_2("vip_no_age")
+    @SerializedName("vip_no_age")
     private boolean noVipAge;
-    @c_2("vip_no_distance")
+    @SerializedName("vip_no_distance")
     private boolean noVipDistance;
 
 

@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SetNearbyOptionRequest extends BaseRequest {
 
-    @c_2("match_options")
+    @SerializedName("match_options")
     SetNearbyOption mSetNearbyOption;
 
     public SetNearbyOptionRequest() {
@@ -20,9 +20,9 @@ public class SetNearbyOptionRequest extends BaseRequest {
      */
     public static class SetNearbyOption {
 
-        @c_2("gender")
+        @SerializedName("gender")
         private String gender;
-        @c_2("age_range")
+        @SerializedName("age_range")
         private NearbyAgeRange mNearbyAgeRange;
 
         public SetNearbyOption() {
@@ -40,9 +40,9 @@ public class SetNearbyOptionRequest extends BaseRequest {
             /**
              * Boxed bounds may stay null, and nothing checks that min stays at or below max.
              */
-            @c_2("max")
+            @SerializedName("max")
             private Integer max;
-            @c_2("min")
+            @SerializedName("min")
             private Integer min;
 
             public NearbyAgeRange() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SetNewMatchModeRequest extends BaseRequest {
 
     /**
      * Mode is free text; no allowed values are checked here.
      */
-    @c_2("mode")
+    @SerializedName("mode")
     private String mode;
 
     public void setMode(String mode) {

@@ -1,12 +1,12 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SetNotificationSettingRequest extends BaseRequest {
 
-    @c_2("index")
+    @SerializedName("index")
     private String index;
-    @c_2("value")
+    @SerializedName("value")
     private boolean value;
 
     public SetNotificationSettingRequest() {

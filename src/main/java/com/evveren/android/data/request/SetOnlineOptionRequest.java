@@ -1,12 +1,12 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SetOnlineOptionRequest extends BaseRequest {
 
-    @c_2("match_options")
+    @SerializedName("match_options")
     SetOnlineOptiion mSetOnlineOptiion;
 
     public SetOnlineOptionRequest() {
@@ -22,16 +22,16 @@ public class SetOnlineOptionRequest extends BaseRequest {
      */
     public static class SetOnlineOptiion {
 
-        @c_2("gender")
+        @SerializedName("gender")
         private String gender;
         /**
          * Tags are an int array here, while SetVideoMatchOptionV2Request uses a List<Integer>.
          */
-        @c_2("preferred_tags")
+        @SerializedName("preferred_tags")
         private int[] tags;
-        @c_2("preferred_location")
+        @SerializedName("preferred_location")
         private String location;
-        @c_2("preferred_regions")
+        @SerializedName("preferred_regions")
         private List<String> regionList;
 
         public SetOnlineOptiion() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SetPhoneNumberRequest extends BaseRequest {
 
     /**
      * The class holds only this token and has no phone number field.
      */
-    @c_2("user_access_token")
+    @SerializedName("user_access_token")
     private String accessToken;
 
     public SetPhoneNumberRequest() {

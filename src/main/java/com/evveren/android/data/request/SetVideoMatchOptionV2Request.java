@@ -1,19 +1,19 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SetVideoMatchOptionV2Request extends BaseRequest {
 
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
     /**
      * List of boxed tags, kept uncopied, which may hold null entries.
      */
-    @c_2("pref_tags_array")
+    @SerializedName("pref_tags_array")
     private List<Integer> tagList;
-    @c_2("pref_loc")
+    @SerializedName("pref_loc")
     private String location;
 
     public SetVideoMatchOptionV2Request() {

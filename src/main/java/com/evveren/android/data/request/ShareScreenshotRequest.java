@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareScreenshotRequest extends BaseRequest {
 
     /**
      * Holds only the room id, which is null until setRoomId is called.
      */
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
     public ShareScreenshotRequest() {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareToFBRequest extends BaseRequest {
 
@@ -8,7 +8,7 @@ public class ShareToFBRequest extends BaseRequest {
      * The field is iconMini, annotated "user_url"; unlike most requests here, it also has a
      * getter.
      */
-    @c_2("user_url")
+    @SerializedName("user_url")
     private String iconMini;
 
     public ShareToFBRequest() {

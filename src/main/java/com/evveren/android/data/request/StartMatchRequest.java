@@ -1,23 +1,23 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StartMatchRequest extends BaseRequest {
 
     /**
      * Boxed Booleans, so cancel and text mode can stay null when never set.
      */
-    @c_2("is_cancel")
+    @SerializedName("is_cancel")
     private Boolean isCancel;
-    @c_2("version")
+    @SerializedName("version")
     private String version;
-    @c_2("match_token")
+    @SerializedName("match_token")
     private String matchToken;
 
-    @c_2("text_mode")
+    @SerializedName("text_mode")
     private Boolean isTextMode;
 
-    @c_2("game")
+    @SerializedName("game")
     private String game;
 
     public StartMatchRequest() {

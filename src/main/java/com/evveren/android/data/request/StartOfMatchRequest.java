@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StartOfMatchRequest extends BaseRequest {
 
     /**
      * Holds only the room id, which is null until setRoomId runs.
      */
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String roomId;
 
     public StartOfMatchRequest() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StartVideoCallRequest extends BaseRequest {
     /*
     uid
     user id
      */
-    @c_2("uid")
+    @SerializedName("uid")
     private int friendUid;
 
     public StartVideoCallRequest() {

@@ -1,12 +1,12 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SubscribeConfirmRequest extends BaseRequest {
     /**
      * Field and accessors use snake_case names, and the data is passed through as a String.
      */
-    @c_2("purchase_data")
+    @SerializedName("purchase_data")
     String purchase_data;
 
     public String getPurchase_data() {

@@ -2,17 +2,17 @@ package com.evveren.android.data.request;
 
 import com.evveren.android.util.JsonUtil;
 
-import e.j.d.w.c_2;
-import e.j.d.x.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 public class SyncFacebookRequest extends BaseRequest {
 
-	@c_2("user_access_token")
+	@SerializedName("user_access_token")
 	private String facebookToken;
 
-	@c_2("attribute_sync")
+	@SerializedName("attribute_sync")
 	private String fields;
 
 	public String getFacebookToken() {
@@ -32,7 +32,7 @@ public class SyncFacebookRequest extends BaseRequest {
 	 * the whole list back as JSON.
 	 */
 	public void addField(String attrName) {
-		List<String> list = JsonUtil.fromJson(this.fields, new a_2<List<String>>() {
+		List<String> list = JsonUtil.fromJson(this.fields, new TypeToken<List<String>>() {
 		}.getType());
 		list.add(attrName);
 		this.fields = JsonUtil.toJson(list);

@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only an authorization code; nothing is checked here.
  */
 public class SyncInsRequest extends BaseRequest {
 
-	@c_2("code")
+	@SerializedName("code")
 	private String authCode;
 
 	public void setAuthCode(String authCode) {

@@ -1,16 +1,16 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SyncWithFacebookRequest extends BaseRequest {
 
-	@c_2("user_access_token")
+	@SerializedName("user_access_token")
 	private String facebookToken;
 
-	@c_2("attribute_sync")
+	@SerializedName("attribute_sync")
 	private List<String> fields;
 
 	public static final String FILED_AGE = "age";

@@ -1,9 +1,9 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UnlockLikerRequest extends BaseRequest {
-    @c_2("target_id")
+    @SerializedName("target_id")
     private long targetId;
 
     /**

@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UnmatchRequest extends BaseRequest {
 
-	@c_2("target_uid")
+	@SerializedName("target_uid")
 	private long targetUid;
 
 	/**

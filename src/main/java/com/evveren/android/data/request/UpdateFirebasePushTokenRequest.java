@@ -1,10 +1,10 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateFirebasePushTokenRequest extends BaseRequest {
 
-	@c_2("push_token")
+	@SerializedName("push_token")
 	private String pushToken;
 
 	/**

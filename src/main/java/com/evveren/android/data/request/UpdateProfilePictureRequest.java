@@ -1,12 +1,12 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class UpdateProfilePictureRequest extends BaseRequest {
 
-	@c_2("pictures")
+	@SerializedName("pictures")
 	private List<UpdateProfilePicture> mUpdateProfilePictures;
 
 	/**
@@ -21,10 +21,10 @@ public class UpdateProfilePictureRequest extends BaseRequest {
 	 * One entry per picture; picToken and fullsize are set separately and stay null if never set.
 	 */
 	public static class UpdateProfilePicture {
-		@c_2("pic_token")
+		@SerializedName("pic_token")
 		private String picToken;
 
-		@c_2("fullsize")
+		@SerializedName("fullsize")
 		private String fullsize;
 
 		public void setFullsize(String fullsize) {

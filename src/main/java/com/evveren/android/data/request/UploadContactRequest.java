@@ -1,12 +1,12 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class UploadContactRequest extends BaseRequest {
 
-    @c_2("friend_list")
+    @SerializedName("friend_list")
     private List<String> contactList;
 
     /**

@@ -2,7 +2,7 @@ package com.evveren.android.data.request;
 
 import android.text.TextUtils;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most requests here, this does not extend BaseRequest, so it carries only the fields
@@ -13,76 +13,76 @@ public class UploadRegisterInfoRequest {
 	/**
 	 * Birthday of the user
 	 */
-	@c_2("birthday")
+	@SerializedName("birthday")
 	private String birthday;
 
 	/**
 	 * User's gender
 	 */
-	@c_2("gender")
+	@SerializedName("gender")
 	private String gender;
 
-	@c_2("device_id")
+	@SerializedName("device_id")
 	private String deviceId;
 
-	@c_2("user_access_token")
+	@SerializedName("user_access_token")
 	private String token;
 
 	/**
 	 * Language of the user
 	 */
-	@c_2("language")
+	@SerializedName("language")
 	private String language;
 
 	/**
 	 * timezone is an int here, while VIPGemsRequest holds a float.
 	 */
-	@c_2("timezone")
+	@SerializedName("timezone")
 	protected int timezone;
 
 	/**
 	 * first name of the user
 	 */
-	@c_2("first_name")
+	@SerializedName("first_name")
 	private String firstName;
 
 	/**
 	 * Bundle id of the App
 	 */
-	@c_2("bundle_id")
+	@SerializedName("bundle_id")
 	private String bundleId = "com.evveren.android";
 
-	@c_2("access_token_type")
+	@SerializedName("access_token_type")
 	protected String tokenType;
 
 	/**
 	 * user's icon
 	 */
-	@c_2("icon")
+	@SerializedName("icon")
 	private String icon;
 
 	/**
 	 * user's icon_mini
 	 */
-	@c_2("icon_mini")
+	@SerializedName("icon_mini")
 	private String iconMini;
 
 	/**
 	 * User's phone model name
 	 */
-	@c_2("phone_model_name")
+	@SerializedName("phone_model_name")
 	private String phoneName;
 
 	/**
 	 * The current version of the app
 	 */
-	@c_2("app_version")
+	@SerializedName("app_version")
 	private String appVersion;
 
-	@c_2("source")
+	@SerializedName("source")
 	private String deepLinkSource;
 
-	@c_2("invite_code")
+	@SerializedName("invite_code")
 	private String inviteCode;
 
 	public void setAppVersion(String version) {

@@ -1,14 +1,14 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserReportRequest extends BaseRequest {
 
 
-    @c_2("target_uid")
+    @SerializedName("target_uid")
     private long uid;
 
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
     public void setReason(String reason) {

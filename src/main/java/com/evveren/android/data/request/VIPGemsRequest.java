@@ -1,13 +1,13 @@
 package com.evveren.android.data.request;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VIPGemsRequest extends BaseRequest {
 
 	/**
 	 * A float can hold fractional values, unlike the int timezone in UploadRegisterInfoRequest.
 	 */
-	@c_2("timezone")
+	@SerializedName("timezone")
 	float timezone;
 
 	public float getTimezone() {

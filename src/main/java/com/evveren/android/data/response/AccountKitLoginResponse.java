@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not extend BaseResponse. Holds the user and app info from one login reply;
@@ -9,13 +9,13 @@ import e.j.d.w.c_2;
 public class AccountKitLoginResponse {
 
     //region Attribute
-    @c_2("user")
+    @SerializedName("user")
     private GetCurrentUserV4Response getCurrentUserResponse;
 
-    @c_2("app_info")
+    @SerializedName("app_info")
     private GetAppInfoResponse getAppInfoResponse;
 
-    @c_2("is_new_registration")
+    @SerializedName("is_new_registration")
     private boolean isNewRegistration;
     //endregion
 

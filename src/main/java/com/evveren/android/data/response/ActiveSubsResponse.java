@@ -2,19 +2,19 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.Subscription;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ActiveSubsResponse extends BaseResponse {
 
-	@c_2("list")
+	@SerializedName("list")
 	List<Subscription> subscriptionList;
 
 	/**
 	 * Stays 0 when it is never filled.
 	 */
-	@c_2("super_message")
+	@SerializedName("super_message")
 	int superMessageCoin;
 
 	public List<Subscription> getSubscriptionList() {

@@ -2,11 +2,11 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.RelationUser;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddFriendV2Response {
 
-    @c_2("relationship")
+    @SerializedName("relationship")
     Relationship relationship;
 
     /**
@@ -33,19 +33,19 @@ public class AddFriendV2Response {
      * The from, to and create_date_ts values are all held as int.
      */
     public static class Relationship {
-        @c_2("from")
+        @SerializedName("from")
         int fromUid;
-        @c_2("to")
+        @SerializedName("to")
         int toUid;
-        @c_2("status")
+        @SerializedName("status")
         int status;
-        @c_2("origin")
+        @SerializedName("origin")
         int source;
-        @c_2("session")
+        @SerializedName("session")
         String session;
-        @c_2("user")
+        @SerializedName("user")
         GetOldOtherUserV3Response user;
-        @c_2("create_date_ts")
+        @SerializedName("create_date_ts")
         int createAt;
 
         @Override

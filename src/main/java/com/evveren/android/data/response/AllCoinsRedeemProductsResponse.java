@@ -1,10 +1,10 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AllCoinsRedeemProductsResponse {
 
-    @c_2("match_product")
+    @SerializedName("match_product")
     CoinsMatchProductResponse mCoinsMatchProductResponse;
 
     /**

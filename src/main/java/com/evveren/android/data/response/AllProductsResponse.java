@@ -2,7 +2,7 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.request.GetStoreListResponse;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four product groups share GetCoinProductsResponse. The sugars group uses GetStoreListResponse,
@@ -11,19 +11,19 @@ import e.j.d.w.c_2;
 public class AllProductsResponse {
 
 
-	@c_2("super_message")
+	@SerializedName("super_message")
 	GetCoinProductsResponse supMsgResponse;
 
-	@c_2("pay_to_unban")
+	@SerializedName("pay_to_unban")
 	GetCoinProductsResponse unbanResponse;
 
-	@c_2("match_duration")
+	@SerializedName("match_duration")
 	GetCoinProductsResponse matchDurationResponse;
 
-	@c_2("match_times")
+	@SerializedName("match_times")
 	GetCoinProductsResponse matchTimesResponse;
 
-	@c_2("sugars")
+	@SerializedName("sugars")
 	GetStoreListResponse coinsResponse;
 
 	public GetStoreListResponse getCoinsResponse() {

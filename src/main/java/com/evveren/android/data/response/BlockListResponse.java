@@ -2,14 +2,14 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.BlockUser;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BlockListResponse {
 
-    @c_2("list")
+    @SerializedName("list")
     private List<Long> list;
 
     /**

@@ -1,10 +1,10 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckUserNameResponse extends BaseResponse {
 
-	@c_2("valid")
+	@SerializedName("valid")
 	boolean isValid;
 
 	/**

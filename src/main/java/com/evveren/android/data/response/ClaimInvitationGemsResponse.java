@@ -1,11 +1,11 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ClaimInvitationGemsResponse extends BaseResponse {
-	@c_2("reward_earned")
+	@SerializedName("reward_earned")
 	private int rewardEarned;
-	@c_2("user_gems")
+	@SerializedName("user_gems")
 	private int userGems;
 
 	/**

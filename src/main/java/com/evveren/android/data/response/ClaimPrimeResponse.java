@@ -1,18 +1,18 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ClaimPrimeResponse extends BaseResponse {
-    @c_2("reclaimed_times")
+    @SerializedName("reclaimed_times")
     private int reclaimedTime;
 
-    @c_2("match_times")
+    @SerializedName("match_times")
     private int matchTime;
 
-    @c_2("reclaimed_minute")
+    @SerializedName("reclaimed_minute")
     private int reclaimedMin;
 
-    @c_2("match_duration")
+    @SerializedName("match_duration")
     private int matchDuration;
 
     public int getMatchDuration() {

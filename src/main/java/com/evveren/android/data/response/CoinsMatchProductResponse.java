@@ -2,13 +2,13 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.CoinsRedeemProduct;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CoinsMatchProductResponse {
 
-    @c_2("products")
+    @SerializedName("products")
     List<CoinsRedeemProduct> mRedeemProductList;
 
     /**

@@ -3,51 +3,51 @@ package com.evveren.android.data.response;
 import com.evveren.android.data.Conversation;
 import com.evveren.android.data.RelationUser;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ConversationResponse {
-    @c_2("conv_id")
+    @SerializedName("conv_id")
     String convId;
 
-    @c_2("is_writable")
+    @SerializedName("is_writable")
     int isWritable;
 
-    @c_2("is_creator")
+    @SerializedName("is_creator")
     int isCreator;
 
-    @c_2("muted_notification")
+    @SerializedName("muted_notification")
     int isNotificationMuted;
 
     /**
      * Last deleted timestamp
      */
-    @c_2("last_deleted_at")
+    @SerializedName("last_deleted_at")
     long lastDeletedAt;
 
-    @c_2("is_match_plus")
+    @SerializedName("is_match_plus")
     boolean isMatchPlus;
 
-    @c_2("is_voice_plus")
+    @SerializedName("is_voice_plus")
     boolean isVoicePlus;
 
-    @c_2("is_greetings")
+    @SerializedName("is_greetings")
     boolean isGreeting;
 
-    @c_2("match_plus_requests")
+    @SerializedName("match_plus_requests")
     List<Long> matchPlusRequest;
 
-    @c_2("voice_plus_requests")
+    @SerializedName("voice_plus_requests")
     List<Long> voicePlusRequest;
 
-    @c_2("conversation_user")
+    @SerializedName("conversation_user")
     GetOldOtherUserV3Response user;
 
-    @c_2("origin")
+    @SerializedName("origin")
     String origin;
 
-    @c_2("paid_user_id")
+    @SerializedName("paid_user_id")
     long paidUserId;
 
     /**

@@ -1,18 +1,18 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extended by CreateSupMsgConversationResponse, which adds a super message count.
  */
 public class CreateConversationResponse extends BaseResponse {
 
-    @c_2("conversation")
+    @SerializedName("conversation")
     private ConversationResponse mConversationResponse;
     /**
      * Stays false unless it is filled.
      */
-    @c_2("supportVoice")
+    @SerializedName("supportVoice")
     private boolean supportVoice;
 
     public ConversationResponse getConversationResponse() {

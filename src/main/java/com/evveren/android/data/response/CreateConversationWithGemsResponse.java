@@ -1,16 +1,16 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateConversationWithGemsResponse {
 
 	/**
 	 * Uses the Conversation nested in GetConversationListResponse, not ConversationResponse.
 	 */
-	@c_2("conversation")
+	@SerializedName("conversation")
 	GetConversationListResponse.Conversation conversation;
 
-	@c_2("money")
+	@SerializedName("money")
 	int money;
 
 	public GetConversationListResponse.Conversation getConversation() {

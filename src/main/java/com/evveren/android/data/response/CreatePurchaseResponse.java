@@ -1,9 +1,9 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreatePurchaseResponse extends BaseResponse {
-	@c_2("transaction_token")
+	@SerializedName("transaction_token")
 	private String transactionToken;
 
 	/**

@@ -1,12 +1,12 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateSupMsgConversationResponse extends CreateConversationResponse {
     /**
      * Inherits the conversation and supportVoice and adds only this count.
      */
-    @c_2("super_message")
+    @SerializedName("super_message")
     private int superMessage;
 
     public int getSuperMessage() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DelChatResponse {
 
     /**
      * Held as an int, unlike the long lastDeletedAt in ConversationResponse.
      */
-    @c_2("time_of_removal")
+    @SerializedName("time_of_removal")
     int delAt;
 
     public int getDelAt() {

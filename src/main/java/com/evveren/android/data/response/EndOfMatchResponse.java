@@ -2,7 +2,7 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.MatchScore;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,30 +13,30 @@ import java.util.List;
 public class EndOfMatchResponse {
 
 
-    @c_2("coins")
+    @SerializedName("coins")
     private int coins;
 
-    @c_2("takeScreenshot")
+    @SerializedName("takeScreenshot")
     private int takeScreenshot;
 
-    @c_2("time_of_dark_match_punishment")
+    @SerializedName("time_of_dark_match_punishment")
     private long timeOfDarkMatchPunishment;
 
-    @c_2("operation_credits_changed_reason")
+    @SerializedName("operation_credits_changed_reason")
     private int[] operation_credits_changed_reason;
 
-    @c_2("operation_credits_changed")
+    @SerializedName("operation_credits_changed")
     private int operation_credits_changed;
 
-    @c_2("operation_credits")
+    @SerializedName("operation_credits")
     private int operation_credits;
 
 
 
-    @c_2("popupIndex")
+    @SerializedName("popupIndex")
     private int popupIndex;
 
-    @c_2("rewardInfo")
+    @SerializedName("rewardInfo")
     private RewardInfo rewardInfo;
 
 
@@ -87,10 +87,10 @@ public class EndOfMatchResponse {
      */
     public static class RewardInfo {
 
-        @c_2("totalScoreReward")
+        @SerializedName("totalScoreReward")
         private int totalScore;
 
-        @c_2("rewards")
+        @SerializedName("rewards")
         private List<String> rewards;
 
         public List<String> getRewards() {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reward totals and per-day records. Amounts stay strings and are never parsed here.
@@ -8,13 +8,13 @@ import e.j.d.w.c_2;
 public class FemaleRewardsListResponse extends BaseResponse {
 
 
-    @c_2("amount")
+    @SerializedName("amount")
     private String amount;
 
-    @c_2("records")
+    @SerializedName("records")
     private Record[] records;
 
-    @c_2("rewards")
+    @SerializedName("rewards")
     private Reward[] rewards;
 
     public String getAmount() {
@@ -37,7 +37,7 @@ public class FemaleRewardsListResponse extends BaseResponse {
      */
     public static class Record {
 
-        @c_2("day")
+        @SerializedName("day")
         private String day;
 
         public String getDay() {
@@ -48,7 +48,7 @@ public class FemaleRewardsListResponse extends BaseResponse {
             return amount;
         }
 
-        @c_2("amount")
+        @SerializedName("amount")
         private String amount;
     }
 
@@ -59,20 +59,20 @@ public class FemaleRewardsListResponse extends BaseResponse {
     public static class Reward {
 
 
-        @c_2("receive_id")
+        @SerializedName("receive_id")
         private int  receive_id ;
 
 
-        @c_2("points")
+        @SerializedName("points")
         private int points;
 
-        @c_2("bonus")
+        @SerializedName("bonus")
         private int bonus;
 
-        @c_2("can_receive")
+        @SerializedName("can_receive")
         private boolean can_receive;
 
-        @c_2("received")
+        @SerializedName("received")
         private boolean received;
 
         public int getBonus() {

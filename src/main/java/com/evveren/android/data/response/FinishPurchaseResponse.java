@@ -3,29 +3,29 @@ package com.evveren.android.data.response;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.PurchaseResult;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FinishPurchaseResponse extends BaseResponse {
 
-    @c_2("money")
+    @SerializedName("money")
     private int money;
 
-    @c_2("super_message")
+    @SerializedName("super_message")
     private int superMessage;
 
-    @c_2("unlock_like_profile")
+    @SerializedName("unlock_like_profile")
     private int likeMeCoin;
 
-    @c_2("reconnect")
+    @SerializedName("reconnect")
     private int reconnectCoin;
 
-    @c_2("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
 
-    @c_2("match_times")
+    @SerializedName("match_times")
     private int matchTimes;
 
-    @c_2("first_buy")
+    @SerializedName("first_buy")
     private boolean isFirstBuy;
 
 

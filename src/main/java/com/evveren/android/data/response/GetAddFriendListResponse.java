@@ -2,13 +2,13 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.FriendRequest;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetAddFriendListResponse {
 
-    @c_2("invite_list")
+    @SerializedName("invite_list")
     List<AddFriend> addFriends;
 
     public List<AddFriend> getAddFriends() {
@@ -26,17 +26,17 @@ public class GetAddFriendListResponse {
      * One friend invite. user holds the profile that is copied into the FriendRequest.
      */
     public static final class AddFriend {
-        @c_2("from")
+        @SerializedName("from")
         int fromUid;
-        @c_2("to")
+        @SerializedName("to")
         int toUid;
-        @c_2("user")
+        @SerializedName("user")
         GetOldOtherUserV3Response user;
-        @c_2("session")
+        @SerializedName("session")
         String session;
-        @c_2("create_date_ts")
+        @SerializedName("create_date_ts")
         int createAt;
-        @c_2("origin")
+        @SerializedName("origin")
         int source;
 
         /**

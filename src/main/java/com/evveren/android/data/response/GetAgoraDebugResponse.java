@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class GetAgoraDebugResponse extends BaseResponse {
 
-    @c_2("log_upload_request")
+    @SerializedName("log_upload_request")
     private LogUploadRequest mLogUploadRequest;
 
-    @c_2("images_upload_request")
+    @SerializedName("images_upload_request")
     private List<ImageUploadRequest> mImageUploadRequest;
 
     public List<ImageUploadRequest> getImageUploadRequest() {
@@ -63,29 +63,29 @@ public class GetAgoraDebugResponse extends BaseResponse {
              * Hyphenated form names cannot be Java identifiers, so they appear only as c_2 strings
              * and the field names differ.
              */
-            @c_2("Content-Type")
+            @SerializedName("Content-Type")
             private String ContentType;
             private String key;
             private String Policy;
-            @c_2("X-Amz-Algorithm")
+            @SerializedName("X-Amz-Algorithm")
             private String XAmzAlgorithm;
-            @c_2("X-Amz-Credential")
+            @SerializedName("X-Amz-Credential")
             private String XAmzCredential;
-            @c_2("X-Amz-Date")
+            @SerializedName("X-Amz-Date")
             private String XAmzDate;
-            @c_2("X-Amz-Signature")
+            @SerializedName("X-Amz-Signature")
             private String XAmzSignature;
             /**
              * x-amz-meta-* entries are metadata stored with the object. Their values are strings
              * even where they hold ids.
              */
-            @c_2("x-amz-meta-resource_type")
+            @SerializedName("x-amz-meta-resource_type")
             private String xamzmetaresourceType;
-            @c_2("x-amz-meta-room_id")
+            @SerializedName("x-amz-meta-room_id")
             private String xamzmetaroomId;
-            @c_2("x-amz-meta-type")
+            @SerializedName("x-amz-meta-type")
             private String xamzmetatype;
-            @c_2("x-amz-meta-user_id")
+            @SerializedName("x-amz-meta-user_id")
             private String xamzmetauserId;
 
             public String getAcl() {
@@ -222,25 +222,25 @@ public class GetAgoraDebugResponse extends BaseResponse {
          */
         public static class FormData {
             private String acl;
-            @c_2("Content-Type")
+            @SerializedName("Content-Type")
             private String ContentType;
             private String key;
             private String Policy;
-            @c_2("X-Amz-Algorithm")
+            @SerializedName("X-Amz-Algorithm")
             private String XAmzAlgorithm;
-            @c_2("X-Amz-Credential")
+            @SerializedName("X-Amz-Credential")
             private String XAmzCredential;
-            @c_2("X-Amz-Date")
+            @SerializedName("X-Amz-Date")
             private String XAmzDate;
-            @c_2("X-Amz-Signature")
+            @SerializedName("X-Amz-Signature")
             private String XAmzSignature;
-            @c_2("x-amz-meta-resource_type")
+            @SerializedName("x-amz-meta-resource_type")
             private String xamzmetaresourceType;
-            @c_2("x-amz-meta-room_id")
+            @SerializedName("x-amz-meta-room_id")
             private String xamzmetaroomId;
-            @c_2("x-amz-meta-type")
+            @SerializedName("x-amz-meta-type")
             private String xamzmetatype;
-            @c_2("x-amz-meta-user_id")
+            @SerializedName("x-amz-meta-user_id")
             private String xamzmetauserId;
 
             public String getAcl() {

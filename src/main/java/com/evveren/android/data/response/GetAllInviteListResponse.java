@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class GetAllInviteListResponse extends BaseResponse {
 
-    @c_2("list")
+    @SerializedName("list")
     private List<GetOldOtherUserV3Response> inviteList;
 
 

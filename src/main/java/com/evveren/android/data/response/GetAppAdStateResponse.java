@@ -2,7 +2,7 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.AppAdStateInformation;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,46 +12,46 @@ import java.util.List;
 public class GetAppAdStateResponse {
 
 
-    @c_2("discovery_free_gems_ad_open")
+    @SerializedName("discovery_free_gems_ad_open")
     private boolean discoveryOpen;
 
-    @c_2("placement_style")
+    @SerializedName("placement_style")
     private String placementStyle;
 
     /**
      * The key is "free_gmes_times" exactly as written. That is the key that fills freeGemTimes.
      */
-    @c_2("free_gmes_times")
+    @SerializedName("free_gmes_times")
     private int freeGemTimes;
 
-    @c_2("next_obtain_at")
+    @SerializedName("next_obtain_at")
     private long next_obtain_at;
 
-    @c_2("reward_interval")
+    @SerializedName("reward_interval")
     private List<Integer> reward_interval;
 
-    @c_2("interstitial_interval")
+    @SerializedName("interstitial_interval")
     private List<Integer> interstitial_interval;
 
-    @c_2("interstitial_second")
+    @SerializedName("interstitial_second")
     private int interstitial_second;
 
     /**
      * These id strings are read from keys without the "_id" suffix the fields carry.
      */
-    @c_2("discovery")
+    @SerializedName("discovery")
     private String discovery_id;
 
-    @c_2("get_gems_free")
+    @SerializedName("get_gems_free")
     private String get_gems_free_id;
 
-    @c_2("rvc_state_3_reward")
+    @SerializedName("rvc_state_3_reward")
     private String rvc_state_3_reward_id;
 
-    @c_2("rvc_state_3_insert_screen")
+    @SerializedName("rvc_state_3_insert_screen")
     private String rvc_state_3_insert_screen_id;
 
-    @c_2("rvc_state_6")
+    @SerializedName("rvc_state_6")
     private String rvc_state_6_id;
 
     /**

@@ -2,7 +2,7 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.AppConfigInformation;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,95 +14,95 @@ import java.util.List;
  */
 public class GetAppConfigResponse {
 
-  @c_2("match_max_time")
+  @SerializedName("match_max_time")
   private int matchIntervalTime;
-  @c_2("match_times_before_dialog")
+  @SerializedName("match_times_before_dialog")
   private int maxMatchTimes;
-  @c_2("agora_max_time")
+  @SerializedName("agora_max_time")
   private int maxAgoraTime;
-  @c_2("waiting_max_time")
+  @SerializedName("waiting_max_time")
   private int maxMatchTime;
-  @c_2("add_friend_fee")
+  @SerializedName("add_friend_fee")
   private int addFriendFee;
-  @c_2("filter_fee")
+  @SerializedName("filter_fee")
   private int matchFilterFee;
-  @c_2("vip_filter_fee")
+  @SerializedName("vip_filter_fee")
   private int matchFilterFee_VIP;
-  @c_2("language_filters")
+  @SerializedName("language_filters")
   List<Language> languages;
-  @c_2("match_tips")
+  @SerializedName("match_tips")
   private List<String> matchTips;
-  @c_2("swipe_tips")
+  @SerializedName("swipe_tips")
   private List<String> swipeTips;
-  @c_2("match_tips_voice")
+  @SerializedName("match_tips_voice")
   private List<String> voiceTips;
-  @c_2("readable_message_types")
+  @SerializedName("readable_message_types")
   private List<Integer> readableMsgTypes;
-  @c_2("unban_fee")
+  @SerializedName("unban_fee")
   private int unbanFee;
-  @c_2("temp_ban_duration")
+  @SerializedName("temp_ban_duration")
   private int tempBanDuration;
-  @c_2("twop_discover_enabled")
+  @SerializedName("twop_discover_enabled")
   private boolean twopDiscoverEnabled;
-  @c_2("match_tips_2p")
+  @SerializedName("match_tips_2p")
   private List<String> matchTipsTwoP;
-  @c_2("match_tips_text_mode")
+  @SerializedName("match_tips_text_mode")
   private List<String> textModeTips;
-  @c_2("rewarded_gems_total")
+  @SerializedName("rewarded_gems_total")
   private int rewardGemsTotal;
-  @c_2("dark_match_punishment_duration")
+  @SerializedName("dark_match_punishment_duration")
   private int darkMatchPunishmentDuration;
-  @c_2("match_tips_games")
+  @SerializedName("match_tips_games")
   private GameTips gameMatchTips;
-  @c_2("server_time")
+  @SerializedName("server_time")
   private long serverTime;
-  @c_2("unlock_profile_price")
+  @SerializedName("unlock_profile_price")
   private int unlockProfilePrice;
   /**
    * Kept as a String and passed to AppConfigInformation unparsed, so a non-numeric value is not
    * rejected here.
    */
-  @c_2("match_valid_seconds")
+  @SerializedName("match_valid_seconds")
   private String matchValidSeconds;
-  @c_2("match_recover_fee")
+  @SerializedName("match_recover_fee")
   private int matchRecoverFee;
-  @c_2("earlier_deduction_of_gemstone_countries")
+  @SerializedName("earlier_deduction_of_gemstone_countries")
   private List<String> earlierGemsCountry;
-  @c_2("shop_payment_method")
+  @SerializedName("shop_payment_method")
   private String shopType;
-  @c_2("shop_payment_method_web_link")
+  @SerializedName("shop_payment_method_web_link")
   private String webShopLink;
-  @c_2("enable_multi_subscription")
+  @SerializedName("enable_multi_subscription")
   private boolean multiSubscription;
-  @c_2("show_rear_camera")
+  @SerializedName("show_rear_camera")
   private boolean rearCamera;
-  @c_2("temp_ban_duration_second")
+  @SerializedName("temp_ban_duration_second")
   private long tempBanSecond;
-  @c_2("daily_reward_url")
+  @SerializedName("daily_reward_url")
   private String dailyRewardUrl;
   // IM TYPE
-  @c_2("conversation_use_im_type") private String convUserImType;
-  @c_2("match_msg_use_im") private boolean enableIMMatchMsg;
-  @c_2("support_translator") private boolean supportTranslator;
-  @c_2("private_call_fee") private int privateCallFee;
+  @SerializedName("conversation_use_im_type") private String convUserImType;
+  @SerializedName("match_msg_use_im") private boolean enableIMMatchMsg;
+  @SerializedName("support_translator") private boolean supportTranslator;
+  @SerializedName("private_call_fee") private int privateCallFee;
 
   /**
    * convert reads this object twice without a null check, so "update_url" must be present.
    */
-  @c_2("update_url") private UpdateUrl mUpdateUrl;
-  @c_2("activity_icon") private String activityIcon;
-  @c_2("activity_url") private String activityUrl;
-  @c_2("gifts") private List<Gift> gifts;
-  @c_2("all_gifts") private List<Gift> allGifts;
-  @c_2("prime_tips") private List<PrimeTip> primeTips;
-  @c_2("prime_tips_voice") private List<PrimeTip> primeTipsVoice;
-  @c_2("prime_tips_rate") private int primeTipRate;
-  @c_2("pc_girl_greeting_msg") private String pcGirlMsg;
-  @c_2("goddess_url") private String goddessUrl;
-  @c_2("profile_tips_rate") private int profile_tips_rate;
-  @c_2("pc_girl_url") private String pcGirlDashboardUrl;
-  @c_2("match_process_group") private String matchProcessGroup;
-  @c_2("idol_icon") private String idolIconUrl;
+  @SerializedName("update_url") private UpdateUrl mUpdateUrl;
+  @SerializedName("activity_icon") private String activityIcon;
+  @SerializedName("activity_url") private String activityUrl;
+  @SerializedName("gifts") private List<Gift> gifts;
+  @SerializedName("all_gifts") private List<Gift> allGifts;
+  @SerializedName("prime_tips") private List<PrimeTip> primeTips;
+  @SerializedName("prime_tips_voice") private List<PrimeTip> primeTipsVoice;
+  @SerializedName("prime_tips_rate") private int primeTipRate;
+  @SerializedName("pc_girl_greeting_msg") private String pcGirlMsg;
+  @SerializedName("goddess_url") private String goddessUrl;
+  @SerializedName("profile_tips_rate") private int profile_tips_rate;
+  @SerializedName("pc_girl_url") private String pcGirlDashboardUrl;
+  @SerializedName("match_process_group") private String matchProcessGroup;
+  @SerializedName("idol_icon") private String idolIconUrl;
 
   /**
    * Copies every field into a new AppConfigInformation. The argument, "update_url",
@@ -440,9 +440,9 @@ public class GetAppConfigResponse {
   }
 
   static class Gift {
-    @c_2("id") private int id;
-    @c_2("price") private int price;
-    @c_2("credit") private int credit;
+    @SerializedName("id") private int id;
+    @SerializedName("price") private int price;
+    @SerializedName("credit") private int credit;
 
 
     /**
@@ -490,8 +490,8 @@ public class GetAppConfigResponse {
    * jumpKey becomes the converted tip's key and title becomes its text.
    */
   private static class PrimeTip {
-    @c_2("jump_key") private String jumpKey;
-    @c_2("title") private String title;
+    @SerializedName("jump_key") private String jumpKey;
+    @SerializedName("title") private String title;
 
     /**
      * Never returns null: null or empty input gives a fresh empty list. A null element in the list
@@ -532,8 +532,8 @@ public class GetAppConfigResponse {
    * Holds the two update links. Either may be null, and convert copies them without checks.
    */
   public static class UpdateUrl {
-    @c_2("google_play") private String googlePlayDetail;
-    @c_2("android_web") private String webDetail;
+    @SerializedName("google_play") private String googlePlayDetail;
+    @SerializedName("android_web") private String webDetail;
 
     public String getGooglePlayDetail() {
       return googlePlayDetail;
@@ -548,7 +548,7 @@ public class GetAppConfigResponse {
    * Only the "game_draw" list is read. It becomes drawSthTips in the converted object.
    */
   public static class GameTips {
-    @c_2("game_draw") private List<String> gameMatchTips;
+    @SerializedName("game_draw") private List<String> gameMatchTips;
 
     /**
      * The argument must be non-null. The resulting list is null when "game_draw" is absent.
@@ -565,8 +565,8 @@ public class GetAppConfigResponse {
   }
 
   public static class Language {
-    @c_2("name") private String name;
-    @c_2("code") private String code;
+    @SerializedName("name") private String name;
+    @SerializedName("code") private String code;
 
     /**
      * The argument must be non-null. Code and name are copied as they are.

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,21 +10,21 @@ import java.util.List;
  */
 public class GetAppInfoResponse {
 
-  @c_2("launch_notice_list")
+  @SerializedName("launch_notice_list")
   private List<GetLaunchNoticeInfoResponse> getLaunchNoticeInfoResponseList;
-  @c_2("launch_notice_list_version")
+  @SerializedName("launch_notice_list_version")
   private String launch_notice_list_version;
-  @c_2("version")
+  @SerializedName("version")
   private GetAppVersionInfoResponse getAppVersionInfoResponse;
-  @c_2("config")
+  @SerializedName("config")
   private GetAppConfigResponse getAppConfigResponse;
-  @c_2("user_options")
+  @SerializedName("user_options")
   private GetAppUserOptionsResponse getAppUserOptionsResponse;
-  @c_2("nearby_options")
+  @SerializedName("nearby_options")
   private GetAppNearbyOptionsResponse getAppNearbyOptionsResponse;
-  @c_2("ad_gem_new")
+  @SerializedName("ad_gem_new")
   private GetAppAdStateResponse getAppAdStateResponse;
-  @c_2("increase_gem_reward")
+  @SerializedName("increase_gem_reward")
   private GetIncreaseGemRewardResponse getIncreaseGemRewardResponse;
 
   public GetAppAdStateResponse getGetAppAdStateResponse() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outer envelope holding the single "app_info" object.
  */
 public class GetAppInfoWrapperResponse {
 
-  @c_2("app_info")
+  @SerializedName("app_info")
   GetAppInfoResponse getAppInfoResponse;
 
   public GetAppInfoResponse getGetAppInfoResponse() {

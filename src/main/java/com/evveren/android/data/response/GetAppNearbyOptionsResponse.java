@@ -2,24 +2,24 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.AppNearbyOptionInformation;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nearby options. Start and end times stay strings and are not parsed here.
  */
 public class GetAppNearbyOptionsResponse {
 
-  @c_2("enabled")
+  @SerializedName("enabled")
   private boolean enabled;
-  @c_2("start_at")
+  @SerializedName("start_at")
   private String start_at;
-  @c_2("end_at")
+  @SerializedName("end_at")
   private String end_at;
-  @c_2("icon")
+  @SerializedName("icon")
   private String nearbyEntranceIcon;
-  @c_2("image")
+  @SerializedName("image")
   private String imageUrl;
-  @c_2("images")
+  @SerializedName("images")
   private ImagesResponse mImagesResponse;
 
   /**
@@ -72,8 +72,8 @@ public class GetAppNearbyOptionsResponse {
   }
 
   static class ImageResponse {
-    @c_2("start_image") private String start_image;
-    @c_2("end_image") private String end_image;
+    @SerializedName("start_image") private String start_image;
+    @SerializedName("end_image") private String end_image;
 
     public String getEnd_image() {
       return end_image;
@@ -85,9 +85,9 @@ public class GetAppNearbyOptionsResponse {
   }
 
   static class ImagesResponse {
-    @c_2("large") private ImageResponse large;
-    @c_2("medium") private ImageResponse medium;
-    @c_2("small") private ImageResponse small;
+    @SerializedName("large") private ImageResponse large;
+    @SerializedName("medium") private ImageResponse medium;
+    @SerializedName("small") private ImageResponse small;
 
     public ImageResponse getLarge() {
       return large;

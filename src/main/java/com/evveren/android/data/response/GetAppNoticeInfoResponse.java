@@ -2,13 +2,13 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.AppNoticeInformation;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GetAppNoticeInfoResponse {
 
-  @c_2("current_notice_version")
+  @SerializedName("current_notice_version")
   private long version;
 
   /**

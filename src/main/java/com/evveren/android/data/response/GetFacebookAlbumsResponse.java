@@ -2,7 +2,7 @@ package com.evveren.android.data.response;
 
 import android.net.Uri;
 
-import com.evveren.android.mvp.photoselector.type.MediaType;
+import com.evveren.android.mvp.photoselector.model.MediaType;
 import com.evveren.android.mvp.photoselector.entity.Album;
 import com.evveren.android.mvp.photoselector.entity.MediaItem;
 

@@ -4,7 +4,7 @@ import com.evveren.android.data.NearbyCardUser;
 import com.evveren.android.data.OldMatchUser;
 import com.evveren.android.data.OldRelationUser;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ public class GetOldOtherUserV2Response {
      * OldMatchUser.MatchMedia rather than passing this object on.
      */
     public static class GetMacthMedia {
-        @c_2("video_url")
+        @SerializedName("video_url")
         private String videoUrl;
-        @c_2("face_appear_time")
+        @SerializedName("face_appear_time")
         private float faceTime;
-        @c_2("smile_appear_time ")
+        @SerializedName("smile_appear_time ")
         private float smileTime;
 
         public String getVideoUrl() {
@@ -55,102 +55,102 @@ public class GetOldOtherUserV2Response {
         }
     }
 
-    @c_2("uid")
+    @SerializedName("uid")
     private long uid;
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
-    @c_2("praise")
+    @SerializedName("praise")
     private int praise;
     /**
      * Kept as an int. isBanned treats only the value 1 as banned, while convert passes the raw int
      * on unchanged.
      */
-    @c_2("banned")
+    @SerializedName("banned")
     int banned;
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatar;
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2("gender_option")
+    @SerializedName("gender_option")
     private String genderOption;
-    @c_2("age")
+    @SerializedName("age")
     private int age;
-    @c_2("education")
+    @SerializedName("education")
     private String education;
-    @c_2("introduction")
+    @SerializedName("introduction")
     private String introduction;
-    @c_2("job")
+    @SerializedName("job")
     private String work;
-    @c_2("instagram_id")
+    @SerializedName("instagram_id")
     private String instagramId;
-    @c_2("snapchat_id")
+    @SerializedName("snapchat_id")
     private String snapchatId;
-    @c_2("nation")
+    @SerializedName("nation")
     private String country;
-    @c_2("create_time")
+    @SerializedName("create_time")
     private String createTime;
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("region")
+    @SerializedName("region")
     private String region;
-    @c_2("money")
+    @SerializedName("money")
     private int money;
-    @c_2("timezone")
+    @SerializedName("timezone")
     private int timezone;
-    @c_2("language")
+    @SerializedName("language")
     private String language;
-    @c_2("update_time")
+    @SerializedName("update_time")
     private String updateTime;
-    @c_2("picture_list")
+    @SerializedName("picture_list")
     private List<NearbyCardPicResponse> mCardListResponses;
-    @c_2("distance")
+    @SerializedName("distance")
     private double distance;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatar;
-    @c_2("score")
+    @SerializedName("score")
     private int score;
-    @c_2("mode_option")
+    @SerializedName("mode_option")
     private String modeOption;
-    @c_2("is_vip")
+    @SerializedName("is_vip")
     private boolean isVip;
-    @c_2("app_id")
+    @SerializedName("app_id")
     private int appId;
-    @c_2("app_name")
+    @SerializedName("app_name")
     private String appName;
-    @c_2("im_uid")
+    @SerializedName("im_uid")
     private String imUid;
     /**
      * Starts at 0 until another value is assigned.
      */
-    @c_2("friendship_status")
+    @SerializedName("friendship_status")
     private int relationshipType = 0;
-    @c_2("paid_to_send_message")
+    @SerializedName("paid_to_send_message")
     private boolean payMessageStatusWithCurrentUser;
-    @c_2("vip_no_age")
+    @SerializedName("vip_no_age")
     private boolean vipNoAge;
-    @c_2("vip_no_distance")
+    @SerializedName("vip_no_distance")
     private boolean vipNoDistance;
-    @c_2("media")
+    @SerializedName("media")
     private GetMacthMedia mMacthMedia;
-    @c_2("inviteChannel")
+    @SerializedName("inviteChannel")
     private int inviteChannel;
 
     /*游戏支持列表*/
-    @c_2("games_supported")
+    @SerializedName("games_supported")
     private List<String> supportGameList;
-    @c_2("translator_language")
+    @SerializedName("translator_language")
     private String translatorLanguage;
-    @c_2("is_pc_girl")
+    @SerializedName("is_pc_girl")
     private boolean isPcGirl;
-    @c_2("private_call_fee")
+    @SerializedName("private_call_fee")
     private int privateCallFee;
-    @c_2("pc_girl_state")
+    @SerializedName("pc_girl_state")
     private String pcGirlState;
 
     /**

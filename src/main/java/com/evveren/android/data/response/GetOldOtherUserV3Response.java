@@ -4,7 +4,7 @@ import com.evveren.android.data.NearbyCardUser;
 import com.evveren.android.data.OldMatchUser;
 import com.evveren.android.data.RelationUser;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,87 +14,87 @@ import java.util.List;
  */
 public class GetOldOtherUserV3Response {
 
-    @c_2("id")
+    @SerializedName("id")
     private long uid;
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
     /**
      * Kept as an int. getRelationUser treats only 1 as banned, while copyTo passes the raw int on.
      */
-    @c_2("banned")
+    @SerializedName("banned")
     private int banned;
-    @c_2("praise")
+    @SerializedName("praise")
     private int praise;
-    @c_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatar;
-    @c_2("city")
+    @SerializedName("city")
     private String city;
-    @c_2("nation")
+    @SerializedName("nation")
     private String country;
 
-    @c_2("money")
+    @SerializedName("money")
     private int money;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatar;
-    @c_2("instagram_id")
+    @SerializedName("instagram_id")
     private String instagramId;
-    @c_2("snapchat_id")
+    @SerializedName("snapchat_id")
     private String snapchatId;
-    @c_2("rongyun_id")
+    @SerializedName("rongyun_id")
     private String rongYunId;
-    @c_2("account_type")
+    @SerializedName("account_type")
     private String accountType;
-    @c_2("region")
+    @SerializedName("region")
     private String region;
 
-    @c_2("age")
+    @SerializedName("age")
     private int age;
-    @c_2("postal_code")
+    @SerializedName("postal_code")
     private String postalCode;
-    @c_2("education")
+    @SerializedName("education")
     private String education;
-    @c_2("job")
+    @SerializedName("job")
     private String job;
-    @c_2("introduction")
+    @SerializedName("introduction")
     private String introduction;
 
-    @c_2("picture_list")
+    @SerializedName("picture_list")
     private List<NearbyCardPicResponse> mCardListResponses;
 
-    @c_2("is_vip")
+    @SerializedName("is_vip")
     private boolean isVip;
-    @c_2("vip_no_age")
+    @SerializedName("vip_no_age")
     private boolean vipNoAge;
-    @c_2("vip_no_distance")
+    @SerializedName("vip_no_distance")
     private boolean vipNoDistance;
 
-    @c_2("im_uid")
+    @SerializedName("im_uid")
     private String imUid;
 
-    @c_2("im_token")
+    @SerializedName("im_token")
     private String imToken;
 
-    @c_2("gender_option")
+    @SerializedName("gender_option")
     private String genderOption;
 
-    @c_2("instagram_picture_count")
+    @SerializedName("instagram_picture_count")
     private int insPicCount;
-    @c_2("is_instagram_picture_count_exact")
+    @SerializedName("is_instagram_picture_count_exact")
     private boolean isInsCountCorrect;
 
-    @c_2("translator_language")
+    @SerializedName("translator_language")
     private String translatorLanguage;
-    @c_2("is_pc_girl")
+    @SerializedName("is_pc_girl")
     private boolean isPcGirl;
-    @c_2("private_call_fee")
+    @SerializedName("private_call_fee")
     private int privateCallFee;
-    @c_2("pc_girl_state")
+    @SerializedName("pc_girl_state")
     private String pcGirlState;
 
 

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * 获取在线人数
  */
 public class GetOnlineNumberResponse extends BaseResponse {
-    @c_2("list")
+    @SerializedName("list")
     private List<Long> onlineNumbers;
 
     /**

@@ -3,7 +3,7 @@ package com.evveren.android.data.response;
 import com.evveren.android.data.MatchOptionTag;
 import com.evveren.android.data.OnlineOption;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,15 +13,15 @@ import java.util.List;
  */
 
 public class GetOnlineOptionsResponse {
-    @c_2("fee")
+    @SerializedName("fee")
     private int fee;
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
-    @c_2("preferred_location")
+    @SerializedName("preferred_location")
     private String location;
-    @c_2("preferred_regions")
+    @SerializedName("preferred_regions")
     private List<String> regions;
-    @c_2("preferred_tags")
+    @SerializedName("preferred_tags")
     private int[] tags;
 
 

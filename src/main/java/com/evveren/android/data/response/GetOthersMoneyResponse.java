@@ -2,7 +2,7 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.OtherMoney;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 获取其他用户的金币
  */
 public class GetOthersMoneyResponse extends BaseResponse {
-    @c_2("money_list")
+    @SerializedName("money_list")
     private List<OtherMoney> mList;
 
     /**

@@ -53,7 +53,7 @@ public class GetStoreItemResponse {
     public PayInfo convertPayInfo(String productType) {
         PayInfo payInfo = new PayInfo();
         payInfo.setProductId(getProductId());
-        payInfo.setStorePrice(getStorePrice());
+        payInfo.setPrice(getStorePrice());
         payInfo.setDollarPrice(getDollarPrice());
         payInfo.setProductType(productType);
         payInfo.setJsonSkuDetails(getJsonSkuDetails());

@@ -1,7 +1,7 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.a_2;
-import e.j.d.w.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * the stored reference as is, so any of the three may be null when nothing was set.
  */
 public class PrimeDetailResponse extends BaseResponse {
-    @c_2("products")
-    @a_2
+    @SerializedName("products")
+    @Expose
     private List<Products> products;
-    @c_2("description")
-    @a_2
+    @SerializedName("description")
+    @Expose
     private List<Description> description;
-    @c_2("current_state")
-    @a_2
+    @SerializedName("current_state")
+    @Expose
     private CurrentState currentState;
 
     public CurrentState getCurrentState() {
@@ -37,26 +37,26 @@ public class PrimeDetailResponse extends BaseResponse {
      * stay strings, so they must be parsed before any arithmetic.
      */
     public static class Products {
-        @c_2("week")
-        @a_2
+        @SerializedName("week")
+        @Expose
         private int week;
-        @c_2("is_default")
-        @a_2
+        @SerializedName("is_default")
+        @Expose
         private boolean isDefault;
-        @c_2("discount")
-        @a_2
+        @SerializedName("discount")
+        @Expose
         private String discount;
-        @c_2("price_usd")
-        @a_2
+        @SerializedName("price_usd")
+        @Expose
         private String dollarPrice;
-        @c_2("month")
-        @a_2
+        @SerializedName("month")
+        @Expose
         private int mon;
-        @c_2("desc")
-        @a_2
+        @SerializedName("desc")
+        @Expose
         private String desc;
-        @c_2("product_id")
-        @a_2
+        @SerializedName("product_id")
+        @Expose
         private String productId;
 
         public String getDesc() {
@@ -90,14 +90,14 @@ public class PrimeDetailResponse extends BaseResponse {
 
     public static class Description {
 
-        @c_2("body")
-        @a_2
+        @SerializedName("body")
+        @Expose
         private String body;
-        @c_2("title")
-        @a_2
+        @SerializedName("title")
+        @Expose
         private String title;
-        @c_2("image")
-        @a_2
+        @SerializedName("image")
+        @Expose
         private String image;
 
         public String getBody() {
@@ -127,21 +127,21 @@ public class PrimeDetailResponse extends BaseResponse {
      * The boolean getters use the get prefix, not is.
      */
     public static class CurrentState {
-        @c_2("cost_type")
-        @a_2
+        @SerializedName("cost_type")
+        @Expose
         private int costType;
-        @c_2("remind_me")
-        @a_2
+        @SerializedName("remind_me")
+        @Expose
         private boolean remindMe;
-        @c_2("reclaimed")
-        @a_2
+        @SerializedName("reclaimed")
+        @Expose
         private boolean reclaimed;
-        @c_2("button")
-        @a_2
+        @SerializedName("button")
+        @Expose
         private String button;
 
-        @c_2("vip_end_at")
-        @a_2
+        @SerializedName("vip_end_at")
+        @Expose
         private int vipEndAt;
 
         public String getButton() {

@@ -2,18 +2,18 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.SkipPunishment;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The server's skip punishment. convert turns it into a SkipPunishment with an absolute end time.
  */
 public class PunishmentResponse {
 
-    @c_2("level")
+    @SerializedName("level")
     private String level;
-    @c_2("remaining_ms")
+    @SerializedName("remaining_ms")
     private long remaining_ms;
-    @c_2("first_time")
+    @SerializedName("first_time")
     private boolean first_time;
 
     public String getLevel() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The amount stays a string, so it must be parsed before any arithmetic.
  */
 public class ReclaimFemaleRewardsRespone extends BaseResponse {
 
-    @c_2("amount")
+    @SerializedName("amount")
     private String amount;
 
     public String getAmount() {

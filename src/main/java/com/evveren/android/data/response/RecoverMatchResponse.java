@@ -2,18 +2,18 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.OldMatchUser;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * money and reconnect are ints that default to 0 when absent.
  */
 public class RecoverMatchResponse extends BaseResponse {
 
-    @c_2("match")
+    @SerializedName("match")
     private RecoverMatchItem item;
-    @c_2("money")
+    @SerializedName("money")
     private int money;
-    @c_2("reconnect")
+    @SerializedName("reconnect")
     private int reconnect;
 
     public RecoverMatchItem getItem() {
@@ -29,18 +29,18 @@ public class RecoverMatchResponse extends BaseResponse {
     }
 
     public static class RecoverMatchItem {
-        @c_2("type")
+        @SerializedName("type")
         private String type;
 
-        @c_2("recover_paid")
+        @SerializedName("recover_paid")
         private boolean recoverPaid;
-        @c_2("recover_target")
+        @SerializedName("recover_target")
         private boolean recoverTarget;
-        @c_2("matched_at")
+        @SerializedName("matched_at")
         private long matchTime;
-        @c_2("user")
+        @SerializedName("user")
         private GetOldOtherUserV3Response matchUser;
-        @c_2("conversation_id")
+        @SerializedName("conversation_id")
         private String conversationId;
 
         /**

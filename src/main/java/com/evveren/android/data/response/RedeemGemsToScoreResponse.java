@@ -1,15 +1,15 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the match score and money. Both are ints that default to 0 when absent.
  */
 public class RedeemGemsToScoreResponse extends BaseResponse {
 
-    @c_2("match_score")
+    @SerializedName("match_score")
     private int matchScore;
-    @c_2("money")
+    @SerializedName("money")
     private int money;
 
     public int getMatchScore() {

@@ -1,17 +1,17 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * matchDuration is a long, while matchTimes and money are ints. All of them default to 0 when
  * absent.
  */
 public class RedeemProductResponse extends BaseResponse {
-    @c_2("money")
+    @SerializedName("money")
     private int money;
-    @c_2("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
-    @c_2("match_times")
+    @SerializedName("match_times")
     private int matchTimes;
 
     public long getMatchDuration() {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike most classes here, this one does not extend BaseResponse. The setters let callers fill or
@@ -8,9 +8,9 @@ import e.j.d.w.c_2;
  */
 public class RegisterAvatarResponse {
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatarUrl;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatarUrl;
 
     public String getAvatarUrl() {

@@ -2,7 +2,7 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.request.BaseRequest;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SaveCertifyImagesRequest extends BaseRequest {
 
-    @c_2("image_urls")
+    @SerializedName("image_urls")
     List<String> imageList;
 
     public void setImageList(List<String> imageList) {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScheduleDeleteAccountResponse extends BaseResponse {
 
@@ -11,6 +11,6 @@ public class ScheduleDeleteAccountResponse extends BaseResponse {
         return deleteAt;
     }
 
-    @c_2("delete_at")
+    @SerializedName("delete_at")
     private long deleteAt;
 }

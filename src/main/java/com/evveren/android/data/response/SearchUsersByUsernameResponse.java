@@ -2,14 +2,14 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.FriendSearch;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SearchUsersByUsernameResponse {
 
-    @c_2("user_list")
+    @SerializedName("user_list")
     List<GetOldOtherUserV3Response> users;
 
     public List<GetOldOtherUserV3Response> getUsers() {

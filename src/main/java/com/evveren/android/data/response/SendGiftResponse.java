@@ -1,20 +1,20 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendGiftResponse extends BaseResponse {
 
-    @c_2("money")
+    @SerializedName("money")
     int money;
 
     /**
      * A Boolean rather than a boolean, so an absent value stays null and can be told apart from
      * false.
      */
-    @c_2("supportGift")
+    @SerializedName("supportGift")
     Boolean supportGift;
 
-    @c_2("support_gift_v2")
+    @SerializedName("support_gift_v2")
     Boolean supportGift2;
 
     public int getMoney() {

@@ -1,13 +1,13 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The count of invited users. It is 0 when absent.
  */
 public class SendInviteListResponse extends BaseResponse {
 
-    @c_2("users_invited")
+    @SerializedName("users_invited")
     private int userInvited;
 
     public int getUserInvited() {

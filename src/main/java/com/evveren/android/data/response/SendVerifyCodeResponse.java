@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendVerifyCodeResponse extends BaseResponse {
 
@@ -12,7 +12,7 @@ public class SendVerifyCodeResponse extends BaseResponse {
         return result == 1;
     }
 
-    @c_2("result")
+    @SerializedName("result")
     private int result;
 
     public int getResult() {

@@ -1,17 +1,17 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each getter returns null for a value never set. toString then prints null inside the quotes.
  */
 public class SendVideoChatNotificationResponse extends BaseResponse {
 
-    @c_2("media_key")
+    @SerializedName("media_key")
     private String channelKey;
 
 
-    @c_2("room_id")
+    @SerializedName("room_id")
     private String channelName;
 
     public String getAcceptPath() {
@@ -26,7 +26,7 @@ public class SendVideoChatNotificationResponse extends BaseResponse {
         return channelName;
     }
 
-    @c_2("accept_path")
+    @SerializedName("accept_path")
     private String acceptPath;
 
     @Override

@@ -1,13 +1,13 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not extend BaseResponse. lastDeletedAt is 0 when unset.
  */
 public class SetConversationLastDeletedAtResponse {
 
-    @c_2("new_last_deleted")
+    @SerializedName("new_last_deleted")
     long lastDeletedAt;
 
     public long getLastDeletedAt() {

@@ -1,18 +1,18 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any of the three parts may be null, so callers should check each one before use.
  */
 public class SetMyInformationResponse extends BaseResponse {
-    @c_2("invalid_values")
+    @SerializedName("invalid_values")
     private InvalidParamResponse mInvalidParamResponse;
 
-    @c_2("edit_form_info")
+    @SerializedName("edit_form_info")
     private GetEditFromInfoResponse mEditFormInfo;
 
-    @c_2("user")
+    @SerializedName("user")
     private GetCurrentUserV4Response user;
 
     public GetEditFromInfoResponse getEditFormInfo() {

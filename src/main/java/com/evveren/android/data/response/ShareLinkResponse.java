@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Does not extend BaseResponse. The link is null when unset.
@@ -11,6 +11,6 @@ public class ShareLinkResponse {
         return hollaweenShareLink;
     }
 
-    @c_2("hollaween_share_link")
+    @SerializedName("hollaween_share_link")
     private String hollaweenShareLink;
 }

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two URLs used for a Facebook share. The setters let callers build or change one locally.
@@ -8,9 +8,9 @@ import e.j.d.w.c_2;
  */
 public class ShareToFBResponse {
 
-    @c_2("share_icon_url")
+    @SerializedName("share_icon_url")
     private String shareIconUrl;
-    @c_2("facebook_share_url")
+    @SerializedName("facebook_share_url")
     private String facebookShareUrl;
 
     public String getFacebookShareUrl() {

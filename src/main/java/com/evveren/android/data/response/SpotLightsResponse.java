@@ -2,16 +2,16 @@ package com.evveren.android.data.response;
 
 import com.evveren.android.data.NearbyCardUser;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SpotLightsResponse extends BaseResponse {
 
-    @c_2("list")
+    @SerializedName("list")
     private List<GetOldOtherUserV3Response> list;
-    @c_2("free_super_message")
+    @SerializedName("free_super_message")
     private boolean freeSupMsg;
 
     public List<GetOldOtherUserV3Response> getList() {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of starting a match. It does not extend BaseResponse. Numbers and flags default to 0 or
@@ -8,32 +8,32 @@ import e.j.d.w.c_2;
  */
 public class StartMatchResponse {
 
-    @c_2("money")
+    @SerializedName("money")
     private int money;
-    @c_2("match_token")
+    @SerializedName("match_token")
     private String matchToken;
-    @c_2("punishment")
+    @SerializedName("punishment")
     private PunishmentResponse punish;
-    @c_2("cost")
+    @SerializedName("cost")
     private MatchCost mCost;
-    @c_2("match_msg_use_im")
+    @SerializedName("match_msg_use_im")
     private boolean enableIMMatchMsg;
-    @c_2("conversation_use_im_type")
+    @SerializedName("conversation_use_im_type")
     private String convUserImType;
 
-    @c_2("request_limit")
+    @SerializedName("request_limit")
     private boolean isRequestLimit;
 
-    @c_2("spare_times")
+    @SerializedName("spare_times")
     private int spareTimes;
 
-    @c_2("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
 
-    @c_2("match_times")
+    @SerializedName("match_times")
     private int matchTimes;
 
-    @c_2("invalid_super_match")
+    @SerializedName("invalid_super_match")
     private boolean invalidSuperMatch;
 
     public int getMoney() {
@@ -89,11 +89,11 @@ public class StartMatchResponse {
      */
     public static class MatchCost {
 
-        @c_2("money_free")
+        @SerializedName("money_free")
         private long free;
-        @c_2("money_monthly")
+        @SerializedName("money_monthly")
         private long monthly;
-        @c_2("money")
+        @SerializedName("money")
         private long retail;
 
 

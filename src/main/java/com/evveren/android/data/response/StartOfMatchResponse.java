@@ -1,19 +1,19 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the same money, cost and match figures as StartMatchResponse, but extends BaseResponse.
  */
 public class StartOfMatchResponse extends BaseResponse {
 
-    @c_2("money")
+    @SerializedName("money")
     private int money;
-    @c_2("cost")
+    @SerializedName("cost")
     private MatchCost mCost;
-    @c_2("match_duration")
+    @SerializedName("match_duration")
     private long matchDuration;
-    @c_2("match_times")
+    @SerializedName("match_times")
     private int matchTimes;
 
     public int getMoney() {
@@ -38,11 +38,11 @@ public class StartOfMatchResponse extends BaseResponse {
      */
     public static class MatchCost {
 
-        @c_2("money_free")
+        @SerializedName("money_free")
         private long free;
-        @c_2("money_monthly")
+        @SerializedName("money_monthly")
         private long monthly;
-        @c_2("money")
+        @SerializedName("money")
         private long retail;
 
 

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the channel key and name for a video call. Both are null when unset. Does not extend
@@ -8,7 +8,7 @@ import e.j.d.w.c_2;
  */
 public class StartVideoCallResponse {
 
-    @c_2("media_key")
+    @SerializedName("media_key")
     private String channelKey;
 
     public String getChannelKey() {
@@ -19,7 +19,7 @@ public class StartVideoCallResponse {
         return channelName;
     }
 
-    @c_2("room")
+    @SerializedName("room")
     private String channelName;
 
     @Override

@@ -1,6 +1,6 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * likeMeCoin and money default to 0, and unlocked defaults to false. The setters let callers
@@ -8,11 +8,11 @@ import e.j.d.w.c_2;
  */
 public class UnlockLikerResponse extends BaseResponse {
 
-    @c_2("unlock_like_profile")
+    @SerializedName("unlock_like_profile")
     private int likeMeCoin;
-    @c_2("money")
+    @SerializedName("money")
     private int money;
-    @c_2("unlocked")
+    @SerializedName("unlocked")
     private boolean unlocked;
 
     public int getLikeMeCoin() {

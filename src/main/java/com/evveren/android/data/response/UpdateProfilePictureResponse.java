@@ -1,13 +1,13 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the current user. It is null when none was set.
  */
 public class UpdateProfilePictureResponse extends BaseResponse {
 
-    @c_2("user")
+    @SerializedName("user")
     private GetCurrentUserV4Response mGetCurrentUserV4Response;
 
     public GetCurrentUserV4Response getGetCurrentUserV4Response() {

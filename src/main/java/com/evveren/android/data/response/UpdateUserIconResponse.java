@@ -1,15 +1,15 @@
 package com.evveren.android.data.response;
 
-import e.j.d.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The icon and mini icon URLs. Each is null when unset.
  */
 public class UpdateUserIconResponse extends BaseResponse {
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String avatarUrl;
-    @c_2("icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatarUrl;
 
     public String getAvatarUrl() {

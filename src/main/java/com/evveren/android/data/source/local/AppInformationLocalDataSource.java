@@ -11,9 +11,9 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.source.AppInformationDataSource;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
-import j.a.b.m.j_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,9 +38,9 @@ public class AppInformationLocalDataSource implements AppInformationDataSource {
 
     @Override
     public void getAppInformations(OldUser currentUser, GetDataSourceCallback<Map<String, AppInformation>> callback) {
-        h_2<AppInformation> queryBuilder = DbManager.getInstance().getDaoSession().getAppInformationDao().queryBuilder();
-        queryBuilder.a(AppInformationDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), new j_2[0]);
-        List<AppInformation> informationList = queryBuilder.a().b().c();
+        QueryBuilder<AppInformation> queryBuilder = DbManager.getInstance().getDaoSession().getAppInformationDao().queryBuilder();
+        queryBuilder.where(AppInformationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
+        List<AppInformation> informationList = queryBuilder.build().forCurrentThread().list();
         if (informationList.isEmpty()) {
             callback.onDataNotAvailable();
             return;
@@ -69,7 +69,7 @@ public class AppInformationLocalDataSource implements AppInformationDataSource {
         for (AppInformation information : informationList) {
             information.setCurrentUserId(currentUser.getUid());
         }
-        a_2 dao = DbManager.getInstance().getDaoSession().getAppInformationDao();
+        AbstractDao dao = DbManager.getInstance().getDaoSession().getAppInformationDao();
         // the stored set is replaced as a whole
         dao.deleteAll();
         dao.insertOrReplaceInTx(informationList);

@@ -6,9 +6,9 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.source.BlockListDataSource;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
-import j.a.b.m.j_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class BlockListLocalDataSource implements BlockListDataSource {
 
     @Override
     public void getBlockList(OldUser currentUser, GetDataSourceCallback<List<BlockUser>> callback) {
-        h_2<BlockUser> qb = DbManager.getInstance().getDaoSession().getBlockUserDao().queryBuilder();
-        qb.a(BlockUserDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), new j_2[0]);
-        List<BlockUser> blockUserList = qb.a().b().c();
+        QueryBuilder<BlockUser> qb = DbManager.getInstance().getDaoSession().getBlockUserDao().queryBuilder();
+        qb.where(BlockUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
+        List<BlockUser> blockUserList = qb.build().forCurrentThread().list();
         if (blockUserList == null) {
             logger.debug("no data in local resource");
             callback.onDataNotAvailable();
@@ -41,7 +41,7 @@ public class BlockListLocalDataSource implements BlockListDataSource {
 
     @Override
     public void setBlockId(OldUser currentUser, BlockUser blockUser, SetDataSourceCallback<BlockUser> callback) {
-        a_2 blockUserDao = DbManager.getInstance().getDaoSession().getBlockUserDao();
+        AbstractDao blockUserDao = DbManager.getInstance().getDaoSession().getBlockUserDao();
         blockUser.setCurrentUserId(currentUser.getUid());
         blockUserDao.insertOrReplace(blockUser);
         callback.onUpdated(blockUser);
@@ -49,7 +49,7 @@ public class BlockListLocalDataSource implements BlockListDataSource {
 
     @Override
     public void setBlockList(OldUser currentUser, List<BlockUser> blockList, SetDataSourceCallback<List<BlockUser>> callback) {
-        a_2 blockUserDao = DbManager.getInstance().getDaoSession().getBlockUserDao();
+        AbstractDao blockUserDao = DbManager.getInstance().getDaoSession().getBlockUserDao();
         for (BlockUser blockUser : blockList) {
             blockUser.setCurrentUserId(currentUser.getUid());
         }

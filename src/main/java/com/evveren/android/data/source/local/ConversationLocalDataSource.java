@@ -1,6 +1,6 @@
 package com.evveren.android.data.source.local;
 
-import a.b.i.f.f_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.evveren.android.data.Conversation;
 import com.evveren.android.data.ConversationDao;
@@ -12,9 +12,9 @@ import com.evveren.android.data.source.ConversationDataSource;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
-import j.a.b.m.j_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,17 +38,17 @@ public class ConversationLocalDataSource implements ConversationDataSource {
     @Override
     public void get(OldUser currentUser, int conversationUserId, GetDataSourceCallback<Conversation> callback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        h_2<RelationUser> qb1 = daoSession.getRelationUserDao().queryBuilder();
-        qb1.a(RelationUserDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), RelationUserDao.Properties.Uid.a(Integer.valueOf(conversationUserId)));
-        RelationUser relationUser = qb1.a().b().d();
+        QueryBuilder<RelationUser> qb1 = daoSession.getRelationUserDao().queryBuilder();
+        qb1.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), RelationUserDao.Properties.Uid.eq(Integer.valueOf(conversationUserId)));
+        RelationUser relationUser = qb1.build().forCurrentThread().unique();
         if (relationUser == null) {
             logger.debug("no this relationUser uid={}", Integer.valueOf(conversationUserId));
             callback.onDataNotAvailable();
             return;
         }
-        h_2<Conversation> qb2 = daoSession.getConversationDao().queryBuilder();
-        qb2.a(ConversationDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationUserId.a(Long.valueOf(relationUser.getUid())));
-        Conversation conversation = qb2.a().b().d();
+        QueryBuilder<Conversation> qb2 = daoSession.getConversationDao().queryBuilder();
+        qb2.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationUserId.eq(Long.valueOf(relationUser.getUid())));
+        Conversation conversation = qb2.build().forCurrentThread().unique();
         if (conversation == null) {
             logger.debug("no this conversation conversationUserId={}", Long.valueOf(relationUser.getUid()));
             callback.onDataNotAvailable();
@@ -103,18 +103,18 @@ public class ConversationLocalDataSource implements ConversationDataSource {
             }
         }
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        a_2 relationUserDao = daoSession.getRelationUserDao();
-        h_2 qb = relationUserDao.queryBuilder();
-        qb.a(RelationUserDao.Properties.CurrentUserId.a(Long.valueOf(currentUid)), new j_2[0]);
-        List<RelationUser> oldRelationUserList = qb.a().b().c();
+        AbstractDao relationUserDao = daoSession.getRelationUserDao();
+        QueryBuilder qb = relationUserDao.queryBuilder();
+        qb.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUid)), new WhereCondition[0]);
+        List<RelationUser> oldRelationUserList = qb.build().forCurrentThread().list();
         // Indexes this user's stored relation users by uid for the merge below.
-        f_2 relationUserMap = new f_2();
+        LongSparseArray relationUserMap = new LongSparseArray();
         for (RelationUser relationUser2 : oldRelationUserList) {
-            relationUserMap.c(relationUser2.getUid(), relationUser2);
+            relationUserMap.put(relationUser2.getUid(), relationUser2);
         }
         // keep the stored row id and friend data of users that are already saved
         for (RelationUser relationUser3 : relationUserList) {
-            RelationUser oldRelationUser = (RelationUser) relationUserMap.b(relationUser3.getUid());
+            RelationUser oldRelationUser = (RelationUser) relationUserMap.get(relationUser3.getUid());
             // For example, take an incoming user with uid 42, where the stored uid 42 row has id 7
             // and isFriend true. It is saved with id 7 and isFriend true, so row 7 is replaced
             // instead of a second row being added for uid 42.
@@ -138,9 +138,9 @@ public class ConversationLocalDataSource implements ConversationDataSource {
      * listener.
      */
     public void removeConversation(Conversation conversation, FinishListener<Boolean> finishListener) {
-        h_2<Conversation> qb2 = DbManager.getInstance().getDaoSession().getConversationDao().queryBuilder();
-        qb2.a(ConversationDao.Properties.ConvId.a(conversation.getConvId()), new j_2[0]);
-        qb2.c().c().b();
+        QueryBuilder<Conversation> qb2 = DbManager.getInstance().getDaoSession().getConversationDao().queryBuilder();
+        qb2.where(ConversationDao.Properties.ConvId.eq(conversation.getConvId()), new WhereCondition[0]);
+        qb2.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
         finishListener.onFinished(Boolean.valueOf(true));
     }
 
@@ -150,25 +150,25 @@ public class ConversationLocalDataSource implements ConversationDataSource {
      */
     public void getConversationList(OldUser currentUser, boolean associateUser, GetDataSourceCallback<List<Conversation>> callback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        h_2<Conversation> qb = daoSession.getConversationDao().queryBuilder();
-        qb.a(ConversationDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), new j_2[0]);
-        List<Conversation> list = qb.a().b().c();
+        QueryBuilder<Conversation> qb = daoSession.getConversationDao().queryBuilder();
+        qb.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
+        List<Conversation> list = qb.build().forCurrentThread().list();
         logger.debug("getConversationList from local data source {}", (Object) list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
             return;
         }
-        h_2<RelationUser> relationUserQueryBuilder = daoSession.getRelationUserDao().queryBuilder();
-        relationUserQueryBuilder.a(RelationUserDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), new j_2[0]);
-        List<RelationUser> relationUserList = relationUserQueryBuilder.a().b().c();
-        f_2<RelationUser> relationUserMap = new f_2<>();
+        QueryBuilder<RelationUser> relationUserQueryBuilder = daoSession.getRelationUserDao().queryBuilder();
+        relationUserQueryBuilder.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
+        List<RelationUser> relationUserList = relationUserQueryBuilder.build().forCurrentThread().list();
+        LongSparseArray<RelationUser> relationUserMap = new LongSparseArray<>();
         for (RelationUser relationUser : relationUserList) {
-            relationUserMap.c(relationUser.getUid(), relationUser);
+            relationUserMap.put(relationUser.getUid(), relationUser);
         }
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Conversation data = (Conversation) iterator.next();
-            RelationUser relationUser2 = (RelationUser) relationUserMap.b(data.getConversationUserId());
+            RelationUser relationUser2 = (RelationUser) relationUserMap.get(data.getConversationUserId());
             if (relationUser2 == null) {
                 logger.warn("there is no relation user for conversation={}", data);
                 iterator.remove();
@@ -185,25 +185,25 @@ public class ConversationLocalDataSource implements ConversationDataSource {
      */
     public void getGreetingConversationList(OldUser currentUser, GetDataSourceCallback<List<Conversation>> callback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        h_2<Conversation> qb = daoSession.getConversationDao().queryBuilder();
-        qb.a(ConversationDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationType.a("GREETING"));
-        List<Conversation> list = qb.a().b().c();
+        QueryBuilder<Conversation> qb = daoSession.getConversationDao().queryBuilder();
+        qb.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationType.eq("GREETING"));
+        List<Conversation> list = qb.build().forCurrentThread().list();
         logger.debug("getGreetingConversationList from local data source {}", (Object) list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
             return;
         }
-        h_2<RelationUser> relationUserQueryBuilder = daoSession.getRelationUserDao().queryBuilder();
-        relationUserQueryBuilder.a(RelationUserDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), new j_2[0]);
-        List<RelationUser> relationUserList = relationUserQueryBuilder.a().b().c();
-        f_2<RelationUser> relationUserMap = new f_2<>();
+        QueryBuilder<RelationUser> relationUserQueryBuilder = daoSession.getRelationUserDao().queryBuilder();
+        relationUserQueryBuilder.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
+        List<RelationUser> relationUserList = relationUserQueryBuilder.build().forCurrentThread().list();
+        LongSparseArray<RelationUser> relationUserMap = new LongSparseArray<>();
         for (RelationUser relationUser : relationUserList) {
-            relationUserMap.c(relationUser.getUid(), relationUser);
+            relationUserMap.put(relationUser.getUid(), relationUser);
         }
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Conversation data = (Conversation) iterator.next();
-            RelationUser relationUser2 = (RelationUser) relationUserMap.b(data.getConversationUserId());
+            RelationUser relationUser2 = (RelationUser) relationUserMap.get(data.getConversationUserId());
             if (relationUser2 == null) {
                 logger.warn("there is no relation user for conversation={}", data);
                 iterator.remove();
@@ -224,25 +224,25 @@ public class ConversationLocalDataSource implements ConversationDataSource {
      */
     public void getNormalConversationList(OldUser currentUser, GetDataSourceCallback<List<Conversation>> callback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        h_2<Conversation> qb = daoSession.getConversationDao().queryBuilder();
-        qb.a(ConversationDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationType.a("NORMAL"));
-        List<Conversation> list = qb.a().b().c();
+        QueryBuilder<Conversation> qb = daoSession.getConversationDao().queryBuilder();
+        qb.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationType.eq("NORMAL"));
+        List<Conversation> list = qb.build().forCurrentThread().list();
         logger.debug("getNormalConversationList from local data source {}", (Object) list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
             return;
         }
-        h_2<RelationUser> relationUserQueryBuilder = daoSession.getRelationUserDao().queryBuilder();
-        relationUserQueryBuilder.a(RelationUserDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), new j_2[0]);
-        List<RelationUser> relationUserList = relationUserQueryBuilder.a().b().c();
-        f_2<RelationUser> relationUserMap = new f_2<>();
+        QueryBuilder<RelationUser> relationUserQueryBuilder = daoSession.getRelationUserDao().queryBuilder();
+        relationUserQueryBuilder.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
+        List<RelationUser> relationUserList = relationUserQueryBuilder.build().forCurrentThread().list();
+        LongSparseArray<RelationUser> relationUserMap = new LongSparseArray<>();
         for (RelationUser relationUser : relationUserList) {
-            relationUserMap.c(relationUser.getUid(), relationUser);
+            relationUserMap.put(relationUser.getUid(), relationUser);
         }
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Conversation data = (Conversation) iterator.next();
-            RelationUser relationUser2 = (RelationUser) relationUserMap.b(data.getConversationUserId());
+            RelationUser relationUser2 = (RelationUser) relationUserMap.get(data.getConversationUserId());
             if (relationUser2 == null) {
                 logger.warn("there is no relation user for conversation={}", data);
                 iterator.remove();
@@ -255,9 +255,9 @@ public class ConversationLocalDataSource implements ConversationDataSource {
 
     @Override
     public void getConversationUser(OldUser currentUser, int uid, GetDataSourceCallback<RelationUser> callback) {
-        h_2<RelationUser> queryBuilder = DbManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder();
-        queryBuilder.a(RelationUserDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), RelationUserDao.Properties.Uid.a(Integer.valueOf(uid)));
-        RelationUser relationUser = queryBuilder.a().b().d();
+        QueryBuilder<RelationUser> queryBuilder = DbManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder();
+        queryBuilder.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), RelationUserDao.Properties.Uid.eq(Integer.valueOf(uid)));
+        RelationUser relationUser = queryBuilder.build().forCurrentThread().unique();
         logger.debug("get conversation user from database {}", (Object) relationUser);
         if (relationUser != null) {
             callback.onLoaded(relationUser);

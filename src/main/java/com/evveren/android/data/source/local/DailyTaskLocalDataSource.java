@@ -6,9 +6,9 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.source.DailyTaskDataSource;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
-import j.a.b.m.j_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class DailyTaskLocalDataSource implements DailyTaskDataSource {
 
     @Override
     public void getDailyTasks(OldUser currentUser, GetDataSourceCallback<List<DailyTask>> callback) {
-        h_2<DailyTask> qb = DbManager.getInstance().getDaoSession().getDailyTaskDao().queryBuilder();
-        qb.a(DailyTaskDao.Properties.CurrentUserId.a(Long.valueOf(currentUser.getUid())), new j_2[0]);
-        List<DailyTask> dailyTaskList = qb.a().b().c();
+        QueryBuilder<DailyTask> qb = DbManager.getInstance().getDaoSession().getDailyTaskDao().queryBuilder();
+        qb.where(DailyTaskDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
+        List<DailyTask> dailyTaskList = qb.build().forCurrentThread().list();
         if (dailyTaskList.isEmpty()) {
             callback.onDataNotAvailable();
         } else {
@@ -39,7 +39,7 @@ public class DailyTaskLocalDataSource implements DailyTaskDataSource {
 
     @Override
     public void setDailyTasks(OldUser currentUser, List<DailyTask> dailyTaskList, SetDataSourceCallback<List<DailyTask>> callback) {
-        a_2 dailyTaskDao = DbManager.getInstance().getDaoSession().getDailyTaskDao();
+        AbstractDao dailyTaskDao = DbManager.getInstance().getDaoSession().getDailyTaskDao();
         dailyTaskDao.deleteAll();
         for (DailyTask dailyTask : dailyTaskList) {
             dailyTask.setCurrentUserId(currentUser.getUid());

@@ -5,7 +5,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.source.FilterEntryDataSource;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class FilterEntryLocalDataSource implements FilterEntryDataSource {
 
     @Override
     public void getFilterEntryList(OldUser currentUser, GetDataSourceCallback<List<FilterEntry>> callback) {
-        List<FilterEntry> filterEntryList = DbManager.getInstance().getDaoSession().getFilterEntryDao().queryBuilder().a().b().c();
+        List<FilterEntry> filterEntryList = DbManager.getInstance().getDaoSession().getFilterEntryDao().queryBuilder().build().forCurrentThread().list();
         logger.debug("get filter list from local data source {}", (Object) filterEntryList);
         if (filterEntryList.isEmpty()) {
             callback.onDataNotAvailable();
@@ -35,7 +35,7 @@ public class FilterEntryLocalDataSource implements FilterEntryDataSource {
 
     @Override
     public void setFilterEntryList(OldUser currentUser, List<FilterEntry> newFilterEntryList, SetDataSourceCallback<List<FilterEntry>> callback) {
-        a_2 filterEntryDao = DbManager.getInstance().getDaoSession().getFilterEntryDao();
+        AbstractDao filterEntryDao = DbManager.getInstance().getDaoSession().getFilterEntryDao();
         filterEntryDao.deleteAll();
         filterEntryDao.insertOrReplaceInTx(newFilterEntryList);
         callback.onUpdated(newFilterEntryList);

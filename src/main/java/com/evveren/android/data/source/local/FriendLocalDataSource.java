@@ -8,8 +8,8 @@ import com.evveren.android.data.RelationUserDao;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.FriendDataSource;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class FriendLocalDataSource implements FriendDataSource {
     @Override
     public void setFriendList(final OldUser user, final List<RelationUser> friendList, final BaseDataSource.SetDataSourceCallback<List<RelationUser>> dataSourceCallback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 relationUserDao = daoSession.getRelationUserDao();
+        final AbstractDao relationUserDao = daoSession.getRelationUserDao();
 
         // Stamp before inserting: a row written without the caller's uid would not match the
         // CurrentUserId condition in any getter below.
@@ -47,7 +47,7 @@ public class FriendLocalDataSource implements FriendDataSource {
     @Override
     public void setFriend(OldUser user, final RelationUser friend, final BaseDataSource.SetDataSourceCallback<RelationUser> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 relationUserDao = daoSession.getRelationUserDao();
+        final AbstractDao relationUserDao = daoSession.getRelationUserDao();
         // Single upsert. Unlike setFriendList, other stored rows stay in place, and a row with the
         // same key is replaced.
         friend.setCurrentUserId(user.getUid());
@@ -58,17 +58,17 @@ public class FriendLocalDataSource implements FriendDataSource {
     @Override
     public void getFriend(OldUser user, int uid, final BaseDataSource.GetDataSourceCallback<RelationUser> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 relationUserDao = daoSession.getRelationUserDao();
+        final AbstractDao relationUserDao = daoSession.getRelationUserDao();
 
-        final h_2<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
+        final QueryBuilder<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
         // IsFriend must be true, so a stored relation that is not a friendship ends in
         // onDataNotAvailable, the same as no row at all.
-        relationUserQueryBuilder.a(
-                RelationUserDao.Properties.CurrentUserId.a(user.getUid()),
-                RelationUserDao.Properties.Uid.a(uid),
-                RelationUserDao.Properties.IsFriend.a(true)
+        relationUserQueryBuilder.where(
+                RelationUserDao.Properties.CurrentUserId.eq(user.getUid()),
+                RelationUserDao.Properties.Uid.eq(uid),
+                RelationUserDao.Properties.IsFriend.eq(true)
         );
-        final RelationUser relationUser = relationUserQueryBuilder.a().b().d();
+        final RelationUser relationUser = relationUserQueryBuilder.build().forCurrentThread().unique();
         if (relationUser != null) {
             dataSourceCallback.onLoaded(relationUser);
         } else {
@@ -80,16 +80,16 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getFriendList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<RelationUser>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
 
-        final a_2 relationUserDao = daoSession.getRelationUserDao();
+        final AbstractDao relationUserDao = daoSession.getRelationUserDao();
 
-        final h_2<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
+        final QueryBuilder<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
         // No Source condition here, so this returns the rows of all three source-specific getters
         // below, plus any other Source value.
-        relationUserQueryBuilder.a(
-                RelationUserDao.Properties.CurrentUserId.a(user.getUid()),
-                RelationUserDao.Properties.IsFriend.a(true)
+        relationUserQueryBuilder.where(
+                RelationUserDao.Properties.CurrentUserId.eq(user.getUid()),
+                RelationUserDao.Properties.IsFriend.eq(true)
         );
-        final List<RelationUser> relationUsers = relationUserQueryBuilder.a().b().c();
+        final List<RelationUser> relationUsers = relationUserQueryBuilder.build().forCurrentThread().list();
 
         logger.debug("get friend list from local data source {}", relationUsers);
 
@@ -106,17 +106,17 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getHollaFriendList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<RelationUser>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
 
-        final a_2 relationUserDao = daoSession.getRelationUserDao();
+        final AbstractDao relationUserDao = daoSession.getRelationUserDao();
 
-        final h_2<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
+        final QueryBuilder<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
         // Source 0 is what getHollaFriendList returns; getContactFriendList uses 1 and
         // getFacebookFriendList uses 2.
-        relationUserQueryBuilder.a(
-                RelationUserDao.Properties.CurrentUserId.a(user.getUid()),
-                RelationUserDao.Properties.IsFriend.a(true),
-                RelationUserDao.Properties.Source.a(0)
+        relationUserQueryBuilder.where(
+                RelationUserDao.Properties.CurrentUserId.eq(user.getUid()),
+                RelationUserDao.Properties.IsFriend.eq(true),
+                RelationUserDao.Properties.Source.eq(0)
         );
-        final List<RelationUser> relationUsers = relationUserQueryBuilder.a().b().c();
+        final List<RelationUser> relationUsers = relationUserQueryBuilder.build().forCurrentThread().list();
 
         logger.debug("get holla friend list from local data source {}", relationUsers);
 
@@ -131,16 +131,16 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getFacebookFriendList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<RelationUser>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
 
-        final a_2 relationUserDao = daoSession.getRelationUserDao();
+        final AbstractDao relationUserDao = daoSession.getRelationUserDao();
 
-        final h_2<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
+        final QueryBuilder<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
         // Source 2; see getHollaFriendList for the other values.
-        relationUserQueryBuilder.a(
-                RelationUserDao.Properties.CurrentUserId.a(user.getUid()),
-                RelationUserDao.Properties.IsFriend.a(true),
-                RelationUserDao.Properties.Source.a(2)
+        relationUserQueryBuilder.where(
+                RelationUserDao.Properties.CurrentUserId.eq(user.getUid()),
+                RelationUserDao.Properties.IsFriend.eq(true),
+                RelationUserDao.Properties.Source.eq(2)
         );
-        final List<RelationUser> relationUsers = relationUserQueryBuilder.a().b().c();
+        final List<RelationUser> relationUsers = relationUserQueryBuilder.build().forCurrentThread().list();
 
         logger.debug("get facebook friend list from local data source {}", relationUsers);
 
@@ -155,16 +155,16 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getContactFriendList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<RelationUser>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
 
-        final a_2 relationUserDao = daoSession.getRelationUserDao();
+        final AbstractDao relationUserDao = daoSession.getRelationUserDao();
 
-        final h_2<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
+        final QueryBuilder<RelationUser> relationUserQueryBuilder = relationUserDao.queryBuilder();
         // Source 1; see getHollaFriendList for the other values.
-        relationUserQueryBuilder.a(
-                RelationUserDao.Properties.CurrentUserId.a(user.getUid()),
-                RelationUserDao.Properties.IsFriend.a(true),
-                RelationUserDao.Properties.Source.a(1)
+        relationUserQueryBuilder.where(
+                RelationUserDao.Properties.CurrentUserId.eq(user.getUid()),
+                RelationUserDao.Properties.IsFriend.eq(true),
+                RelationUserDao.Properties.Source.eq(1)
         );
-        final List<RelationUser> relationUsers = relationUserQueryBuilder.a().b().c();
+        final List<RelationUser> relationUsers = relationUserQueryBuilder.build().forCurrentThread().list();
 
         logger.debug("get contact friend list from local data source {}", relationUsers);
 

@@ -8,9 +8,9 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.FriendRequestDataSource;
 
-import j.a.b.a_2;
-import j.a.b.b_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
     @Override
     public void setFriendRequestList(OldUser user, final List<FriendRequest> friendRequestList, final BaseDataSource.SetDataSourceCallback<List<FriendRequest>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        a_2 friendRequestDao = daoSession.getFriendRequestDao();
+        AbstractDao friendRequestDao = daoSession.getFriendRequestDao();
 
         List<Long> uidList = new ArrayList<>();
         for (FriendRequest request: friendRequestList) {
@@ -44,11 +44,11 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
             uidList.add(Long.valueOf(request.getUid()));
         }
         
-        h_2<FriendRequest> friendRequestQueryBuilder = friendRequestDao.queryBuilder();
-        friendRequestQueryBuilder.a(
-                FriendRequestDao.Properties.CurrentUserId.a(user.getUid())
+        QueryBuilder<FriendRequest> friendRequestQueryBuilder = friendRequestDao.queryBuilder();
+        friendRequestQueryBuilder.where(
+                FriendRequestDao.Properties.CurrentUserId.eq(user.getUid())
         );
-        friendRequestQueryBuilder.c().b();
+        friendRequestQueryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         logger.debug("set friend request to local data source {}", friendRequestList);
 
@@ -62,13 +62,13 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
     public void getFriendRequestList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<FriendRequest>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
 
-        final a_2 friendRequestDao = daoSession.getFriendRequestDao();
-        final h_2<FriendRequest> friendRequestQueryBuilder = friendRequestDao.queryBuilder();
-        friendRequestQueryBuilder.a(
-                FriendRequestDao.Properties.CurrentUserId.a(user.getUid())
+        final AbstractDao friendRequestDao = daoSession.getFriendRequestDao();
+        final QueryBuilder<FriendRequest> friendRequestQueryBuilder = friendRequestDao.queryBuilder();
+        friendRequestQueryBuilder.where(
+                FriendRequestDao.Properties.CurrentUserId.eq(user.getUid())
         );
-        friendRequestQueryBuilder.a(FriendRequestDao.Properties.CreateAt);
-        final List<FriendRequest> friendRequestList = friendRequestQueryBuilder.a().b().c();
+        friendRequestQueryBuilder.orderDesc(FriendRequestDao.Properties.CreateAt);
+        final List<FriendRequest> friendRequestList = friendRequestQueryBuilder.build().forCurrentThread().list();
 
         // An empty list is reported as onDataNotAvailable, not as onLoaded with no items.
         if (friendRequestList.isEmpty()) {
@@ -84,7 +84,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
     @Override
     public void setFriendRequest(OldUser user, final FriendRequest request, final BaseDataSource.SetDataSourceCallback<FriendRequest> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 friendRequestDao = daoSession.getFriendRequestDao();
+        final AbstractDao friendRequestDao = daoSession.getFriendRequestDao();
         // Without this stamp the row would not match the CurrentUserId condition in the getters.
         request.setCurrentUserId(user.getUid());
         friendRequestDao.insertOrReplace(request);
@@ -94,13 +94,13 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
     @Override
     public void getFriendRequest(OldUser user, int uid, final BaseDataSource.GetDataSourceCallback<FriendRequest> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 friendRequestDao = daoSession.getFriendRequestDao();
-        final h_2<FriendRequest> friendRequestQueryBuilder = friendRequestDao.queryBuilder();
-        friendRequestQueryBuilder.a(
-                FriendRequestDao.Properties.CurrentUserId.a(user.getUid()),
-                FriendRequestDao.Properties.Uid.a(uid)
+        final AbstractDao friendRequestDao = daoSession.getFriendRequestDao();
+        final QueryBuilder<FriendRequest> friendRequestQueryBuilder = friendRequestDao.queryBuilder();
+        friendRequestQueryBuilder.where(
+                FriendRequestDao.Properties.CurrentUserId.eq(user.getUid()),
+                FriendRequestDao.Properties.Uid.eq(uid)
         );
-        final FriendRequest request = friendRequestQueryBuilder.a().b().d();
+        final FriendRequest request = friendRequestQueryBuilder.build().forCurrentThread().unique();
         // null means no request from that uid is stored for this user.
         if (request == null) {
             logger.debug("no such data uid = {}", uid);
@@ -114,31 +114,31 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
     @Override
     public void removeFriendRequest(OldUser user, int uid, final BaseDataSource.SetDataSourceCallback<Boolean> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 friendRequestDao = daoSession.getFriendRequestDao();
+        final AbstractDao friendRequestDao = daoSession.getFriendRequestDao();
 
-        final h_2<FriendRequest> friendRequestQueryBuilder = friendRequestDao.queryBuilder();
-        friendRequestQueryBuilder.a(
-                FriendRequestDao.Properties.CurrentUserId.a(user.getUid()),
-                FriendRequestDao.Properties.Uid.a(uid)
+        final QueryBuilder<FriendRequest> friendRequestQueryBuilder = friendRequestDao.queryBuilder();
+        friendRequestQueryBuilder.where(
+                FriendRequestDao.Properties.CurrentUserId.eq(user.getUid()),
+                FriendRequestDao.Properties.Uid.eq(uid)
         );
         // onUpdated(true) follows whether or not any row matched uid.
-        friendRequestQueryBuilder.c().c().b();
+        friendRequestQueryBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 
         dataSourceCallback.onUpdated(true);
     }
 
     @Override
     public void setFriendRequestReadStatus(OldUser user, final BaseDataSource.SetDataSourceCallback<Boolean> dataSourceCallback) {
-        final b_2 daoMaster = DbManager.getInstance().getDaoMaster();
+        final AbstractDaoMaster daoMaster = DbManager.getInstance().getDaoMaster();
         // The same value goes into the SQL bind and into the callback, so the callback always
         // reports true.
         final boolean isRead = true;
         // A single UPDATE marks every request of this user as read, whatever its uid. The table
         // name is hard-coded, so renaming the entity table breaks this statement.
         final String sql = "update FRIEND_REQUEST set " +
-                FriendRequestDao.Properties.IsRead.e + "=? where " +
-                FriendRequestDao.Properties.CurrentUserId.e + "=?";
-        daoMaster.getDatabase().a(sql, new Object[]{isRead, user.getUid()});
+                FriendRequestDao.Properties.IsRead.columnName + "=? where " +
+                FriendRequestDao.Properties.CurrentUserId.columnName + "=?";
+        daoMaster.getDatabase().execSQL(sql, new Object[]{isRead, user.getUid()});
         // The UPDATE bypasses the DAO, so cached FriendRequest entities would still hold the old
         // IsRead. Clearing the session makes later loads reread the rows.
         DbManager.getInstance().getDaoSession().clear();

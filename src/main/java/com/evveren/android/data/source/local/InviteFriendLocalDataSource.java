@@ -17,8 +17,8 @@ import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.InviteFriendDataSource;
 import com.evveren.android.util.IntentNavigator;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,12 +44,12 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
     @Override
     public void getInviteFriendList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<InviteFriend>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 inviteFriendDao = daoSession.getInviteFriendDao();
-        final h_2<InviteFriend> inviteFriendQueryBuilder = inviteFriendDao.queryBuilder();
-        inviteFriendQueryBuilder.a(
-                InviteFriendDao.Properties.CurrentUserId.a(user.getUid())
+        final AbstractDao inviteFriendDao = daoSession.getInviteFriendDao();
+        final QueryBuilder<InviteFriend> inviteFriendQueryBuilder = inviteFriendDao.queryBuilder();
+        inviteFriendQueryBuilder.where(
+                InviteFriendDao.Properties.CurrentUserId.eq(user.getUid())
         );
-        final List<InviteFriend> inviteFriendList = inviteFriendQueryBuilder.a().b().c();
+        final List<InviteFriend> inviteFriendList = inviteFriendQueryBuilder.build().forCurrentThread().list();
 
         logger.debug("get invite friend list size :{} from local data source :{}", inviteFriendList.size(), inviteFriendList);
         dataSourceCallback.onLoaded(inviteFriendList);
@@ -58,14 +58,14 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
     @Override
     public void setInviteFriendList(OldUser user, final List<InviteFriend> contactList, final BaseDataSource.SetDataSourceCallback<List<InviteFriend>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 inviteFriendDao = daoSession.getInviteFriendDao();
+        final AbstractDao inviteFriendDao = daoSession.getInviteFriendDao();
 
         // 与旧数据对比，使用旧的invite state
-        h_2<InviteFriend> inviteFriendQueryBuilder = inviteFriendDao.queryBuilder();
-        inviteFriendQueryBuilder.a(
-                InviteFriendDao.Properties.CurrentUserId.a(user.getUid())
+        QueryBuilder<InviteFriend> inviteFriendQueryBuilder = inviteFriendDao.queryBuilder();
+        inviteFriendQueryBuilder.where(
+                InviteFriendDao.Properties.CurrentUserId.eq(user.getUid())
         );
-        final List<InviteFriend> oldInviteFriendList = inviteFriendQueryBuilder.a().b().c();
+        final List<InviteFriend> oldInviteFriendList = inviteFriendQueryBuilder.build().forCurrentThread().list();
         // Keyed by contactId. If two stored rows share a contactId, the later one in the list
         // wins.
         SparseArray<InviteFriend> oldInviteFriendArray = new SparseArray<>();
@@ -97,7 +97,7 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
     @Override
     public void setInviteFriend(OldUser user, final InviteFriend inviteFriend, final BaseDataSource.SetDataSourceCallback<InviteFriend> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 inviteFriendDao = daoSession.getInviteFriendDao();
+        final AbstractDao inviteFriendDao = daoSession.getInviteFriendDao();
         inviteFriend.setCurrentUserId(user.getUid());
         logger.debug("set invite friend in local:{}", inviteFriend);
         inviteFriendDao.insertOrReplace(inviteFriend);

@@ -8,8 +8,8 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.MatchSessionDataSource;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,19 +24,19 @@ public class MatchSessionLocalDataSource implements MatchSessionDataSource {
     @Override
     public void setMatchSession(MatchSession matchSession, OldUser user, final BaseDataSource.SetDataSourceCallback<MatchSession> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 matchSessionDao = daoSession.getMatchSessionDao();
+        final AbstractDao matchSessionDao = daoSession.getMatchSessionDao();
         // Stamp first so the inserted row matches the CurrentUserId condition used by
         // getMatchSession and deleteMatchSession.
         matchSession.setCurrentUserId(user.getUid());
         logger.debug("set match session in local:{}", matchSession);
 
-        h_2<MatchSession> queryBuilder = matchSessionDao.queryBuilder();
-        queryBuilder.a(
-                MatchSessionDao.Properties.CurrentUserId.a(user.getUid())
+        QueryBuilder<MatchSession> queryBuilder = matchSessionDao.queryBuilder();
+        queryBuilder.where(
+                MatchSessionDao.Properties.CurrentUserId.eq(user.getUid())
         );
         // This runs the same chain as deleteMatchSession on the same condition. It must stay
         // before insertOrReplace, or the new row would also be subject to it.
-        queryBuilder.c().c().b();
+        queryBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
 
         matchSessionDao.insertOrReplace(matchSession);
         dataSourceCallback.onUpdated(matchSession);
@@ -45,13 +45,13 @@ public class MatchSessionLocalDataSource implements MatchSessionDataSource {
     @Override
     public void getMatchSession(OldUser user, final BaseDataSource.GetDataSourceCallback<MatchSession> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 matchSessionDao = daoSession.getMatchSessionDao();
+        final AbstractDao matchSessionDao = daoSession.getMatchSessionDao();
 
-        final h_2<MatchSession> matchSessionQueryBuilder = matchSessionDao.queryBuilder();
-        matchSessionQueryBuilder.a(
-                MatchSessionDao.Properties.CurrentUserId.a(user.getUid())
+        final QueryBuilder<MatchSession> matchSessionQueryBuilder = matchSessionDao.queryBuilder();
+        matchSessionQueryBuilder.where(
+                MatchSessionDao.Properties.CurrentUserId.eq(user.getUid())
         );
-        final MatchSession matchSession = matchSessionQueryBuilder.a().b().d();
+        final MatchSession matchSession = matchSessionQueryBuilder.build().forCurrentThread().unique();
         // null means nothing is stored for this uid.
         if (matchSession == null) {
             logger.debug("no such match session = {}", user.getUid());
@@ -65,13 +65,13 @@ public class MatchSessionLocalDataSource implements MatchSessionDataSource {
     @Override
     public void deleteMatchSession(OldUser user, final BaseDataSource.SetDataSourceCallback<Boolean> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 matchSessionDao = daoSession.getMatchSessionDao();
-        final h_2<MatchSession> matchSessionQueryBuilder = matchSessionDao.queryBuilder();
-        matchSessionQueryBuilder.a(
-                MatchSessionDao.Properties.CurrentUserId.a(user.getUid())
+        final AbstractDao matchSessionDao = daoSession.getMatchSessionDao();
+        final QueryBuilder<MatchSession> matchSessionQueryBuilder = matchSessionDao.queryBuilder();
+        matchSessionQueryBuilder.where(
+                MatchSessionDao.Properties.CurrentUserId.eq(user.getUid())
         );
         // onUpdated(true) follows whether or not any row matched.
-        matchSessionQueryBuilder.c().c().b();
+        matchSessionQueryBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
         dataSourceCallback.onUpdated(true);
     }
 }

@@ -8,8 +8,8 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.MatchTagDataSource;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -28,12 +28,12 @@ public class MatchTagLocalDataSource implements MatchTagDataSource {
     @Override
     public void getMatchTagList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<MatchTag>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 friendRequestDao = daoSession.getMatchTagDao();
-        final h_2<MatchTag> matchTagQueryBuilder = friendRequestDao.queryBuilder();
-        matchTagQueryBuilder.a(
-                MatchTagDao.Properties.CurrentUserId.a(user.getUid())
+        final AbstractDao friendRequestDao = daoSession.getMatchTagDao();
+        final QueryBuilder<MatchTag> matchTagQueryBuilder = friendRequestDao.queryBuilder();
+        matchTagQueryBuilder.where(
+                MatchTagDao.Properties.CurrentUserId.eq(user.getUid())
         );
-        final List<MatchTag> matchTagList = matchTagQueryBuilder.a().b().c();
+        final List<MatchTag> matchTagList = matchTagQueryBuilder.build().forCurrentThread().list();
         // An empty list becomes onDataNotAvailable, so callers never get an empty list from here.
         if (matchTagList.isEmpty()) {
             dataSourceCallback.onDataNotAvailable();
@@ -45,7 +45,7 @@ public class MatchTagLocalDataSource implements MatchTagDataSource {
     @Override
     public void setMatchTagList(OldUser user, final List<MatchTag> matchTags, final BaseDataSource.SetDataSourceCallback<List<MatchTag>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 matchTagDao = daoSession.getMatchTagDao();
+        final AbstractDao matchTagDao = daoSession.getMatchTagDao();
         // deleteAll empties the table for every user, not only this one. The insert must come
         // after it; the stamping loop could go on either side.
         matchTagDao.deleteAll();

@@ -8,8 +8,8 @@ import com.evveren.android.data.NearbyCardUserDao;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.source.BaseDataSource;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ public class NearbyCardLocalDataSource {
 
     public void getNearbyCardList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<NearbyCardUser>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 nearbyCardUserDao = daoSession.getNearbyCardUserDao();
-        final h_2<NearbyCardUser> nearbyCardUserQueryBuilder = nearbyCardUserDao.queryBuilder();
-        nearbyCardUserQueryBuilder.a(
-                NearbyCardUserDao.Properties.CurrentUserId.a(user.getUid())
+        final AbstractDao nearbyCardUserDao = daoSession.getNearbyCardUserDao();
+        final QueryBuilder<NearbyCardUser> nearbyCardUserQueryBuilder = nearbyCardUserDao.queryBuilder();
+        nearbyCardUserQueryBuilder.where(
+                NearbyCardUserDao.Properties.CurrentUserId.eq(user.getUid())
         );
         // The result goes straight to onLoaded whether or not it is empty; this class never calls
         // onDataNotAvailable.
-        final List<NearbyCardUser> nearbyCardUserList = nearbyCardUserQueryBuilder.d();
+        final List<NearbyCardUser> nearbyCardUserList = nearbyCardUserQueryBuilder.list();
         logger.debug("get from local nearby card {}", nearbyCardUserList);
         dataSourceCallback.onLoaded(nearbyCardUserList);
     }
@@ -45,18 +45,18 @@ public class NearbyCardLocalDataSource {
             }
         }
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 nearbyCardUserDao = daoSession.getNearbyCardUserDao();
+        final AbstractDao nearbyCardUserDao = daoSession.getNearbyCardUserDao();
 
         // With clearLocal false, new cards are merged: rows with the same key are replaced and all
         // other stored cards stay.
         if (clearLocal) {
-            final h_2<NearbyCardUser> removeBuilder = nearbyCardUserDao.queryBuilder();
-            removeBuilder.a(
-                    NearbyCardUserDao.Properties.CurrentUserId.a(user.getUid())
+            final QueryBuilder<NearbyCardUser> removeBuilder = nearbyCardUserDao.queryBuilder();
+            removeBuilder.where(
+                    NearbyCardUserDao.Properties.CurrentUserId.eq(user.getUid())
             );
             // This runs the chain that removeNearbyCard also uses, before the insert, so the
             // incoming cards are not subject to it.
-            removeBuilder.c().c().b();
+            removeBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
         }
 
 
@@ -68,15 +68,15 @@ public class NearbyCardLocalDataSource {
 
     public void removeNearbyCard(OldUser user, NearbyCardUser nearbyCardUser, final FinishListener<Boolean> finishListener) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final a_2 nearbyCardUserDao = daoSession.getNearbyCardUserDao();
-        final h_2<NearbyCardUser> removeBuilder = nearbyCardUserDao.queryBuilder();
+        final AbstractDao nearbyCardUserDao = daoSession.getNearbyCardUserDao();
+        final QueryBuilder<NearbyCardUser> removeBuilder = nearbyCardUserDao.queryBuilder();
         // uid is passed as a Long, and both conditions apply together, so rows of other users with
         // the same Uid do not match.
-        removeBuilder.a(
-                NearbyCardUserDao.Properties.CurrentUserId.a(user.getUid())
-                , NearbyCardUserDao.Properties.Uid.a(Long.valueOf(nearbyCardUser.getUid()))
+        removeBuilder.where(
+                NearbyCardUserDao.Properties.CurrentUserId.eq(user.getUid())
+                , NearbyCardUserDao.Properties.Uid.eq(Long.valueOf(nearbyCardUser.getUid()))
         );
-        removeBuilder.c().c().b();
+        removeBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
         logger.debug("remove nearby card {}");
         // finishListener gets true whether or not any row matched.
         finishListener.onFinished(true);

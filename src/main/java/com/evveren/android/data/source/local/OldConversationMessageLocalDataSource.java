@@ -12,9 +12,9 @@ import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.OldConversationMessageDataSource;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.b_2;
-import j.a.b.m.QueryBuilder;
-import j.a.b.m.WhereCondition;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,14 +71,14 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         .queryBuilder();
     // Messages under either session id are read together, so history kept under the old session id
     // appears in the same list.
-    queryBuilder.a(
-        OldConversationMessageDao.Properties.Session.a(getConbinedSessions(session, oldSession)),
-        OldConversationMessageDao.Properties.IsReadableMessage.a(true),
-        OldConversationMessageDao.Properties.CreateAt.b(createAt));
-    queryBuilder.a(limit);
-    queryBuilder.a(OldConversationMessageDao.Properties.CreateAt);
+    queryBuilder.where(
+        OldConversationMessageDao.Properties.Session.in(getConbinedSessions(session, oldSession)),
+        OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
+        OldConversationMessageDao.Properties.CreateAt.lt(createAt));
+    queryBuilder.limit(limit);
+    queryBuilder.orderDesc(OldConversationMessageDao.Properties.CreateAt);
 
-    callback.onLoaded(queryBuilder.a().b().c());
+    callback.onLoaded(queryBuilder.build().forCurrentThread().list());
   }
 
   @Override
@@ -89,18 +89,18 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
     OldConversationMessageDao conversationMessageDao = daoSession.getOldConversationMessageDao();
 
     // raw condition that keeps only the newest message of each session
-    String groupByStr = "1 GROUP BY " + OldConversationMessageDao.Properties.Session.e + " HAVING MAX("
-        + OldConversationMessageDao.Properties.CreateAt.e + ")";
+    String groupByStr = "1 GROUP BY " + OldConversationMessageDao.Properties.Session.columnName + " HAVING MAX("
+        + OldConversationMessageDao.Properties.CreateAt.columnName + ")";
 
     QueryBuilder<OldConversationMessage> queryBuilder = conversationMessageDao
         .queryBuilder();
-    queryBuilder.a(
-        OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-        OldConversationMessageDao.Properties.IsReadableMessage.a(true),
+    queryBuilder.where(
+        OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+        OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
         new WhereCondition.StringCondition(groupByStr));
-    queryBuilder.a(OldConversationMessageDao.Properties.CreateAt);
+    queryBuilder.orderDesc(OldConversationMessageDao.Properties.CreateAt);
 
-    callback.onLoaded(queryBuilder.a().b().c());
+    callback.onLoaded(queryBuilder.build().forCurrentThread().list());
   }
 
   /**
@@ -113,13 +113,13 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
     QueryBuilder<OldConversationMessage> queryBuilder = DbManager
         .getInstance().getDaoSession().getOldConversationMessageDao()
         .queryBuilder();
-    queryBuilder.a(
-        OldConversationMessageDao.Properties.Session.a(getConbinedSessions(session, oldSession)),
-        OldConversationMessageDao.Properties.IsReadableMessage.a(true),
-        OldConversationMessageDao.Properties.ReadStatus.a(0),
-        OldConversationMessageDao.Properties.SenderUid.c(currentUser.getUid()));
+    queryBuilder.where(
+        OldConversationMessageDao.Properties.Session.in(getConbinedSessions(session, oldSession)),
+        OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
+        OldConversationMessageDao.Properties.ReadStatus.eq(0),
+        OldConversationMessageDao.Properties.SenderUid.notEq(currentUser.getUid()));
 
-    long count = queryBuilder.b().b();
+    long count = queryBuilder.buildCount().count();
     logger.debug("getUnReadConversationMessageTotalNum session={}, count={}", session, count);
     callback.onLoaded((int) count);
   }
@@ -134,13 +134,13 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
     QueryBuilder<OldConversationMessage> queryBuilder = DbManager
         .getInstance().getDaoSession().getOldConversationMessageDao()
         .queryBuilder();
-    queryBuilder.a(
-        OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-        OldConversationMessageDao.Properties.IsReadableMessage.a(true),
-        OldConversationMessageDao.Properties.ReadStatus.a(0),
-        OldConversationMessageDao.Properties.SenderUid.c(currentUser.getUid()));
+    queryBuilder.where(
+        OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+        OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
+        OldConversationMessageDao.Properties.ReadStatus.eq(0),
+        OldConversationMessageDao.Properties.SenderUid.notEq(currentUser.getUid()));
 
-    long count = queryBuilder.b().b();
+    long count = queryBuilder.buildCount().count();
     logger.debug("getUnReadConversationMessageTotalNum currentUser={}, count={}", currentUser, count);
     callback.onLoaded((int) count);
   }
@@ -153,28 +153,28 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
   @Override
   public void getUnreadConversationMessagesNum(OldUser currentUser,
       BaseDataSource.GetDataSourceCallback<Map<String, Integer>> callback) {
-    b_2 dbSession = DbManager.getInstance().getDaoMaster();
+    AbstractDaoMaster dbSession = DbManager.getInstance().getDaoMaster();
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append("SELECT " + OldConversationMessageDao.Properties.Session.e);
-    stringBuilder.append(", count(" + OldConversationMessageDao.Properties.Id.e + ") AS unread ");
+    stringBuilder.append("SELECT " + OldConversationMessageDao.Properties.Session.columnName);
+    stringBuilder.append(", count(" + OldConversationMessageDao.Properties.Id.columnName + ") AS unread ");
     stringBuilder.append(" FROM OLD_CONVERSATION_MESSAGE WHERE ");
 
-    WhereCondition whereCondition = OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid());
-    whereCondition.a(stringBuilder, "OLD_CONVERSATION_MESSAGE");
+    WhereCondition whereCondition = OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid());
+    whereCondition.appendTo(stringBuilder, "OLD_CONVERSATION_MESSAGE");
 
-    whereCondition = OldConversationMessageDao.Properties.IsReadableMessage.a(true);
+    whereCondition = OldConversationMessageDao.Properties.IsReadableMessage.eq(true);
     stringBuilder.append(" and ");
-    whereCondition.a(stringBuilder, "OLD_CONVERSATION_MESSAGE");
+    whereCondition.appendTo(stringBuilder, "OLD_CONVERSATION_MESSAGE");
 
-    whereCondition = OldConversationMessageDao.Properties.ReadStatus.a(0);
+    whereCondition = OldConversationMessageDao.Properties.ReadStatus.eq(0);
     stringBuilder.append(" and ");
-    whereCondition.a(stringBuilder, "OLD_CONVERSATION_MESSAGE");
+    whereCondition.appendTo(stringBuilder, "OLD_CONVERSATION_MESSAGE");
 
-    whereCondition = OldConversationMessageDao.Properties.SenderUid.c(currentUser.getUid());
+    whereCondition = OldConversationMessageDao.Properties.SenderUid.notEq(currentUser.getUid());
     stringBuilder.append(" and ");
-    whereCondition.a(stringBuilder, "OLD_CONVERSATION_MESSAGE");
+    whereCondition.appendTo(stringBuilder, "OLD_CONVERSATION_MESSAGE");
 
-    stringBuilder.append(" GROUP BY " + OldConversationMessageDao.Properties.Session.e);
+    stringBuilder.append(" GROUP BY " + OldConversationMessageDao.Properties.Session.columnName);
 
     // The bound values must follow the order in which the four conditions were appended: uid,
     // readable (true bound as 1), read status 0, uid. Reordering either side silently changes the
@@ -186,7 +186,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
     paramList.add(String.valueOf(currentUser.getUid()));
     String[] params = paramList.toArray(new String[0]);
     Cursor cursor = dbSession.getDatabase()
-        .a(stringBuilder.toString(), params);
+        .rawQuery(stringBuilder.toString(), params);
     String sessionTemp;
     Map<String, Integer> unreadNums = new HashMap<>();
     // The cursor is closed in finally even if reading a row throws.
@@ -211,22 +211,22 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
   @Override
   public void readConversationMessages(OldUser currentUser, String session, String oldSession,
       BaseDataSource.SetDataSourceCallback<Boolean> callback) {
-    b_2 dbSession = DbManager.getInstance().getDaoMaster();
+    AbstractDaoMaster dbSession = DbManager.getInstance().getDaoMaster();
     String setPerferenceSql;
     if (!TextUtils.isEmpty(session)) {
       setPerferenceSql = "update OLD_CONVERSATION_MESSAGE set "
-          + OldConversationMessageDao.Properties.ReadStatus.e + "=? where "
-          + OldConversationMessageDao.Properties.Session.e + "=?";
+          + OldConversationMessageDao.Properties.ReadStatus.columnName + "=? where "
+          + OldConversationMessageDao.Properties.Session.columnName + "=?";
       dbSession.getDatabase()
-          .a(setPerferenceSql, new Object[]{1, session});
+          .execSQL(setPerferenceSql, new Object[]{1, session});
     }
 
     if (!TextUtils.isEmpty(oldSession)) {
       setPerferenceSql = "update OLD_CONVERSATION_MESSAGE set "
-          + OldConversationMessageDao.Properties.ReadStatus.e + "=? where "
-          + OldConversationMessageDao.Properties.Session.e + "=?";
+          + OldConversationMessageDao.Properties.ReadStatus.columnName + "=? where "
+          + OldConversationMessageDao.Properties.Session.columnName + "=?";
       dbSession.getDatabase()
-          .a(setPerferenceSql, new Object[]{1, oldSession});
+          .execSQL(setPerferenceSql, new Object[]{1, oldSession});
     }
 
     // The raw UPDATEs write straight to the database, bypassing the DAO session's cached entities.
@@ -245,9 +245,9 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         .getInstance().getDaoSession().getOldConversationMessageDao()
         .queryBuilder();
     // A message is identified by the current user and its key together.
-    queryBuilder.a(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-        OldConversationMessageDao.Properties.Key.a(oldConversationMessage.getKey()));
-    queryBuilder.c().b();
+    queryBuilder.where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+        OldConversationMessageDao.Properties.Key.eq(oldConversationMessage.getKey()));
+    queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     callback.onUpdated(Boolean.TRUE);
   }
 
@@ -257,9 +257,9 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
     QueryBuilder<OldConversationMessage> queryBuilder = DbManager
         .getInstance().getDaoSession().getOldConversationMessageDao()
         .queryBuilder();
-    queryBuilder.a(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-        OldConversationMessageDao.Properties.Session.a(getConbinedSessions(session, oldSession)));
-    queryBuilder.c().c().b();
+    queryBuilder.where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+        OldConversationMessageDao.Properties.Session.in(getConbinedSessions(session, oldSession)));
+    queryBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     callback.onUpdated(Boolean.TRUE);
   }
 
@@ -276,10 +276,10 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
 
     QueryBuilder<OldConversationMessage> messageQueryBuilder = oldConversationMessageDao.queryBuilder();
     messageQueryBuilder
-        .a(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-            OldConversationMessageDao.Properties.Key.a(oldConversationMessage.getKey()));
-    OldConversationMessage queryConversationMessage = messageQueryBuilder.a()
-        .b().d();
+        .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+            OldConversationMessageDao.Properties.Key.eq(oldConversationMessage.getKey()));
+    OldConversationMessage queryConversationMessage = messageQueryBuilder.build()
+        .forCurrentThread().unique();
 
     if (queryConversationMessage != null) {
       // For a new-style session the incoming message wins. The one exception is a stored read

@@ -1,6 +1,6 @@
 package com.evveren.android.data.source.local;
 
-import a.b.i.f.f_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.evveren.android.data.DaoSession;
 import com.evveren.android.data.MatchRoom;
@@ -13,8 +13,8 @@ import com.evveren.android.data.source.OldMatchUserDataSource;
 import com.evveren.android.conversation.DbManager;
 import com.evveren.android.util.TimeUtil;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,12 +52,12 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
      */
     @Override
     public void get(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldMatchUser>> callback) {
-        h_2<OldMatchUser> oldMatchUsersQuery = DbManager.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
-        oldMatchUsersQuery.a(OldMatchUserDao.Properties.CurrentUserId
-                .a(currentUser.getUid()));
-        oldMatchUsersQuery.a(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id);
-        oldMatchUsersQuery.a(MAX_OLD_MATCH_USERS);
-        List<OldMatchUser> oldMatchUsers = oldMatchUsersQuery.d();
+        QueryBuilder<OldMatchUser> oldMatchUsersQuery = DbManager.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
+        oldMatchUsersQuery.where(OldMatchUserDao.Properties.CurrentUserId
+                .eq(currentUser.getUid()));
+        oldMatchUsersQuery.orderDesc(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id);
+        oldMatchUsersQuery.limit(MAX_OLD_MATCH_USERS);
+        List<OldMatchUser> oldMatchUsers = oldMatchUsersQuery.list();
         logger.debug("get from local data source {}", oldMatchUsers);
         if (oldMatchUsers.isEmpty()) {
             callback.onDataNotAvailable();
@@ -73,21 +73,21 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
     @Override
     public void getMatchRoomList(OldUser currentUser, int position, BaseDataSource.GetDataSourceCallback<List<MatchRoom>> callback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        a_2<MatchRoom, Long> matchRoomDao = daoSession.getMatchRoomDao();
+        AbstractDao<MatchRoom, Long> matchRoomDao = daoSession.getMatchRoomDao();
 
-        h_2<MatchRoom> query = matchRoomDao.queryBuilder();
-        query.a(MatchRoomDao.Properties.CurrentUserId.a(currentUser.getUid()));
-        query.a(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id);
-        List<MatchRoom> matchRooms = query.d();
+        QueryBuilder<MatchRoom> query = matchRoomDao.queryBuilder();
+        query.where(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()));
+        query.orderDesc(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id);
+        List<MatchRoom> matchRooms = query.list();
 
-        a_2<OldMatchUser, Long> oldMatchUserDao = daoSession.getOldMatchUserDao();
+        AbstractDao<OldMatchUser, Long> oldMatchUserDao = daoSession.getOldMatchUserDao();
         Iterator<MatchRoom> iterator = matchRooms.iterator();
         while (iterator.hasNext()) {
             MatchRoom matchRoom = iterator.next();
-            h_2<OldMatchUser> oldMatchUserQuery = oldMatchUserDao.queryBuilder();
-            oldMatchUserQuery.a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                    OldMatchUserDao.Properties.MatchRoomToken.a(matchRoom.getMatchRoomToken()));
-            List<OldMatchUser> matchUsers = oldMatchUserQuery.d();
+            QueryBuilder<OldMatchUser> oldMatchUserQuery = oldMatchUserDao.queryBuilder();
+            oldMatchUserQuery.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                    OldMatchUserDao.Properties.MatchRoomToken.eq(matchRoom.getMatchRoomToken()));
+            List<OldMatchUser> matchUsers = oldMatchUserQuery.list();
             // A room with no matching users is deleted from the table and dropped from the result.
             // Removal goes through the iterator so the loop can continue without a
             // ConcurrentModificationException.
@@ -111,7 +111,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void set(OldUser currentUser, OldMatchUser oldMatchUser, BaseDataSource.SetDataSourceCallback<OldMatchUser> callback) {
-        a_2<OldMatchUser, Long> oldMatchUserDao = DbManager.getInstance().getDaoSession().getOldMatchUserDao();
+        AbstractDao<OldMatchUser, Long> oldMatchUserDao = DbManager.getInstance().getDaoSession().getOldMatchUserDao();
         // A single user gets the uid as its room token. For example, uid 12345 is stored with
         // token "12345".
         oldMatchUser.setCurrentUserId(currentUser.getUid());
@@ -127,8 +127,8 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
     @Override
     public void setMatchRoom(OldUser currentUser, MatchRoom matchRoom, BaseDataSource.SetDataSourceCallback<MatchRoom> callback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        a_2<MatchRoom, Long> matchRoomDao = daoSession.getMatchRoomDao();
-        a_2<OldMatchUser, Long> oldMatchUserDao = daoSession.getOldMatchUserDao();
+        AbstractDao<MatchRoom, Long> matchRoomDao = daoSession.getMatchRoomDao();
+        AbstractDao<OldMatchUser, Long> oldMatchUserDao = daoSession.getOldMatchUserDao();
 
         // The room's token is set before the loop below so that each user copies the room's
         // current token and not an earlier one.
@@ -157,18 +157,18 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
     @Override
     public void setMatchRoomList(OldUser currentUser, List<MatchRoom> matchRooms, BaseDataSource.SetDataSourceCallback<List<MatchRoom>> callback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        a_2<MatchRoom, Long> matchRoomDao = daoSession.getMatchRoomDao();
-        a_2<OldMatchUser, Long> oldMatchUserDao = daoSession.getOldMatchUserDao();
+        AbstractDao<MatchRoom, Long> matchRoomDao = daoSession.getMatchRoomDao();
+        AbstractDao<OldMatchUser, Long> oldMatchUserDao = daoSession.getOldMatchUserDao();
         // Stored users are read before the deleteAll calls below. After that, their click state
         // would be gone.
-        h_2<OldMatchUser> query = oldMatchUserDao.queryBuilder();
-        query.a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()));
-        List<OldMatchUser> currentUsers = query.d();
-        f_2<OldMatchUser> currentMaps = new f_2<>();
+        QueryBuilder<OldMatchUser> query = oldMatchUserDao.queryBuilder();
+        query.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()));
+        List<OldMatchUser> currentUsers = query.list();
+        LongSparseArray<OldMatchUser> currentMaps = new LongSparseArray<>();
 
         if (!currentUsers.isEmpty()) {
             for (OldMatchUser oldMatchUser : currentUsers) {
-                currentMaps.c(oldMatchUser.getUid(), oldMatchUser);
+                currentMaps.put(oldMatchUser.getUid(), oldMatchUser);
             }
         }
         List<OldMatchUser> matchUsers = new ArrayList<>();
@@ -182,7 +182,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
             for (OldMatchUser matchUser : oldUserList) {
                 matchUser.setCurrentUserId(currentUser.getUid());
                 matchUser.setMatchRoomToken(matchRoom.getMatchRoomToken());
-                OldMatchUser currentOldMatchUser = currentMaps.b(matchUser.getUid());
+                OldMatchUser currentOldMatchUser = currentMaps.get(matchUser.getUid());
                 // Users seen for the first time keep whatever isClickMatch they arrived with.
                 if (null != currentOldMatchUser) {
                     matchUser.setIsClickMatch(currentOldMatchUser.getIsClickMatch());
@@ -211,7 +211,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void set(OldUser currentUser, List<OldMatchUser> matchUsers, BaseDataSource.SetDataSourceCallback<List<OldMatchUser>> callback) {
-        a_2<OldMatchUser, Long> oldMatchUserDao = DbManager.getInstance().getDaoSession().getOldMatchUserDao();
+        AbstractDao<OldMatchUser, Long> oldMatchUserDao = DbManager.getInstance().getDaoSession().getOldMatchUserDao();
         // One timestamp in seconds is shared by the whole batch.
         long now = TimeUtil.nowSeconds();
         for (OldMatchUser matchUser : matchUsers) {
@@ -225,10 +225,10 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
     @Override
     public void del(OldUser currentUser, long matchUserId, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
-        h_2<OldMatchUser> oldMatchUserQueryBuilder = DbManager.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
-        oldMatchUserQueryBuilder.a(OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                OldMatchUserDao.Properties.Uid.a(matchUserId));
-        oldMatchUserQueryBuilder.c().b();
+        QueryBuilder<OldMatchUser> oldMatchUserQueryBuilder = DbManager.getInstance().getDaoSession().getOldMatchUserDao().queryBuilder();
+        oldMatchUserQueryBuilder.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                OldMatchUserDao.Properties.Uid.eq(matchUserId));
+        oldMatchUserQueryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         // Reports true unconditionally, whether or not any row matched.
         callback.onUpdated(true);
     }

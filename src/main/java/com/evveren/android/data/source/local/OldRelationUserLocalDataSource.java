@@ -1,6 +1,6 @@
 package com.evveren.android.data.source.local;
 
-import a.b.i.f.f_2;
+import android.support.v4.util.LongSparseArray;
 
 import com.evveren.android.data.OldRelationUser;
 import com.evveren.android.data.OldRelationUserDao;
@@ -10,8 +10,8 @@ import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.OldRelationUserDataSource;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
 
     @Override
     public void get(OldUser currentUser, int uid, BaseDataSource.GetDataSourceCallback<OldRelationUser> callback) {
-        h_2<OldRelationUser> relationUserQuery = DbManager.getInstance().getDaoSession().getOldRelationUserDao().queryBuilder();
-        relationUserQuery.a(OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()), OldUserDao.Properties.Uid.a(uid));
-        OldRelationUser relationUser = relationUserQuery.a().d();
+        QueryBuilder<OldRelationUser> relationUserQuery = DbManager.getInstance().getDaoSession().getOldRelationUserDao().queryBuilder();
+        relationUserQuery.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldUserDao.Properties.Uid.eq(uid));
+        OldRelationUser relationUser = relationUserQuery.build().unique();
         if (relationUser == null) {
             logger.debug("no data in local data source");
             callback.onDataNotAvailable();
@@ -48,12 +48,12 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
 
     @Override
     public void getFriendList(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldRelationUser>> callback) {
-        h_2<OldRelationUser> relationUserQuery = DbManager.getInstance().getDaoSession().getOldRelationUserDao().queryBuilder();
+        QueryBuilder<OldRelationUser> relationUserQuery = DbManager.getInstance().getDaoSession().getOldRelationUserDao().queryBuilder();
         // Relationship type 1 is the value this friend list filters on.
-        relationUserQuery.a(
-                OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                OldRelationUserDao.Properties.RelationshipType.a(1));
-        List<OldRelationUser> relationUserList = relationUserQuery.a().c();
+        relationUserQuery.where(
+                OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                OldRelationUserDao.Properties.RelationshipType.eq(1));
+        List<OldRelationUser> relationUserList = relationUserQuery.build().list();
         if (relationUserList.isEmpty()) {
             logger.debug("no data in local data source");
             callback.onDataNotAvailable();
@@ -65,9 +65,9 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
 
     @Override
     public void getRelationUserList(OldUser currentUser, BaseDataSource.GetDataSourceCallback<List<OldRelationUser>> callback) {
-        h_2<OldRelationUser> relationUserQuery = DbManager.getInstance().getDaoSession().getOldRelationUserDao().queryBuilder();
-        relationUserQuery.a(OldRelationUserDao.Properties.CurrentUserId.a(currentUser.getUid()));
-        List<OldRelationUser> relationUserList = relationUserQuery.a().c();
+        QueryBuilder<OldRelationUser> relationUserQuery = DbManager.getInstance().getDaoSession().getOldRelationUserDao().queryBuilder();
+        relationUserQuery.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()));
+        List<OldRelationUser> relationUserList = relationUserQuery.build().list();
         if (relationUserList.isEmpty()) {
             logger.debug("no data in local data source");
             callback.onDataNotAvailable();
@@ -79,7 +79,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
 
     @Override
     public void set(OldUser currentUser, OldRelationUser relationUser, BaseDataSource.SetDataSourceCallback<OldRelationUser> callback) {
-        a_2<OldRelationUser, Long> oldRelationUserDao = DbManager.getInstance().getDaoSession().getOldRelationUserDao();
+        AbstractDao<OldRelationUser, Long> oldRelationUserDao = DbManager.getInstance().getDaoSession().getOldRelationUserDao();
         relationUser.setCurrentUserId(currentUser.getUid());
         oldRelationUserDao.insertOrReplace(relationUser);
         callback.onUpdated(relationUser);
@@ -95,15 +95,15 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
         getRelationUserList(currentUser, new BaseDataSource.GetDataSourceCallback<List<OldRelationUser>>() {
             @Override
             public void onDataNotAvailable() {
-                f_2<OldRelationUser> oldRelationUserId2Entity = new f_2<>();
+                LongSparseArray<OldRelationUser> oldRelationUserId2Entity = new LongSparseArray<>();
                 setUpdatedOldRelationUsers(currentUser, oldRelationUserId2Entity, newData, callback);
             }
 
             @Override
             public void onLoaded(List<OldRelationUser> relationUsers) {
-                f_2<OldRelationUser> oldRelationUserId2Entity = new f_2<>();
+                LongSparseArray<OldRelationUser> oldRelationUserId2Entity = new LongSparseArray<>();
                 for (OldRelationUser self : relationUsers) {
-                    oldRelationUserId2Entity.c(self.getUid(), self);
+                    oldRelationUserId2Entity.put(self.getUid(), self);
                 }
                 setUpdatedOldRelationUsers(currentUser, oldRelationUserId2Entity, newData, callback);
             }
@@ -115,20 +115,20 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
      * lastDeletedAt is merged and newData is written. Rows missing from newData stay stored with
      * type 0, so they drop out of getFriendList.
      */
-    private void setUpdatedOldRelationUsers(OldUser currentUser, f_2<OldRelationUser> oldRelationUserId2Entity, final List<OldRelationUser> newData, final BaseDataSource.SetDataSourceCallback<List<OldRelationUser>> callback) {
+    private void setUpdatedOldRelationUsers(OldUser currentUser, LongSparseArray<OldRelationUser> oldRelationUserId2Entity, final List<OldRelationUser> newData, final BaseDataSource.SetDataSourceCallback<List<OldRelationUser>> callback) {
         // Reset the relationship type of all stored relation users before writing the new data
         String sql = "update OLD_RELATION_USER" +
-                " set " + OldRelationUserDao.Properties.RelationshipType.e + "=?" +
-                " where " + OldRelationUserDao.Properties.CurrentUserId.e + "=?";
+                " set " + OldRelationUserDao.Properties.RelationshipType.columnName + "=?" +
+                " where " + OldRelationUserDao.Properties.CurrentUserId.columnName + "=?";
         // Values follow the placeholders: 0 is the new relationship type and the uid fills
         // CurrentUserId.
         Object[] params = new Object[]{0, currentUser.getUid()};
-        DbManager.getInstance().getDaoMaster().getDatabase().a(sql, params);
+        DbManager.getInstance().getDaoMaster().getDatabase().execSQL(sql, params);
 
-        a_2<OldRelationUser, Long> oldRelationUserDao = DbManager.getInstance().getDaoSession().getOldRelationUserDao();
+        AbstractDao<OldRelationUser, Long> oldRelationUserDao = DbManager.getInstance().getDaoSession().getOldRelationUserDao();
         for (OldRelationUser newRelationUser : newData) {
             newRelationUser.setCurrentUserId(currentUser.getUid());
-            OldRelationUser oldRelationUser = oldRelationUserId2Entity.b(newRelationUser.getUid());
+            OldRelationUser oldRelationUser = oldRelationUserId2Entity.get(newRelationUser.getUid());
             if (oldRelationUser != null) {
                 // Keeps the later lastDeletedAt. For example, stored 1700 and incoming 1500
                 // results in 1700.

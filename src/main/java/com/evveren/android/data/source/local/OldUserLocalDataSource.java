@@ -6,8 +6,8 @@ import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.OldUserDataSource;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -25,9 +25,9 @@ public class OldUserLocalDataSource implements OldUserDataSource {
 
     @Override
     public void get(String token, long uid, BaseDataSource.GetDataSourceCallback<OldUser> callback) {
-        h_2<OldUser> user = DbManager.getInstance().getDaoSession().getOldUserDao().queryBuilder();
-        user.a(OldUserDao.Properties.Uid.a(uid));
-        OldUser oldUser = user.a().b().d();
+        QueryBuilder<OldUser> user = DbManager.getInstance().getDaoSession().getOldUserDao().queryBuilder();
+        user.where(OldUserDao.Properties.Uid.eq(uid));
+        OldUser oldUser = user.build().forCurrentThread().unique();
         if (oldUser == null) {
             logger.debug("no data in local resource");
             callback.onDataNotAvailable();
@@ -52,7 +52,7 @@ public class OldUserLocalDataSource implements OldUserDataSource {
         get("", oldUser.getUid(), new BaseDataSource.GetDataSourceCallback<OldUser>() {
             @Override
             public void onLoaded(OldUser user) {
-                a_2<OldUser, Long> OldUserDao = DbManager.getInstance().getDaoSession().getOldUserDao();
+                AbstractDao<OldUser, Long> OldUserDao = DbManager.getInstance().getDaoSession().getOldUserDao();
                 // 保留的数据
 
                 oldUser.setTodayLikeTimes(user.getTodayLikeTimes());
@@ -92,7 +92,7 @@ public class OldUserLocalDataSource implements OldUserDataSource {
             @Override
             public void onDataNotAvailable() {
                 // 第一次存数据库
-                a_2<OldUser, Long> OldUserDao = DbManager.getInstance().getDaoSession().getOldUserDao();
+                AbstractDao<OldUser, Long> OldUserDao = DbManager.getInstance().getDaoSession().getOldUserDao();
                 OldUserDao.insertOrReplace(oldUser);
                 callback.onUpdated(oldUser);
             }

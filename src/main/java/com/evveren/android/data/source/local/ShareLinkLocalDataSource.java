@@ -7,8 +7,8 @@ import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.ShareLinkDataSource;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +25,9 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource {
 
     @Override
     public void getShareLinks(OldUser currentUser, BaseDataSource.GetDataSourceCallback<Map<String, ShareLink>> callback) {
-        h_2<ShareLink> shareLinkQueryBuilder = DbManager.getInstance().getDaoSession().getShareLinkDao().queryBuilder();
-        shareLinkQueryBuilder.a(ShareLinkDao.Properties.CurrentUserId.a(currentUser.getUid()));
-        List<ShareLink> shareLinks = shareLinkQueryBuilder.a().b().c();
+        QueryBuilder<ShareLink> shareLinkQueryBuilder = DbManager.getInstance().getDaoSession().getShareLinkDao().queryBuilder();
+        shareLinkQueryBuilder.where(ShareLinkDao.Properties.CurrentUserId.eq(currentUser.getUid()));
+        List<ShareLink> shareLinks = shareLinkQueryBuilder.build().forCurrentThread().list();
         // An empty result goes to onDataNotAvailable, so onLoaded never gets an empty map.
         if (shareLinks.isEmpty()) {
             callback.onDataNotAvailable();
@@ -45,7 +45,7 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource {
 
     @Override
     public void setShareLink(OldUser currentUser, ShareLink shareLink, BaseDataSource.SetDataSourceCallback<ShareLink> callback) {
-        a_2<ShareLink, Long> shareLinkDao = DbManager.getInstance().getDaoSession().getShareLinkDao();
+        AbstractDao<ShareLink, Long> shareLinkDao = DbManager.getInstance().getDaoSession().getShareLinkDao();
         shareLink.setCurrentUserId(currentUser.getUid());
         shareLinkDao.insertOrReplace(shareLink);
         callback.onUpdated(shareLink);
@@ -59,7 +59,7 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource {
         for (ShareLink shareLink : shareLinks) {
             shareLink.setCurrentUserId(currentUser.getUid());
         }
-        a_2<ShareLink, Long> shareLinkDao = DbManager.getInstance().getDaoSession().getShareLinkDao();
+        AbstractDao<ShareLink, Long> shareLinkDao = DbManager.getInstance().getDaoSession().getShareLinkDao();
         shareLinkDao.insertOrReplaceInTx(shareLinks);
         logger.debug("setShareLinks to local data source {}", shareLinks);
         callback.onUpdated(shareLinks);

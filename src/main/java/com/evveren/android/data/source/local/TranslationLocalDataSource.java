@@ -9,8 +9,8 @@ import com.evveren.android.data.source.TranslationDataSource;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.DbManager;
 
-import j.a.b.a_2;
-import j.a.b.m.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,15 +29,15 @@ public class TranslationLocalDataSource implements TranslationDataSource {
     @Override
     public void translate(String userId, String entry, FinishListener<String> listener) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        a_2<TranslationEntity, Long> translationEntityDao =
+        AbstractDao<TranslationEntity, Long> translationEntityDao =
                 daoSession.getTranslationEntityDao();
 
-        h_2<TranslationEntity> query = translationEntityDao.queryBuilder();
+        QueryBuilder<TranslationEntity> query = translationEntityDao.queryBuilder();
         // userId is matched against TargetLan, the same column addTranslation writes it into.
-        query.a(TranslationEntityDao.Properties.RawText.a(entry),
-                TranslationEntityDao.Properties.TargetLan.a(userId));
+        query.where(TranslationEntityDao.Properties.RawText.eq(entry),
+                TranslationEntityDao.Properties.TargetLan.eq(userId));
 
-        TranslationEntity translationEntity = query.a().b().d();
+        TranslationEntity translationEntity = query.build().forCurrentThread().unique();
         // Clearing the session drops cached entities, so later lookups read from the database.
         daoSession.clear();
         logger.debug("translate from local data source {}", translationEntity);
@@ -55,7 +55,7 @@ public class TranslationLocalDataSource implements TranslationDataSource {
      */
     public void addTranslation(String userId, String entry, String result) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        a_2<TranslationEntity, Long> translationEntityDao = daoSession.getTranslationEntityDao();
+        AbstractDao<TranslationEntity, Long> translationEntityDao = daoSession.getTranslationEntityDao();
         TranslationEntity translationEntity = new TranslationEntity();
         translationEntity.setRawText(entry);
         translationEntity.setTargetLan(userId);

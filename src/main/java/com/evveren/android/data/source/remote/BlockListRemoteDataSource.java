@@ -9,7 +9,7 @@ import com.evveren.android.data.source.BlockListDataSource;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.ApiClient2;
 
-import e.c.a.c_2;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public class BlockListRemoteDataSource implements BlockListDataSource {
     }
 
     /**
-     * Unlike most sources here, it checks for a body before calling getData(). The list passes
-     * through c_2.b before callers receive it in onLoaded.
+     * Unlike most sources here, it checks for a body before calling getData(). The list is
+     * logged before callers receive it in onLoaded.
      */
     @Override
     public void getBlockList(OldUser currentUser, final GetDataSourceCallback<List<BlockUser>> callback) {
@@ -48,7 +48,7 @@ public class BlockListRemoteDataSource implements BlockListDataSource {
                 if (ResponseUtils.isSuccessfulWithBody(response)) {
                     BlockListResponse data = response.body().getData();
                     List<BlockUser> list = data.getBlockList();
-                    c_2.b(list);
+                    LoggerFactory.getLogger(BlockListRemoteDataSource.class).debug("{}", list);
                     callback.onLoaded(list);
                 } else {
                     callback.onDataNotAvailable();

@@ -10,8 +10,8 @@ import com.evveren.android.data.VoiceOption;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.NewMatchOptionDataSource;
 
-import j.a.b.m.h_2;
-import j.a.b.m.j_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,14 +29,14 @@ public class NewMatchOptionLocalDataSource implements NewMatchOptionDataSource {
 
     @Override
     public void getNewMatchOption(OldUser currentUser, BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>> callback) {
-        h_2<NewMatchOption> queryBuilder =
+        QueryBuilder<NewMatchOption> queryBuilder =
             DbManager.getInstance().getDaoSession().getNewMatchOptionDao().queryBuilder();
         // Rows are matched on the CurrentUserId column against the current uid. The setters fill
         // in that column before saving, so options of another account on the same device stay
         // hidden.
-        queryBuilder.a(
-                NewMatchOptionDao.Properties.CurrentUserId.a(currentUser.getUid()), new j_2[0]);
-        List<NewMatchOption> list = queryBuilder.a().b().c();
+        queryBuilder.where(
+                NewMatchOptionDao.Properties.CurrentUserId.eq(currentUser.getUid()), new WhereCondition[0]);
+        List<NewMatchOption> list = queryBuilder.build().forCurrentThread().list();
         // No stored rows is reported as onDataNotAvailable, never as an empty map.
         if (list.isEmpty()) {
             callback.onDataNotAvailable();

@@ -59,7 +59,7 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
     String url = "https://api.cognitive.microsofttranslator.com/translate?api-version=3.0&to="
         + yourLanguage;
 
-    MediaType mediaType = MediaType.b("application/json");
+    MediaType mediaType = MediaType.parse("application/json");
     List<TranslatorText> requests = new ArrayList<>();
 
     TranslatorText request = new TranslatorText();
@@ -71,10 +71,10 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
         .create(mediaType, JsonUtil.toJson(requests));
 
     Request okRequest = new Request.Builder()
-        .b(url)
-        .a(requestBody)
-        .a("Authorization", "Bearer " + current_bing_trans_token)
-        .a("Content-type", "application/json")
+        .url(url)
+        .post(requestBody)
+        .addHeader("Authorization", "Bearer " + current_bing_trans_token)
+        .addHeader("Content-type", "application/json")
         .build();
 
     OkHttpClient okHttpClient = getHttpClient();
@@ -87,7 +87,7 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
       @Override
       public void onResponse(okhttp3.Call call, okhttp3.Response response) {
 
-        if (response.f()) {
+        if (response.isSuccessful()) {
           try {
             String body = response.body().string();
             logger.debug("translator result:{}", body);
@@ -127,9 +127,9 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
    */
   private static OkHttpClient getHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder()
-        .a(10L, TimeUnit.SECONDS)
-        .c(10L, TimeUnit.SECONDS)
-        .b(30L, TimeUnit.SECONDS);
+        .connectTimeout(10L, TimeUnit.SECONDS)
+        .writeTimeout(10L, TimeUnit.SECONDS)
+        .readTimeout(30L, TimeUnit.SECONDS);
 
     GlideClientConfigurer.configure(builder);
     return builder.build();

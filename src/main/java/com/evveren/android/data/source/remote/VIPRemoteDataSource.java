@@ -81,7 +81,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                     LoginManager.getInstance()
                         .setUser(mCurrentUser, new FinishListener.LoggingFinishListener());
 
-                    EventBus.getDefault().b(new EventTag());
+                    EventBus.getDefault().post(new EventTag());
                   } else {
                     callback.onDataNotAvailable();
                   }
@@ -229,7 +229,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                     if (isUserVip) {
                       implGetVipDetail(request, callback, false);
                     } else {
-                      AppInformationWorker.getInstance().fetchConfig(new FetchListener<AppConfigInformation>() {
+                      AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
                         @Override
                         public void onError(String error) {
                           callback.onDataNotAvailable();

@@ -10,8 +10,6 @@ import com.evveren.android.data.source.BlockListDataSource;
 import com.evveren.android.data.source.local.BlockListLocalDataSource;
 import com.evveren.android.data.source.remote.BlockListRemoteDataSource;
 
-import e.c.a.c_2;
-
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -40,7 +38,7 @@ public class BlockListRepository implements BlockListDataSource {
         // The cached list instance itself is returned, not a copy.
         if (mCachedBlockUser != null) {
             log.debug("get blockList {} from memory", mCachedBlockUser);
-            c_2.b("get blockList {} from memory");
+            log.debug("get blockList {} from memory");
             callback.onLoaded(mCachedBlockUser);
             return;
         }
@@ -84,7 +82,7 @@ public class BlockListRepository implements BlockListDataSource {
         mRemoteDataSource.getBlockList(oldUser, new GetDataSourceCallback<List<BlockUser>>() {
             @Override
             public void onLoaded(final List<BlockUser> data) {
-                c_2.b(data);
+                log.debug("{}", data);
                 refreshLocalDataSource(oldUser, data, new SetDataSourceCallback<List<BlockUser>>() {
                     @Override
                     public void onUpdated(List<BlockUser> list) {

@@ -1,6 +1,6 @@
 package com.evveren.android.data.source.repo;
 
-import a.b.i.f.g_2;
+import android.support.v4.util.LruCache;
 
 import android.text.TextUtils;
 
@@ -16,7 +16,7 @@ import com.evveren.android.callback.FinishListener;
  */
 public class TranslationRepository implements TranslationDataSource {
 
-    private g_2<String, String> mCache;
+    private LruCache<String, String> mCache;
 
 
     private final TranslationRemoteDataSource mRemoteDataSource;
@@ -24,7 +24,7 @@ public class TranslationRepository implements TranslationDataSource {
 
 
     public TranslationRepository() {
-        mCache = new g_2<>(200);
+        mCache = new LruCache<>(200);
         mRemoteDataSource = new TranslationRemoteDataSource();
         mLocalDataSource = new TranslationLocalDataSource();
     }
@@ -43,7 +43,7 @@ public class TranslationRepository implements TranslationDataSource {
     public void translate(final String targetLan, final String rawText, final FinishListener<String> callback) {
         // The key joins language and text, e.g. "en" and "hola" give "en::hola". A null or empty
         // cached value counts as a miss.
-        String text = mCache.b(targetLan + "::" + rawText);
+        String text = mCache.get(targetLan + "::" + rawText);
         if (!TextUtils.isEmpty(text)) {
             callback.onFinished(text);
             return;
@@ -62,7 +62,7 @@ public class TranslationRepository implements TranslationDataSource {
                     @Override
                     public void onFinished(String result) {
                         mLocalDataSource.addTranslation(targetLan, rawText, result);
-                        mCache.a(targetLan + "::" + rawText, result);
+                        mCache.put(targetLan + "::" + rawText, result);
                         callback.onFinished(result);
                     }
                 });
@@ -70,7 +70,7 @@ public class TranslationRepository implements TranslationDataSource {
 
             @Override
             public void onFinished(String result) {
-                mCache.a(targetLan + "::" + rawText, result);
+                mCache.put(targetLan + "::" + rawText, result);
                 callback.onFinished(result);
             }
         });
