@@ -2,9 +2,9 @@ package com.evveren.android.conversation;
 
 import com.evveren.android.util.ThreadUtils;
 
-import e.j.b.f.a.k_2;
-import e.j.b.f.a.m;
-import e.j.b.f.a.o;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public abstract class BaseManager {
      * Shared by every subclass and backed by a fixed pool of three threads, so at most three
      * submitted tasks run at once across all managers.
      */
-    private static final m executor = o.a(Executors.newFixedThreadPool(3));
+    private static final ListeningExecutorService executor = MoreExecutors.listeningDecorator(Executors.newFixedThreadPool(3));
 
     private Logger logger = LoggerFactory.getLogger(getClass());
     /**
@@ -29,12 +29,12 @@ public abstract class BaseManager {
     private final List<Future> futures = Collections.synchronizedList(new ArrayList<>());
 
     protected void submitTask(final Runnable target) {
-        final k_2 future = executor.submit(target);
+        final ListenableFuture future = executor.submit(target);
         futures.add(future);
 
         // Once the future reports done, it is removed, so the list holds only tasks not yet
         // finished.
-        future.a(() -> {
+        future.addListener(() -> {
             if(future.isDone()) {
                 futures.remove(future);
                 logDebug("runOnManagerThread(): complete ; mFutures size = {}", futures.size());

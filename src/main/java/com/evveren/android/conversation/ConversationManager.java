@@ -1,6 +1,6 @@
 package com.evveren.android.conversation;
 
-import a.b.i.f.f_2;
+import android.support.v4.util.LongSparseArray;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -791,7 +791,7 @@ public class ConversationManager extends LooperThread {
 
                   // This and the save below run at once, without waiting for the user refresh
                   // above.
-                  VideoRecentListLoader.notifyDataChanged().update(otherUserId, 1);
+                  VideoRecentListLoader.notifyDataChanged().updateStatus(otherUserId, 1);
 
                   final Conversation conversation =
                       rsp.body().getData().getConversationResponse().getConversation();
@@ -1135,29 +1135,29 @@ public class ConversationManager extends LooperThread {
 
     // build conversation list
     Set<Long> uids = new HashSet<>();
-    f_2<ConversationWrapper> combinedConversationMap1 = new f_2<>();
-    f_2<ConversationWrapper> combinedConversationMap2 = new f_2<>();
+    LongSparseArray<ConversationWrapper> combinedConversationMap1 = new LongSparseArray<>();
+    LongSparseArray<ConversationWrapper> combinedConversationMap2 = new LongSparseArray<>();
     List<ConversationWrapper> wrapperList1 = new ArrayList<>(map1.values());
 
     for (ConversationWrapper conv : wrapperList1) {
       long uid = conv.getRelationUser().getUid();
       uids.add(uid);
-      combinedConversationMap1.c(uid, conv);
+      combinedConversationMap1.put(uid, conv);
     }
 
     List<ConversationWrapper> wrapperList2 = new ArrayList<>(map2.values());
     for (ConversationWrapper conv : wrapperList2) {
       long uid = conv.getRelationUser().getUid();
       uids.add(uid);
-      combinedConversationMap2.c(uid, conv);
+      combinedConversationMap2.put(uid, conv);
     }
 
     List<CombinedConversationWrapper> combined = new ArrayList<>();
     // uids holds each related-user id once across both maps, so this yields at most one combined
     // entry per user. Iteration follows the HashSet, so the input order is not kept.
     for (Long uid : uids) {
-      ConversationWrapper conv1 = combinedConversationMap1.b(uid);
-      ConversationWrapper conv2 = combinedConversationMap2.b(uid);
+      ConversationWrapper conv1 = combinedConversationMap1.get(uid);
+      ConversationWrapper conv2 = combinedConversationMap2.get(uid);
       CombinedConversationWrapper combinedWrapper = new CombinedConversationWrapper(conv1, conv2);
       combined.add(combinedWrapper);
       // Every built wrapper goes through the cache, so the first list load is also what starts IM

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -59,8 +59,8 @@ public class ConversationMessageManager extends LooperThread {
 
         @Override
         public void onLikeEvent(final OldConversationMessage message, final CombinedConversationWrapper conversationWrapper) {
-            ChatRewardWorker.getInstance().refresh();
-            ChatRewardWorker.getInstance().fetchIdList(new FetchListener<List<Long>>() {
+            ChatRewardWorker.getInstance().refresh9();
+            ChatRewardWorker.getInstance().getRewardIdList(new FetchListener<List<Long>>() {
                 @Override
                 public void onFetched(List<Long> longs) {
                     String parameterObj = message.getParameter();
@@ -667,7 +667,7 @@ public class ConversationMessageManager extends LooperThread {
         } else {
             final List<AppConfigInformation> infoList = new ArrayList<>();
             block();
-            AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+            AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
                 @Override
                 public void onFetched(AppConfigInformation appConfigInformation) {
                     infoList.add(appConfigInformation);
@@ -715,11 +715,11 @@ public class ConversationMessageManager extends LooperThread {
                         if (message.getSenderUid() == 1) {
                             ConversationMessageWrapper wrapper = new ConversationMessageWrapper();
                             wrapper.setMessage(message);
-                            c_2.b().b(wrapper);
+                            EventBus.getDefault().post(wrapper);
                         } else {
                             ConversationMessageEvent conversationMessageEvent = new ConversationMessageEvent();
                             conversationMessageEvent.setMessage(message);
-                            c_2.b().b(conversationMessageEvent);
+                            EventBus.getDefault().post(conversationMessageEvent);
                         }
                     }
                 }
@@ -877,7 +877,7 @@ public class ConversationMessageManager extends LooperThread {
                     } else {
                         listener.onFinished(removeResults.get(0));
                         ConversationDeleteEvent deleteEvent = new ConversationDeleteEvent(conversationWrapper.getRelationUser().getUid());
-                        c_2.b().b(deleteEvent);
+                        EventBus.getDefault().post(deleteEvent);
                     }
                 }
             });

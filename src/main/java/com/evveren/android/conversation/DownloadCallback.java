@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.evveren.android.util.FileDecryptor;
 
-import h.c0;
-import h.e_2;
-import h.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-import i.d_2;
-import i.n;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Completion handler for one fetch. It carries that request's id and delays so the result can be
  * checked against currentRequestId on the main thread.
  */
-class DownloadCallback implements f_2 {
+class DownloadCallback implements Callback {
     final VideoDownloader downloader;
     final String key;
     final String url;
@@ -35,7 +35,7 @@ class DownloadCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         VideoDownloader.logger.warn("Download mp4 failed {}", e);
         // Errors reach the listener on the main thread with no id or cancelled check, so a
         // superseded download still reports its failure.
@@ -43,12 +43,12 @@ class DownloadCallback implements f_2 {
     }
 
     @Override
-    public void onResponse(e_2 call, c0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         VideoDownloader.logger.debug("onResponse {}", response);
         // tempFile is written and, for a non-empty key, decrypted before success is posted, so the
         // view is only built over the finished file.
-        d_2 sink = n.a(n.a(downloader.tempFile));
-        sink.a(response.a().source());
+        BufferedSink sink = Okio.buffer(Okio.sink(downloader.tempFile));
+        sink.writeAll(response.body().source());
         sink.close();
 
         if (!TextUtils.isEmpty(key)) {

@@ -13,12 +13,12 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.im.IMCommandDispatcher;
 import com.evveren.android.im.MessageEventHandler;
 import com.evveren.android.im.PrivateMessageDispatcher;
-import com.evveren.android.util.ApiClient;
+import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.ResponseUtils;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class IMManager {
                 public void onFetched(final OldUser user) {
                     BaseRequest baseRequest = new BaseRequest();
                     baseRequest.setToken(user.getToken());
-                    ApiClient.getApiService().getNewImToken(baseRequest)
+                    ApiClient2.getApiService().getNewImToken(baseRequest)
                             .enqueue(new Callback<HttpResponse<GetNewImTokenResponse>>() {
                                 @Override
                                 public void onResponse(Call<HttpResponse<GetNewImTokenResponse>> call,
@@ -94,7 +94,7 @@ public class IMManager {
         // messageReceiver and conversationListener are declared further down. Field initializers
         // still run before this body, so both are non-null here.
         messageReceiver.addConversationListener(new MessageEventHandler());
-        ChatMessenger.getInstance().addMessageBatchListener(messageReceiver);
+        ChatMessenger.getInstance().addListener(messageReceiver);
 
         ChatMessenger.getInstance().addMessageBatchListener(conversationListener);
     }
@@ -238,13 +238,13 @@ public class IMManager {
             // The native conversation is looked up by the remote user's IM uid.
             ChatMessenger.getInstance().getConversation(
                     combinedConversation.getConversation().getUser().getImUid(),
-                    new ResultCallback<e_2<Conversation>>() {
+                    new ResultCallback<Optional<Conversation>>() {
                 @Override
-                public void accept(e_2<Conversation> result) {
-                    // result.a() is read only when result.b() is true. Otherwise nothing is
+                public void accept(Optional<Conversation> result) {
+                    // result.get() is read only when result.isPresent() is true. Otherwise nothing is
                     // loaded.
-                    if (result.b()) {
-                        final Conversation nativeConversation = result.a();
+                    if (result.isPresent()) {
+                        final Conversation nativeConversation = result.get();
                         long cid = nativeConversation.getId();
                         try {
                             ChatMessenger.getInstance().loadMessages(cid, nativeConversation.getUpdatedAt(), Integer.MAX_VALUE,
@@ -278,11 +278,11 @@ public class IMManager {
             OldUser currentUser) {
         try {
             ChatMessenger.getInstance().getConversation(combinedConversation.getConversation().getUser().getImUid(),
-                    new ResultCallback<e_2<Conversation>>() {
+                    new ResultCallback<Optional<Conversation>>() {
                         @Override
-                        public void accept(e_2<Conversation> result) {
-                            if (result.b()) {
-                                Conversation nativeConversation = result.a();
+                        public void accept(Optional<Conversation> result) {
+                            if (result.isPresent()) {
+                                Conversation nativeConversation = result.get();
                                 try {
                                     // The Boolean result of clearUnreads is ignored. A
                                     // ServerException is only printed.

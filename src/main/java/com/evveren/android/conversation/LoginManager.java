@@ -98,12 +98,12 @@ public class LoginManager extends LooperThread {
         // the first login of the process or after a logout, not on a re-login while already logged
         // in. This check must stay above the assignment further down.
         if (!loggedIn) {
-            AppInformationWorker.getInstance().refresh();
+            AppInformationWorker.getInstance().refresh8();
             ConversationManager.getInstance().refresh();
         }
         ConversationMessageManager.getInstance().setCurrentUser(newUser);
-        MatchUserWorker.getInstance().setCurrentUser(newUser).refresh();
-        ChatRewardWorker.getInstance().setUser(newUser).refresh();
+        MatchUserWorker.getInstance().setCurrentUser(newUser).refresh5();
+        ChatRewardWorker.getInstance().setUser(newUser).refresh9();
         GenderVerifyManager.getInstance().setCurrentUser(newUser).refresh();
         RedeemWorker.getInstance().setCurrentUser(newUser);
         MatchSessionWorker.getInstance().setCurrentUser(newUser);
@@ -113,7 +113,7 @@ public class LoginManager extends LooperThread {
         PrimeHelper.getInstance().updateUser(newUser).refresh();
         StoreRepository.getInstance().withUser(newUser).load();
         FemaleCertifyManager.getInstance().setCurrentUser(newUser);
-        VideoRecentListLoader.getInstance().setCurrentUser(newUser).refresh();
+        VideoRecentListLoader.notifyDataChanged().setCurrentUser(newUser).refresh();
         UserSession.getInstance().setUser(newUser).release();
         SupMsgProductCache.getInstance().clearCache();
         DailyTaskManager.getInstance().setCurrentUser(newUser).refresh();
@@ -157,7 +157,7 @@ public class LoginManager extends LooperThread {
 
         // 收集是否有beta人脸头像
         if (PreferenceHelper.getInstance().getBoolean("IS_FIRST_CHECK_FACE_AVATAR", true)) {
-            PreferenceHelper.getInstance().getBoolean("FIRST_CHECK_FACE_AVATAR", newUser.getHasFaceInAvatar());
+            PreferenceHelper.getInstance().putString("FIRST_CHECK_FACE_AVATAR", newUser.getHasFaceInAvatar());
             // Logout does not clear this flag. The block therefore runs once for as long as
             // preferences persist, not once per login.
             PreferenceHelper.getInstance().putBoolean("IS_FIRST_CHECK_FACE_AVATAR", false);
@@ -275,17 +275,17 @@ public class LoginManager extends LooperThread {
         ApiClient2.setLoggedIn(false);
         PreferenceHelper.getInstance().putLong("CURRENT_LOGIN_USER_UID", 0);
 
-        AppInformationWorker.getInstance().exit();
+        AppInformationWorker.getInstance().exit8();
         ConversationMessageManager.getInstance().exit();
         ConversationManager.getInstance().exit();
-        MatchUserWorker.getInstance().exit();
+        MatchUserWorker.getInstance().exit4();
         OptionManager.getInstance().exit();
-        RedeemWorker.getInstance().exit();
-        MatchSessionWorker.getInstance().exit();
+        RedeemWorker.getInstance().exit7();
+        MatchSessionWorker.getInstance().exit3();
         FriendLinksManager.getInstance().shutdown();
         RedeemListThread.getInstance().exit();
         DwhTracker.getInstance().exitDwhThread();
-        ChatRewardWorker.getInstance().exit();
+        ChatRewardWorker.getInstance().exit10();
         GenderVerifyManager.getInstance().shutdown();
         DailyTaskManager.getInstance().exit();
         PrimeHelper.getInstance().reset();
@@ -405,7 +405,7 @@ public class LoginManager extends LooperThread {
      * Hands over app info first, then only stores the user. It does not run login().
      */
     public void loginWithAppInfo(OldUser user, List<AppInformation> appInformations, final FinishListener<OldUser> listener) {
-        AppInformationWorker.getInstance().setAppInfo(appInformations, new FinishListener.LoggingFinishListener());
+        AppInformationWorker.getInstance().setAppInformations(appInformations, new FinishListener.LoggingFinishListener());
         setUser(user, listener);
     }
 
@@ -492,7 +492,7 @@ public class LoginManager extends LooperThread {
         // The flag is never set back to true here, so the launch event is sent once per stored
         // preferences.
         if (PreferenceHelper.getInstance().getBoolean("IS_ADJUST_FIRST_LAUNCH", true)) {
-            AppsFlyerAnalytics.getInstance().trackEvent("LAUNCH");
+            AppsFlyerAnalytics.getInstance().trackEvent2("LAUNCH");
             PreferenceHelper.getInstance().putBoolean("IS_ADJUST_FIRST_LAUNCH", false);
         }
     }

@@ -203,7 +203,7 @@ public class MatchMessageSender {
             dispatchMatchMessage(user.getUid(), match, "", 1019, null);
         } else {
             com.evveren.android.mvp.discover.helper.MatchMessageSender
-                    .sendMessage1019(match, user);
+                    .sendLikeRequestMessage(match, user);
         }
     }
 
@@ -287,7 +287,7 @@ public class MatchMessageSender {
             sendImMessage(user.getUid(), roomData.getConversation().getUser().getImUid(), "",
                     1027, null);
         } else if (!TextUtils.isEmpty(url)) {
-            MatchNotificationHelper.sendVideoCallAcceptMatchV2(url, user);
+            MatchNotificationHelper.sendOptionAcceptMatch(url, user);
         }
     }
 

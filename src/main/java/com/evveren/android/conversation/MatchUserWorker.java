@@ -1,6 +1,6 @@
 package com.evveren.android.conversation;
 
-import a.b.i.f.f_2;
+import android.support.v4.util.LongSparseArray;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -177,9 +177,9 @@ public class MatchUserWorker extends LooperThread {
 
       final List<CombinedConversationWrapper> conversationWrappers = new ArrayList<>();
       block();
-      // Conversations are read through ConversationWorker from this thread. If that fetch fails,
+      // Conversations are read through ConversationManager from this thread. If that fetch fails,
       // conversationWrappers stays empty.
-      ConversationWorker.getInstance().getConversationList2(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
+      ConversationManager.getInstance().getConversationList(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
         @Override
         public void onFetched(List<CombinedConversationWrapper> data) {
           conversationWrappers.addAll(data);
@@ -193,9 +193,9 @@ public class MatchUserWorker extends LooperThread {
       });
       awaitUnblocked();
 
-      f_2 map = new f_2<>();
+      LongSparseArray map = new LongSparseArray<>();
       for (CombinedConversationWrapper wrapper : conversationWrappers) {
-        map.c(wrapper.getRelationUser().getUid(), wrapper);
+        map.put(wrapper.getRelationUser().getUid(), wrapper);
       }
 
       // 构造每个Room的wrapper对象
@@ -204,7 +204,7 @@ public class MatchUserWorker extends LooperThread {
         // empty.
         List<CombinedConversationWrapper> list = new ArrayList<>();
         for (OldMatchUser matchUser : matchRoom.getMatchUserList()) {
-          CombinedConversationWrapper wrapper = (CombinedConversationWrapper) map.b(matchUser.getUid());
+          CombinedConversationWrapper wrapper = (CombinedConversationWrapper) map.get(matchUser.getUid());
           if (wrapper != null) {
             list.add(wrapper);
           }
@@ -305,7 +305,7 @@ public class MatchUserWorker extends LooperThread {
 
       final List<CombinedConversationWrapper> conversationWrappers = new ArrayList<>();
       block();
-      ConversationWorker.getInstance().getConversationList2(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
+      ConversationManager.getInstance().getConversationList(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
         @Override
         public void onFetched(List<CombinedConversationWrapper> data) {
           conversationWrappers.addAll(data);
@@ -319,9 +319,9 @@ public class MatchUserWorker extends LooperThread {
       });
       awaitUnblocked();
 
-      f_2 map = new f_2<>();
+      LongSparseArray map = new LongSparseArray<>();
       for (CombinedConversationWrapper wrapper : conversationWrappers) {
-        map.c(wrapper.getRelationUser().getUid(), wrapper);
+        map.put(wrapper.getRelationUser().getUid(), wrapper);
       }
 
       // Unlike the room lists, every match user is kept here, paired with a possibly null
@@ -329,7 +329,7 @@ public class MatchUserWorker extends LooperThread {
       final List<OtherUserWrapper> wrappers = new ArrayList<>();
       // 构造每个用户的wrapper对象
       for (OldMatchUser matchUser : matchUsers) {
-        CombinedConversationWrapper combinedConversationWrapper = (CombinedConversationWrapper) map.b(matchUser.getUid());
+        CombinedConversationWrapper combinedConversationWrapper = (CombinedConversationWrapper) map.get(matchUser.getUid());
         OtherUserWrapper wrapper = new OtherUserWrapper(matchUser, combinedConversationWrapper);
         wrappers.add(wrapper);
       }
@@ -480,7 +480,7 @@ public class MatchUserWorker extends LooperThread {
 
       final List<CombinedConversationWrapper> conversationWrappers = new ArrayList<>();
       block();
-      ConversationWorker.getInstance().getConversationList2(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
+      ConversationManager.getInstance().getConversationList(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
         @Override
         public void onFetched(List<CombinedConversationWrapper> data) {
           conversationWrappers.addAll(data);
@@ -494,11 +494,11 @@ public class MatchUserWorker extends LooperThread {
       });
       awaitUnblocked();
 
-      f_2 map = new f_2<>();
+      LongSparseArray map = new LongSparseArray<>();
       //按对话用户的uid建立索引
       if (conversationWrappers.size() > 0) {
         for (CombinedConversationWrapper wrapper : conversationWrappers) {
-          map.c(wrapper.getConversation().getUser().getUid(), wrapper);
+          map.put(wrapper.getConversation().getUser().getUid(), wrapper);
         }
       }
 
@@ -508,7 +508,7 @@ public class MatchUserWorker extends LooperThread {
         Iterator<OldMatchUser> iterator = matchUsers.iterator();
         while (iterator.hasNext()) {
           OldMatchUser item = iterator.next();
-          CombinedConversationWrapper combinedConversationWrapper = (CombinedConversationWrapper) map.b(item.getUid());
+          CombinedConversationWrapper combinedConversationWrapper = (CombinedConversationWrapper) map.get(item.getUid());
           if (combinedConversationWrapper != null) {
             iterator.remove();
           }

@@ -1,6 +1,6 @@
 package com.evveren.android.conversation;
 
-import a.b.i.f.f_2;
+import android.support.v4.util.LongSparseArray;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,9 +9,9 @@ import android.os.Looper;
 import com.evveren.android.CCApplication;
 import com.evveren.android.view.VideoPlayerView;
 
-import h.a0;
-import h.e_2;
-import h.x;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +31,7 @@ public class VideoDownloader {
     Handler mainHandler;
     long currentRequestId;
     boolean cancelled;
-    private f_2<VideoPlayerView> videoViews;
+    private LongSparseArray<VideoPlayerView> videoViews;
 
     public interface VideoListener {
         void onVideoCreated(VideoPlayerView videoView);
@@ -50,18 +50,18 @@ public class VideoDownloader {
         // Every request writes this same file, so a newer download replaces an older one.
         // releaseVideo deletes it whichever id is released.
         tempFile = new File(CCApplication.getInstance().getCacheDir(), "tmpvideo.mp4");
-        videoViews = new f_2<VideoPlayerView>();
+        videoViews = new LongSparseArray<VideoPlayerView>();
         // Download results are posted through this handler, so listener callbacks and
         // createVideoView run on the main thread.
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    private x buildHttpClient() {
-        x client = new x.b_2()
-                .a(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a();
+    private OkHttpClient buildHttpClient() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
         return client;
     }
 
@@ -73,7 +73,7 @@ public class VideoDownloader {
     }
 
     public void pauseVideo(long requestId) {
-        VideoPlayerView videoView = videoViews.b(requestId);
+        VideoPlayerView videoView = videoViews.get(requestId);
         if (videoView != null) {
             videoView.restart();
         }
@@ -83,12 +83,12 @@ public class VideoDownloader {
     private void fetchVideo(String url, long requestId, float startDelay, float endDelay, String key) {
 
         // A new client is built for every fetch.
-        x client = buildHttpClient();
+        OkHttpClient client = buildHttpClient();
 
-        a0 request = new a0.a_2().b(url).a();
+        Request request = new Request.Builder().url(url).build();
 
-        e_2 call = client.a(request);
-        call.a(new DownloadCallback(this, key, url, requestId, startDelay, endDelay));
+        Call call = client.newCall(request);
+        call.enqueue(new DownloadCallback(this, key, url, requestId, startDelay, endDelay));
     }
 
     /**
@@ -96,14 +96,14 @@ public class VideoDownloader {
      */
     public void releaseVideo(long requestId) {
 
-        VideoPlayerView videoView = videoViews.b(requestId);
+        VideoPlayerView videoView = videoViews.get(requestId);
         if (videoView != null) {
             videoView.release();
         }
         // Zeroing the current id means a download still in flight is dropped when it finishes,
         // unless its own id is 0.
         currentRequestId = 0;
-        videoViews.d(requestId);
+        videoViews.remove(requestId);
 
         if (tempFile != null && tempFile.exists()) {
             tempFile.delete();
@@ -174,7 +174,7 @@ public class VideoDownloader {
         });
         // The view is registered before prepare(), so it can be released by id even while it is
         // still preparing.
-        videoViews.c(requestId, videoPlayerView);
+        videoViews.put(requestId, videoPlayerView);
         videoPlayerView.prepare();
         listener.onVideoDownloaded(videoPlayerView, requestId);
     }

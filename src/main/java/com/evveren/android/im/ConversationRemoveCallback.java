@@ -29,6 +29,6 @@ class ConversationRemoveCallback implements FinishListener<Boolean> {
      */
     @Override
     public void onError(String error) {
-        EventBus.getDefault().b(unmatchRemoveCallback.unmatchEvent);
+        EventBus.getDefault().post(unmatchRemoveCallback.unmatchEvent);
     }
 }

@@ -27,8 +27,8 @@ class GreetingMatchUserCallback implements FetchListener<OldMatchUser> {
         matchUser.setMatchTime(greetingUserCallback.greetingSaveCallback.greetingConversationHandler.newMatchEvent.getNewMatchParameter().getMatchedAt());
         // The save is not awaited and failures are only logged. The event goes out right after the
         // save is started.
-        MatchUserWorker.getInstance().setMatchUser(matchUser, new FinishListener.LoggingFinishListener());
-        EventBus.getDefault().b(greetingUserCallback.greetingSaveCallback.greetingConversationHandler.newMatchEvent);
+        MatchUserWorker.getInstance().setMatchUser2(matchUser, new FinishListener.LoggingFinishListener());
+        EventBus.getDefault().post(greetingUserCallback.greetingSaveCallback.greetingConversationHandler.newMatchEvent);
     }
 
     /**
@@ -37,6 +37,6 @@ class GreetingMatchUserCallback implements FetchListener<OldMatchUser> {
      */
     @Override
     public void onError(String error) {
-        EventBus.getDefault().b(greetingUserCallback.greetingSaveCallback.greetingConversationHandler.newMatchEvent);
+        EventBus.getDefault().post(greetingUserCallback.greetingSaveCallback.greetingConversationHandler.newMatchEvent);
     }
 }

@@ -31,6 +31,6 @@ class GreetingSaveCallback implements FetchListener<CombinedConversationWrapper>
      */
     @Override
     public void onError(String error) {
-        EventBus.getDefault().b(greetingConversationHandler.newMatchEvent);
+        EventBus.getDefault().post(greetingConversationHandler.newMatchEvent);
     }
 }

@@ -28,6 +28,6 @@ class GreetingUserCallback implements FinishListener<Conversation> {
      */
     @Override
     public void onError(String error) {
-        EventBus.getDefault().b(greetingSaveCallback.greetingConversationHandler.newMatchEvent);
+        EventBus.getDefault().post(greetingSaveCallback.greetingConversationHandler.newMatchEvent);
     }
 }

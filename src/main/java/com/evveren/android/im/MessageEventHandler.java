@@ -86,14 +86,14 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 // The save is not awaited. The event below goes out while the save may still be
                 // running, and a failed save is only logged.
                 ConversationManager.getInstance().setConversation(conversation, new FinishListener.LoggingFinishListener());
-                EventBus.getDefault().b(event);
+                EventBus.getDefault().post(event);
             }
 
             // The event still goes out when the conversation cannot be fetched, so subscribers
             // always receive it, just without the local update.
             @Override
             public void onError(String error) {
-                EventBus.getDefault().b(event);
+                EventBus.getDefault().post(event);
             }
         });
         return true;
@@ -106,7 +106,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
     @Override
     public boolean onRoomMessage(OldConversationMessage message) {
         final ConversationMessageEvent messageEvent = new ConversationMessageEvent(message);
-        EventBus.getDefault().b(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         return false;
     }
 
@@ -122,7 +122,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 // separate fetch of the current user.
                 LoginManager.getInstance().refresh();
                 SimpleConversationEvent messageEvent = new SimpleConversationEvent(message);
-                EventBus.getDefault().b(messageEvent);
+                EventBus.getDefault().post(messageEvent);
 
                 LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
                     @Override
@@ -138,7 +138,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
             case 11:
                 LoginManager.getInstance().refresh();
                 final PcGirlMessage pcGirlMessage = new PcGirlMessage(message);
-                EventBus.getDefault().b(pcGirlMessage);
+                EventBus.getDefault().post(pcGirlMessage);
 
                 LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
                     @Override
@@ -163,7 +163,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 });
 
                 GenericConversationEvent event18 = new GenericConversationEvent(message);
-                EventBus.getDefault().b(event18);
+                EventBus.getDefault().post(event18);
                 break;
             case 27:
                 LoginManager.getInstance().refresh();
@@ -176,19 +176,19 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                     }
                 });
 
-                EventBus.getDefault().b(new UserRefreshMessageEvent(message));
+                EventBus.getDefault().post(new UserRefreshMessageEvent(message));
                 break;
             case 12:
                 LoginManager.getInstance().refresh();
                 // The flag is set back to false before subscribers receive the event.
                 PreferenceHelper.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
                 DefaultConversationEvent event12 = new DefaultConversationEvent(message);
-                EventBus.getDefault().b(event12);
+                EventBus.getDefault().post(event12);
                 break;
             case 17:
                 LoginManager.getInstance().refresh();
                 GenericMessageEvent event17 = new GenericMessageEvent(message);
-                EventBus.getDefault().b(event17);
+                EventBus.getDefault().post(event17);
                 break;
             // These types are accepted and reported as handled, but cause no action.
             case 13:
@@ -199,15 +199,15 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 break;
             case 14:
                 ReportScreenshotMessageEvent event14 = new ReportScreenshotMessageEvent(message);
-                EventBus.getDefault().b(event14);
+                EventBus.getDefault().post(event14);
                 break;
             case 34:
                 CurrentCardRelationshipChangeMessageEvent event34 = new CurrentCardRelationshipChangeMessageEvent(message);
                 // This case uses EventBus.c instead of b, as do cases 46, 47 and 59.
-                EventBus.getDefault().c(event34);
+                EventBus.getDefault().postSticky(event34);
                 break;
             case 35:
-                EventBus.getDefault().b(new UpdateProfilePictureMessageEvent(message));
+                EventBus.getDefault().post(new UpdateProfilePictureMessageEvent(message));
                 break;
             case 36:
                 UnmatchMessageEvent unmatchMessageEvent = new UnmatchMessageEvent(message);
@@ -216,7 +216,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 ConversationManager.getInstance().getConversation(unmatchMessageEvent.getUnmatchParameter().getRemoveConvId(), false, new UnmatchRemoveCallback(this, unmatchMessageEvent));
                 // The recent key goes out at once, before the conversation and the match user are
                 // removed.
-                EventBus.getDefault().b(new RecentKey((int) unmatchMessageEvent.getUnmatchParameter().getUnmatchedUserId()));
+                EventBus.getDefault().post(new RecentKey((int) unmatchMessageEvent.getUnmatchParameter().getUnmatchedUserId()));
                 break;
             case 32:
                 final HasFaceAvatarMessageEvent hasFaceAvatarMessageEvent = new HasFaceAvatarMessageEvent(message);
@@ -236,13 +236,13 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                         // The save is not awaited. The event follows as soon as setUser has been
                         // called.
                         LoginManager.getInstance().setUser(user, new FinishListener.LoggingFinishListener());
-                        EventBus.getDefault().b(hasFaceAvatarMessageEvent);
+                        EventBus.getDefault().post(hasFaceAvatarMessageEvent);
                     }
                 });
                 break;
             case 37:
                 WelcomeMessageEvent event37 = new WelcomeMessageEvent(message);
-                EventBus.getDefault().b(event37);
+                EventBus.getDefault().post(event37);
                 break;
             case 38:
                 NewMatchConversationMessageEvent newMatchEvent = new NewMatchConversationMessageEvent(message);
@@ -252,13 +252,13 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 break;
             case 22:
                 EmptyMessageEvent event22 = new EmptyMessageEvent(message);
-                EventBus.getDefault().b(event22);
+                EventBus.getDefault().post(event22);
                 break;
             case 24:
                 SimpleMessageEvent event24 = new SimpleMessageEvent(message);
                 // The screenshot is requested before the event is handed over.
                 AgoraEngine.getInstance().takeScreenshot(4, "");
-                EventBus.getDefault().b(event24);
+                EventBus.getDefault().post(event24);
                 break;
             case 45:
                 log.debug("receive FemaleCertifyMessageEvent");
@@ -272,7 +272,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 // Only type 46 passes the reward to AdController. Apart from this call, type 47
                 // runs the same tracking.
                 AdController.getInstance().onRewardParameter(event46.getRewardParameter());
-                EventBus.getDefault().c(event46);
+                EventBus.getDefault().postSticky(event46);
 
                 String adType1 = "gems";
                 String adValue1;
@@ -298,7 +298,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
             case 47:
                 log.debug("receive AD_RVC_RewardMessageEvent");
                 RewardMessageEvent event47 = new RewardMessageEvent(message);
-                EventBus.getDefault().c(event47);
+                EventBus.getDefault().postSticky(event47);
 
                 String adType2 = "gems";
                 String adValue2;
@@ -314,7 +314,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 break;
             case 42:
                 NearbyMatchReceivedMessageEvent event42 = new NearbyMatchReceivedMessageEvent(message);
-                EventBus.getDefault().b(event42);
+                EventBus.getDefault().post(event42);
                 break;
             case 43:
                 // Refreshes three managers and hands over no event.
@@ -325,12 +325,12 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
             case 48:
                 final RecoverMatchMessageEvent recoverMatchMessageEvent = new RecoverMatchMessageEvent(message);
                 final OldMatchUser oldMatchUser = recoverMatchMessageEvent.getRecoverMatchParameter().getOldMatchUser();
-                MatchUserWorker.getInstance().setMatchUser(oldMatchUser, new FinishListener<OldMatchUser>() {
+                MatchUserWorker.getInstance().setMatchUser2(oldMatchUser, new FinishListener<OldMatchUser>() {
                     @Override
                     public void onFinished(OldMatchUser matchUser) {
                         // The event and the status update happen only after the match user has
                         // been stored.
-                        EventBus.getDefault().b(recoverMatchMessageEvent);
+                        EventBus.getDefault().post(recoverMatchMessageEvent);
                         VideoRecentListLoader.notifyDataChanged().updateStatus(recoverMatchMessageEvent.getRecoverMatchParameter().getOldMatchUser().getUid(),
                                 2);
                     }
@@ -349,8 +349,8 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                     public void onFinished(Boolean aBoolean) {
                         // Both events wait for the deletion to finish. The recent key uses the uid
                         // taken from the message.
-                        EventBus.getDefault().b(deleteMatchMessageEvent);
-                        EventBus.getDefault().b(new RecentKey((int)uid));
+                        EventBus.getDefault().post(deleteMatchMessageEvent);
+                        EventBus.getDefault().post(new RecentKey((int)uid));
                     }
 
                     @Override
@@ -364,14 +364,14 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 DailyTaskCompleteMessageEvent event51 = new DailyTaskCompleteMessageEvent(message);
                 // The refresh starts before the event is handed over.
                 DailyTaskManager.getInstance().refresh();
-                EventBus.getDefault().b(event51);
+                EventBus.getDefault().post(event51);
                 break;
             case 23:
 
                 break;
             case 59:
                 PrivateCallResultMessageEvent event59 = new PrivateCallResultMessageEvent(message);
-                EventBus.getDefault().c(event59);
+                EventBus.getDefault().postSticky(event59);
                 break;
             case 60:
                 PcGirlStateChangeMessage event60 = new PcGirlStateChangeMessage(message);
@@ -382,7 +382,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
             case 61:
                 PcGirlDailyCompleteMessage event61 = new PcGirlDailyCompleteMessage(message);
                 PreferenceHelper.getInstance().putBoolean("HAS_ENTER_PC_GIRL_DASHBOARD", false);
-                EventBus.getDefault().b(event61);
+                EventBus.getDefault().post(event61);
                 break;
             case 62:
                 PcGirlCoinsChangeMessage event62 = new PcGirlCoinsChangeMessage(message);
@@ -394,7 +394,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 BasicConversationEvent event63 = new BasicConversationEvent(message);
                 // The refresh starts before the event is handed over.
                 GenderVerifyManager.getInstance().refresh();
-                EventBus.getDefault().b(event63);
+                EventBus.getDefault().post(event63);
                 break;
         }
         return true;
@@ -403,14 +403,14 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
     @Override
     public boolean onGiftMessage(OldConversationMessage message) {
         final MatchPlusConversationMessageEvent messageEvent = new MatchPlusConversationMessageEvent(message);
-        EventBus.getDefault().b(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         return true;
     }
 
     @Override
     public boolean onSystemMessage(OldConversationMessage message) {
         final MatchWelcomeMessageEvent messageEvent = new MatchWelcomeMessageEvent(message);
-        EventBus.getDefault().b(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         return true;
     }
 
@@ -425,13 +425,13 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 Conversation conversation = conversationWrapper.getConversation();
                 conversation.updateMatchRequestList(event.getMatchPlusRequestParameter().getSendUserId());
                 ConversationManager.getInstance().setConversation(conversation, new FinishListener.LoggingFinishListener());
-                EventBus.getDefault().b(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
             public void onError(String error) {
                 // The event still goes out when the conversation cannot be fetched.
-                EventBus.getDefault().b(event);
+                EventBus.getDefault().post(event);
             }
         });
         return true;

@@ -18,7 +18,7 @@ class PcGirlCoinsCallback implements FinishListener<OldUser> {
 
     @Override
     public void onFinished(OldUser user) {
-        EventBus.getDefault().b(pcGirlCoinsHandler.coinsEvent);
+        EventBus.getDefault().post(pcGirlCoinsHandler.coinsEvent);
     }
 
     @Override

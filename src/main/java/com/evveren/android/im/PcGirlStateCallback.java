@@ -18,7 +18,7 @@ class PcGirlStateCallback implements FinishListener<OldUser> {
 
     @Override
     public void onFinished(OldUser user) {
-        EventBus.getDefault().b(pcGirlStateHandler.stateEvent);
+        EventBus.getDefault().post(pcGirlStateHandler.stateEvent);
     }
 
     @Override

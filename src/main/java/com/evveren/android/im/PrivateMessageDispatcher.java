@@ -116,7 +116,7 @@ public class PrivateMessageDispatcher implements MessageBatchListener {
         return;
       }
       ConversationManager.getInstance()
-          .getConversation2(message.getConvId(), true, new FetchListener<CombinedConversationWrapper>() {
+          .getConversation(message.getConvId(), true, new FetchListener<CombinedConversationWrapper>() {
             @Override public void onFetched(CombinedConversationWrapper wrapper) {
               IMManager.getInstance().loadConversationHistory(wrapper);
               dispatcher.dispatchToListeners(message, wrapper);
@@ -146,7 +146,7 @@ public class PrivateMessageDispatcher implements MessageBatchListener {
     switch (message.getMsgType()) {
       default:
         ConversationManager.getInstance()
-            .getConversation2(message.getConvId(), false, new ConversationFetchCallback(this, message, retryOnError));
+            .getConversation(message.getConvId(), false, new ConversationFetchCallback(this, message, retryOnError));
         break;
     }
   }

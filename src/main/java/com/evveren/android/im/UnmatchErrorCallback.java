@@ -17,11 +17,11 @@ class UnmatchErrorCallback implements FinishListener<Boolean> {
 
     @Override
     public void onFinished(Boolean aBoolean) {
-        EventBus.getDefault().b(unmatchRemoveCallback.unmatchEvent);
+        EventBus.getDefault().post(unmatchRemoveCallback.unmatchEvent);
     }
 
     @Override
     public void onError(String error) {
-        EventBus.getDefault().b(unmatchRemoveCallback.unmatchEvent);
+        EventBus.getDefault().post(unmatchRemoveCallback.unmatchEvent);
     }
 }

@@ -16,11 +16,11 @@ class UnmatchRemoveDoneCallback implements FinishListener<Boolean> {
 
     @Override
     public void onFinished(Boolean aBoolean) {
-        EventBus.getDefault().b(unmatchUserCallback.conversationRemoveCallback.unmatchRemoveCallback.unmatchEvent);
+        EventBus.getDefault().post(unmatchUserCallback.conversationRemoveCallback.unmatchRemoveCallback.unmatchEvent);
     }
 
     @Override
     public void onError(String error) {
-        EventBus.getDefault().b(unmatchUserCallback.conversationRemoveCallback.unmatchRemoveCallback.unmatchEvent);
+        EventBus.getDefault().post(unmatchUserCallback.conversationRemoveCallback.unmatchRemoveCallback.unmatchEvent);
     }
 }

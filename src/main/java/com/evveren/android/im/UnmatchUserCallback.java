@@ -26,6 +26,6 @@ class UnmatchUserCallback implements FinishListener<Boolean> {
      */
     @Override
     public void onError(String error) {
-        EventBus.getDefault().b(conversationRemoveCallback.unmatchRemoveCallback.unmatchEvent);
+        EventBus.getDefault().post(conversationRemoveCallback.unmatchRemoveCallback.unmatchEvent);
     }
 }

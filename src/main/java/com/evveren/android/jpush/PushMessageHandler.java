@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.CustomMessage;
@@ -37,7 +37,7 @@ import com.evveren.android.util.NotificationUtils;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ThreadUtils;
 
-import e.j.d.x.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class PushMessageHandler {
   public void onMessageReceived(Context context, CustomMessage customMessage) {
     try {
       Map<String, String> map = JsonUtil.fromJson(customMessage.extra,
-          new a_2<Map<String, String>>() {
+          new TypeToken<Map<String, String>>() {
           }.getType());
       // An extra that does not parse ends handling with no analytics and no notification.
       if (map == null) {
@@ -295,7 +295,7 @@ public class PushMessageHandler {
           if (limitTimeProductInfo != null) {
             // Posted so the manager is updated on the main thread.
             ThreadUtils.getMainHandler().post(
-                    () -> LimitTimeProductManager.getInstance().updateProductInfo(limitTimeProductInfo));
+                    () -> LimitTimeProductManager.getInstance().initialize(limitTimeProductInfo));
           }
           break;
         }
@@ -316,7 +316,7 @@ public class PushMessageHandler {
                   GirlSupMatchInfo.class);
           if (girlSupMatchInfo != null) {
             ThreadUtils.getMainHandler().post(
-                    () -> SuperMatchTokenManager.getInstance().updateGirlSupMatchInfo(girlSupMatchInfo));
+                    () -> SuperMatchTokenManager.getInstance().initialize(girlSupMatchInfo));
           }
           break;
         }
@@ -357,17 +357,17 @@ public class PushMessageHandler {
 
       String notificationIdString = String.valueOf(notificationId);
       Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-      v.b_2 notificationBuilder =
-              new v.b_2(context, notificationIdString);
+      NotificationCompat.Builder notificationBuilder =
+              new NotificationCompat.Builder(context, notificationIdString);
 
-      notificationBuilder.a(2131231600);
+      notificationBuilder.setSmallIcon(2131231600);
 
-      notificationBuilder.b(title);
-      notificationBuilder.a((CharSequence) body);
-      notificationBuilder.a(true);
-      notificationBuilder.a(defaultSound);
-      notificationBuilder.a(pendingIntent);
-      notificationBuilder.a(BitmapFactory.decodeResource(CCApplication.getInstance().getResources(), 2131623936));
+      notificationBuilder.setContentTitle(title);
+      notificationBuilder.setContentText((CharSequence) body);
+      notificationBuilder.setAutoCancel(true);
+      notificationBuilder.setSound(defaultSound);
+      notificationBuilder.setContentIntent(pendingIntent);
+      notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(CCApplication.getInstance().getResources(), 2131623936));
 
       NotificationManager notificationManager =
               (NotificationManager) context
@@ -380,10 +380,10 @@ public class PushMessageHandler {
         String channelName = "notification";
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
         notificationManager.createNotificationChannel(notificationChannel);
-        notificationBuilder.a(channelId);
+        notificationBuilder.setChannelId(channelId);
       }
 
-      notificationManager.notify(notificationId, notificationBuilder.a());
+      notificationManager.notify(notificationId, notificationBuilder.build());
 
     } catch (Exception e) {
     }
@@ -416,15 +416,15 @@ public class PushMessageHandler {
         .getString(R.string.app_name) : notificationResponse.getTitle();
 
     Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-    v.b_2 notificationBuilder =
-        new v.b_2(context, notificationIdString);
-    notificationBuilder.a(2131231600);
-    notificationBuilder.b(title);
-    notificationBuilder.a((CharSequence) notificationResponse.getContent());
-    notificationBuilder.a(true);
-    notificationBuilder.a(defaultSound);
-    notificationBuilder.a(pendingIntent);
-    notificationBuilder.a(BitmapFactory.decodeResource(CCApplication.getInstance().getResources(), 2131623936));
+    NotificationCompat.Builder notificationBuilder =
+        new NotificationCompat.Builder(context, notificationIdString);
+    notificationBuilder.setSmallIcon(2131231600);
+    notificationBuilder.setContentTitle(title);
+    notificationBuilder.setContentText((CharSequence) notificationResponse.getContent());
+    notificationBuilder.setAutoCancel(true);
+    notificationBuilder.setSound(defaultSound);
+    notificationBuilder.setContentIntent(pendingIntent);
+    notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(CCApplication.getInstance().getResources(), 2131623936));
 
 
     NotificationManager notificationManager =
@@ -435,10 +435,10 @@ public class PushMessageHandler {
       String channelName = "notification";
       NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
       notificationManager.createNotificationChannel(notificationChannel);
-      notificationBuilder.a(channelId);
+      notificationBuilder.setChannelId(channelId);
     }
 
-    notificationManager.notify(notificationId, notificationBuilder.a());
+    notificationManager.notify(notificationId, notificationBuilder.build());
 
   }
 

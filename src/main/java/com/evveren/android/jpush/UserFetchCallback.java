@@ -35,7 +35,7 @@ class UserFetchCallback extends UserCallback.UserCallbackAdapter {
         // A user with getIsPcGirl who is already on VideoAnswerActivity gets a conversation event
         // instead of a second answer screen.
         if (user.getIsPcGirl() && activity instanceof VideoAnswerActivity) {
-            AppInformationWorker.getInstance().setUser(new ConfigFetchCallback(this, user));
+            AppInformationWorker.getInstance().getAppConfigInformation(new ConfigFetchCallback(this, user));
         } else {
             IntentNavigator.openVideoAnswer(activity, wrapper, conversationCallback.channelKey,
                     conversationCallback.channelName, false, conversationCallback.acceptPath);

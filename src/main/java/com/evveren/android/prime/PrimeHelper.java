@@ -15,7 +15,7 @@ import com.evveren.android.event.EmptyConversationEvent;
 import com.evveren.android.prime.model.PrimeProduct;
 import com.evveren.android.prime.model.PurchaseOption;
 import com.evveren.android.prime.model.StorePageInfo;
-import com.evveren.android.util.ApiClient;
+import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.ThreadUtils;
@@ -201,7 +201,7 @@ public abstract class PrimeHelper {
                     }
                 });
             } else {
-                LoginManager.getInstance().refresh12();
+                LoginManager.getInstance().refresh();
                 LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
                     @Override
                     public void onFetched(OldUser user) {
@@ -240,7 +240,7 @@ public abstract class PrimeHelper {
             PrimeRemindRequest request = new PrimeRemindRequest();
             request.setToken(user.getToken());
             request.setRemind(remind);
-            ApiClient.getApiService()
+            ApiClient2.getApiService()
                     .setPrimeRemind(request)
                     .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                         @Override

@@ -1,0 +1,15 @@
+package com.evveren.android.conversation;
+
+/**
+ * RtcEventDispatcher's listener, with its uid-carrying user-joined callback (onVolumeChanged,
+ * sent after onUserJoined2 and onJoinChannelSuccess2) named onUserJoined.
+ */
+public interface RtcEventListener extends RtcEventDispatcher.RtcEventListener {
+
+    void onUserJoined(int uid);
+
+    @Override
+    default void onVolumeChanged(int uid) {
+        onUserJoined(uid);
+    }
+}
