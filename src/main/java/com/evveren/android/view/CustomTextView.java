@@ -2,7 +2,7 @@ package com.evveren.android.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.y;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 /**
  * Text view that can add inline images after its text.
  */
-public class CustomTextView extends y {
+public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -24,9 +24,9 @@ public class CustomTitleView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitleText = Utils.b(source, R.id.tv_title_text, "field 'mTvTitleText'", TextView.class);
+    target.mTvTitleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'mTvTitleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_title_back, "field 'mIvTitleBack' and method 'onLeftBtnClicked'");
-    target.mIvTitleBack = Utils.a(view, R.id.iv_title_back, "field 'mIvTitleBack'", TextView.class);
+    target.mIvTitleBack = Utils.castView(view, R.id.iv_title_back, "field 'mIvTitleBack'", TextView.class);
     view2131297920 = view;
     // The debouncing listener drops taps that arrive before the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class CustomTitleView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_title_right, "field 'mIvTitleRight' and method 'onRightBtnClicked'");
-    target.mIvTitleRight = Utils.a(view, R.id.iv_title_right, "field 'mIvTitleRight'", TextView.class);
+    target.mIvTitleRight = Utils.castView(view, R.id.iv_title_right, "field 'mIvTitleRight'", TextView.class);
     view2131297922 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -297,8 +297,8 @@ public class DailyAwardsCalendar extends RecyclerView {
         }
 
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.b(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
 
             // The highlight is drawn after the grid so it covers the lines.
             drawGrid(c, parent);
@@ -334,8 +334,8 @@ public class DailyAwardsCalendar extends RecyclerView {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 6);
-        layoutManager.a(true);
-        a(new DividerDecoration());
+        layoutManager.setAutoMeasureEnabled(true);
+        addItemDecoration(new DividerDecoration());
         setLayoutManager(layoutManager);
     }
 }

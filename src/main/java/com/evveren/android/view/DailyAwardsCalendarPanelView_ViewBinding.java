@@ -19,18 +19,18 @@ public class DailyAwardsCalendarPanelView_ViewBinding implements Unbinder {
   public DailyAwardsCalendarPanelView_ViewBinding(DailyAwardsCalendarPanelView target, View source) {
     this.target = target;
 
-    target.mDayCountView = Utils.b(source, R.id.tv_day_count, "field 'mDayCountView'", TextView.class);
-    target.mDayTitleView = Utils.b(source, R.id.tv_day_title, "field 'mDayTitleView'", TextView.class);
-    target.mGemsView = Utils.b(source, R.id.tv_gems, "field 'mGemsView'", TextView.class);
-    target.mCalendarView = Utils.b(source, R.id.cv_daily_awards, "field 'mCalendarView'", DailyAwardsCalendar.class);
-    target.mGemsIconView = Utils.b(source, R.id.iv_gems_icon, "field 'mGemsIconView'", ImageView.class);
-    target.mGrabIconView = Utils.b(source, R.id.iv_grab_icon, "field 'mGrabIconView'", ImageView.class);
+    target.mDayCountView = Utils.findRequiredViewAsType(source, R.id.tv_day_count, "field 'mDayCountView'", TextView.class);
+    target.mDayTitleView = Utils.findRequiredViewAsType(source, R.id.tv_day_title, "field 'mDayTitleView'", TextView.class);
+    target.mGemsView = Utils.findRequiredViewAsType(source, R.id.tv_gems, "field 'mGemsView'", TextView.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.cv_daily_awards, "field 'mCalendarView'", DailyAwardsCalendar.class);
+    target.mGemsIconView = Utils.findRequiredViewAsType(source, R.id.iv_gems_icon, "field 'mGemsIconView'", ImageView.class);
+    target.mGrabIconView = Utils.findRequiredViewAsType(source, R.id.iv_grab_icon, "field 'mGrabIconView'", ImageView.class);
     // These four are used as plain Views, so no type is passed.
     target.mGemsItemView = Utils.findRequiredView(source, R.id.fl_gems, "field 'mGemsItemView'");
     target.mGrabClaim = Utils.findRequiredView(source, R.id.fl_claim, "field 'mGrabClaim'");
     target.mGrabArrow = Utils.findRequiredView(source, R.id.fl_grab_arrow, "field 'mGrabArrow'");
     target.mGrabArrowContent = Utils.findRequiredView(source, R.id.ll_grab_arrow, "field 'mGrabArrowContent'");
-    target.mTopTips = Utils.b(source, R.id.tv_top_tips, "field 'mTopTips'", TextView.class);
+    target.mTopTips = Utils.findRequiredViewAsType(source, R.id.tv_top_tips, "field 'mTopTips'", TextView.class);
     target.mGrabContent = Utils.findRequiredView(source, R.id.ll_grab_content, "field 'mGrabContent'");
   }
 

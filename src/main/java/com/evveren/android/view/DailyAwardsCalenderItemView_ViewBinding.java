@@ -19,10 +19,10 @@ public class DailyAwardsCalenderItemView_ViewBinding implements Unbinder {
   public DailyAwardsCalenderItemView_ViewBinding(DailyAwardsCalenderItemView target, View source) {
     this.target = target;
 
-    target.mCountView = Utils.b(source, R.id.tv_count, "field 'mCountView'", TextView.class);
-    target.mGensView = Utils.b(source, R.id.tv_gems, "field 'mGensView'", TextView.class);
-    target.mIconView = Utils.b(source, R.id.iv_gems, "field 'mIconView'", ImageView.class);
-    target.mPassView = Utils.b(source, R.id.iv_pass, "field 'mPassView'", ImageView.class);
+    target.mCountView = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mCountView'", TextView.class);
+    target.mGensView = Utils.findRequiredViewAsType(source, R.id.tv_gems, "field 'mGensView'", TextView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, R.id.iv_gems, "field 'mIconView'", ImageView.class);
+    target.mPassView = Utils.findRequiredViewAsType(source, R.id.iv_pass, "field 'mPassView'", ImageView.class);
   }
 
   @Override

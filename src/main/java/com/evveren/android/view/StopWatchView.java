@@ -2,7 +2,7 @@ package com.evveren.android.view;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.y;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.evveren.android.util.TimeUtil;
@@ -10,7 +10,7 @@ import com.evveren.android.util.TimeUtil;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class StopWatchView extends y {
+public class StopWatchView extends AppCompatTextView {
     private static final Logger log = LoggerFactory.getLogger(StopWatchView.class);
 
     private long startTime;

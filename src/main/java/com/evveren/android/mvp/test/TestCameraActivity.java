@@ -26,7 +26,7 @@ public class TestCameraActivity extends BaseActivity {
 
         // Depends on ButterKnife.bind above having set mCameraSurfaceView; calling this before
         // bind would throw.
-        mCameraSurfaceView.enableCameraPreview2(true);
+        mCameraSurfaceView.enableCameraPreview(true);
     }
 
 

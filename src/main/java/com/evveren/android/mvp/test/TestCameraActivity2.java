@@ -38,7 +38,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
                 3
         );
         cameraView = new CameraSurfaceView(this);
-        cameraView.enableCameraPreview2(true);
+        cameraView.enableCameraPreview(true);
         mFrameLayout.addView(cameraView);
         // Must be created here, because onPause and onResume use it without a null check.
         orientationDetector = new OrientationDetector(this);
@@ -68,10 +68,10 @@ public class TestCameraActivity2 extends AppCompatActivity {
     private CameraSurfaceView cameraView;
 
     public void onSwitchCameraClick() {
-        CameraManager.getInstance().switchCamera2();
+        CameraManager.getInstance().switchCamera();
     }
 
     public void onTakePhotoClick() {
-        CameraManager.getInstance().takePhoto2();
+        CameraManager.getInstance().takePhoto();
     }
 }

@@ -19,12 +19,12 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
      */
     private static BaseTransientBottomBar.ContentViewCallback emptyCallbacks = new BaseTransientBottomBar.ContentViewCallback() {
         @Override
-        public void a(int i, int j) {
+        public void animateContentIn(int i, int j) {
 
         }
 
         @Override
-        public void b(int i, int j) {
+        public void animateContentOut(int i, int j) {
 
         }
     };
@@ -47,8 +47,8 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
         View content = LayoutInflater.from(parent.getContext())
                 .inflate(2131492972, parent, false);
         BaseBottomSnackBar baseBottomSnackBar = new BaseBottomSnackBar(parent, content, emptyCallbacks);
-        baseBottomSnackBar.f().setBackgroundColor(0x0000000);
-        baseBottomSnackBar.d(3000);
+        baseBottomSnackBar.getView().setBackgroundColor(0x0000000);
+        baseBottomSnackBar.setDuration(3000);
         return baseBottomSnackBar;
     }
 

@@ -15,8 +15,8 @@ public class BaseBottomSnackBar_ViewBinding implements Unbinder {
   public BaseBottomSnackBar_ViewBinding(BaseBottomSnackBar target, View source) {
     this.target = target;
 
-    target.mLeftIcon = Utils.b(source, R.id.ivLeft, "field 'mLeftIcon'", ImageView.class);
-    target.mText = Utils.b(source, R.id.tvMessage, "field 'mText'", TextView.class);
+    target.mLeftIcon = Utils.findRequiredViewAsType(source, R.id.ivLeft, "field 'mLeftIcon'", ImageView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'mText'", TextView.class);
     // findRequiredView throws if llRoot is missing from the inflated layout.
     target.mRootView = Utils.findRequiredView(source, R.id.llRoot, "field 'mRootView'");
   }

@@ -30,8 +30,8 @@ import com.evveren.android.widget.swipecard.card.PhotoIndicatorView;
 import com.evveren.android.widget.swipecard.card.ShaderAbleCardView;
 import com.evveren.android.widget.swipecard.swipe.SwipeConfig;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -252,31 +252,31 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
     private void loadPhoto(NearbyCardUser user, int index) {
         if (index == 0 && (user.getPicList() == null || user.getPicList().size() == 0)) {
             // 默认加载avatar
-            f_2 builder = j_2.b(CCApplication.getInstance()).a(user.getAvatar());
-            builder.c_5();
-            builder.d();
-            builder.a_11(e.f.a.q.i.b_2.ALL);
-            builder.a(mIvCardItem);
+            DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(user.getAvatar());
+            builder.dontAnimate();
+            builder.centerCrop();
+            builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            builder.into(mIvCardItem);
         } else {
             NearbyCardUser.NearbyUserPicture picture = user.getPicList().get(index);
             // A full-size URL wins over a bundled resource id, which is used only when above 0.
             if (!TextUtils.isEmpty(picture.getFullsize())) {
-                f_2 builder = j_2.b(CCApplication.getInstance()).a(picture.getFullsize());
-                builder.c_5();
-                builder.d();
-                builder.b_5(2131099875);
-                builder.a_11(e.f.a.q.i.b_2.ALL);
-                builder.a(mIvCardItem);
+                DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(picture.getFullsize());
+                builder.dontAnimate();
+                builder.centerCrop();
+                builder.placeholder(2131099875);
+                builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                builder.into(mIvCardItem);
             } else if (picture.getResource_id() > 0) {
                 // load resource picture
                 mIvCardItem.setImageResource(picture.getResource_id());
             } else {
-                f_2 builder = j_2.b(CCApplication.getInstance()).a(picture.getFullsize());
-                builder.c_5();
-                builder.d();
-                builder.b_5(2131099875);
-                builder.a_11(e.f.a.q.i.b_2.ALL);
-                builder.a(mIvCardItem);
+                DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(picture.getFullsize());
+                builder.dontAnimate();
+                builder.centerCrop();
+                builder.placeholder(2131099875);
+                builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                builder.into(mIvCardItem);
             }
 
         }

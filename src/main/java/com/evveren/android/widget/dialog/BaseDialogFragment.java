@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.j_2;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -44,11 +44,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         // Both flags reset so a later showDialog or showIfRequested starts clean.
         isShown = false;
         showRequested = false;
-        super.A1();
+        super.onDestroyView();
     }
 
     protected int getWindowAnimStyle() {
@@ -74,7 +74,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void dismissInternal() {
         if (!canDismiss() && isShown) {
             isShown = false;
-            super.R1();
+            super.dismiss();
         }
 
         showRequested = false;
@@ -82,9 +82,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        RelativeLayout rl = new RelativeLayout(N());
+        RelativeLayout rl = new RelativeLayout(getActivity());
         rl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog dialog = new Dialog(N());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(rl);
         // Full-screen, untitled dialog with the backdrop dimmed to 65%.
@@ -120,7 +120,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     protected boolean canDismiss() {
-        return v1();
+        return isStateSaved();
     }
 
     protected void onCancelKeyPressed() {
@@ -141,7 +141,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return contentView;
     }
 
-    public void showDialog(j_2 manager) {
+    public void showDialog(FragmentManager manager) {
         // Shows only when canDismiss() is false and not already shown; showRequested is set
         // regardless.
         if (!canDismiss() && !isShown) {
@@ -158,7 +158,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View vw = i1();
+        View vw = getView();
         if (vw != null) {
             vw.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -176,7 +176,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    public void showIfRequested(j_2 manager) {
+    public void showIfRequested(FragmentManager manager) {
         if (showRequested) {
             showDialog(manager);
         } else {

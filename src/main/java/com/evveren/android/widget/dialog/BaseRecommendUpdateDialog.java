@@ -25,8 +25,8 @@ import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.TimeUtil;
 import com.evveren.android.util.ViewUtils;
 
-import e.f.a.j_2;
-import e.f.a.u.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class BaseRecommendUpdateDialog extends BaseDialogFragment {
         mDesText.setVisibility(View.GONE);
         // Each call installs a new layout manager and adapter, so the list is rebuilt rather than
         // updated.
-        rvUpdateContent.setLayoutManager(new LinearLayoutManager(l0()));
+        rvUpdateContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvUpdateContent.setNestedScrollingEnabled(false);
-        ForceUpdateAdapter adapter = new ForceUpdateAdapter(l0(), updateItems);
+        ForceUpdateAdapter adapter = new ForceUpdateAdapter(getContext(), updateItems);
         rvUpdateContent.setAdapter(adapter);
     }
 
@@ -167,10 +167,10 @@ public class BaseRecommendUpdateDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Full-screen transparent dialog with an empty placeholder content view.
-        RelativeLayout tmpSubstitute = new RelativeLayout(N());
+        RelativeLayout tmpSubstitute = new RelativeLayout(getActivity());
         tmpSubstitute.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog dialog = new Dialog(N());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(tmpSubstitute);
         // A transparent background leaves only the layout's own drawing visible.
@@ -211,11 +211,11 @@ public class BaseRecommendUpdateDialog extends BaseDialogFragment {
     }
 
     private void loadTitleImage() {
-        j_2.b(CCApplication.getInstance()).a(Integer.valueOf(2131231839))
-                .g()
-                .a(new g_2<Bitmap>() {
+        Glide.with(CCApplication.getInstance()).load(Integer.valueOf(2131231839))
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, e.f.a.u.g.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         // The width is read when the bitmap arrives, so the scaling depends on
                         // ivTitle having been measured by then.
                         ViewUtils.setScaledBitmap(bitmap, ivTitle, ivTitle.getMeasuredWidth());

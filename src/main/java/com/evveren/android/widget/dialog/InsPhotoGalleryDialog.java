@@ -19,7 +19,7 @@ import com.evveren.android.widget.swipecard.card.HackyViewPager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.a.i_2;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class InsPhotoGalleryDialog extends BaseDialogFragment {
 
         PhotoPagerAdapter adapter = new PhotoPagerAdapter();
         mViewPager.setAdapter(adapter);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -140,7 +140,7 @@ public class InsPhotoGalleryDialog extends BaseDialogFragment {
 
         @Override
         public View instantiateItem(ViewGroup container, int position) {
-            i_2 imageView = new i_2(container.getContext());
+            PhotoView imageView = new PhotoView(container.getContext());
             // Each page loads its item's uri, as a string, into a fresh view.
             ImageLoaderManager.getInstance().load(imageView, photos.get(position).uri.toString());
             container.addView(imageView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);

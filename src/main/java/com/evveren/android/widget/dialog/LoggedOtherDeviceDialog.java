@@ -96,7 +96,7 @@ public class LoggedOtherDeviceDialog extends Dialog implements View.OnClickListe
     }
 
     private void logoutAndFinish() {
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().logout();
         // Uses the current foreground activity. If there is none, logout still happens but no
         // navigation follows.
         Activity activity = CCApplication.getInstance().getCurrentActivity();

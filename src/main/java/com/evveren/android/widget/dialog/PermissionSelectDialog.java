@@ -12,8 +12,8 @@ public class PermissionSelectDialog extends BasePermissionSelectDialog {
         boolean videoOpen = PermissionUtils.hasCameraPermission();
         // Camera permission drives the upper row and microphone the lower; each picks the colour
         // and icon for its state.
-        mSelectAbove.setTextColor(b1().getColor(videoOpen ? 2131099841 : 2131099900));
-        mSelectBelow.setTextColor(b1().getColor(micOpen ? 2131099841 : 2131099900));
+        mSelectAbove.setTextColor(getResources().getColor(videoOpen ? 2131099841 : 2131099900));
+        mSelectBelow.setTextColor(getResources().getColor(micOpen ? 2131099841 : 2131099900));
         mImageAbove.setImageResource(videoOpen ? 2131231308 : 2131231382);
         mImageBelow.setImageResource(micOpen ? 2131231308 : 2131231618);
     }

@@ -19,7 +19,7 @@ public class ProgressWithTextDialog_ViewBinding implements Unbinder {
     public ProgressWithTextDialog_ViewBinding(ProgressWithTextDialog target, View source) {
         this.target = target;
 
-        target.mDialogText = Utils.b(source, R.id.dialog_text, "field 'mDialogText'", TextView.class);
+        target.mDialogText = Utils.findRequiredViewAsType(source, R.id.dialog_text, "field 'mDialogText'", TextView.class);
         target.mBackground = Utils.findRequiredView(source, R.id.background, "field 'mBackground'");
     }
 

@@ -32,9 +32,9 @@ public class ReportUserDialog extends BaseDialogFragment {
      * Removes a pending auto-hide so it cannot run after this call.
      */
     @Override
-    public void A1() {
+    public void onDestroyView() {
         handler.removeCallbacks(hideRunnable);
-        super.A1();
+        super.onDestroyView();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ReportUserDialog extends BaseDialogFragment {
      * false.
      */
     public void getTagName() {
-        if (!w1()) {
+        if (!isVisible()) {
             return;
         }
         mReportOptions.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class ReportUserDialog extends BaseDialogFragment {
      * visible.
      */
     public void showReporting() {
-        if (!w1()) {
+        if (!isVisible()) {
             return;
         }
         mReportOptions.setVisibility(View.GONE);

@@ -23,8 +23,8 @@ public class ReportUserDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAboveText = Utils.b(source, R.id.above_text, "field 'mAboveText'", TextView.class);
-    target.mBelowText = Utils.b(source, R.id.below_text, "field 'mBelowText'", TextView.class);
+    target.mAboveText = Utils.findRequiredViewAsType(source, R.id.above_text, "field 'mAboveText'", TextView.class);
+    target.mBelowText = Utils.findRequiredViewAsType(source, R.id.below_text, "field 'mBelowText'", TextView.class);
     target.mReportOptions = Utils.findRequiredView(source, R.id.report_options, "field 'mReportOptions'");
     target.mReportingText = Utils.findRequiredView(source, R.id.reporting_text, "field 'mReportingText'");
     target.mReportSuccess = Utils.findRequiredView(source, R.id.report_success, "field 'mReportSuccess'");

@@ -26,11 +26,11 @@ public class RequestLimitDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDesText = Utils.b(source, R.id.des_text, "field 'mDesText'", CustomTextView.class);
+    target.mDesText = Utils.findRequiredViewAsType(source, R.id.des_text, "field 'mDesText'", CustomTextView.class);
     // prime_text is both a field and a click target, so the one view serves both and the message
     // names both.
     view = Utils.findRequiredView(source, R.id.prime_text, "field 'mPrimeText' and method 'onPrimeClicked'");
-    target.mPrimeText = Utils.a(view, R.id.prime_text, "field 'mPrimeText'", CustomTextView.class);
+    target.mPrimeText = Utils.castView(view, R.id.prime_text, "field 'mPrimeText'", CustomTextView.class);
     primeView = view;
     // Debounced so a quick double tap calls onPrimeClicked, and so dismissInternal, once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,15 +18,15 @@ public class ProductChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The layout given as source must contain views with these ids and types.
-        target.discountTips = Utils.b(source, 2131297993, "field 'discountTips'", TextView.class);
-        target.productCount = Utils.b(source, 2131298291, "field 'productCount'", TextView.class);
-        target.productTitle = Utils.b(source, 2131298296, "field 'productTitle'", TextView.class);
-        target.productPrice = Utils.b(source, 2131298294, "field 'productPrice'", TextView.class);
-        target.productEAPrice = Utils.b(source, 2131298292, "field 'productEAPrice'", TextView.class);
-        target.feedbackView = Utils.b(source, 2131297801, "field 'feedbackView'", TouchFeedbackView.class);
-        target.downSelect = Utils.b(source, 2131297103, "field 'downSelect'", LinearLayout.class);
-        target.wrapper = Utils.b(source, 2131297034, "field 'wrapper'", LinearLayout.class);
-        target.mCardView = Utils.b(source, 2131296353, "field 'mCardView'", CardView.class);
+        target.discountTips = Utils.findRequiredViewAsType(source, 2131297993, "field 'discountTips'", TextView.class);
+        target.productCount = Utils.findRequiredViewAsType(source, 2131298291, "field 'productCount'", TextView.class);
+        target.productTitle = Utils.findRequiredViewAsType(source, 2131298296, "field 'productTitle'", TextView.class);
+        target.productPrice = Utils.findRequiredViewAsType(source, 2131298294, "field 'productPrice'", TextView.class);
+        target.productEAPrice = Utils.findRequiredViewAsType(source, 2131298292, "field 'productEAPrice'", TextView.class);
+        target.feedbackView = Utils.findRequiredViewAsType(source, 2131297801, "field 'feedbackView'", TouchFeedbackView.class);
+        target.downSelect = Utils.findRequiredViewAsType(source, 2131297103, "field 'downSelect'", LinearLayout.class);
+        target.wrapper = Utils.findRequiredViewAsType(source, 2131297034, "field 'wrapper'", LinearLayout.class);
+        target.mCardView = Utils.findRequiredViewAsType(source, 2131296353, "field 'mCardView'", CardView.class);
     }
 
     @Override

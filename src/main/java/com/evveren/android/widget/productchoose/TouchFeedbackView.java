@@ -1,6 +1,6 @@
 package com.evveren.android.widget.productchoose;
 
-import a.b.e.a.c_2;
+import android.support.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -118,15 +118,15 @@ public class TouchFeedbackView extends CardView {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void applyRipple(boolean isSelected) {
         if (isSelected) {
-            setForeground(c_2.a(getContext(), 2131232596));
-            // The drawable from this resource has to be a c_2, or the cast throws.
-            c_2 rippleDrawable = (c_2) getForeground();
+            setForeground(AnimatedVectorDrawableCompat.create(getContext(), 2131232596));
+            // The drawable from this resource has to be an AnimatedVectorDrawableCompat, or the cast throws.
+            AnimatedVectorDrawableCompat rippleDrawable = (AnimatedVectorDrawableCompat) getForeground();
             rippleDrawable.start();
         } else {
-            // Stop is called only when the foreground is a c_2, and then the foreground is
+            // Stop is called only when the foreground is an AnimatedVectorDrawableCompat, and then the foreground is
             // removed.
-            if (getForeground() instanceof c_2) {
-                ((c_2) getForeground()).stop();
+            if (getForeground() instanceof AnimatedVectorDrawableCompat) {
+                ((AnimatedVectorDrawableCompat) getForeground()).stop();
             }
             setForeground(null);
         }

@@ -3,15 +3,15 @@ package com.evveren.android.widget.recycleview;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * Grid layout manager whose c() result is additionally gated by the scrollEnabled flag.
+ * Grid layout manager whose canScrollVertically() result is additionally gated by the scrollEnabled flag.
  */
 public class CustomGridLayoutManager extends GridLayoutManager {
     private boolean scrollEnabled;
 
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         // Always false while scrollEnabled is false, whatever the superclass returns.
-        return scrollEnabled && super.c();
+        return scrollEnabled && super.canScrollVertically();
     }
 
     protected CustomGridLayoutManager() {

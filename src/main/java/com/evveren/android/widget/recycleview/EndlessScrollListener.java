@@ -23,7 +23,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
         if (manager instanceof LinearLayoutManager){
             LinearLayoutManager layoutManager = (LinearLayoutManager)manager;
-            int lastPosition = layoutManager.H();
+            int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             // An empty adapter never triggers loading.
             if (adapter.getItemCount() >0){
                 lastPosition += 1;

@@ -102,7 +102,7 @@ public class HeaderFooterAdapter extends WrapperAdapter {
     }
 
     /**
-     * Header and footer rows return gridLayoutManager.M(), and every other row occupies 1.
+     * Header and footer rows return gridLayoutManager.getSpanCount(), and every other row occupies 1.
      */
     private void configureSpanSizeLookup(RecyclerView.LayoutManager layoutManager) {
         if(layoutManager instanceof GridLayoutManager){
@@ -112,15 +112,15 @@ public class HeaderFooterAdapter extends WrapperAdapter {
                 public int getSpanSize(int position) {
                     boolean headerSpan = position == 0 && hasHeader();
                     boolean footerSpan = position == getItemCount() - 1 && hasFooter();
-                    return headerSpan || footerSpan ? gridLayoutManager.M() : 1;
+                    return headerSpan || footerSpan ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Read once on attach; a layout manager set later is not picked up.
         layoutManager = recyclerView.getLayoutManager();
         configureSpanSizeLookup(layoutManager);

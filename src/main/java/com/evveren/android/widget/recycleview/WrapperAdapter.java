@@ -24,31 +24,31 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     public WrapperAdapter(RecyclerView.Adapter adapter){
         wrapped = adapter;
         // Wrap listener.
-        wrapped.a(new RecyclerView.AdapterDataObserver() {
+        wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
-                WrapperAdapter.this.e(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                WrapperAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
             }
 
             @Override
-            public void c(int positionStart, int itemCount) {
-                WrapperAdapter.this.f(positionStart, itemCount);
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                WrapperAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
             }
 
             @Override
-            public void a(int positionStart, int itemCount) {
-                WrapperAdapter.this.d(positionStart, itemCount);
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                WrapperAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 // Only the from and to positions are passed on; itemCount is not forwarded.
-                WrapperAdapter.this.c(fromPosition, toPosition);
+                WrapperAdapter.this.notifyItemMoved(fromPosition, toPosition);
             }
         });
     }
@@ -73,8 +73,8 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        wrapped.d(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        wrapped.onViewRecycled(holder);
     }
 
     public RecyclerView.Adapter getWrappedAdapter() {
@@ -97,35 +97,35 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        wrapped.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        wrapped.onViewDetachedFromWindow(holder);
     }
 
     /**
      * The observer is handed to the wrapped adapter rather than kept on this one.
      */
     @Override
-    public void a(RecyclerView.AdapterDataObserver observer) {
-        wrapped.a(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        wrapped.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder) {
-        wrapped.b(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        wrapped.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        wrapped.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        wrapped.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView.AdapterDataObserver observer) {
-        wrapped.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        wrapped.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        wrapped.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrapped.onDetachedFromRecyclerView(recyclerView);
     }
 }

@@ -21,9 +21,9 @@ public class MessagesAdapter$MessageViewHolder_ViewBinding implements Unbinder {
       MessagesAdapter.MessageViewHolder target, View source) {
     this.target = target;
 
-    target.mAvatar = Utils.b(source, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
-    target.mRawText = Utils.b(source, R.id.message_raw, "field 'mRawText'", TextView.class);
-    target.mTranslatedText = Utils.b(source, R.id.message_translated, "field 'mTranslatedText'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
+    target.mRawText = Utils.findRequiredViewAsType(source, R.id.message_raw, "field 'mRawText'", TextView.class);
+    target.mTranslatedText = Utils.findRequiredViewAsType(source, R.id.message_translated, "field 'mTranslatedText'", TextView.class);
     target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
   }
 

@@ -14,8 +14,8 @@ import com.evveren.android.util.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,18 +47,18 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
 
         //头像
         if (StringUtils.isInteger(message.getAvatar())) {
-            f_2 result = j_2.b(CCApplication.getInstance())
-                    .a(Integer.valueOf(message.getAvatar()));
-            result.b_5(2131231783);
-            result.c_5();
-            result.a(holder.mAvatar);
+            DrawableRequestBuilder result = Glide.with(CCApplication.getInstance())
+                    .load(Integer.valueOf(message.getAvatar()));
+            result.placeholder(2131231783);
+            result.dontAnimate();
+            result.into(holder.mAvatar);
 
         } else {
-            f_2 result = j_2.b(CCApplication.getInstance())
-                    .a(message.getAvatar());
-            result.b_5(2131231783);
-            result.c_5();
-            result.a(holder.mAvatar);
+            DrawableRequestBuilder result = Glide.with(CCApplication.getInstance())
+                    .load(message.getAvatar());
+            result.placeholder(2131231783);
+            result.dontAnimate();
+            result.into(holder.mAvatar);
         }
 
 

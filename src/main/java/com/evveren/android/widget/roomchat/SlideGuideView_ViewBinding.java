@@ -20,9 +20,9 @@ public class SlideGuideView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mBkg = Utils.findRequiredView(source, R.id.guide_bkg, "field 'mBkg'");
-    target.mArrow = Utils.b(source, R.id.guide_arrow, "field 'mArrow'", ImageView.class);
-    target.mTvNotice = Utils.b(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
-    target.mBall = Utils.b(source, R.id.guide_ball, "field 'mBall'", ImageView.class);
+    target.mArrow = Utils.findRequiredViewAsType(source, R.id.guide_arrow, "field 'mArrow'", ImageView.class);
+    target.mTvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
+    target.mBall = Utils.findRequiredViewAsType(source, R.id.guide_ball, "field 'mBall'", ImageView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class EndSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (parent.getAdapter() != null
-                && parent.e(view) == parent.getAdapter().getItemCount() - 1){
+                && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1){
             outRect.right = DensityUtils.dpToPx((float) spacing);
         }
     }

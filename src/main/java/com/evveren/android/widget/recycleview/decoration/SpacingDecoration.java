@@ -28,10 +28,10 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         // 0, 0, 16.
         super.getItemOffsets(outRect, view, parent, state);
         // A single item takes this branch, so it gets no right edge spacing.
-        if (parent.e(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = edgeSpacing;  //第一项左边距
         }else if(parent.getAdapter()!=null
-                && parent.e(view) == parent.getAdapter().getItemCount() - 1){
+                && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1){
             outRect.left = spacing;
             outRect.right = edgeSpacing;  //最后一项右边距
         }else{

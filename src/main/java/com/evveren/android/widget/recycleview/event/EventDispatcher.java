@@ -31,14 +31,14 @@ class EventDispatcher implements Listener
 	}
 
 	@Override
-	public void onEnd(Event event)
+	public void onRefreshComplete(Event event)
 	{
 		EventDispatcher e = this;
 		Listener l;
 		do
 		{
 			l = e.getListener();
-			if (l != null) l.onEnd(event);
+			if (l != null) l.onRefreshComplete(event);
 			e = e.next;
 		} while (e != null);
 	}
@@ -49,22 +49,22 @@ class EventDispatcher implements Listener
 	}
 
 	@Override
-	public void onMove(Event event)
+	public void onReset(Event event)
 	{
 		EventDispatcher e = this;
 		Listener l;
 		do
 		{
 			l = e.getListener();
-			if (l != null) l.onMove(event);
+			if (l != null) l.onReset(event);
 			e = e.next;
 		} while (e != null);
 	}
 
 	@Override
-	public void onRelease(Event event)
+	public void onRefreshPrepare(Event event)
 	{
-		// Unlike the other callbacks, onRelease skips the whole chain when the head slot is empty.
+		// Unlike the other callbacks, onRefreshPrepare skips the whole chain when the head slot is empty.
 		// The head is filled first, so this only happens before any listener is added.
 		if (!hasListener()) return;
 		EventDispatcher e = this;
@@ -72,7 +72,7 @@ class EventDispatcher implements Listener
 		do
 		{
 			l = e.getListener();
-			if (l != null) l.onRelease(event);
+			if (l != null) l.onRefreshPrepare(event);
 			e = e.next;
 		} while (e != null);
 	}
@@ -106,7 +106,7 @@ class EventDispatcher implements Listener
 	}
 
 	@Override
-	public void onStart(Event event)
+	public void onRefreshBegin(Event event)
 	{
 		EventDispatcher e = this;
 		Listener l;
@@ -114,13 +114,13 @@ class EventDispatcher implements Listener
 		{
 			l = e.getListener();
 			if (l != null)
-				l.onStart(event);
+				l.onRefreshBegin(event);
 			e = e.next;
 		} while (e != null);
 	}
 
 	@Override
-	public void onUpdate(
+	public void onPositionChanged(
 			Event event,
 			boolean moving,
 			byte page,
@@ -132,7 +132,7 @@ class EventDispatcher implements Listener
 		{
 			l = e.getListener();
 			if (l != null)
-				l.onUpdate(event, moving, page, position);
+				l.onPositionChanged(event, moving, page, position);
 			e = e.next;
 		} while (e != null);
 	}

@@ -38,7 +38,7 @@ public abstract class ScrollUtils implements RecyclerPtrHandler {
     }
 
     @Override
-    public boolean isAtTop(Event event, View content, View header) {
+    public boolean checkCanDoRefresh(Event event, View content, View header) {
         return isViewAtTop(event, content, header);
     }
 }

@@ -27,8 +27,8 @@ public class SwipeRecycleView extends RecyclerView {
      * is unchanged.
      */
     @Override
-    public boolean e(int velocityX, int velocityY) {
-        return super.e(velocityX,(int)( velocityY*0.7));
+    public boolean fling(int velocityX, int velocityY) {
+        return super.fling(velocityX,(int)( velocityY*0.7));
     }
 
     @Override

@@ -24,13 +24,13 @@ public class OverLayLayoutManager extends RecyclerView.LayoutManager {
         this.listener = listener;
     }
     @Override
-    public RecyclerView.o d() {
-        return new RecyclerView.o(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     @Override
-    public void e(RecyclerView.u recycler, RecyclerView.y state) {
-        a(recycler);
-        final int itemCount = k();
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
+        final int itemCount = getItemCount();
         // An empty adapter lays out nothing, but the call above still runs first.
         if (itemCount < 1) {
             return;
@@ -44,7 +44,7 @@ public class OverLayLayoutManager extends RecyclerView.LayoutManager {
         }
         // lay out from the last visible card so the top card ends up above the others
         for (int position = visibleCount - 1; position >= 0; position--) {
-            View view = recycler.d(position);
+            View view = recycler.getViewForPosition(position);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.setElevation(1.0f);
             } else {
@@ -52,18 +52,18 @@ public class OverLayLayoutManager extends RecyclerView.LayoutManager {
                     ((CardView) view).setCardElevation(0);
                 }
             }
-            c(view);
-            b(view, 0, 0);
-            int width = o() - k(view);
-            int height = i() - j(view);
+            addView(view);
+            measureChildWithMargins(view, 0, 0);
+            int width = getWidth() - getDecoratedMeasuredWidth(view);
+            int height = getHeight() - getDecoratedMeasuredHeight(view);
             // Half of each difference centres the card. For example, a difference of 200 gives
             // left 100.
             int left = width / 2;
             int top = height / 2;
-            int right = left + k(view);
-            int bottom = top + j(view);
+            int right = left + getDecoratedMeasuredWidth(view);
+            int bottom = top + getDecoratedMeasuredHeight(view);
 
-            a(view, left, top, right, bottom);
+            layoutDecoratedWithMargins(view, left, top, right, bottom);
 
             // Every card behind the front one gets the same offset, not one that grows with depth.
             if (position > 0) {
@@ -76,8 +76,8 @@ public class OverLayLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void g(RecyclerView.y state) {
-        super.g(state);
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
         // The listener is optional and is called on every pass.
         if (listener != null) {
             listener.onLayoutFinished();

@@ -38,7 +38,7 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
     private View         backView;
     private boolean      swipeAble              = true;
     private ValueAnimator hintAnimator;
-    private RecyclerView.b0 lastViewHolder;
+    private RecyclerView.ViewHolder lastViewHolder;
     OnSwipeListener onSwipeListener;
 
     public SwipeCardCallback(RecyclerView recyclerView) {
@@ -59,8 +59,8 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
         }
     }
 
-    public RecyclerView.b0 getTopViewHolder() {
-        return recyclerView.b(0);
+    public RecyclerView.ViewHolder getTopViewHolder() {
+        return recyclerView.findViewHolderForAdapterPosition(0);
     }
 
     /**
@@ -177,7 +177,7 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
     }
 
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Only the top card is swipeable, and only while swipeAble is set. Returning 0 blocks any
         // gesture on the others.
         if (viewHolder == getTopViewHolder() && isSwipeAble()) {
@@ -189,9 +189,9 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
 
     private void attachToRecyclerView(RecyclerView rcv) {
         this.recyclerView = rcv;
-        RecyclerView.n simpleItemDecoration = new RecyclerView.n() {
+        RecyclerView.ItemDecoration simpleItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Canvas c, RecyclerView parent, RecyclerView.y state) {
+            public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 if (hintAnimator != null && hintAnimator.isStarted()) {
                     // The hint drives the same drawing as a real swipe. A value of 1/3 on a 1080
                     // px list gives dx 360, so the fraction is 360/(0.4·1080) ≈ 0.83.
@@ -203,14 +203,14 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
             }
 
             @Override
-            public void b(Canvas c, RecyclerView parent, RecyclerView.y state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 // Keeps redrawing every frame for as long as a hint phase runs.
                 if(hintAnimator!=null&&hintAnimator.isStarted()) {
                     parent.invalidate();
                 }
             }
         };
-        this.recyclerView.a(simpleItemDecoration);
+        this.recyclerView.addItemDecoration(simpleItemDecoration);
     }
 
     public void setSwipeAble(boolean swipeAble) {
@@ -221,17 +221,17 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
     }
 
     @Override
-    public float getSwipeThreshold(RecyclerView.b0 viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         // Also the divisor in drawCardSwipe: a drag of 40% of the width gives fraction 1.
         return 0.4f;
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
-    private void setCardShaderAlpha(RecyclerView.b0 frontCard, float dx) {
+    private void setCardShaderAlpha(RecyclerView.ViewHolder frontCard, float dx) {
         if (!(frontCard instanceof NearbySwipeAdapter.BaseViewHolder)) {
             // The holder must be a BaseViewHolder whose card view is a ShaderTarget, or this
             // throws.
@@ -251,7 +251,7 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
                 .getCardView())).setShader(argb);
     }
 
-    private void applyLeftShader(RecyclerView.b0 frontCard, float dx) {
+    private void applyLeftShader(RecyclerView.ViewHolder frontCard, float dx) {
         // Applies to left swipes only. Holders or card views of another type are skipped silently.
         if (dx >= 0) {
             return;
@@ -275,7 +275,7 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
         }
     }
 
-    private void updateCardOffset(RecyclerView.b0 viewHolder, boolean isCurrentlyActive, float dx, View frontCard) {
+    private void updateCardOffset(RecyclerView.ViewHolder viewHolder, boolean isCurrentlyActive, float dx, View frontCard) {
         // A release return is detected as not active, same holder as the previous frame, a
         // shrinking nonzero |dx|. swipeOffset captures the first returning fraction, and progress
         // then runs 0→1 as dx goes to 0. The overshoot makes the rotation cross zero briefly: with
@@ -306,7 +306,7 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
     }
 
     @Override
-    public void onSwiped(RecyclerView.b0 viewHolder, int swipeDirection) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDirection) {
         if (onSwipeListener != null) {
             onSwipeListener.onCardSwiped(viewHolder, swipeDirection);
         }
@@ -358,9 +358,9 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
     }
 
     @Override
-    public void clearView(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        viewHolder.a.setRotation(0);
+        viewHolder.itemView.setRotation(0);
         backView.setTranslationX(0);
         backView.setScaleX(0.75f);
         backView.setScaleY(0.75f);
@@ -382,7 +382,7 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
     @Override
     public void onChildDraw(Canvas c,
                             RecyclerView recyclerView,
-                            RecyclerView.b0 viewHolder,
+                            RecyclerView.ViewHolder viewHolder,
                             float dx,
                             float dy,
                             int actionState,
@@ -394,7 +394,7 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
         }
     }
 
-    private void drawCardSwipe(RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
+    private void drawCardSwipe(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
         if (recyclerView == null || viewHolder == null) {
             return;
         }
@@ -409,19 +409,19 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
 
         float swipeValueAlpha = Math.abs(fraction);
 
-        updateCardOffset(viewHolder, isCurrentlyActive, fraction, viewHolder.a);
+        updateCardOffset(viewHolder, isCurrentlyActive, fraction, viewHolder.itemView);
 
         updateCardTransforms(fraction);
 
         applyLeftShader(viewHolder, fraction);
 
-        RecyclerView.b0 next = recyclerView.b(1);
+        RecyclerView.ViewHolder next = recyclerView.findViewHolderForAdapterPosition(1);
         if (next != null) {
             // The next card sits at the full translateOffset at rest and reaches 0 once |fraction|
             // hits 0.5. At 0.25 it is at half the offset.
             float translateOffset = SwipeConfig.translateOffset
                     * (swipeValueAlpha > 0.5f ? 0 : 1 - swipeValueAlpha / 0.5f);
-            next.a.setTranslationY(translateOffset);
+            next.itemView.setTranslationY(translateOffset);
             setCardShaderAlpha(next, fraction);
         }
     }
@@ -437,6 +437,6 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
     }
 
     public interface OnSwipeListener {
-        void onCardSwiped(RecyclerView.b0 viewHolder, int swipeDirection);
+        void onCardSwiped(RecyclerView.ViewHolder viewHolder, int swipeDirection);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 
@@ -21,19 +22,19 @@ public class TabView_ViewBinding implements Unbinder {
   public TabView_ViewBinding(TabView target, View source) {
     this.target = target;
 
-    target.mIvLeft = butterknife.a.b_2.b(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-    target.mTvLeft = butterknife.a.b_2.b(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-    target.mButtonLeft = butterknife.a.b_2.b(source, R.id.btn_left, "field 'mButtonLeft'", FrameLayout.class);
-    target.mIvRight = butterknife.a.b_2.b(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-    target.mTvRight = butterknife.a.b_2.b(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mButtonRight = butterknife.a.b_2.b(source, R.id.btn_right, "field 'mButtonRight'", FrameLayout.class);
-    target.mDotLeft = butterknife.a.b_2.a(source, R.id.dot_left, "field 'mDotLeft'");
-    target.mDotRight = butterknife.a.b_2.a(source, R.id.dot_right, "field 'mDotRight'");
-    target.mTabWrapper = butterknife.a.b_2.a(source, R.id.tab_wrapper, "field 'mTabWrapper'");
+    target.mIvLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+    target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    target.mButtonLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'mButtonLeft'", FrameLayout.class);
+    target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mButtonRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'mButtonRight'", FrameLayout.class);
+    target.mDotLeft = Utils.findRequiredView(source, R.id.dot_left, "field 'mDotLeft'");
+    target.mDotRight = Utils.findRequiredView(source, R.id.dot_right, "field 'mDotRight'");
+    target.mTabWrapper = Utils.findRequiredView(source, R.id.tab_wrapper, "field 'mTabWrapper'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TabView target = this.target;
     // A second call throws, since the first one clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

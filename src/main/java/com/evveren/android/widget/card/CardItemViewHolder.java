@@ -1,0 +1,14 @@
+package com.evveren.android.widget.card;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * A profile card holder that inflates the nearby card layout into parent (not attached).
+ */
+public class CardItemViewHolder extends CardViewHolder {
+    public CardItemViewHolder(Context context, ViewGroup parent) {
+        super(LayoutInflater.from(context).inflate(2131493228, parent, false));
+    }
+}

@@ -1,0 +1,182 @@
+package com.evveren.android.widget.discretescrollview;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.support.v7.widget.LinearSnapHelper;
+import android.support.v7.widget.PagerSnapHelper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SnapHelper;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.evveren.android.widget.discretescrollview.transform.ScaleTransformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A RecyclerView that always comes to rest with one item centred (the current item). Listeners
+ * hear when the current item changes and when a scroll starts and ends; an optional transformer
+ * is applied to every child from its distance to the centre.
+ */
+public class DiscreteScrollView extends RecyclerView {
+
+    public interface OnItemChangedListener<T extends ViewHolder> {
+        void onCurrentItemChanged(@Nullable T viewHolder, int adapterPosition);
+    }
+
+    public interface ScrollStateChangeListener<T extends ViewHolder> {
+        void onScrollStart(@NonNull T currentItemHolder, int adapterPosition);
+
+        void onScrollEnd(@NonNull T currentItemHolder, int adapterPosition);
+
+        void onScroll(float scrollPosition, int currentPosition, int newPosition,
+                      @Nullable T currentHolder, @Nullable T newCurrent);
+    }
+
+    private final LinearLayoutManager layoutManager;
+    private final List<OnItemChangedListener> itemChangedListeners = new ArrayList<>();
+    private final List<ScrollStateChangeListener> scrollStateListeners = new ArrayList<>();
+    private SnapHelper snapHelper;
+    private ScaleTransformer transformer;
+    private int transitionTimeMillis = 150;
+    private int currentPosition = NO_POSITION;
+
+    public DiscreteScrollView(Context context) {
+        this(context, null);
+    }
+
+    public DiscreteScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        layoutManager = new LinearLayoutManager(context, HORIZONTAL, false) {
+            @Override
+            public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
+                LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+                    @Override
+                    protected int calculateTimeForScrolling(int dx) {
+                        return Math.min(transitionTimeMillis, super.calculateTimeForScrolling(dx));
+                    }
+
+                    @Override
+                    public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                        return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+                    }
+
+                    @Override
+                    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                        return 25f / displayMetrics.densityDpi;
+                    }
+                };
+                scroller.setTargetPosition(position);
+                startSmoothScroll(scroller);
+            }
+
+            @Override
+            public void onLayoutCompleted(State state) {
+                super.onLayoutCompleted(state);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        applyTransform();
+                        updateCurrent();
+                    }
+                });
+            }
+        };
+        setLayoutManager(layoutManager);
+        setSlideOnFling(false);
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                ViewHolder holder = currentPosition == NO_POSITION ? null : findViewHolderForAdapterPosition(currentPosition);
+                if (newState == SCROLL_STATE_DRAGGING && holder != null) {
+                    for (ScrollStateChangeListener l : scrollStateListeners) {
+                        l.onScrollStart(holder, currentPosition);
+                    }
+                } else if (newState == SCROLL_STATE_IDLE) {
+                    updateCurrent();
+                    holder = currentPosition == NO_POSITION ? null : findViewHolderForAdapterPosition(currentPosition);
+                    if (holder != null) {
+                        for (ScrollStateChangeListener l : scrollStateListeners) {
+                            l.onScrollEnd(holder, currentPosition);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                applyTransform();
+            }
+        });
+    }
+
+    public void setOrientation(com.evveren.android.widget.discretescrollview.Orientation orientation) {
+        layoutManager.setOrientation(orientation.recyclerOrientation);
+    }
+
+    /** true: a fling may pass several items; false: at most one. */
+    public void setSlideOnFling(boolean slideOnFling) {
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
+        snapHelper = slideOnFling ? new LinearSnapHelper() : new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(this);
+    }
+
+    public void setItemTransitionTimeMillis(int millis) {
+        transitionTimeMillis = millis;
+    }
+
+    public void setItemTransformer(ScaleTransformer transformer) {
+        this.transformer = transformer;
+        applyTransform();
+    }
+
+    public void addOnItemChangedListener(OnItemChangedListener<?> listener) {
+        itemChangedListeners.add(listener);
+    }
+
+    public void addScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
+        scrollStateListeners.add(listener);
+    }
+
+    /** Adapter position of the centred item, or NO_POSITION when empty. */
+    public int getCurrentItem() {
+        return currentPosition;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void updateCurrent() {
+        View center = snapHelper == null ? null : snapHelper.findSnapView(layoutManager);
+        int position = center == null ? NO_POSITION : getChildAdapterPosition(center);
+        if (position != currentPosition) {
+            currentPosition = position;
+            ViewHolder holder = center == null ? null : getChildViewHolder(center);
+            for (OnItemChangedListener l : itemChangedListeners) {
+                l.onCurrentItemChanged(holder, position);
+            }
+        }
+    }
+
+    private void applyTransform() {
+        if (transformer == null) {
+            return;
+        }
+        boolean horizontal = layoutManager.getOrientation() == HORIZONTAL;
+        float parentCenter = horizontal ? getWidth() / 2f : getHeight() / 2f;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            float size = horizontal ? child.getWidth() : child.getHeight();
+            if (size == 0) {
+                continue;
+            }
+            float childCenter = horizontal ? child.getLeft() + size / 2f : child.getTop() + size / 2f;
+            transformer.transformItem(child, (childCenter - parentCenter) / size);
+        }
+    }
+}
