@@ -2,9 +2,9 @@ package world.holla.lib;
 
 import android.app.Application;
 
-import f.c.d_2;
+import dagger.internal.Preconditions;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.objectbox.BoxStore;
 
@@ -60,51 +60,51 @@ import world.holla.lib.storage.UserManagerFactory;
  * assigned in initialize().
  */
 public final class AppComponentImpl implements AppComponent {
-  private a_2<BoxStore> boxStoreProvider;
+  private Provider<BoxStore> boxStoreProvider;
 
-  private a_2<Application> provideApplicationProvider;
+  private Provider<Application> provideApplicationProvider;
 
-  private a_2<ConnectivityMonitor> connectivityMonitorProvider;
+  private Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
-  private a_2<MessageDao> messageDaoProvider;
+  private Provider<MessageDao> messageDaoProvider;
 
-  private a_2<MessageManager> messageManagerProvider;
+  private Provider<MessageManager> messageManagerProvider;
 
-  private a_2<ConnectionTracker> connectionHelperProvider;
+  private Provider<ConnectionTracker> connectionHelperProvider;
 
-  private a_2<ConversationDao2> conversationDaoProvider;
+  private Provider<ConversationDao2> conversationDaoProvider;
 
-  private a_2<Dispatcher<List<Message>>> messageDispatcherProvider;
+  private Provider<Dispatcher<List<Message>>> messageDispatcherProvider;
 
-  private a_2<Dispatcher<Command>> commandDispatcherProvider;
+  private Provider<Dispatcher<Command>> commandDispatcherProvider;
 
-  private a_2<Dispatcher<List<Conversation>>> conversationDispatcherProvider;
+  private Provider<Dispatcher<List<Conversation>>> conversationDispatcherProvider;
 
-  private a_2<UserDao> userDaoProvider;
+  private Provider<UserDao> userDaoProvider;
 
-  private a_2<UserManager> userManagerProvider;
+  private Provider<UserManager> userManagerProvider;
 
-  private a_2<ChatSocketFactory> chatSocketFactoryProvider;
+  private Provider<ChatSocketFactory> chatSocketFactoryProvider;
 
-  private a_2<MessageCodec> messageCodecProvider;
+  private Provider<MessageCodec> messageCodecProvider;
 
-  private a_2<ConversationManager> conversationRepoProvider;
+  private Provider<ConversationManager> conversationRepoProvider;
 
-  private a_2<ModelMapper> messageSenderProvider;
+  private Provider<ModelMapper> messageSenderProvider;
 
-  private a_2<String> endpointProvider;
+  private Provider<String> endpointProvider;
 
-  private a_2<PendingMessageDao> pendingMessageDaoProvider;
+  private Provider<PendingMessageDao> pendingMessageDaoProvider;
 
-  private a_2<PendingMessageManager> pendingMessageManagerProvider;
+  private Provider<PendingMessageManager> pendingMessageManagerProvider;
 
-  private a_2<ChatClient> provideSocketConnectionProvider;
+  private Provider<ChatClient> provideSocketConnectionProvider;
 
-  private a_2<ConversationSyncer> provideConversationServiceProvider;
+  private Provider<ConversationSyncer> provideConversationServiceProvider;
 
-  private a_2<ChatStateMonitor> chatStateMonitorProvider;
+  private Provider<ChatStateMonitor> chatStateMonitorProvider;
 
-  private a_2<Dispatcher<PendingMessage>> pendingMessageDispatcherProvider;
+  private Provider<Dispatcher<PendingMessage>> pendingMessageDispatcherProvider;
 
   private AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -121,63 +121,63 @@ public final class AppComponentImpl implements AppComponent {
   private void initialize(final Builder builder) {
     // All four DAOs below are created from this one provider.
     this.boxStoreProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             BoxStoreFactory.create(builder.appModule));
     // ConnectivityMonitor and ConnectionTracker both take the Application from here and the
     // network module from the builder.
     this.provideApplicationProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AppModule_ProvideApplicationFactory.create(builder.appModule));
     this.connectivityMonitorProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ConnectivityMonitorFactory.create(
                 builder.networkModule, provideApplicationProvider));
     this.messageDaoProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MessageDaoFactory.create(boxStoreProvider));
     this.messageManagerProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MessageManagerFactory.create(
                 messageDaoProvider));
     this.connectionHelperProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ConnectionHelperFactory.create(
                 builder.networkModule, provideApplicationProvider));
     this.conversationDaoProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ConversationDaoFactory.create(boxStoreProvider));
     // The four dispatchers depend only on queryModule and on nothing else in the graph.
     this.messageDispatcherProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             MessageDispatcherFactory.create(builder.queryModule));
     this.commandDispatcherProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CommandDispatcherFactory.create(builder.queryModule));
     this.conversationDispatcherProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ConversationDispatcherFactory.create(builder.queryModule));
     this.userDaoProvider =
-        f.c.a_2.a(UserDaoFactory.create(boxStoreProvider));
+        dagger.internal.DoubleCheck.provider(UserDaoFactory.create(boxStoreProvider));
     this.userManagerProvider =
-        f.c.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             UserManagerFactory.create(
               userDaoProvider));
     // These five providers are inputs to ChatClientFactory below and must be assigned before it.
-    this.messageCodecProvider = f.c.a_2.a(MessageCodecProvider.create(builder.repositoryModule));
-    this.chatSocketFactoryProvider = f.c.a_2.a(ChatSocketFactoryProvider.getInstance());
-    this.conversationRepoProvider = f.c.a_2.a(ConversationManagerFactory.create(conversationDaoProvider));
-    this.messageSenderProvider = f.c.a_2.a(ModelMapperProvider.create(builder.repositoryModule));
+    this.messageCodecProvider = dagger.internal.DoubleCheck.provider(MessageCodecProvider.create(builder.repositoryModule));
+    this.chatSocketFactoryProvider = dagger.internal.DoubleCheck.provider(ChatSocketFactoryProvider.getInstance());
+    this.conversationRepoProvider = dagger.internal.DoubleCheck.provider(ConversationManagerFactory.create(conversationDaoProvider));
+    this.messageSenderProvider = dagger.internal.DoubleCheck.provider(ModelMapperProvider.create(builder.repositoryModule));
     // The endpoint string is whatever AppModule.getName() returns.
-    this.endpointProvider = f.c.a_2.a(StringFactory.create(builder.appModule));
+    this.endpointProvider = dagger.internal.DoubleCheck.provider(StringFactory.create(builder.appModule));
     this.pendingMessageDaoProvider =
-            f.c.a_2.a(PendingMessageDaoFactory.create(boxStoreProvider));
+            dagger.internal.DoubleCheck.provider(PendingMessageDaoFactory.create(boxStoreProvider));
     this.pendingMessageManagerProvider =
-            f.c.a_2.a(PendingMessageManagerFactory.create(
+            dagger.internal.DoubleCheck.provider(PendingMessageManagerFactory.create(
                     pendingMessageDaoProvider));
     // Created only after all eight of its inputs. Moving it higher would pass null providers to
     // the factory.
     this.provideSocketConnectionProvider =
-            f.c.a_2.a(ChatClientFactory.create(
+            dagger.internal.DoubleCheck.provider(ChatClientFactory.create(
                     builder.repositoryModule,
                     endpointProvider,
                     messageCodecProvider,
@@ -187,7 +187,7 @@ public final class AppComponentImpl implements AppComponent {
                     chatSocketFactoryProvider,
                     messageSenderProvider));
     // Takes the socket-connection provider as an input, so it must stay below it.
-    this.provideConversationServiceProvider = f.c.a_2.a(ConversationServiceProvider
+    this.provideConversationServiceProvider = dagger.internal.DoubleCheck.provider(ConversationServiceProvider
             .create(
             builder.repositoryModule,
              provideSocketConnectionProvider,
@@ -196,11 +196,11 @@ public final class AppComponentImpl implements AppComponent {
             conversationDispatcherProvider,
             messageDispatcherProvider));
     // Also takes the socket-connection provider, so it must stay below it.
-    this.chatStateMonitorProvider = f.c.a_2.a(ChatStateMonitorFactory
+    this.chatStateMonitorProvider = dagger.internal.DoubleCheck.provider(ChatStateMonitorFactory
             .create(builder.networkModule, provideSocketConnectionProvider));
     // No other provider takes this one as input. Only getPendingChannel reads it.
     this.pendingMessageDispatcherProvider =
-            f.c.a_2.a(PendingMessageDispatcherFactory.create(builder.queryModule));
+            dagger.internal.DoubleCheck.provider(PendingMessageDispatcherFactory.create(builder.queryModule));
   }
 
   public static final class Builder {
@@ -234,18 +234,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public Builder queryModule(DispatcherModule queryModule) {
-      this.queryModule = d_2.a(queryModule);
+      this.queryModule = Preconditions.checkNotNull(queryModule);
       return this;
     }
 
     public Builder module(AppModule module) {
-      this.appModule = d_2.a(module);
+      this.appModule = Preconditions.checkNotNull(module);
       return this;
 
     }
 
     public Builder repositoryModule(SocketModule repositoryModule) {
-      this.repositoryModule = d_2.a(repositoryModule);
+      this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
       return this;
     }
   }

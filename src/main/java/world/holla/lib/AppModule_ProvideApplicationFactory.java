@@ -2,13 +2,13 @@ package world.holla.lib;
 
 import android.app.Application;
 
-import f.c.b_2;
-import f.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the Application held by an AppModule
  */
-public final class AppModule_ProvideApplicationFactory implements b_2<Application> {
+public final class AppModule_ProvideApplicationFactory implements Factory<Application> {
     /**
      * Fixed at construction. get reads the module's Application on every call, so nothing is
      * cached here.
@@ -33,6 +33,6 @@ public final class AppModule_ProvideApplicationFactory implements b_2<Applicatio
     }
 
     public static Application provideApplicationNonNull(AppModule instance) {
-        return d_2.a(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

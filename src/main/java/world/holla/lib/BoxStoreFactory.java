@@ -1,14 +1,14 @@
 package world.holla.lib;
 
-import f.c.b_2;
-import f.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.objectbox.BoxStore;
 
 /**
  * Each get() calls AppModule.buildBoxStore() again. This class keeps no store instance of its own.
  */
-public final class BoxStoreFactory implements b_2<BoxStore> {
+public final class BoxStoreFactory implements Factory<BoxStore> {
   private final AppModule module;
 
   public BoxStoreFactory(AppModule module) {
@@ -29,7 +29,7 @@ public final class BoxStoreFactory implements b_2<BoxStore> {
   }
 
   public static BoxStore proxyProvideBoxStore(AppModule instance) {
-    return d_2.a(
+    return Preconditions.checkNotNull(
         instance.buildBoxStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

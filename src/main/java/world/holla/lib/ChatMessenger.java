@@ -3,8 +3,8 @@ package world.holla.lib;
 import android.app.Application;
 import android.os.Handler;
 
-import e.j.b.a.h_2;
-import e.j.b.b.e_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -17,9 +17,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.a.a_2;
+import timber.log.Timber;
 
-import l.a.a.a.a.j_2;
+import proto.Envelope;
 
 import world.holla.lib.connection.ChatStateMonitor;
 import world.holla.lib.connection.ConnectionTracker;
@@ -124,7 +124,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
     private void ensureInitialized() {
         // application is assigned only in initialize5, so every public call that checks this
         // requires initialize5 to have run first.
-        h_2.a(application != null, "Should call IMMessager.getInstance().initialize(context, ICommandListener) before login");
+        Preconditions.checkState(application != null, "Should call IMMessager.getInstance().initialize(context, ICommandListener) before login");
     }
 
     /**
@@ -156,7 +156,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
             // holds no component.
             ComponentProvider.getInstance().initialize(application, endpoint);
 
-            ChatMessengerComponentImpl.builder()
+            MembersInjectorImpl.builder()
                     .appComponent(ComponentProvider.getComponent())
                     .build()
                     .onChatMessengerReady(this);
@@ -167,7 +167,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
             socketConnection.addListener(networkModule);
             socketConnection.setConfig(this);
         } else {
-            a_2.d("You can initialize IMMessager once only");
+            Timber.d("You can initialize IMMessager once only");
         }
     }
 
@@ -267,12 +267,12 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
                 message.setConversationId(conversation.getConversationId());
                 message.setLocal(true);
 
-                a_2.a("send private Message: %s to conversation: %s", message, conversation);
+                Timber.d("send private Message: %s to conversation: %s", message, conversation);
                 // The pending send is dispatched before the local message list update. The
                 // callback runs last, with the same message object after these setters.
                 pendingChannel.dispatch(currentUser, PendingMessage.create(currentUser, recipient, message));
 
-                messagesChannel.dispatch(conversation.getId(), e_2.a(message));
+                messagesChannel.dispatch(conversation.getId(), Lists.newArrayList(message));
                 runOnMainThread(() -> callback.accept(message));
             });
         });
@@ -288,7 +288,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
     public final void checkLoggedIn() throws ServerException {
         ensureInitialized();
         if (!loggedIn.get()) {
-            a_2.d("User did not login");
+            Timber.d("User did not login");
             throw new ServerException("Not login");
         }
     }
@@ -333,7 +333,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
             User currentUser = this.currentUser.get();
             Command command = Command.createProjectCustomizedCommand(projectId);
 
-            a_2.a("send command message: %s to recipient: %s", command, recipients);
+            Timber.d("send command message: %s to recipient: %s", command, recipients);
             pendingChannel.dispatch(currentUser, PendingMessage.create(currentUser, recipients, command));
             // Runs right after the dispatch call returns, so it carries no delivery result.
             runOnMainThread(() -> callback.accept(command));
@@ -346,7 +346,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param callback 回调
      * @throws ServerException when no user login before
      */
-    public final synchronized void getConversation(String uid, Callback2<e.j.b.a.e_2<Conversation>> callback) throws ServerException {
+    public final synchronized void getConversation(String uid, Callback2<com.google.common.base.Optional<Conversation>> callback) throws ServerException {
         checkLoggedIn();
         final Executor executor = this.executor;
         executor.execute(() -> {
@@ -389,8 +389,8 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
             User user = currentUser.get();
             conversationRepository.getConversationByLocalId(user, conversationId, c -> {
                 // On this branch the callback is never called and no server request is sent.
-                if (!c.b()) {
-                    a_2.b("Conversation %s is not existed. It's impossible", conversationId);
+                if (!c.isPresent()) {
+                    Timber.e("Conversation %s is not existed. It's impossible", conversationId);
                     return;
                 }
 
@@ -398,21 +398,21 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
                     // onConversations posts its listener calls again, so they run on the main
                     // thread after callback.accept in this runnable.
                     runOnMainThread(() -> {
-                        if (r.b()) {
+                        if (r.isPresent()) {
                             // trigger changed event for callback.
-                            onConversations(e_2.a(r.a()));
+                            onConversations(Lists.newArrayList(r.get()));
                         }
-                        callback.accept(r.b());
+                        callback.accept(r.isPresent());
                     });
                 });
 
-                j_2 request = j_2.s()
-                        .a(j_2.c_2.DATA)
-                        .a(l.a.a.a.a.h_2.o()
-                                .T())
-                        .T();
+                Envelope request = Envelope.newBuilder()
+                        .setType(Envelope.Type.DATA)
+                        .setBody(proto.JsonBody.newBuilder()
+                                .build())
+                        .build();
 
-                Conversation chatToClear = c.a();
+                Conversation chatToClear = c.get();
                 // The server is asked to clear unreads only when the conversation has a valid
                 // server conversationId.
                 if (ConversationIdValidator.isValid(chatToClear.getConversationId())) {
@@ -422,10 +422,10 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
                         // only logged and never reaches callback.
                         socketConnection.connect("PUT", path, request, new HashMap<>());
                     } catch (IOException e) {
-                        a_2.a(e, "Failed to send clearConversationUnreads %s", conversationId);
+                        Timber.d(e, "Failed to send clearConversationUnreads %s", conversationId);
                     }
                 } else {
-                    a_2.b("No conversationId for %s, need sync from backend", conversationId);
+                    Timber.e("No conversationId for %s, need sync from backend", conversationId);
                 }
             });
         });

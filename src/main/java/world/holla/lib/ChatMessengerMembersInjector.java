@@ -1,6 +1,5 @@
 package world.holla.lib;
 
-import f.b_2;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ import world.holla.lib.t0.socket.ConversationSyncer;
 /**
  * Injects dependencies into the fields of ChatMessenger
  */
-public final class ChatMessengerMembersInjector implements b_2<ChatMessenger> {
+public final class ChatMessengerMembersInjector {
     /**
      * Each method assigns one package-private ChatMessenger field as given, with no null check. A
      * later call replaces the earlier value.

@@ -43,9 +43,9 @@ public class ComponentProvider {
      */
     public ComponentProvider initialize(Application application, String endpoint) {
         component = AppComponentImpl.builder()
-                .appModule(new AppModule(application, endpoint))
-                .socketModule(new SocketModule())
-                .dispatcherModule(new DispatcherModule())
+                .module(new AppModule(application, endpoint))
+                .repositoryModule(new SocketModule())
+                .queryModule(new DispatcherModule())
                 .build();
         return this;
     }

@@ -44,7 +44,7 @@ public class IMMessagerService extends Service {
                 .appComponent(ComponentProvider.getComponent())
                 .build();
         results.onServiceReady(this);
-        k.a.a_2.a("onCreate");
+        timber.log.Timber.d("onCreate");
     }
 
     @Override
@@ -66,13 +66,13 @@ public class IMMessagerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
-            k.a.a_2.d("Failed to start IMMessagerService, it should be started with Intent");
+            timber.log.Timber.d("Failed to start IMMessagerService, it should be started with Intent");
         } else {
             String userJson = intent.getStringExtra("EXTRA_USER");
             // Only user JSON that passes this check is parsed. Anything else is dropped without a
             // log line.
             if (ConversationIdValidator.isValid(userJson)) {
-                User user = JsonUtils.fromJson(userJson, User.class).c();
+                User user = JsonUtils.fromJson(userJson, User.class).orNull();
                 if (user != null) {
                     // A live worker is reused. A new one is made only when none exists or
                     // isAlive() reports false.
@@ -84,7 +84,7 @@ public class IMMessagerService extends Service {
                     // latest user.
                     worker.updateUser(user);
                 } else {
-                    k.a.a_2.a("Can not parse user from %s", userJson);
+                    timber.log.Timber.d("Can not parse user from %s", userJson);
                 }
             }
         }
@@ -101,7 +101,7 @@ public class IMMessagerService extends Service {
      */
     public static void start(Context context, User user) {
         // The user is serialized once here, and the resume listener reuses the same string.
-        String userJson = JsonUtils.toJson(user).a();
+        String userJson = JsonUtils.toJson(user).get();
         // Silent start service
         try {
             Intent intent = new Intent(context, IMMessagerService.class);
@@ -152,7 +152,7 @@ public class IMMessagerService extends Service {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            k.a.a_2.a("onActivityResumed %s", serviceStarted);
+            timber.log.Timber.d("onActivityResumed %s", serviceStarted);
             try {
                 // Skips when a start already went through. onDestroy resets the flag.
                 if (serviceStarted) {
@@ -163,7 +163,7 @@ public class IMMessagerService extends Service {
                 application.startService(intent);
                 serviceStarted = true;
             } catch (Exception e) {
-                k.a.a_2.d("Failed to start IMMessageService. message=%s", e.getMessage());
+                timber.log.Timber.d("Failed to start IMMessageService. message=%s", e.getMessage());
             }
         }
 

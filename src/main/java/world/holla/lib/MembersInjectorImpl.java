@@ -1,6 +1,6 @@
 package world.holla.lib;
 
-import f.c.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Fills every injectable ChatMessenger field from one AppComponent. All messengers built through
@@ -36,60 +36,60 @@ public final class MembersInjectorImpl implements ChatMessengerAware {
   private ChatMessenger injectMembers(final ChatMessenger instance) {
     ChatMessengerMembersInjector.injectConversationRepository(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getConversationRepository(), "Cannot return null from a non-@Nullable component method"));
     ChatMessengerMembersInjector.injectMessageRepository(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getMessageRepository(), "Cannot return null from a non-@Nullable component method"));
     ChatMessengerMembersInjector.injectUserRepository(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
     // The conversation-meta slot receives the PendingMessageManager.
     ChatMessengerMembersInjector.injectConversationMetaRepository(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getConversationMetaRepository(), "Cannot return null from a non-@Nullable component method"));
     ChatMessengerMembersInjector.injectSocketConnection(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getSocketConnection(), "Cannot return null from a non-@Nullable component method"));
     ChatMessengerMembersInjector.injectNetworkModule(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getNetworkModule(), "Cannot return null from a non-@Nullable component method"));
     ChatMessengerMembersInjector.injectConnectionTracker(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getConnectionTracker(), "Cannot return null from a non-@Nullable component method"));
     ChatMessengerMembersInjector.injectMessageSender(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getMessageSender(), "Cannot return null from a non-@Nullable component method"));
 
       // The message-subscriptions slot receives the ChatStateMonitor.
       ChatMessengerMembersInjector.injectMessageSubscriptions(
               instance,
-              d_2.a(
+              Preconditions.checkNotNull(
                       appComponent.getMessageSubscriptions(), "Cannot return null from a non-@Nullable component method"));
 
     ChatMessengerMembersInjector.injectConversationsChannel(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getConversationsChannel(), "Cannot return null from a non-@Nullable component method"));
     ChatMessengerMembersInjector.injectMessagesChannel(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getMessagesChannel(), "Cannot return null from a non-@Nullable component method"));
     ChatMessengerMembersInjector.injectCommandChannel(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getCommandChannel(), "Cannot return null from a non-@Nullable component method"));
 
     ChatMessengerMembersInjector.injectPendingChannel(
             instance,
-            d_2.a(
+            Preconditions.checkNotNull(
                     appComponent.getPendingChannel(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -108,7 +108,7 @@ public final class MembersInjectorImpl implements ChatMessengerAware {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

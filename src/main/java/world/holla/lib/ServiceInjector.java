@@ -1,6 +1,6 @@
 package world.holla.lib;
 
-import f.c.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Fills only the three dependencies IMMessagerService needs to build its worker: the socket
@@ -31,15 +31,15 @@ public final class ServiceInjector implements ServiceAware {
     // messageStore.
     ServiceMembersInjector.injectSocketConnection(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getSocketConnection(), "Cannot return null from a non-@Nullable component method"));
     ServiceMembersInjector.injectConnectionTracker(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getConnectionTracker(), "Cannot return null from a non-@Nullable component method"));
     ServiceMembersInjector.injectNetworkMonitor(
         instance,
-        d_2.a(
+        Preconditions.checkNotNull(
             appComponent.getNetworkMonitor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -58,7 +58,7 @@ public final class ServiceInjector implements ServiceAware {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = d_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -1,6 +1,5 @@
 package world.holla.lib;
 
-import f.b_2;
 
 import world.holla.lib.connection.ConnectionTracker;
 import world.holla.lib.connection.ConnectivityMonitor;
@@ -9,7 +8,7 @@ import world.holla.lib.chat.ChatClient;
 /**
  * Injects dependencies into the fields of IMMessagerService
  */
-public final class ServiceMembersInjector implements b_2<IMMessagerService> {
+public final class ServiceMembersInjector {
     /**
      * Field names on IMMessagerService differ from the dependency types. repository holds the
      * ChatClient, sessionManager the ConnectionTracker, and messageStore the ConnectivityMonitor.

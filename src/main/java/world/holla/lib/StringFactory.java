@@ -1,12 +1,12 @@
 package world.holla.lib;
 
-import f.c.b_2;
-import f.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the String from AppModule.getName(). AppComponentImpl exposes it as the endpoint.
  */
-public final class StringFactory implements b_2<String> {
+public final class StringFactory implements Factory<String> {
   private final AppModule module;
 
   public StringFactory(AppModule module) {
@@ -27,7 +27,7 @@ public final class StringFactory implements b_2<String> {
   }
 
   public static String proxyProvideString(AppModule instance) {
-    return d_2.a(
+    return Preconditions.checkNotNull(
         instance.getName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.connection.ConnectionTracker;
 import world.holla.lib.connection.ConnectivityListener;
@@ -57,18 +57,18 @@ public class WebSocketWorker extends Thread implements ConnectivityListener {
 
     @Override
     public void onChanged() {
-        a_2.a("onRequirementStatusChanged: network:%s hasActiveActivities: %s", networkMonitor.isConnected(), connectionTracker.hasActiveActivities());
+        Timber.d("onRequirementStatusChanged: network:%s hasActiveActivities: %s", networkMonitor.isConnected(), connectionTracker.hasActiveActivities());
         Signals.notifyAllWaiters(waitLock);
     }
 
     @Override
     public void run() {
         while (!stopped.get()) {
-            a_2.c("waiting for websocket state change...");
+            Timber.i("waiting for websocket state change...");
             awaitConnectivity();
 
             // connect network, then establish connection
-            a_2.c("Making websocket connection...");
+            Timber.i("Making websocket connection...");
             // Read on each reconnect cycle, so updateUser takes effect on the next connect.
             socket.setUser(currentUser.get().clone());
 
@@ -84,29 +84,29 @@ public class WebSocketWorker extends Thread implements ConnectivityListener {
                             Signals.awaitTimeout(waitLock, TimeUnit.SECONDS.toMillis(5));
                             // The 5-second sleep can end early when waitLock is notified. The
                             // break returns to the outer loop, which waits for connectivity again.
-                            a_2.a("sleep few seconds, reconnecting...");
+                            Timber.d("sleep few seconds, reconnecting...");
                             break;
                         }
                     } catch (TimeoutException e) {
                         // A timeout is normal: the inner loop keeps polling the same open socket.
-                        a_2.a("No message to process during specified period");
+                        Timber.d("No message to process during specified period");
                     } catch (IllegalArgumentException | AssertionError e) {
                         // These errors are logged and the connection is kept. Any other Throwable
                         // closes the socket and falls to the outer loop.
-                        a_2.a(e);
+                        Timber.d(e);
                     }
                 }
             } catch (Throwable e) {
-                a_2.b(e, "Got a exception");
+                Timber.e(e, "Got a exception");
                 socket.close();
             }
-            a_2.c("Go to next loop...");
+            Timber.i("Go to next loop...");
         }
-        a_2.c("Exiting thread...");
+        Timber.i("Exiting thread...");
     }
 
     public void stopWorker() {
-        a_2.a("stopThread");
+        Timber.d("stopThread");
         socket.close();
         // stopped is set before the wake-up, so the loop checks see it once a wait returns.
         stopped.set(true);

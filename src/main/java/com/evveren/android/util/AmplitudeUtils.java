@@ -4,7 +4,8 @@ import com.evveren.android.CCApplication;
 import com.evveren.android.data.LogData;
 import com.evveren.android.data.OldUser;
 
-import e.a.a.a_2;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.Identify;
 
 import java.util.Map;
 
@@ -14,7 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Each track method sends through a_2.a() and then writes a local LogData entry.
+ * Each track method sends through Amplitude.getInstance() and then writes a local LogData entry.
  * trackEventWithThreeKeyValues only sends.
  */
 public class AmplitudeUtils {
@@ -33,7 +34,7 @@ public class AmplitudeUtils {
     }
 
     public void trackEvent(String eventName) {
-        a_2.a().b(eventName);
+        Amplitude.getInstance().logEvent(eventName);
         LogDataManager.getInstance().saveLog(
                 new LogData(TimeUtil.nowMillis(), "Amplitude Event: " + eventName,
                         "no value", 1));
@@ -48,7 +49,7 @@ public class AmplitudeUtils {
         } catch (JSONException e) {
         }
 
-        a_2.a().a(eventName, reportedObject);
+        Amplitude.getInstance().logEvent(eventName, reportedObject);
         LogDataManager.getInstance().saveLog(
                 new LogData(TimeUtil.nowMillis(), "Amplitude Event: " + eventName,
                         "value=" + reportedObject.toString(), 1));
@@ -64,7 +65,7 @@ public class AmplitudeUtils {
             jsonObject.put(key2, value2);
         } catch (JSONException e) {
         }
-        a_2.a().a(eventName, jsonObject);
+        Amplitude.getInstance().logEvent(eventName, jsonObject);
         LogDataManager.getInstance().saveLog(
                 new LogData(TimeUtil.nowMillis(), "Amplitude Event: " + eventName,
                         "value=" + jsonObject.toString(), 1));
@@ -79,7 +80,7 @@ public class AmplitudeUtils {
             jsonObject.put(key3, value3);
         } catch (JSONException e) {
         }
-        a_2.a().a(eventName, jsonObject);
+        Amplitude.getInstance().logEvent(eventName, jsonObject);
     }
 
     public void trackEventWithFourKeyValues(String eventName, String key1, String value1,
@@ -92,14 +93,14 @@ public class AmplitudeUtils {
             jsonObject.put(key4, value4);
         } catch (JSONException e) {
         }
-        a_2.a().a(eventName, jsonObject);
+        Amplitude.getInstance().logEvent(eventName, jsonObject);
         LogDataManager.getInstance().saveLog(
                 new LogData(TimeUtil.nowMillis(), "Amplitude Event: " + eventName,
                         "value=" + jsonObject.toString(), 1));
     }
 
     public void trackEventWithJson(String eventName, JSONObject eventValue) {
-        a_2.a().a(eventName, eventValue);
+        Amplitude.getInstance().logEvent(eventName, eventValue);
         LogDataManager.getInstance().saveLog(
                 new LogData(TimeUtil.nowMillis(), "Amplitude Event: " + eventName,
                         "value=" + eventValue.toString(), 1));
@@ -125,31 +126,31 @@ public class AmplitudeUtils {
     }
 
     /**
-     * Unlike the JSON variants, this builds an e.a.a.i_2 from the name and value and hands it over
+     * Unlike the JSON variants, this builds an Identify from the name and value and hands it over
      * in a single call.
      */
     public void trackEventWithIntValue(String eventName, int eventValue) {
-        e.a.a.i_2 revenue = new e.a.a.i_2()
-                .a(eventName, eventValue);
-        a_2.a().a(revenue);
+        Identify revenue = new Identify()
+                .set(eventName, eventValue);
+        Amplitude.getInstance().identify(revenue);
         LogDataManager.getInstance().saveLog(
                 new LogData(TimeUtil.nowMillis(), "Amplitude Event: " + eventName,
                         "value=" + eventValue, 1));
     }
 
     public void trackEventWithStringValue(String eventName, String eventValue) {
-        e.a.a.i_2 revenue = new e.a.a.i_2()
-                .a(eventName, eventValue);
-        a_2.a().a(revenue);
+        Identify revenue = new Identify()
+                .set(eventName, eventValue);
+        Amplitude.getInstance().identify(revenue);
         LogDataManager.getInstance().saveLog(
                 new LogData(TimeUtil.nowMillis(), "Amplitude Event: " + eventName,
                         "value=" + eventValue, 1));
     }
 
     public void trackEventWithDoubleValue(String eventName, double eventValue) {
-        e.a.a.i_2 revenue = new e.a.a.i_2()
-                .a(eventName, eventValue);
-        a_2.a().a(revenue);
+        Identify revenue = new Identify()
+                .set(eventName, eventValue);
+        Amplitude.getInstance().identify(revenue);
         LogDataManager.getInstance().saveLog(
                 new LogData(TimeUtil.nowMillis(), "Amplitude Event: " + eventName,
                         "value=" + eventValue, 1));
@@ -195,6 +196,6 @@ public class AmplitudeUtils {
      * None of the track methods call this themselves. Callers decide when to flush.
      */
     public void flush() {
-        a_2.a().d();
+        Amplitude.getInstance().uploadEvents();
     }
 }

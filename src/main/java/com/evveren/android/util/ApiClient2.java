@@ -12,9 +12,21 @@ import com.evveren.android.data.LogData;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.widget.dialog.LoggedOtherDeviceDialog;
 
+import com.readystatesoftware.chuck.ChuckInterceptor;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -34,15 +46,15 @@ public class ApiClient2 {
 
     private static final ApiClient2 INSTANCE = new ApiClient2();
     private ApiEndpointServiceV2 apiService;
-    private h.x okHttpClient;
+    private OkHttpClient okHttpClient;
     /**
      * volatile, and read and written only through the synchronized accessors below.
      */
     private static volatile boolean loggedIn = false;
 
     private ApiClient2() {
-        h.u apiInterceptor = new ApiInterceptor();
-        h.i0.a_2 logging = new h.i0.a_2(new h.i0.a_2.b_2() {
+        Interceptor apiInterceptor = new ApiInterceptor();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 // Empty lines return early, because substring(0, 1) throws on "".
@@ -54,14 +66,14 @@ public class ApiClient2 {
                 // else is dropped.
                 String substring = message.substring(0, 1);
                 if ("{".equals(substring) || "[".equals(substring) ) {
-                    e.c.a.c_2.a(message);
+                    LOG.debug("{}", message);
                     LogDataManager.getInstance().saveLog(
                             new LogData(TimeUtil.nowMillis(), "API Response Success",
                                     "Response Success = " + message
                                             .toString(), 2));
                 } else {
                     if (message.contains("http://") || message.contains("https://")) {
-                        e.c.a.c_2.a((Object) message);
+                        LOG.debug("{}", message);
                         // The text after the last "api/" becomes the label. For example,
                         // ".../api/user/info" gives "user/info". With no "api/" the whole line is
                         // used.
@@ -73,7 +85,7 @@ public class ApiClient2 {
                                         "Request URL = " + message
                                                 .toString(), 2));
                     } else if (message.contains("Exception")) {
-                        e.c.a.c_2.a((Object) message);
+                        LOG.debug("{}", message);
                         LogDataManager.getInstance().saveLog(
                                 new LogData(TimeUtil.nowMillis(), "API Response Failed",
                                         "Response Failed = " + message
@@ -83,20 +95,21 @@ public class ApiClient2 {
             }
         });
         if (BuildFlags.LOG_ENABLED) {
-            logging.a(h.i0.a_2.a_3.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         } else {
-            logging.a(h.i0.a_2.a_3.NONE);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
-        h.x httpClient = getOkHttpClient()
-                .q()
-                .a(new e.n.a.a_2(CCApplication.getInstance()))
-                .a(logging)
-                .a(apiInterceptor)
-                .a();
+        OkHttpClient httpClient = getOkHttpClient()
+                .newBuilder()
+                .addInterceptor(new ChuckInterceptor(CCApplication.getInstance()))
+                .addInterceptor(logging)
+                .addInterceptor(apiInterceptor)
+                .build();
 
-        // Debug builds point both services at test hosts. Retrofit rejects a base URL that does
-        // not end in "/".
-        String apiUrlV1 = BuildFlags.DEBUG_ENABLED ? "http://test.service-one.example/API1_1/" :
+        // Debug builds point both services at test hosts; the system property evveren.api.url
+        // (ending in "/") replaces both hosts. Retrofit rejects a base URL that does not end in "/".
+        String apiUrl = System.getProperty("evveren.api.url");
+        String apiUrlV1 = apiUrl != null ? apiUrl + "API1_1/" : BuildFlags.DEBUG_ENABLED ? "http://test.service-one.example/API1_1/" :
                 "https://api.service-one.example/API1_1/";
         ApiEndpointServiceV1 apiServiceV1 = new Retrofit.Builder()
                 .baseUrl(apiUrlV1)
@@ -105,7 +118,7 @@ public class ApiClient2 {
                 .build()
                 .create(ApiEndpointServiceV1.class);
 
-        String apiUrlV2 = BuildFlags.DEBUG_ENABLED ? "http://apitest.service-two.example/api/" :
+        String apiUrlV2 = apiUrl != null ? apiUrl + "api/" : BuildFlags.DEBUG_ENABLED ? "http://apitest.service-two.example/api/" :
                 "https://api.service-two.example/api/";
         apiService = new Retrofit.Builder()
                 .baseUrl(apiUrlV2)
@@ -126,13 +139,13 @@ public class ApiClient2 {
     /**
      * Created once on first use and reused after that.
      */
-    private h.x getOkHttpClient() {
+    private OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
-            okHttpClient = new h.x.b_2()
-                    .a(10, TimeUnit.SECONDS)
-                    .c(30, TimeUnit.SECONDS)
-                    .b(30, TimeUnit.SECONDS)
-                    .a();
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
         }
         return okHttpClient;
     }
@@ -154,16 +167,16 @@ public class ApiClient2 {
         }
     }
 
-    private static class ApiInterceptor implements h.u {
+    private static class ApiInterceptor implements Interceptor {
 
         /**
-         * Wraps body so its bytes pass through an i.k_2 stream at send time. The media type stays
+         * Wraps body so its bytes pass through a gzip stream at send time. The media type stays
          * the original one.
          */
-        private h.b0 gzipBody(final h.b0 body) {
-            return new h.b0() {
+        private RequestBody gzipBody(final RequestBody body) {
+            return new RequestBody() {
                 @Override
-                public h.v contentType() {
+                public MediaType contentType() {
                     return body.contentType();
                 }
 
@@ -174,8 +187,8 @@ public class ApiClient2 {
                 }
 
                 @Override
-                public void writeTo(i.d_2 sink) throws IOException {
-                    i.d_2 gzipSink = i.n.a(new i.k_2(sink));
+                public void writeTo(BufferedSink sink) throws IOException {
+                    BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
                     body.writeTo(gzipSink);
                     gzipSink.close();
                 }
@@ -183,20 +196,20 @@ public class ApiClient2 {
         }
 
         @Override
-        public h.c0 intercept(h.u.a_2 chain) throws IOException {
-            h.a0 original = chain.request();
-            h.a0.a_2 builder = original.f();
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+            Request original = chain.request();
+            Request.Builder builder = original.newBuilder();
             // Only requests that have a body and already carry a Content-Encoding header are
             // rewritten, with "gzip" and the wrapped body.
-            if (original.a() != null && original.a("Content-Encoding") != null) {
-                builder.b("Content-Encoding", "gzip")
-                        .a(original.e(), gzipBody(original.a()));
+            if (original.body() != null && original.header("Content-Encoding") != null) {
+                builder.header("Content-Encoding", "gzip")
+                        .method(original.method(), gzipBody(original.body()));
             }
             // The User-Agent is rebuilt on every request from a fixed prefix and the device model.
-            builder.b("User-Agent", DeviceInfo.formatUserAgent("Android v1.2.0/" + Build.MODEL));
-            h.c0 response = chain.a(builder.a());
+            builder.header("User-Agent", DeviceInfo.formatUserAgent("Android v1.2.0/" + Build.MODEL));
+            okhttp3.Response response = chain.proceed(builder.build());
             // The body can be read only once, so it is rebuilt from the read content below
-            String content = response.a().string();
+            String content = response.body().string();
             try {
                 // A body that does not parse as HttpResponse lands in the catch, and the response
                 // passes through unchanged.
@@ -222,9 +235,9 @@ public class ApiClient2 {
             } catch (Exception e) {
                 LOG.warn("failed to request", e);
             }
-            return response.h()
-                    .a(h.d0.create(response.a().contentType(), content))
-                    .a();
+            return response.newBuilder()
+                    .body(ResponseBody.create(response.body().contentType(), content))
+                    .build();
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
-import e.l.a.a.b_2;
-import e.l.a.a.c_2;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.ChannelReader;
 
 import java.io.File;
 
@@ -19,25 +19,25 @@ public final class ApkChannelUtils {
      * Returns defChannel when no channel info can be read from the installed APK file.
      */
     public static String getChannelOrDefault(Context context, String defChannel) {
-        b_2 info = readApkChannelInfo(context);
+        ChannelInfo info = readApkChannelInfo(context);
 
         if (info == null) {
             return defChannel;
         }
-        return info.a();
+        return info.getChannel();
     }
 
     public static String getApkChannel(Context context) {
         return getChannelOrDefault(context, null);
     }
 
-    public static b_2 readApkChannelInfo(Context context) {
+    public static ChannelInfo readApkChannelInfo(Context context) {
         String sourcePath = getApkSourcePath(context);
 
         if (TextUtils.isEmpty(sourcePath)) {
             return null;
         }
-        return c_2.a(new File(sourcePath));
+        return ChannelReader.get(new File(sourcePath));
     }
 
     /**

@@ -30,8 +30,8 @@ public class FileDownloadUtil {
     private static OkHttpClient getClient() {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(15L, TimeUnit.SECONDS);
-            client = builder.a();
+            builder.connectTimeout(15L, TimeUnit.SECONDS);
+            client = builder.build();
         }
         return client;
     }
@@ -43,9 +43,9 @@ public class FileDownloadUtil {
         logger.debug("downloadFile:url = {},dstPath +{}", url, dstPath);
 
         Request request = new Request.Builder()
-                .b(url)
-                .b()
-                .a();
+                .url(url)
+                .get()
+                .build();
         final Call call = getClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -57,10 +57,10 @@ public class FileDownloadUtil {
 
             @Override
             public void onResponse(Call Call, Response response) throws IOException {
-                if (response.f()) {
+                if (response.isSuccessful()) {
                     try {
-                        BufferedSink sink = Okio.buffer(Okio.a(new File(dstPath)));
-                        sink.writeAll(response.a().source());
+                        BufferedSink sink = Okio.buffer(Okio.sink(new File(dstPath)));
+                        sink.writeAll(response.body().source());
                         sink.close();
 
                         if (callback != null) {

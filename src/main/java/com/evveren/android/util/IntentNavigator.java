@@ -421,7 +421,7 @@ public class IntentNavigator {
         intent.putExtras(bundle);
         // Starting from the fragment routes the result to the fragment's own onActivityResult.
         fragment.startActivityForResult(intent, 111);
-        fragment.N().overridePendingTransition(2130771988, 2130771997);
+        fragment.getActivity().overridePendingTransition(2130771988, 2130771997);
     }
 
     public static void openMainWithTarget(Activity activity, String target) {

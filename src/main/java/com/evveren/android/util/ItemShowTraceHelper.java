@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
  * Reports the visible adapter range of a LinearLayoutManager list one second after scrolling
  * settles.
  */
-public abstract class ItemShowTraceHelper extends RecyclerView.s {
+public abstract class ItemShowTraceHelper extends RecyclerView.OnScrollListener {
     private Logger logger = LoggerFactory.getLogger("RecyclerItemShowTraceHelper");
     private RecyclerView recyclerView;
 
@@ -25,7 +25,7 @@ public abstract class ItemShowTraceHelper extends RecyclerView.s {
             logger = LoggerFactory.getLogger("RecyclerItemShowTraceHelper：" + hintTag);
         }
         this.recyclerView = recyclerView;
-        this.recyclerView.a(this);
+        this.recyclerView.addOnScrollListener(this);
     }
 
     private void cancelPendingTrace() {
@@ -44,8 +44,8 @@ public abstract class ItemShowTraceHelper extends RecyclerView.s {
             return;
         }
 
-        int first = layoutManager.F();
-        int end = layoutManager.H();
+        int first = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int end = layoutManager.findLastCompletelyVisibleItemPosition();
         logger.debug("trace first = {},end = {}", first, end);
 
         // Negative or inverted ranges are not reported.
@@ -59,7 +59,7 @@ public abstract class ItemShowTraceHelper extends RecyclerView.s {
     protected abstract void onItemsVisible(int startAdapterPosition, int endAdapterPosition);
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // State 1 cancels a pending trace and state 0 schedules a new one. Other states leave any
         // pending trace in place, so it may still fire.
         if (newState == 1) {
@@ -71,8 +71,8 @@ public abstract class ItemShowTraceHelper extends RecyclerView.s {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
     }
 

@@ -41,7 +41,7 @@ public class JsonUtil {
                 parser.parse(json);
                 return true;
             }
-        } catch (e.j.d.n ignored) {
+        } catch (com.google.gson.JsonParseException ignored) {
         }
         return false;
     }

@@ -69,8 +69,8 @@ public class LogDataManager {
      * Filters the stored entries by DataType using the given value.
      */
     public List<LogData> queryByDataType(int dataType) {
-        j.a.b.m.h_2<LogData> builder = dao.queryBuilder();
-        builder.a(LogDataDao.Properties.DataType.a(dataType), new j.a.b.m.j_2[0]);
-        return builder.a().c();
+        org.greenrobot.greendao.query.QueryBuilder<LogData> builder = dao.queryBuilder();
+        builder.where(LogDataDao.Properties.DataType.eq(dataType), new org.greenrobot.greendao.query.WhereCondition[0]);
+        return builder.build().list();
     }
 }

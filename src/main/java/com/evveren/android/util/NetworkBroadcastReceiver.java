@@ -24,7 +24,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             int networkType = NetworkUtil.getNetworkType(context);
             IntValueEvent event = new IntValueEvent(networkType);
-            EventBus.b().b(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

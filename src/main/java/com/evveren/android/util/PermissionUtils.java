@@ -11,7 +11,7 @@ import com.evveren.android.CCApplication;
  */
 public class PermissionUtils {
     public static boolean hasPermission(String permission) {
-        return CCApplication.getInstance() != null && android.support.v4.content.b_2.a(CCApplication.getInstance(), permission) == PackageManager.PERMISSION_GRANTED;
+        return CCApplication.getInstance() != null && android.support.v4.content.ContextCompat.checkSelfPermission(CCApplication.getInstance(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasRecordAudioPermission() {
@@ -34,7 +34,7 @@ public class PermissionUtils {
     }
 
     public static boolean hasNotificationPermission() {
-        return CCApplication.getInstance() != null && android.support.v4.app.y.a(CCApplication.getInstance()).a();
+        return CCApplication.getInstance() != null && android.support.v4.app.NotificationManagerCompat.from(CCApplication.getInstance()).areNotificationsEnabled();
     }
 
     public static boolean hasPhoneStatePermission() {

@@ -10,6 +10,17 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -23,24 +34,24 @@ public class PictureTransfer {
     /**
      * Every uploaded file is labelled image/jpeg, whatever its actual content.
      */
-    private static final h.v jpegMediaType = h.v.b("image/jpeg");
+    private static final MediaType jpegMediaType = MediaType.parse("image/jpeg");
 
     static {
-        h.v.b("text/plain");
+        MediaType.parse("text/plain");
     }
 
     /**
      * Builds a new client on every call. GlideClientConfigurer receives the builder before build,
      * so its settings apply to every transfer here.
      */
-    public static h.x createHttpClient() {
+    public static OkHttpClient createHttpClient() {
 
-        h.x.b_2 builder = new h.x.b_2()
-                .a(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS);
         GlideClientConfigurer.configure(builder);
-        return builder.a();
+        return builder.build();
     }
 
 
@@ -50,7 +61,7 @@ public class PictureTransfer {
      */
     public interface UploadCallback {
 
-        void onSuccess(h.c0 message);
+        void onSuccess(Response message);
 
         void onFailure();
 
@@ -68,25 +79,25 @@ public class PictureTransfer {
      */
     public static void downloadPicture(String url, final File file, final DownloadCallback callback) {
 
-        h.x client = createHttpClient();
-        h.a0.a_2 builder = new h.a0.a_2()
-                .b(url);
-        client.a(builder.a()).a(new h.f_2() {
+        OkHttpClient client = createHttpClient();
+        Request.Builder builder = new Request.Builder()
+                .url(url);
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(h.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onFailure();
             }
 
             @Override
-            public void onResponse(h.e_2 call, h.c0 response) {
+            public void onResponse(Call call, Response response) {
                 // 下载完成
-                if (!response.f()) {
+                if (!response.isSuccessful()) {
                     callback.onFailure();
                     return;
                 }
                 try {
-                    i.d_2 sink = i.n.a(i.n.a(file));
-                    sink.a(response.a().source());
+                    BufferedSink sink = Okio.buffer(Okio.sink(file));
+                    sink.writeAll(response.body().source());
                     sink.close();
                     // onSuccess runs inside the try, so an exception it throws also triggers
                     // onFailure.
@@ -108,39 +119,39 @@ public class PictureTransfer {
             String url, final File file,
             GetMonitoringUploadReponse.UploadRequest.FormData formData,
             final UploadCallback callback) {
-        h.x client = createHttpClient();
+        OkHttpClient client = createHttpClient();
 
         // The key is appended to the URL only for the log. The request goes to url unchanged.
         logger.debug("uploadPicture url:{} formData:{}, file:{}", url + "/" + formData.getKey(), formData, file.getName());
         // The file part is added last because S3-style POST uploads ignore form fields that follow
         // the file.
-        h.w requestBody = new h.w.a_2()
-                .a(h.w.f)
-                .a("acl", formData.getAcl())
-                .a("key", formData.getKey())
-                .a("X-Amz-Credential", formData.getXAmzCredential())
-                .a("X-Amz-Algorithm", formData.getXAmzAlgorithm())
-                .a("X-Amz-Date", formData.getXAmzDate())
-                .a("Policy", formData.getPolicy())
-                .a("X-Amz-Signature", formData.getXAmzSignature())
-                .a("Content-Type", formData.getContentType())
-                .a("x-amz-meta-type", formData.getXamzmetatype())
-                .a("x-amz-meta-monitoring_type", formData.getXamzmetamonitoring_type())
-                .a("x-amz-meta-user_id", formData.getXamzmetauserId())
-                .a("file", file.getName(), h.b0.create(jpegMediaType, file))
-                .a();
-        h.a0.a_2 builder = new h.a0.a_2()
-                .b(url)
-                .a(requestBody);
-        client.a(builder.a()).a(new h.f_2() {
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("acl", formData.getAcl())
+                .addFormDataPart("key", formData.getKey())
+                .addFormDataPart("X-Amz-Credential", formData.getXAmzCredential())
+                .addFormDataPart("X-Amz-Algorithm", formData.getXAmzAlgorithm())
+                .addFormDataPart("X-Amz-Date", formData.getXAmzDate())
+                .addFormDataPart("Policy", formData.getPolicy())
+                .addFormDataPart("X-Amz-Signature", formData.getXAmzSignature())
+                .addFormDataPart("Content-Type", formData.getContentType())
+                .addFormDataPart("x-amz-meta-type", formData.getXamzmetatype())
+                .addFormDataPart("x-amz-meta-monitoring_type", formData.getXamzmetamonitoring_type())
+                .addFormDataPart("x-amz-meta-user_id", formData.getXamzmetauserId())
+                .addFormDataPart("file", file.getName(), RequestBody.create(jpegMediaType, file))
+                .build();
+        Request.Builder builder = new Request.Builder()
+                .url(url)
+                .post(requestBody);
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(h.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 logger.debug("uploadPicture fail:{}", e.toString());
             }
 
             @Override
-            public void onResponse(h.e_2 call, h.c0 response) throws IOException {
-                if (response.f()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
                     logger.debug("uploadPicture success:{}", response);
 
                     callback.onSuccess(response);
@@ -174,37 +185,37 @@ public class PictureTransfer {
             String url, final File file,
             GetReportUploadReponse.UploadRequest.FormData formData,
             final UploadCallback callback) {
-        h.x client = createHttpClient();
+        OkHttpClient client = createHttpClient();
 
         logger.debug("uploadPicture url:{} formData:{}, file:{}", url + "/" + formData.getKey(), formData, file.getName());
-        h.w requestBody = new h.w.a_2()
-                .a(h.w.f)
-                .a("acl", formData.getAcl())
-                .a("key", formData.getKey())
-                .a("X-Amz-Credential", formData.getXAmzCredential())
-                .a("X-Amz-Algorithm", formData.getXAmzAlgorithm())
-                .a("X-Amz-Date", formData.getXAmzDate())
-                .a("Policy", formData.getPolicy())
-                .a("X-Amz-Signature", formData.getXAmzSignature())
-                .a("Content-Type", formData.getContentType())
-                .a("x-amz-meta-type", formData.getXamzmetatype())
-                .a("x-amz-meta-reporter_id", formData.getXamzmetareporterId())
-                .a("x-amz-meta-reported_id", formData.getXamzmetareportedId())
-                .a("x-amz-meta-room_id", formData.getXamzmetaroomId())
-                .a("file", file.getName(), h.b0.create(jpegMediaType, file))
-                .a();
-        h.a0.a_2 builder = new h.a0.a_2()
-                .b(url)
-                .a(requestBody);
-        client.a(builder.a()).a(new h.f_2() {
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("acl", formData.getAcl())
+                .addFormDataPart("key", formData.getKey())
+                .addFormDataPart("X-Amz-Credential", formData.getXAmzCredential())
+                .addFormDataPart("X-Amz-Algorithm", formData.getXAmzAlgorithm())
+                .addFormDataPart("X-Amz-Date", formData.getXAmzDate())
+                .addFormDataPart("Policy", formData.getPolicy())
+                .addFormDataPart("X-Amz-Signature", formData.getXAmzSignature())
+                .addFormDataPart("Content-Type", formData.getContentType())
+                .addFormDataPart("x-amz-meta-type", formData.getXamzmetatype())
+                .addFormDataPart("x-amz-meta-reporter_id", formData.getXamzmetareporterId())
+                .addFormDataPart("x-amz-meta-reported_id", formData.getXamzmetareportedId())
+                .addFormDataPart("x-amz-meta-room_id", formData.getXamzmetaroomId())
+                .addFormDataPart("file", file.getName(), RequestBody.create(jpegMediaType, file))
+                .build();
+        Request.Builder builder = new Request.Builder()
+                .url(url)
+                .post(requestBody);
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(h.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 logger.debug("uploadPicture fail:{}", e.toString());
             }
 
             @Override
-            public void onResponse(h.e_2 call, h.c0 response) throws IOException {
-                if (response.f()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
                     logger.debug("uploadPicture success:{}", response);
 
                     callback.onSuccess(response);
@@ -222,29 +233,29 @@ public class PictureTransfer {
 
             GetProfilePicturesResponse.UploadRequest.FormData formData,
             final UploadCallback callback) {
-        h.x client = createHttpClient();
+        OkHttpClient client = createHttpClient();
 
         logger.debug("uploadPicture url:{} formData:{}, file:{}", url + "/" + formData.getKey(), formData, file.getName());
-        h.w requestBody = new h.w.a_2()
-                .a(h.w.f)
-                .a("acl", formData.getAcl())
-                .a("key", formData.getKey())
-                .a("X-Amz-Credential", formData.getXAmzCredential())
-                .a("X-Amz-Algorithm", formData.getXAmzAlgorithm())
-                .a("X-Amz-Date", formData.getXAmzDate())
-                .a("Policy", formData.getPolicy())
-                .a("X-Amz-Signature", formData.getXAmzSignature())
-                .a("Content-Type", formData.getContentType())
-                .a("x-amz-meta-type", formData.getXamzmetatype())
-                .a("x-amz-meta-user_id", formData.getXamzmetauserId())
-                .a("file", file.getName(), h.b0.create(jpegMediaType, file))
-                .a();
-        h.a0.a_2 builder = new h.a0.a_2()
-                .b(url)
-                .a(requestBody);
-        client.a(builder.a()).a(new h.f_2() {
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("acl", formData.getAcl())
+                .addFormDataPart("key", formData.getKey())
+                .addFormDataPart("X-Amz-Credential", formData.getXAmzCredential())
+                .addFormDataPart("X-Amz-Algorithm", formData.getXAmzAlgorithm())
+                .addFormDataPart("X-Amz-Date", formData.getXAmzDate())
+                .addFormDataPart("Policy", formData.getPolicy())
+                .addFormDataPart("X-Amz-Signature", formData.getXAmzSignature())
+                .addFormDataPart("Content-Type", formData.getContentType())
+                .addFormDataPart("x-amz-meta-type", formData.getXamzmetatype())
+                .addFormDataPart("x-amz-meta-user_id", formData.getXamzmetauserId())
+                .addFormDataPart("file", file.getName(), RequestBody.create(jpegMediaType, file))
+                .build();
+        Request.Builder builder = new Request.Builder()
+                .url(url)
+                .post(requestBody);
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(h.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 IntentNavigator.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -258,16 +269,16 @@ public class PictureTransfer {
             }
 
             @Override
-            public void onResponse(h.e_2 call, h.c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 IntentNavigator.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (callback == null) {
                             return;
                         }
-                        if (response.f()) {
+                        if (response.isSuccessful()) {
                             // Logs the Location header of the successful response.
-                            logger.debug("uploadPicture success:{}", response.e().a("Location"));
+                            logger.debug("uploadPicture success:{}", response.headers().get("Location"));
                             callback.onSuccess(response);
                         } else {
                             logger.debug("uploadPicture response fail:{}", response);
@@ -287,36 +298,36 @@ public class PictureTransfer {
             String url, final File file,
             GetFemaleCertifyResponse.UploadRequest.FormData formData,
             final UploadCallback callback) {
-        h.x client = createHttpClient();
+        OkHttpClient client = createHttpClient();
 
         logger.debug("uploadPicture url:{} formData:{}, file:{}", url + "/" + formData.getKey(), formData, file.getName());
-        h.w requestBody = new h.w.a_2()
-                .a(h.w.f)
-                .a("acl", formData.getAcl())
-                .a("key", formData.getKey())
-                .a("X-Amz-Credential", formData.getXAmzCredential())
-                .a("X-Amz-Algorithm", formData.getXAmzAlgorithm())
-                .a("X-Amz-Date", formData.getXAmzDate())
-                .a("Policy", formData.getPolicy())
-                .a("X-Amz-Signature", formData.getXAmzSignature())
-                .a("Content-Type", formData.getContentType())
-                .a("x-amz-meta-type", formData.getXamzmetatype())
-                .a("x-amz-meta-user_id", formData.getXamzmetauserId())
-                .a("file", file.getName(), h.b0.create(jpegMediaType, file))
-                .a();
-        h.a0.a_2 builder = new h.a0.a_2()
-                .b(url)
-                .a(requestBody);
-        client.a(builder.a()).a(new h.f_2() {
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("acl", formData.getAcl())
+                .addFormDataPart("key", formData.getKey())
+                .addFormDataPart("X-Amz-Credential", formData.getXAmzCredential())
+                .addFormDataPart("X-Amz-Algorithm", formData.getXAmzAlgorithm())
+                .addFormDataPart("X-Amz-Date", formData.getXAmzDate())
+                .addFormDataPart("Policy", formData.getPolicy())
+                .addFormDataPart("X-Amz-Signature", formData.getXAmzSignature())
+                .addFormDataPart("Content-Type", formData.getContentType())
+                .addFormDataPart("x-amz-meta-type", formData.getXamzmetatype())
+                .addFormDataPart("x-amz-meta-user_id", formData.getXamzmetauserId())
+                .addFormDataPart("file", file.getName(), RequestBody.create(jpegMediaType, file))
+                .build();
+        Request.Builder builder = new Request.Builder()
+                .url(url)
+                .post(requestBody);
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(h.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 logger.debug("uploadPicture fail:{}", e.toString());
                 callback.onFailure();
             }
 
             @Override
-            public void onResponse(h.e_2 call, h.c0 response) throws IOException {
-                if (response.f()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
                     logger.debug("uploadPicture success:{}", response);
                     callback.onSuccess(response);
                 } else {

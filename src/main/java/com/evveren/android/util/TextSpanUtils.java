@@ -115,14 +115,14 @@ public class TextSpanUtils {
 		@Override
 		public void onClick(View widget) {
 			IntentNavigator.openWebView(activity,
-					ResourceUtils.e(R.string.main_profile_verify_detail_title),
-					ResourceUtils.e(R.string.main_profile_verify_url));
+					ResourceUtils.getString(R.string.main_profile_verify_detail_title),
+					ResourceUtils.getString(R.string.main_profile_verify_url));
 		}
 
 		@Override
 		public void updateDrawState(TextPaint ds) {
 			super.updateDrawState(ds);
-			ds.setColor(ResourceUtils.b(R.color.alert_color));
+			ds.setColor(ResourceUtils.getColor(R.color.alert_color));
 			ds.setUnderlineText(true);      //显示超链接下划线
 		}
 	}
@@ -138,14 +138,14 @@ public class TextSpanUtils {
 		public void onClick(View v) {
 			// This clears the background of the clicked view before opening the page.
 			v.setBackgroundColor(Color.TRANSPARENT);
-			IntentNavigator.openWebView(activity, ResourceUtils.e(R.string.main_user_privacy),
-					ResourceUtils.e(R.string.main_user_privacy_url));
+			IntentNavigator.openWebView(activity, ResourceUtils.getString(R.string.main_user_privacy),
+					ResourceUtils.getString(R.string.main_user_privacy_url));
 		}
 
 		@Override
 		public void updateDrawState(TextPaint ds) {
 			super.updateDrawState(ds);
-			ds.setColor(ResourceUtils.b(R.color.alert_color));
+			ds.setColor(ResourceUtils.getColor(R.color.alert_color));
 		}
 	}
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import j.a.b.b_2;
-import j.a.b.j.f_2;
-import j.a.b.k.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
   /**
    * Bumping this makes DevOpenHelper.onUpgrade drop and recreate both tables, so every stored
    * DwhEvent and DwhUserSession row is lost on the next open.
@@ -19,12 +19,12 @@ public class DaoMaster extends b_2 {
    * A new table has to be added here, in dropAllTables and in the constructor's registerDaoClass
    * calls.
    */
-  public static void createAllTables(j.a.b.j.a_2 db, boolean ifNotExists) {
+  public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     DwhEventDao.createTable(db, ifNotExists);
     DwhUserSessionDao.createTable(db, ifNotExists);
   }
 
-  public static void dropAllTables(j.a.b.j.a_2 db, boolean ifExists) {
+  public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
     DwhEventDao.dropTable(db, ifExists);
     DwhUserSessionDao.dropTable(db, ifExists);
   }
@@ -34,16 +34,16 @@ public class DaoMaster extends b_2 {
    * opened.
    */
   public static DaoSession newDevSession(Context context, String name) {
-    j.a.b.j.b_2 datawarehouseOpenHelper = new DevOpenHelper(context, name);
-    j.a.b.j.a_2 db = datawarehouseOpenHelper.getWritableDb();
+    org.greenrobot.greendao.database.DatabaseOpenHelper datawarehouseOpenHelper = new DevOpenHelper(context, name);
+    org.greenrobot.greendao.database.Database db = datawarehouseOpenHelper.getWritableDb();
     return new DaoMaster(db).newSession();
   }
 
   public DaoMaster(SQLiteDatabase db) {
-    this(new f_2(db));
+    this(new StandardDatabase(db));
   }
 
-  public DaoMaster(j.a.b.j.a_2 db) {
+  public DaoMaster(org.greenrobot.greendao.database.Database db) {
     super(db, SCHEMA_VERSION);
     registerDaoClass(DwhEventDao.class);
     registerDaoClass(DwhUserSessionDao.class);
@@ -51,15 +51,15 @@ public class DaoMaster extends b_2 {
 
   @Override
   public DaoSession newSession() {
-    return new DaoSession(db, d_2.Session, daoConfigMap);
+    return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
   }
 
   @Override
-  public DaoSession newSession(d_2 type) {
+  public DaoSession newSession(IdentityScopeType type) {
     return new DaoSession(db, type, daoConfigMap);
   }
 
-  public static abstract class OpenHelper extends j.a.b.j.b_2 {
+  public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
     public OpenHelper(Context context, String name) {
       super(context, name, SCHEMA_VERSION);
@@ -70,7 +70,7 @@ public class DaoMaster extends b_2 {
     }
 
     @Override
-    public void onCreate(j.a.b.j.a_2 db) {
+    public void onCreate(org.greenrobot.greendao.database.Database db) {
       Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
       createAllTables(db, false);
     }
@@ -88,7 +88,7 @@ public class DaoMaster extends b_2 {
       super(context, name, factory);
     }
 
-    @Override public void onUpgrade(j.a.b.j.a_2 db, int oldVersion, int newVersion) {
+    @Override public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
       Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion +
           " by dropping all tables");
       // IF EXISTS lets the upgrade succeed even when the old schema lacks one of the tables.

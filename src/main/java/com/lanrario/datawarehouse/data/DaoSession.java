@@ -1,30 +1,30 @@
 package com.lanrario.datawarehouse.data;
 
-import j.a.b.c_2;
-import j.a.b.k.d_2;
-import j.a.b.l.a_2;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-  private final a_2 dwhEventDaoConfig;
-  private final a_2 dwhUserSessionDaoConfig;
+  private final DaoConfig dwhEventDaoConfig;
+  private final DaoConfig dwhUserSessionDaoConfig;
 
   private final DwhEventDao dwhEventDao;
   private final DwhUserSessionDao dwhUserSessionDao;
 
-  public DaoSession(j.a.b.j.a_2 db, d_2 type,
-      Map<Class<? extends j.a.b.a_2<?, ?>>, a_2> daoConfigMap) {
+  public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type,
+      Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
     super(db);
 
     // daoConfigMap.get returns null if DwhEventDao was never registered in DaoMaster, and the
     // clone call then throws NullPointerException.
     dwhEventDaoConfig = daoConfigMap.get(DwhEventDao.class).clone();
-    dwhEventDaoConfig.a(type);
+    dwhEventDaoConfig.initIdentityScope(type);
 
     dwhUserSessionDaoConfig = daoConfigMap.get(DwhUserSessionDao.class).clone();
-    dwhUserSessionDaoConfig.a(type);
+    dwhUserSessionDaoConfig.initIdentityScope(type);
 
     dwhEventDao = new DwhEventDao(dwhEventDaoConfig, this);
     dwhUserSessionDao = new DwhUserSessionDao(dwhUserSessionDaoConfig, this);
@@ -35,8 +35,8 @@ public class DaoSession extends c_2 {
   }
 
   public void clear() {
-    dwhEventDaoConfig.a();
-    dwhUserSessionDaoConfig.a();
+    dwhEventDaoConfig.clearIdentityScope();
+    dwhUserSessionDaoConfig.clearIdentityScope();
   }
 
   public DwhEventDao getDwhEventDao() {

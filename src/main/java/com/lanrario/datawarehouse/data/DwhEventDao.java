@@ -3,14 +3,14 @@ package com.lanrario.datawarehouse.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "DWH_EVENT".
  */
-public class DwhEventDao extends a_2<DwhEvent, Long> {
+public class DwhEventDao extends AbstractDao<DwhEvent, Long> {
 
   public static final String TABLENAME = "DWH_EVENT";
 
@@ -24,36 +24,36 @@ public class DwhEventDao extends a_2<DwhEvent, Long> {
      * readEntity. Bind indices are 1-based, so each is its ordinal plus one; for example, At is
      * ordinal 2 and bind index 3.
      */
-    public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-    public final static g_2 Auth = new g_2(1, String.class, "auth", false, "AUTH");
-    public final static g_2 At = new g_2(2, long.class, "at", false, "AT");
-    public final static g_2 EventName = new g_2(3, String.class, "eventName", false,
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property Auth = new Property(1, String.class, "auth", false, "AUTH");
+    public final static Property At = new Property(2, long.class, "at", false, "AT");
+    public final static Property EventName = new Property(3, String.class, "eventName", false,
         "EVENT_NAME");
-    public final static g_2 Attributes = new g_2(4, String.class, "attributes", false,
+    public final static Property Attributes = new Property(4, String.class, "attributes", false,
         "ATTRIBUTES");
-    public final static g_2 CommonProperty =
-        new g_2(5, String.class, "commonProperty", false, "COMMON_PROPERTY");
-    public final static g_2 SessionId = new g_2(6, String.class, "sessionId", false,
+    public final static Property CommonProperty =
+        new Property(5, String.class, "commonProperty", false, "COMMON_PROPERTY");
+    public final static Property SessionId = new Property(6, String.class, "sessionId", false,
         "SESSION_ID");
-    public final static g_2 LoopId = new g_2(7, int.class, "loopId", false, "LOOP_ID");
+    public final static Property LoopId = new Property(7, int.class, "loopId", false, "LOOP_ID");
   }
 
-  public DwhEventDao(j.a.b.l.a_2 config) {
+  public DwhEventDao(org.greenrobot.greendao.internal.DaoConfig config) {
     super(config);
   }
 
-  public DwhEventDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+  public DwhEventDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
   /**
    * Creates the underlying database table.
    */
-  public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+  public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
     // AT and LOOP_ID are NOT NULL because their fields are primitives. Every other column is TEXT
     // and may be NULL.
-    db.a("CREATE TABLE " + constraint + "\"DWH_EVENT\" (" + //
+    db.execSQL("CREATE TABLE " + constraint + "\"DWH_EVENT\" (" + //
         "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
         "\"AUTH\" TEXT," + // 1: auth
         "\"AT\" INTEGER NOT NULL ," + // 2: at
@@ -67,9 +67,9 @@ public class DwhEventDao extends a_2<DwhEvent, Long> {
   /**
    * Drops the underlying database table.
    */
-  public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+  public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DWH_EVENT\"";
-    db.a(sql);
+    db.execSQL(sql);
   }
 
   @Override
@@ -113,42 +113,42 @@ public class DwhEventDao extends a_2<DwhEvent, Long> {
   }
 
   @Override
-  protected final void bindValues(c_2 stmt, DwhEvent entity) {
+  protected final void bindValues(DatabaseStatement stmt, DwhEvent entity) {
     // Mirrors the SQLiteStatement overload above. Indices and null-skipping must stay identical in
     // both.
-    stmt.b();
+    stmt.clearBindings();
 
     Long id = entity.getId();
     if (id != null) {
-      stmt.a(1, id.longValue());
+      stmt.bindLong(1, id.longValue());
     }
 
     String auth = entity.getAuth();
     if (auth != null) {
-      stmt.a(2, auth);
+      stmt.bindString(2, auth);
     }
-    stmt.a(3, entity.getAt());
+    stmt.bindLong(3, entity.getAt());
 
     String eventName = entity.getEventName();
     if (eventName != null) {
-      stmt.a(4, eventName);
+      stmt.bindString(4, eventName);
     }
 
     String attributes = entity.getAttributes();
     if (attributes != null) {
-      stmt.a(5, attributes);
+      stmt.bindString(5, attributes);
     }
 
     String commonProperty = entity.getCommonProperty();
     if (commonProperty != null) {
-      stmt.a(6, commonProperty);
+      stmt.bindString(6, commonProperty);
     }
 
     String sessionId = entity.getSessionId();
     if (sessionId != null) {
-      stmt.a(7, sessionId);
+      stmt.bindString(7, sessionId);
     }
-    stmt.a(8, entity.getLoopId());
+    stmt.bindLong(8, entity.getLoopId());
   }
 
   @Override

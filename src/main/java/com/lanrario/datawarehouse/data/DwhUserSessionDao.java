@@ -3,14 +3,14 @@ package com.lanrario.datawarehouse.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import j.a.b.a_2;
-import j.a.b.g_2;
-import j.a.b.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "DWH_USER_SESSION".
  */
-public class DwhUserSessionDao extends a_2<DwhUserSession, Long> {
+public class DwhUserSessionDao extends AbstractDao<DwhUserSession, Long> {
 
   public static final String TABLENAME = "DWH_USER_SESSION";
 
@@ -23,25 +23,25 @@ public class DwhUserSessionDao extends a_2<DwhUserSession, Long> {
      * Ordinals 0 and 1 must match the column order in createTable and the cursor offsets in
      * readEntity. Each bind index is the ordinal plus one.
      */
-    public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-    public final static g_2 Auth = new g_2(1, String.class, "auth", false, "AUTH");
+    public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property Auth = new Property(1, String.class, "auth", false, "AUTH");
   }
 
-  public DwhUserSessionDao(j.a.b.l.a_2 config) {
+  public DwhUserSessionDao(org.greenrobot.greendao.internal.DaoConfig config) {
     super(config);
   }
 
-  public DwhUserSessionDao(j.a.b.l.a_2 config, DaoSession daoSession) {
+  public DwhUserSessionDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
   /**
    * Creates the underlying database table.
    */
-  public static void createTable(j.a.b.j.a_2 db, boolean ifNotExists) {
+  public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
     // No column is NOT NULL, so readEntity checks isNull for both fields.
-    db.a("CREATE TABLE " + constraint + "\"DWH_USER_SESSION\" (" + //
+    db.execSQL("CREATE TABLE " + constraint + "\"DWH_USER_SESSION\" (" + //
         "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
         "\"AUTH\" TEXT);"); // 1: auth
   }
@@ -49,9 +49,9 @@ public class DwhUserSessionDao extends a_2<DwhUserSession, Long> {
   /**
    * Drops the underlying database table.
    */
-  public static void dropTable(j.a.b.j.a_2 db, boolean ifExists) {
+  public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DWH_USER_SESSION\"";
-    db.a(sql);
+    db.execSQL(sql);
   }
 
   @Override
@@ -72,19 +72,19 @@ public class DwhUserSessionDao extends a_2<DwhUserSession, Long> {
   }
 
   @Override
-  protected final void bindValues(c_2 stmt, DwhUserSession entity) {
+  protected final void bindValues(DatabaseStatement stmt, DwhUserSession entity) {
     // Mirrors the SQLiteStatement overload above. Indices and null-skipping must stay identical in
     // both.
-    stmt.b();
+    stmt.clearBindings();
 
     Long id = entity.getId();
     if (id != null) {
-      stmt.a(1, id.longValue());
+      stmt.bindLong(1, id.longValue());
     }
 
     String auth = entity.getAuth();
     if (auth != null) {
-      stmt.a(2, auth);
+      stmt.bindString(2, auth);
     }
   }
 

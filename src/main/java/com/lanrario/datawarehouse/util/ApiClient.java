@@ -7,18 +7,17 @@ import android.util.Log;
 import com.lanrario.datawarehouse.BuildConfig;
 import com.lanrario.datawarehouse.common.ApiService;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.d0;
-import h.i0.a_2;
-import h.u;
-import h.v;
-import h.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import i.d_2;
-import i.k_2;
-import i.n;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -43,12 +42,12 @@ public class ApiClient {
      */
     private static final ApiClient INSTANCE = new ApiClient();
 
-    private x mClient;
+    private OkHttpClient mClient;
     private ApiService mApiService;
 
     private ApiClient() {
         // 设置 url、header intercept
-        a_2 logInterceptor = new a_2(new a_2.b_2() {
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 if (TextUtils.isEmpty(message)) {
@@ -67,17 +66,17 @@ public class ApiClient {
         // Debug builds log full bodies and call the sandbox host over plain http. Other builds log
         // nothing and call the production host.
         if (BuildConfig.DEBUG_MODE) {
-            logInterceptor.a(a_2.a_3.BODY);
+            logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         } else {
-            logInterceptor.a(a_2.a_3.NONE);
+            logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
-        x okHttpClient = getOkHttpClient().q()
-                .a(logInterceptor)
-                .a(new AppInterceptor())
-                .a(new RetryInterceptor(3))
-                .a();
+        OkHttpClient okHttpClient = getOkHttpClient().newBuilder()
+                .addInterceptor(logInterceptor)
+                .addInterceptor(new AppInterceptor())
+                .addInterceptor(new RetryInterceptor(3))
+                .build();
         // 设置url
-        String baseUrl = PRODUCTION_APIV1;
+        String baseUrl = System.getProperty("evveren.dwh.url", PRODUCTION_APIV1);
         if (BuildConfig.DEBUG_MODE)
             baseUrl = SANDBOX_APIV1;
         Retrofit retrofit = new Retrofit.Builder()
@@ -99,45 +98,45 @@ public class ApiClient {
     /**
      * Created on first call and cached in mClient; the three durations are in seconds.
      */
-    private x getOkHttpClient() {
+    private OkHttpClient getOkHttpClient() {
         if (mClient == null) {
-            mClient = new x.b_2()
-                    .a(10, TimeUnit.SECONDS)
-                    .c(30, TimeUnit.SECONDS)
-                    .b(30, TimeUnit.SECONDS)
-                    .a();
+            mClient = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
         }
         return mClient;
     }
 
     // 请求拦截器（压缩、加信息到 Header）
-    private static class AppInterceptor implements u {
+    private static class AppInterceptor implements Interceptor {
         @Override
-        public c0 intercept(u.a_2 chain) throws IOException {
-            a0 original = chain.request();
-            a0.a_2 builder = original.f();
-            if (original.a() != null && original.a("Content-Encoding") != null) {
-                builder.b("Content-Encoding", "gzip")
-                        .a(original.e(), gzip(original.a()));
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+            Request original = chain.request();
+            Request.Builder builder = original.newBuilder();
+            if (original.body() != null && original.header("Content-Encoding") != null) {
+                builder.header("Content-Encoding", "gzip")
+                        .method(original.method(), gzip(original.body()));
             }
             // DeviceUtil.toHumanReadableAscii 的作用是把 header 中非 ascii 字符替换为 '?'
             String userAgent = DeviceUtil.toHumanReadableAscii("Android v1.3/" + Build.MODEL);
-            builder.b("User-Agent", userAgent);
+            builder.header("User-Agent", userAgent);
             // The response content is read fully into a string and wrapped in a new body, so large
             // responses are held in memory whole.
-            c0 response = chain.a(builder.a());
-            String responseString = response.a().string();
-            d0 body = d0.create(response.a().contentType(), responseString);
-            response = response.h()
-                    .a(body)
-                    .a();
+            okhttp3.Response response = chain.proceed(builder.build());
+            String responseString = response.body().string();
+            ResponseBody body = ResponseBody.create(response.body().contentType(), responseString);
+            response = response.newBuilder()
+                    .body(body)
+                    .build();
             return response;
         }
 
-        private b0 gzip(final b0 body) {
-            return new b0() {
+        private RequestBody gzip(final RequestBody body) {
+            return new RequestBody() {
                 @Override
-                public v contentType() {
+                public MediaType contentType() {
                     return body.contentType();
                 }
 
@@ -147,8 +146,8 @@ public class ApiClient {
                 }
 
                 @Override
-                public void writeTo(d_2 sink) throws IOException {
-                    d_2 gzipSink = n.a(new k_2(sink));
+                public void writeTo(BufferedSink sink) throws IOException {
+                    BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
                     body.writeTo(gzipSink);
                     gzipSink.close();
                 }
@@ -157,7 +156,7 @@ public class ApiClient {
     }
 
     // 重试 Interceptor
-    public static class RetryInterceptor implements u {
+    public static class RetryInterceptor implements Interceptor {
         public int maxRetry;
 
         /**
@@ -169,20 +168,20 @@ public class ApiClient {
         }
 
         @Override
-        public c0 intercept(u.a_2 chain) throws IOException {
-            a0 request = chain.request();
-            c0 response = chain.a(request);
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            okhttp3.Response response = chain.proceed(request);
 
             // 每个请求单独计数重试次数
             int retryNum = 0;
             // Retries only while response.f() is false. An IOException from chain.a escapes the
             // loop and is not retried.
-            while (!response.f() && retryNum < maxRetry) {
+            while (!response.isSuccessful() && retryNum < maxRetry) {
                 retryNum++;
 
                 Log.d("DWH api retry:", "num:" + retryNum);
                 // retry the request
-                response = chain.a(request);
+                response = chain.proceed(request);
             }
             return response;
         }

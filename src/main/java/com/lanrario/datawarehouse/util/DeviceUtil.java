@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.lanrario.datawarehouse.DwhConfig;
 
-import i.c_2;
+import okio.Buffer;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -138,16 +138,16 @@ public class DeviceUtil {
             int c = type_string.codePointAt(i);
             if (c <= 31 || c >= 127) {
 
-                c_2 buffer = new c_2();
-                buffer.a(type_string, 0, i);
+                Buffer buffer = new Buffer();
+                buffer.writeUtf8(type_string, 0, i);
 
                 while (i < length) {
                     c = type_string.codePointAt(i);
-                    buffer.d(c > 31 && c < 127 ? c : '?');
+                    buffer.writeUtf8CodePoint(c > 31 && c < 127 ? c : '?');
                     i += Character.charCount(c);
                 }
 
-                return buffer.e();
+                return buffer.readUtf8();
             }
 
             i += Character.charCount(c);

@@ -8,10 +8,10 @@ import world.holla.lib.Refreshable;
 import world.holla.lib.model.User;
 
 public interface ChatClient {
-  e.j.b.f.a.c_2<a.b.i.f.j_2<Integer, l.a.a.a.a.j_2>> connect(
+  com.google.common.util.concurrent.FluentFuture<android.support.v4.util.Pair<Integer, proto.Envelope>> connect(
       String url,
       String refreshToken,
-      l.a.a.a.a.j_2 message,
+      proto.Envelope message,
       Map<String, String> messageHeaders
   ) throws IOException;
 

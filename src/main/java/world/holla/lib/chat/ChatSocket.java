@@ -14,7 +14,7 @@ import world.holla.lib.util.ConversationIdValidator;
 /**
  * Forwards socket events to SocketListener; binary frames are decoded with MessageCodec.
  */
-public class ChatSocket extends j.b.f.a_2 {
+public class ChatSocket extends org.java_websocket.client.WebSocketClient {
   static {
     // Position 1 makes Conscrypt the first-choice security provider, set once per class load.
     Security.insertProviderAt(Conscrypt.newProvider(), 1);
@@ -32,11 +32,11 @@ public class ChatSocket extends j.b.f.a_2 {
     this.parser = parser;
     this.listener = listener;
 
-    a(15);
+    setConnectionLostTimeout(15);
   }
 
   @Override
-  public void a(j.b.l.h_2 handshake) {
+  public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
     listener.onOpen(handshake);
   }
 
@@ -49,12 +49,12 @@ public class ChatSocket extends j.b.f.a_2 {
   }
 
   @Override
-  public void a(String s) {
-    k.a.a_2.a("onMessage(%s)", s);
+  public void onMessage(String s) {
+    timber.log.Timber.d("onMessage(%s)", s);
   }
 
   @Override
-  public void a(ByteBuffer bytes) {
+  public void onMessage(ByteBuffer bytes) {
     try {
       // array() takes the whole backing array, ignoring position and limit.
       ServerMessage message = parser.parse(bytes.array());
@@ -68,26 +68,26 @@ public class ChatSocket extends j.b.f.a_2 {
         break;
       // UNKNOWN_MESSAGE frames are logged and dropped.
       default:
-        k.a.a_2.b("Wrong message type.");
+        timber.log.Timber.e("Wrong message type.");
         break;
       }
     } catch (WrappedException e) {
       // Parse failures are only logged; the listener is not told.
-      k.a.a_2.a(e, "Failed to parse message");
+      timber.log.Timber.d(e, "Failed to parse message");
     }
   }
 
   @Override
-  public void a(int code, String reason, boolean remote) {
+  public void onClose(int code, String reason, boolean remote) {
     if (closed.get()) {
-      k.a.a_2.a("No need to notify close");
+      timber.log.Timber.d("No need to notify close");
     } else {
       listener.onClose(code, reason, remote);
     }
   }
 
   @Override
-  public void a(Exception ex) {
+  public void onError(Exception ex) {
     listener.onError(ex);
   }
 }

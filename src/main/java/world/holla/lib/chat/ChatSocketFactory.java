@@ -6,7 +6,7 @@ public class ChatSocketFactory {
   /**
    * Returns a new ChatSocket per call; a malformed endpoint throws URISyntaxException.
    */
-  public j.b.f.a_2 create(String socketEndpoint, String accessToken, MessageCodec parser, SocketListener listener)
+  public org.java_websocket.client.WebSocketClient create(String socketEndpoint, String accessToken, MessageCodec parser, SocketListener listener)
       throws URISyntaxException {
     return new ChatSocket(socketEndpoint, accessToken, parser, listener);
   }

@@ -14,7 +14,7 @@ public class ModelMapper {
   public List<Conversation> toConversations(User user, ConversationResource.GetConversations.ResponseBody responseBody) {
     List<ConversationResource.Conversation> conversations = responseBody.getData();
     // With null data the result stays empty; otherwise order follows the response.
-    List<Conversation> models = e.j.b.b.e_2.a();
+    List<Conversation> models = com.google.common.collect.Lists.newArrayList();
     if (conversations != null) {
       for (ConversationResource.Conversation conversation : conversations) {
         models.add(toConversation(user, conversation));
@@ -56,7 +56,7 @@ public class ModelMapper {
   public List<Message> toMessages(User user, long localConversationId, MessageResource.GetMessages.ResponseBody responseBody) {
     List<MessageResource.Message> messages = responseBody.getData();
     // Same as toConversations: null data adds nothing, so the list comes back empty.
-    List<Message> models = e.j.b.b.e_2.a();
+    List<Message> models = com.google.common.collect.Lists.newArrayList();
 
     if (messages != null) {
       for (MessageResource.Message message : messages) {
@@ -70,7 +70,7 @@ public class ModelMapper {
   /**
    * Builds from Message.create, then stamps the viewer uid and the caller's local conversation id.
    */
-  public Message toMessage(User user, long localConversationId, l.a.a.a.a.f_2 message) {
+  public Message toMessage(User user, long localConversationId, proto.MessageFields message) {
 		Message model = Message.create(message);
 		model.setCurrentUid(user.getUid());
 		model.setCurrentUid(user.getUid());

@@ -6,5 +6,5 @@ package world.holla.lib.chat;
 public interface RequestMessage {
   long getId();
 
-  l.a.a.a.a.j_2 getMessage();
+  proto.Envelope getMessage();
 }

@@ -8,5 +8,5 @@ public interface ResponseMessage {
 
   int getStatusCode();
 
-  l.a.a.a.a.j_2 getMessage();
+  proto.Envelope getMessage();
 }

@@ -4,7 +4,7 @@ package world.holla.lib.chat;
  * Receives ChatSocket events; onClose also fires with 2001 when the client closes.
  */
 public interface SocketListener {
-  public void onOpen(j.b.l.h_2 handshake);
+  public void onOpen(org.java_websocket.handshake.ServerHandshake handshake);
 
   public void onRequest(RequestMessage request);
 

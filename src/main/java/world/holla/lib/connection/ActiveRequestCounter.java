@@ -17,13 +17,13 @@ public class ActiveRequestCounter implements ConnectionState {
      */
     synchronized void decrement() {
         activeCount--;
-        k.a.a_2.a("Active Count: " + activeCount);
+        timber.log.Timber.d("Active Count: " + activeCount);
 
     }
 
     synchronized void increment() {
         activeCount++;
-        k.a.a_2.a("Active Count: " + activeCount);
+        timber.log.Timber.d("Active Count: " + activeCount);
 
     }
 

@@ -1,7 +1,7 @@
 package world.holla.lib.dispatcher;
 
-import f.c.b_2;
-import f.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import world.holla.lib.model.Command;
 
@@ -10,7 +10,7 @@ import world.holla.lib.model.Command;
         "rawtypes",
         "ProviderUsedInConstructor"
 })
-public final class CommandDispatcherFactory implements b_2<Dispatcher<Command>> {
+public final class CommandDispatcherFactory implements Factory<Dispatcher<Command>> {
     private final DispatcherModule module;
 
     // Only the module is held; this factory never caches a dispatcher, so each get() yields a new
@@ -34,7 +34,7 @@ public final class CommandDispatcherFactory implements b_2<Dispatcher<Command>> 
 
     public static Dispatcher<Command> provideCommandDispatcher(DispatcherModule instance) {
         Dispatcher<Command> dispatcher = instance.commandDispatcher();
-        d_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return dispatcher;
     }
 }

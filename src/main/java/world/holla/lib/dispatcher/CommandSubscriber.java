@@ -1,10 +1,10 @@
 package world.holla.lib.dispatcher;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import java.util.List;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.StringCallback;
 import world.holla.lib.chat.ModelMapper;
@@ -33,30 +33,30 @@ public class CommandSubscriber implements Subscriber<Command> {
 
     @Override
     public void onSubscribed() {
-        a_2.a("onSubscribed()");
+        Timber.d("onSubscribed()");
     }
 
     @Override
     public void onDispatchMessage(Object channel, Command message) {
-        a_2.a("onDispatchMessage(%s, %s)", channel, message);
+        Timber.d("onDispatchMessage(%s, %s)", channel, message);
 
         // A null type makes this switch throw NullPointerException.
         switch (message.getType()) {
             case ConversationCreation:
-                e_2<ConversationResource.Conversation> result = JsonUtils
+                Optional<ConversationResource.Conversation> result = JsonUtils
                         .fromJson(message.getContent(), ConversationResource.Conversation.class);
 
-                if (result.b()) {
+                if (result.isPresent()) {
                     // The channel must be a User. The same channel object is passed on unchanged
                     // to the conversation dispatcher.
-                    Conversation t = this.conversationCreator.toConversation((User) channel, result.a());
+                    Conversation t = this.conversationCreator.toConversation((User) channel, result.get());
 
                     // The single conversation is wrapped in a list because the conversation
                     // dispatcher carries lists.
                     this.conversationDispatcher.dispatch(channel,
-                            e.j.b.b.e_2.a(new Conversation[]{ t }));
+                            com.google.common.collect.Lists.newArrayList(new Conversation[]{ t }));
                 } else {
-                    a_2.d("Can not parse ConversationCreation command: %s", message.getContent());
+                    Timber.d("Can not parse ConversationCreation command: %s", message.getContent());
                 }
 
                 break;
@@ -70,6 +70,6 @@ public class CommandSubscriber implements Subscriber<Command> {
 
     @Override
     public void onUnsubscribed() {
-        a_2.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
     }
 }

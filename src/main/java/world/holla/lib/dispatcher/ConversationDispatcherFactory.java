@@ -1,7 +1,7 @@
 package world.holla.lib.dispatcher;
 
-import f.c.b_2;
-import f.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import world.holla.lib.model.Conversation;
         "rawtypes",
         "ProviderUsedInConstructor"
 })
-public final class ConversationDispatcherFactory implements b_2<Dispatcher<List<Conversation>>> {
+public final class ConversationDispatcherFactory implements Factory<Dispatcher<List<Conversation>>> {
     private final DispatcherModule module;
 
     // Only the module is kept. Callers that need one shared dispatcher must keep what get()
@@ -37,7 +37,7 @@ public final class ConversationDispatcherFactory implements b_2<Dispatcher<List<
 
     public static Dispatcher<List<Conversation>> provideConversationDispatcher(DispatcherModule instance) {
         Dispatcher<List<Conversation>> dispatcher = instance.conversationDispatcher();
-        d_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return dispatcher;
     }
 }

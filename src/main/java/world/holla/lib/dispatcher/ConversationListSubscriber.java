@@ -2,7 +2,7 @@ package world.holla.lib.dispatcher;
 
 import java.util.List;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.ConversationsCallback;
 import world.holla.lib.model.Conversation;
@@ -28,19 +28,19 @@ public class ConversationListSubscriber implements Subscriber<List<Conversation>
 
     @Override
     public void onSubscribed() {
-        a_2.a("onSubscribed()");
+        Timber.d("onSubscribed()");
     }
 
     @Override
     public void onDispatchMessage(Object channel, List<Conversation> message) {
-        a_2.a("onDispatchMessage(%s, %s)", channel, message);
+        Timber.d("onDispatchMessage(%s, %s)", channel, message);
 
         // Null or empty batches are skipped, so the callback never fires with nothing to report.
         if (message != null && !message.isEmpty()) {
             // The channel must be a User. The callback gets the list only after the save
             // completes, whatever the save result.
             this.conversationRepository.saveConversations((User)channel, message, result -> {
-                a_2.a("save with result %s", result);
+                Timber.d("save with result %s", result);
                 this.conversationStore.onConversations(message);
             });
         }
@@ -48,6 +48,6 @@ public class ConversationListSubscriber implements Subscriber<List<Conversation>
 
     @Override
     public void onUnsubscribed() {
-        a_2.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
     }
 }

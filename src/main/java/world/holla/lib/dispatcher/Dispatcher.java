@@ -1,7 +1,7 @@
 package world.holla.lib.dispatcher;
 
-import e.j.b.b.e_2;
-import e.j.b.b.g_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
 
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * The Dispatcher sends messages to the subscribers of a channel and to the subscribers of all channels ("*").
@@ -41,13 +41,13 @@ public class Dispatcher<M> {
     }
 
     public synchronized void subscribeAll(final Subscriber<M> subscriber) {
-        a_2.a("[START] subscribe all channels %s", subscriber);
+        Timber.d("[START] subscribe all channels %s", subscriber);
 
         // The get-then-put pair cannot race, because every method that reads or changes this map
         // is synchronized.
         Set<Subscriber<M>> subscribers = this.subscribers.get("*");
         if (subscribers == null) {
-            subscribers = g_2.a();
+            subscribers = Sets.newConcurrentHashSet();
             this.subscribers.put("*", subscribers);
         }
 
@@ -55,15 +55,15 @@ public class Dispatcher<M> {
 
         this.notifySubscribed(subscriber);
 
-        a_2.a("[END] subscribe all channels %s", subscriber);
+        Timber.d("[END] subscribe all channels %s", subscriber);
     }
 
     public synchronized void subscribe(final Object channelName, final Subscriber<M> subscriber) {
-        a_2.a("[START] subscribe channel %s %s", channelName, subscriber);
+        Timber.d("[START] subscribe channel %s %s", channelName, subscriber);
 
         Set<Subscriber<M>> subscribers = this.subscribers.get(channelName);
         if (subscribers == null) {
-            subscribers = g_2.a();
+            subscribers = Sets.newConcurrentHashSet();
             this.subscribers.put(channelName, subscribers);
         }
 
@@ -71,7 +71,7 @@ public class Dispatcher<M> {
 
         this.notifySubscribed(subscriber);
 
-        a_2.a("[END] subscribe channel %s %s", channelName, subscriber);
+        Timber.d("[END] subscribe channel %s %s", channelName, subscriber);
     }
 
     /**
@@ -80,7 +80,7 @@ public class Dispatcher<M> {
      * @param message The message which is to deliver to the subscribers
      */
     public synchronized void dispatch(final Object channelName, final M message) {
-        a_2.a("[START] dispatchMessage name: %s, %s", channelName, message);
+        Timber.d("[START] dispatchMessage name: %s, %s", channelName, message);
 
         // Wildcard subscribers are served before the channel's own subscribers. A subscriber in
         // both sets receives the message twice.
@@ -90,7 +90,7 @@ public class Dispatcher<M> {
                 this.deliver(channelName, subscriber, message);
             }
         } else {
-            a_2.d("No DispatchChannel for special channel");
+            Timber.d("No DispatchChannel for special channel");
         }
 
         subscribers = this.subscribers.get(channelName);
@@ -99,14 +99,14 @@ public class Dispatcher<M> {
                 this.deliver(channelName, subscriber, message);
             }
         } else {
-            a_2.d("No DispatchChannel for channelName:%s", channelName);
+            Timber.d("No DispatchChannel for channelName:%s", channelName);
         }
 
-        a_2.a("[END] dispatchMessage name: %s, %s", channelName, message);
+        Timber.d("[END] dispatchMessage name: %s, %s", channelName, message);
     }
 
     public synchronized void clearSubscriptions() {
-        a_2.a("[START] clearAllSubscriptions");
+        Timber.d("[START] clearAllSubscriptions");
 
         // A subscriber gets one onUnsubscribed for each set it belongs to. The whole map is then
         // emptied, including "*".
@@ -127,7 +127,7 @@ public class Dispatcher<M> {
 
         subscribers.clear();
 
-        a_2.a("[END] clearAllSubscriptions");
+        Timber.d("[END] clearAllSubscriptions");
     }
 
     /**
@@ -136,7 +136,7 @@ public class Dispatcher<M> {
     private void deliver(final Object channelName, final Subscriber<M> subscriber, final M message) {
         // lists are copied so that every subscriber gets its own copy
         if (message instanceof List) {
-            List list = e_2.a((List) message);
+            List list = Lists.newArrayList((List) message);
             executor.execute(() -> subscriber.onDispatchMessage(channelName, ((M) list)));
         } else {
             executor.execute(() -> subscriber.onDispatchMessage(channelName, message));

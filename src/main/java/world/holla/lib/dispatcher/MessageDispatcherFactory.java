@@ -1,7 +1,7 @@
 package world.holla.lib.dispatcher;
 
-import f.c.b_2;
-import f.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import world.holla.lib.model.Message;
         "rawtypes",
         "ProviderUsedInConstructor"
 })
-public final class MessageDispatcherFactory implements b_2<Dispatcher<List<Message>>> {
+public final class MessageDispatcherFactory implements Factory<Dispatcher<List<Message>>> {
     private final DispatcherModule module;
 
     // The module is stored instead of a dispatcher; sharing an instance is left to whoever holds
@@ -36,7 +36,7 @@ public final class MessageDispatcherFactory implements b_2<Dispatcher<List<Messa
 
     public static Dispatcher<List<Message>> provideMessageDispatcher(DispatcherModule instance) {
         Dispatcher<List<Message>> dispatcher = instance.messageDispatcher();
-        d_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return dispatcher;
     }
 }

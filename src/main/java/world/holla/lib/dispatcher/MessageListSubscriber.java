@@ -1,12 +1,12 @@
 package world.holla.lib.dispatcher;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.ConversationsCallback;
 import world.holla.lib.MessageBatchListener;
@@ -46,19 +46,19 @@ public class MessageListSubscriber implements Subscriber<List<Message>> {
 
     @Override
     public void onSubscribed() {
-        a_2.a("onSubscribed()");
+        Timber.d("onSubscribed()");
     }
 
     @Override
     public void onDispatchMessage(Object channel, List<Message> message) {
-        a_2.a("onDispatchMessage(%s, %s)", channel, message);
+        Timber.d("onDispatchMessage(%s, %s)", channel, message);
 
         // Null or empty batches end here, before the conversation lookup.
         if (message == null || message.isEmpty()) {
             return;
         }
 
-        final AtomicReference<e_2<Conversation>> reference = new AtomicReference<>();
+        final AtomicReference<Optional<Conversation>> reference = new AtomicReference<>();
         final Signals.Flag flag = new Signals.Flag();
 
         // The channel must be the conversation's local id as a Long. The same id is later passed
@@ -68,7 +68,7 @@ public class MessageListSubscriber implements Subscriber<List<Message>> {
         // check whether the conversation is exists, otherwise we discard all related messages.
         this.conversationRepository.getConversationByLocalId(this.currentUser, localConversationId,
                 result -> {
-            a_2.a("get conversation %s", result);
+            Timber.d("get conversation %s", result);
             reference.set(result);
             Signals.notifyOne(flag);
         });
@@ -77,12 +77,12 @@ public class MessageListSubscriber implements Subscriber<List<Message>> {
         // read only once set.
         Signals.await(flag);
 
-        a_2.a("has already get conversation %s", reference.get());
+        Timber.d("has already get conversation %s", reference.get());
 
-        e_2<Conversation> optionalConversation = reference.get();
+        Optional<Conversation> optionalConversation = reference.get();
 
-        if (!optionalConversation.b()) {
-            a_2.d("Conversation is not exists. currentUser=%s, localConversationId=%s",
+        if (!optionalConversation.isPresent()) {
+            Timber.d("Conversation is not exists. currentUser=%s, localConversationId=%s",
                     this.currentUser, channel);
             return;
         }
@@ -97,7 +97,7 @@ public class MessageListSubscriber implements Subscriber<List<Message>> {
         // batches never do.
         boolean isMessageSentFromMe = (message.size() <= 1) && message.get(0).isLocal();
 
-        Conversation notUpdatedConversation = optionalConversation.a();
+        Conversation notUpdatedConversation = optionalConversation.get();
 
         // The conversation changes only when the batch's oldest message is newer than updatedAt.
         // Example: updatedAt 100 and oldest 120 updates; oldest 100 or 90 skips the update.
@@ -132,27 +132,27 @@ public class MessageListSubscriber implements Subscriber<List<Message>> {
             // updatedAt is set to the creation time of the batch's first message after sorting.
             notUpdatedConversation.setUpdatedAt(oldestMessage.getCreatedAt());
             notUpdatedConversation.setUnread(unread);
-            a_2.a("Update conversation as well. %s", notUpdatedConversation);
+            Timber.d("Update conversation as well. %s", notUpdatedConversation);
             // conversationStore hears about the change only inside the save callback, whatever the
             // save result.
             this.conversationRepository.saveConversation(this.currentUser, notUpdatedConversation,
                     result -> {
-                        a_2.a("save with conversation with result %s", result);
-                        conversationStore.onConversations(e.j.b.b.e_2
-                                .a(new Conversation[]{ notUpdatedConversation }));
+                        Timber.d("save with conversation with result %s", result);
+                        conversationStore.onConversations(com.google.common.collect.Lists
+                                .newArrayList(new Conversation[]{ notUpdatedConversation }));
                     });
         }
 
-        a_2.a("Update messages: %s", message);
+        Timber.d("Update messages: %s", message);
         // Messages are saved whether or not the conversation was updated; the save result is only
         // logged.
         this.messageRepository.saveMessages(this.currentUser, message, result -> {
-            a_2.a("save messages with result:%s", result);
+            Timber.d("save messages with result:%s", result);
         });
 
         // notify messages have been saved to local and has gotten conversations which are mapped to messages
         if (isMessageSentFromMe) {
-            a_2.a("It's the new message the current user sent, no need to make a callback for it");
+            Timber.d("It's the new message the current user sent, no need to make a callback for it");
             return;
         }
 
@@ -162,6 +162,6 @@ public class MessageListSubscriber implements Subscriber<List<Message>> {
 
     @Override
     public void onUnsubscribed() {
-        a_2.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
     }
 }

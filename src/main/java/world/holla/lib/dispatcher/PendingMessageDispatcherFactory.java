@@ -1,7 +1,7 @@
 package world.holla.lib.dispatcher;
 
-import f.c.b_2;
-import f.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import world.holla.lib.model.PendingMessage;
 
@@ -10,7 +10,7 @@ import world.holla.lib.model.PendingMessage;
         "rawtypes",
         "ProviderUsedInConstructor"
 })
-public final class PendingMessageDispatcherFactory implements b_2<Dispatcher<PendingMessage>> {
+public final class PendingMessageDispatcherFactory implements Factory<Dispatcher<PendingMessage>> {
     private final DispatcherModule module;
 
     // Only the module is retained. A single shared pending-message dispatcher must be kept by the
@@ -35,7 +35,7 @@ public final class PendingMessageDispatcherFactory implements b_2<Dispatcher<Pen
 
     public static Dispatcher<PendingMessage> providePendingMessageDispatcher(DispatcherModule instance) {
         Dispatcher<PendingMessage> dispatcher = instance.pendingMessageDispatcher();
-        d_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return dispatcher;
     }
 }

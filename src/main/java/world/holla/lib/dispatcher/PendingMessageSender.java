@@ -6,10 +6,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a_2;
+import timber.log.Timber;
 
-import l.a.a.a.a.h_2;
-import l.a.a.a.a.j_2;
+import proto.JsonBody;
+import proto.Envelope;
 
 import world.holla.lib.chat.ChatClient;
 import world.holla.lib.connection.ChatStateMonitor;
@@ -64,7 +64,7 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
 
     @Override
     public synchronized void onSubscribed() {
-        a_2.a("onSubscribed()");
+        Timber.d("onSubscribed()");
 
         // A new executor is created on each subscribe and shut down in onUnsubscribed.
         // onDispatchMessage uses it, so dispatch only between the two.
@@ -77,21 +77,21 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
             // While disconnected the tick does nothing. Stored messages wait for the next tick, 15
             // seconds later.
             if (!connected) {
-                a_2.d("WebSocket is disconnected");
+                Timber.d("WebSocket is disconnected");
                 return;
             }
 
             pendingMessageRepository.getPendingMessages2(currentUser, result -> {
-                if (result.b() && !result.a().b.isEmpty()) {
+                if (result.isPresent() && !result.get().second.isEmpty()) {
                     try {
-                        for (PendingMessage pendingMessage : result.a().b) {
+                        for (PendingMessage pendingMessage : result.get().second) {
                             resend(currentUser, pendingMessage);
                         }
                     }catch (Exception e){
-                        a_2.a(e, "This executor may have already shutdown");
+                        Timber.d(e, "This executor may have already shutdown");
                     }
                 } else {
-                    a_2.d("no pending messages");
+                    Timber.d("no pending messages");
                 }
             });
         };
@@ -103,12 +103,12 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
 
     @Override
     public void onChanged() {
-        a_2.a("onRequirementStatusChanged: %s", socketRequirement.isConnected());
+        Timber.d("onRequirementStatusChanged: %s", socketRequirement.isConnected());
     }
 
     @Override
     public synchronized void onDispatchMessage(Object channel, PendingMessage message) {
-        a_2.a("onDispatchMessage(%s, %s)", channel, message);
+        Timber.d("onDispatchMessage(%s, %s)", channel, message);
 
         // Sending runs on this sender's own executor, off the dispatcher thread. The channel must
         // be a User.
@@ -122,7 +122,7 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
             // Retries is set to the limit of 3, so the failure callback deletes the invalid
             // message instead of saving it for another attempt.
             pendingMessage.setRetries(3);
-            new PendingMessageCallback(pendingMessage, user).a
+            new PendingMessageCallback(pendingMessage, user).onFailure
                     (new Throwable("Invalid pending message"));
             return;
         }
@@ -137,14 +137,14 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
                 pm.setExtras(pendingMessage.getMessage().getExtras());
 
 
-                j_2 requestForPrivateMessage = j_2
-                        .s()
-                        .a(j_2.c_2.DATA)
-                        .a(h_2
-                                .o()
-                                .a(JsonUtils.toJson(pm).a())
-                                .T())
-                        .T();
+                Envelope requestForPrivateMessage = Envelope
+                        .newBuilder()
+                        .setType(Envelope.Type.DATA)
+                        .setBody(JsonBody
+                                .newBuilder()
+                                .setJson(JsonUtils.toJson(pm).get())
+                                .build())
+                        .build();
 
                 // Only the first recipient is used for a private message. getRecipientUids() must
                 // be non-empty, or get(0) throws.
@@ -161,14 +161,14 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
                 // A command goes to every recipient id in one request.
                 c.setRecipientIds(pendingMessage.getRecipientUids());
 
-                j_2 requestForCommand = j_2
-                        .s()
-                        .a(j_2.c_2.DATA)
-                        .a(h_2
-                                .o()
-                                .a(JsonUtils.toJson(c).a())
-                                .T())
-                        .T();
+                Envelope requestForCommand = Envelope
+                        .newBuilder()
+                        .setType(Envelope.Type.DATA)
+                        .setBody(JsonBody
+                                .newBuilder()
+                                .setJson(JsonUtils.toJson(c).get())
+                                .build())
+                        .build();
 
                 sendRequest(user, pendingMessage, requestForCommand,
                         "PUT", "/socket/v1/messages/command");
@@ -181,32 +181,32 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
 
     @Override
     public synchronized void onUnsubscribed() {
-        a_2.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
 
         // Ends the 15-second schedule. Work submitted afterwards is rejected until onSubscribed
         // builds a new executor.
         executor.shutdown();
     }
 
-    private void sendRequest(User user, PendingMessage pendingMessage, j_2 request,
+    private void sendRequest(User user, PendingMessage pendingMessage, Envelope request,
                              String method, String path) {
         PendingMessageCallback callback = new PendingMessageCallback(pendingMessage, user);
 
         try {
             requestSender.connect(method, path, request, new HashMap<>())
-                    .a(callback, executor);
+                    .addCallback(callback, executor);
         } catch (IOException e) {
             // An IOException thrown here is handled like a failed send, so it counts toward the
             // retry limit.
-            callback.a(e);
-            a_2.a(e, "Failed to send message");
+            callback.onFailure(e);
+            Timber.d(e, "Failed to send message");
         }
     }
 
     /**
      * Ties the outcome of one request to its stored pending message and user.
      */
-    private class PendingMessageCallback implements e.j.b.f.a.f_2<a.b.i.f.j_2<Integer, j_2>> {
+    private class PendingMessageCallback implements com.google.common.util.concurrent.FutureCallback<android.support.v4.util.Pair<Integer, Envelope>> {
 
         private final PendingMessage pendingMessage;
         private final User user;
@@ -217,13 +217,13 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
         }
 
         @Override
-        public void a(a.b.i.f.j_2<Integer, j_2> response) {
+        public void onSuccess(android.support.v4.util.Pair<Integer, Envelope> response) {
             // Any response removes the stored message; the response content is not inspected.
             pendingMessageRepository.deletePendingMessageArray(this.user, pendingMessage);
         }
 
         @Override
-        public void a(Throwable failure) {
+        public void onFailure(Throwable failure) {
 
             // Example: failures at 0, 1 and 2 retries save the message with 1, 2 and 3. At 3,
             // resend deletes it without sending again.
@@ -231,7 +231,7 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
 
             if (retries >= 3) { // this pending message reaches max retries, we are
                 // going to delete it
-                a_2.a("It reached max retries. We are going to delete it");
+                Timber.d("It reached max retries. We are going to delete it");
                 pendingMessageRepository.deletePendingMessageArray(this.user, pendingMessage);
                 return;
             }
@@ -240,18 +240,18 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
             // The incremented count is persisted so that the periodic retrieve sees it on its next
             // tick.
             pendingMessageRepository.savePendingMessage(this.user, pendingMessage, result -> {
-                a_2.a("save pending messages with result:%s", result);
+                Timber.d("save pending messages with result:%s", result);
             });
         }
     }
 
     private void resend(User user, PendingMessage pendingMessage) {
-        a_2.a("Resend %s, %s", user, pendingMessage);
+        Timber.d("Resend %s, %s", user, pendingMessage);
         // Same limit as the failure callback: a stored message at 3 retries is deleted here
         // without another send.
         if (pendingMessage.getRetries() >= 3) { // this pending message reaches max retries, we are
             // going to delete it
-            a_2.a("It reached max retries. We are going to delete it");
+            Timber.d("It reached max retries. We are going to delete it");
             pendingMessageRepository.deletePendingMessageArray(user, pendingMessage);
             return;
         }

@@ -2,7 +2,7 @@ package world.holla.lib.model;
 
 import io.objectbox.annotation.Entity;
 
-import im.protocol.message.proto.model.CommandMessage;
+import proto.CommandMessage;
 
 import world.holla.lib.model.type.CommandType;
 import world.holla.lib.util.ConversationIdValidator;

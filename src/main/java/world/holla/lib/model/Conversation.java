@@ -1,6 +1,6 @@
 package world.holla.lib.model;
 
-import e.j.b.b.e_2;
+import com.google.common.collect.Lists;
 
 import io.objectbox.annotation.Entity;
 
@@ -45,7 +45,7 @@ public class Conversation implements Comparable<Conversation>, IModel {
         conversation.setTargetUid(targetUid);
         conversation.setCurrentUid(currentUser.getUid());
         // Only private conversations fill users; a group conversation keeps users null.
-        conversation.setUsers(e_2.a(currentUser.getUid(), targetUid));
+        conversation.setUsers(Lists.newArrayList(currentUser.getUid(), targetUid));
         conversation.setType(ConversationType.PrivateConversation);
         conversation.setCreatedAt(now);
         conversation.setUpdatedAt(now);

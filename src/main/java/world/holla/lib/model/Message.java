@@ -6,7 +6,7 @@ import io.objectbox.annotation.Entity;
 
 import java.util.Date;
 
-import chat.protocol.message.push.model.MessageNotification;
+import proto.MessageFields;
 
 import world.holla.lib.model.type.MessageType;
 import world.holla.lib.util.ConversationIdValidator;
@@ -22,7 +22,7 @@ public class Message implements Comparable<Message>, IModel {
      * currentUid and localConversationId stay unset, so an unsaved copy derives its id from
      * "null:" plus the message id. The notification's createdAt is read as epoch milliseconds.
      */
-    public static Message create(MessageNotification notification) {
+    public static Message create(MessageFields notification) {
         Message message = new Message();
         message.setMessageId(notification.getMessageId());
         message.setConversationId(notification.getConversationId());

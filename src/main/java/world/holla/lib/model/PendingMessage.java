@@ -1,6 +1,6 @@
 package world.holla.lib.model;
 
-import e.j.b.e.a_2;
+import com.google.common.primitives.Ints;
 
 import io.objectbox.annotation.Entity;
 
@@ -179,7 +179,7 @@ public class PendingMessage implements IModel, Comparable<PendingMessage> {
     // Higher ids sort first
     @Override
     public int compareTo(PendingMessage another) {
-        return a_2.a(another.getId() - this.getId());
+        return Ints.saturatedCast(another.getId() - this.getId());
     }
 
 }

@@ -3,7 +3,7 @@ package world.holla.lib.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 import java.util.List;
@@ -29,13 +29,13 @@ public final class PendingMessageCursor extends Cursor<PendingMessage> {
 
     private final CommandConverter commandConverter = new CommandConverter();
 
-    private static final int __ID_currentUid = PendingMessage_.currentUid.a;
-    private static final int __ID_recipientUids = PendingMessage_.recipientUids.a;
-    private static final int __ID_type = PendingMessage_.type.a;
-    private static final int __ID_message = PendingMessage_.message.a;
-    private static final int __ID_command = PendingMessage_.command.a;
-    private static final int __ID_createdAt = PendingMessage_.createdAt.a;
-    private static final int __ID_retries = PendingMessage_.retries.a;
+    private static final int __ID_currentUid = PendingMessage_.currentUid.id;
+    private static final int __ID_recipientUids = PendingMessage_.recipientUids.id;
+    private static final int __ID_type = PendingMessage_.type.id;
+    private static final int __ID_message = PendingMessage_.message.id;
+    private static final int __ID_command = PendingMessage_.command.id;
+    private static final int __ID_createdAt = PendingMessage_.createdAt.id;
+    private static final int __ID_retries = PendingMessage_.retries.id;
 
     public PendingMessageCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, PendingMessage_.__INSTANCE, boxStore);
@@ -81,7 +81,7 @@ public final class PendingMessageCursor extends Cursor<PendingMessage> {
      * Builds a cursor for the given transaction. PendingMessage_ holds one shared instance of this
      * factory.
      */
-    static final class Factory implements a_2<PendingMessage> {
+    static final class Factory implements CursorFactory<PendingMessage> {
         @Override
         public Cursor<PendingMessage> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PendingMessageCursor(tx, cursor, boxStore);

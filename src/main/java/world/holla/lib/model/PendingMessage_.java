@@ -1,9 +1,9 @@
 package world.holla.lib.model;
 
-import io.objectbox.c_2;
-import io.objectbox.h_2;
-import io.objectbox.j.a_2;
-import io.objectbox.j.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import java.util.Date;
 import java.util.List;
@@ -17,7 +17,7 @@ import world.holla.lib.model.type.PendingMessageType;
 /**
  * Properties for entity "PendingMessage".
  */
-public final class PendingMessage_ implements c_2<PendingMessage> {
+public final class PendingMessage_ implements EntityInfo<PendingMessage> {
 
     public static final String __DB_NAME = "PendingMessage";
     /**
@@ -29,7 +29,7 @@ public final class PendingMessage_ implements c_2<PendingMessage> {
     /**
      * Returned by getCursorFactory; every cursor for this entity comes from this one factory.
      */
-    public static final a_2<PendingMessage> __CURSOR_FACTORY = new PendingMessageCursor.Factory();
+    public static final CursorFactory<PendingMessage> __CURSOR_FACTORY = new PendingMessageCursor.Factory();
 
     static final PendingMessageIdGetter __ID_GETTER = new PendingMessageIdGetter();
 
@@ -43,33 +43,33 @@ public final class PendingMessage_ implements c_2<PendingMessage> {
      * The second argument runs 0 to 7 in the same order as __ALL_PROPERTIES. Keep the two aligned
      * when adding a field.
      */
-    public final static h_2<PendingMessage> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<PendingMessage> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static h_2<PendingMessage> currentUid = new h_2<>(__INSTANCE, 1, 9, String.class, "currentUid");
+    public final static Property<PendingMessage> currentUid = new Property<>(__INSTANCE, 1, 9, String.class, "currentUid");
 
     /**
      * The field is a List but is stored as a String through ListStringConverter.
      */
-    public final static h_2<PendingMessage> recipientUids = new h_2<>(__INSTANCE, 2, 13, String.class, "recipientUids", false, "recipientUids", ListStringConverter.class, List.class);
+    public final static Property<PendingMessage> recipientUids = new Property<>(__INSTANCE, 2, 13, String.class, "recipientUids", false, "recipientUids", ListStringConverter.class, List.class);
 
     /**
      * An enum-typed field stored as an int through PendingMessageTypeConverter.
      */
-    public final static h_2<PendingMessage> type = new h_2<>(__INSTANCE, 3, 11, int.class, "type", false, "type", PendingMessageTypeConverter.class, PendingMessageType.class);
+    public final static Property<PendingMessage> type = new Property<>(__INSTANCE, 3, 11, int.class, "type", false, "type", PendingMessageTypeConverter.class, PendingMessageType.class);
 
     /**
      * Message and Command are stored as Strings through their converters.
      */
-    public final static h_2<PendingMessage> message = new h_2<>(__INSTANCE, 4, 3, String.class, "message", false, "message", MessageConverter.class, Message.class);
+    public final static Property<PendingMessage> message = new Property<>(__INSTANCE, 4, 3, String.class, "message", false, "message", MessageConverter.class, Message.class);
 
-    public final static h_2<PendingMessage> command = new h_2<>(__INSTANCE, 5, 12, String.class, "command", false, "command", CommandConverter.class, Command.class);
+    public final static Property<PendingMessage> command = new Property<>(__INSTANCE, 5, 12, String.class, "command", false, "command", CommandConverter.class, Command.class);
 
-    public final static h_2<PendingMessage> createdAt = new h_2<>(__INSTANCE, 6, 7, Date.class, "createdAt");
+    public final static Property<PendingMessage> createdAt = new Property<>(__INSTANCE, 6, 7, Date.class, "createdAt");
 
-    public final static h_2<PendingMessage> retries = new h_2<>(__INSTANCE, 7, 6, int.class, "retries");
+    public final static Property<PendingMessage> retries = new Property<>(__INSTANCE, 7, 6, int.class, "retries");
 
     @SuppressWarnings("unchecked")
-    public final static h_2<PendingMessage>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<PendingMessage>[] __ALL_PROPERTIES = new Property[]{
             id,
             currentUid,
             recipientUids,
@@ -80,15 +80,15 @@ public final class PendingMessage_ implements c_2<PendingMessage> {
             retries
     };
 
-    public final static h_2<PendingMessage> __ID_PROPERTY = id;
+    public final static Property<PendingMessage> __ID_PROPERTY = id;
 
     @Override
-    public h_2<PendingMessage>[] getAllProperties() {
+    public Property<PendingMessage>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a_2<PendingMessage> getCursorFactory() {
+    public CursorFactory<PendingMessage> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -98,11 +98,11 @@ public final class PendingMessage_ implements c_2<PendingMessage> {
     }
 
     @Override
-    public b_2<PendingMessage> getIdGetter() {
+    public IdGetter<PendingMessage> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h_2<PendingMessage> getIdProperty() {
+    public Property<PendingMessage> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -123,7 +123,7 @@ public final class PendingMessage_ implements c_2<PendingMessage> {
     }
 
     @SuppressWarnings("unchecked")
-    static final class PendingMessageIdGetter implements b_2<PendingMessage> {
+    static final class PendingMessageIdGetter implements IdGetter<PendingMessage> {
         @Override
         public long getId(PendingMessage object) {
             return object.getId();

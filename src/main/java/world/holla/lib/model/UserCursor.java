@@ -3,7 +3,7 @@ package world.holla.lib.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 
@@ -14,8 +14,8 @@ import java.util.Date;
 public final class UserCursor extends Cursor<User> {
     private static final User_.UserIdGetter ID_GETTER = User_.__ID_GETTER;
 
-    private static final int __ID_uid = User_.uid.a;
-    private static final int __ID_lastSyncAt = User_.lastSyncAt.a;
+    private static final int __ID_uid = User_.uid.id;
+    private static final int __ID_lastSyncAt = User_.lastSyncAt.id;
 
     public UserCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, User_.__INSTANCE, boxStore);
@@ -42,7 +42,7 @@ public final class UserCursor extends Cursor<User> {
         return __assignedId;
     }
 
-    static final class Factory implements a_2<User> {
+    static final class Factory implements CursorFactory<User> {
         @Override
         public Cursor<User> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserCursor(tx, cursor, boxStore);

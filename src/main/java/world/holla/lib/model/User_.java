@@ -1,16 +1,16 @@
 package world.holla.lib.model;
 
-import io.objectbox.c_2;
-import io.objectbox.h_2;
-import io.objectbox.j.a_2;
-import io.objectbox.j.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import java.util.Date;
 
 /**
  * Properties for entity "User".
  */
-public final class User_ implements c_2<User> {
+public final class User_ implements EntityInfo<User> {
 
     public static final String __DB_NAME = "User";
     /**
@@ -19,7 +19,7 @@ public final class User_ implements c_2<User> {
     public static final int __ENTITY_ID = 3;
     public static final String __ENTITY_NAME = "User";
     public static final Class<User> __ENTITY_CLASS = User.class;
-    public static final a_2<User> __CURSOR_FACTORY = new UserCursor.Factory();
+    public static final CursorFactory<User> __CURSOR_FACTORY = new UserCursor.Factory();
 
     static final UserIdGetter __ID_GETTER = new UserIdGetter();
 
@@ -31,31 +31,31 @@ public final class User_ implements c_2<User> {
     /**
      * The second argument matches each property's position in __ALL_PROPERTIES.
      */
-    public final static h_2<User> id = new h_2<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<User> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static h_2<User> uid = new h_2<>(__INSTANCE, 1, 5, String.class, "uid");
+    public final static Property<User> uid = new Property<>(__INSTANCE, 1, 5, String.class, "uid");
 
     /**
      * lastSyncAt is declared as Date; UserCursor writes it as epoch milliseconds.
      */
-    public final static h_2<User> lastSyncAt = new h_2<>(__INSTANCE, 2, 3, Date.class, "lastSyncAt");
+    public final static Property<User> lastSyncAt = new Property<>(__INSTANCE, 2, 3, Date.class, "lastSyncAt");
 
     @SuppressWarnings("unchecked")
-    public final static h_2<User>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<User>[] __ALL_PROPERTIES = new Property[]{
             id,
             uid,
             lastSyncAt
     };
 
-    public final static h_2<User> __ID_PROPERTY = id;
+    public final static Property<User> __ID_PROPERTY = id;
 
     @Override
-    public h_2<User>[] getAllProperties() {
+    public Property<User>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public a_2<User> getCursorFactory() {
+    public CursorFactory<User> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -65,11 +65,11 @@ public final class User_ implements c_2<User> {
     }
 
     @Override
-    public b_2<User> getIdGetter() {
+    public IdGetter<User> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h_2<User> getIdProperty() {
+    public Property<User> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -94,7 +94,7 @@ public final class User_ implements c_2<User> {
      * throws here.
      */
     @SuppressWarnings("unchecked")
-    static final class UserIdGetter implements b_2<User> {
+    static final class UserIdGetter implements IdGetter<User> {
         @Override
         public long getId(User object) {
             return object.getId();

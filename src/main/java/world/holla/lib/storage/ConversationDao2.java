@@ -1,13 +1,13 @@
 package world.holla.lib.storage;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.model.Conversation;
 import world.holla.lib.model.Conversation_;
@@ -21,41 +21,41 @@ public class ConversationDao2 extends EntityDao {
   /**
    * Matches on the local id alone. currentUser is only logged.
    */
-  e_2<Conversation> findConversationById(User currentUser, long localConversationId) {
-    a_2.a("getConversation(%s, %s)", currentUser, localConversationId);
+  Optional<Conversation> findConversationById(User currentUser, long localConversationId) {
+    Timber.d("getConversation(%s, %s)", currentUser, localConversationId);
     QueryBuilder<Conversation> qb =
-        getBox(Conversation.class).f();
-    qb.a(Conversation_.id, localConversationId);
-    Conversation res = qb.a().d();
-    a_2.a("getConversation: %s", res);
-    return e_2.d(res);
+        getBox(Conversation.class).query();
+    qb.equal(Conversation_.id, localConversationId);
+    Conversation res = qb.build().findUnique();
+    Timber.d("getConversation: %s", res);
+    return Optional.fromNullable(res);
   }
 
   /**
    * Filters by both targetUid and the current user's uid, so each user finds only their own
    * private conversation with that target.
    */
-  e_2<Conversation> findPrivateConversation(User user, String targetUid) {
-    a_2.a("getPrivateConversationRelatedToUid(%s, %s)", user, targetUid);
-    QueryBuilder<Conversation> qb = getBox(Conversation.class).f();
-    qb.a(Conversation_.targetUid, targetUid);
-    qb.a(Conversation_.currentUid, user.getUid());
-    Conversation res = qb.a().c();
-    a_2.a("getPrivateConversationRelatedToUid: %s", res);
-    return e_2.d(res);
+  Optional<Conversation> findPrivateConversation(User user, String targetUid) {
+    Timber.d("getPrivateConversationRelatedToUid(%s, %s)", user, targetUid);
+    QueryBuilder<Conversation> qb = getBox(Conversation.class).query();
+    qb.equal(Conversation_.targetUid, targetUid);
+    qb.equal(Conversation_.currentUid, user.getUid());
+    Conversation res = qb.build().findFirst();
+    Timber.d("getPrivateConversationRelatedToUid: %s", res);
+    return Optional.fromNullable(res);
   }
 
   /**
    * Same per-user filter as above, keyed by conversationId instead of targetUid.
    */
-  e_2<Conversation> findConversationByConversationId(User user, String conversationId) {
-    a_2.a("getConversation(%s, %s)", user, conversationId);
-    QueryBuilder<Conversation> qb = getBox(Conversation.class).f();
-    qb.a(Conversation_.conversationId, conversationId);
-    qb.a(Conversation_.currentUid, user.getUid());
-    Conversation res = qb.a().d();
-    a_2.a("getConversation: %s", res);
-    return e_2.d(res);
+  Optional<Conversation> findConversationByConversationId(User user, String conversationId) {
+    Timber.d("getConversation(%s, %s)", user, conversationId);
+    QueryBuilder<Conversation> qb = getBox(Conversation.class).query();
+    qb.equal(Conversation_.conversationId, conversationId);
+    qb.equal(Conversation_.currentUid, user.getUid());
+    Conversation res = qb.build().findUnique();
+    Timber.d("getConversation: %s", res);
+    return Optional.fromNullable(res);
   }
 
   /**
@@ -63,10 +63,10 @@ public class ConversationDao2 extends EntityDao {
    * filter on that value.
    */
   void saveConversationList(User currentUser, List<Conversation> conversations) {
-    a_2.a("save(%s, %s)", currentUser, conversations);
+    Timber.d("save(%s, %s)", currentUser, conversations);
     for (Conversation conversation : conversations) {
       conversation.setCurrentUid(currentUser.getUid());
     }
-    getBox(Conversation.class).a(conversations);
+    getBox(Conversation.class).put(conversations);
   }
 }

@@ -1,8 +1,8 @@
 package world.holla.lib.storage;
 
-import f.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.objectbox.BoxStore;
 
@@ -10,10 +10,10 @@ import io.objectbox.BoxStore;
  * Each get() yields a new ConversationDao2 over the provider's BoxStore. The factory holds only
  * the provider.
  */
-public final class ConversationDaoFactory implements b_2<ConversationDao2> {
-  private final a_2<BoxStore> boxStoreProvider;
+public final class ConversationDaoFactory implements Factory<ConversationDao2> {
+  private final Provider<BoxStore> boxStoreProvider;
 
-  public ConversationDaoFactory(a_2<BoxStore> boxStoreProvider) {
+  public ConversationDaoFactory(Provider<BoxStore> boxStoreProvider) {
     this.boxStoreProvider = boxStoreProvider;
   }
 
@@ -21,11 +21,11 @@ public final class ConversationDaoFactory implements b_2<ConversationDao2> {
     return newInstance(boxStoreProvider);
   }
 
-  public static ConversationDaoFactory create(a_2<BoxStore> boxStoreProvider) {
+  public static ConversationDaoFactory create(Provider<BoxStore> boxStoreProvider) {
     return new ConversationDaoFactory(boxStoreProvider);
   }
 
-  public static ConversationDao2 newInstance(a_2<BoxStore> boxStoreProvider) {
+  public static ConversationDao2 newInstance(Provider<BoxStore> boxStoreProvider) {
     return new ConversationDao2(boxStoreProvider.get());
   }
 }

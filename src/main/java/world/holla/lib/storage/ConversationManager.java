@@ -1,10 +1,10 @@
 package world.holla.lib.storage;
 
-import e.j.b.b.e_2;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.Callback2;
 import world.holla.lib.model.Conversation;
@@ -29,14 +29,14 @@ public class ConversationManager extends AsyncDao {
    */
   public void getOrCreateGroupConversation2(User currentUser, String conversationId,
                                            Callback2<Conversation> callback) {
-    a_2.a("getOrCreateGroupConversation(%s, %s, %s)", currentUser, conversationId, callback);
+    Timber.d("getOrCreateGroupConversation(%s, %s, %s)", currentUser, conversationId, callback);
     this.runAsync(() -> {
       Conversation conversation = this.conversationDao
-          .findConversationByConversationId(currentUser, conversationId).c();
+          .findConversationByConversationId(currentUser, conversationId).orNull();
       if (conversation == null) {
-        a_2.a("no such conversation, create a new one");
+        Timber.d("no such conversation, create a new one");
         conversation = Conversation.createGroupConversation(currentUser, conversationId);
-        this.conversationDao.saveConversationList(currentUser, e_2.a(conversation));
+        this.conversationDao.saveConversationList(currentUser, Lists.newArrayList(conversation));
       }
       callback.accept(conversation);
     });
@@ -48,14 +48,14 @@ public class ConversationManager extends AsyncDao {
    */
   public void getOrCreatePrivateConversation2(User currentUser, String targetUid,
                                              Callback2<Conversation> callback) {
-    a_2.a("getOrCreatePrivateConversation(%s, %s, %s)", currentUser, targetUid, callback);
+    Timber.d("getOrCreatePrivateConversation(%s, %s, %s)", currentUser, targetUid, callback);
     this.runAsync(() -> {
       Conversation conversation = this.conversationDao
-          .findPrivateConversation(currentUser, targetUid).c();
+          .findPrivateConversation(currentUser, targetUid).orNull();
       if (conversation == null) {
-        a_2.a("no such conversation, create a new one");
+        Timber.d("no such conversation, create a new one");
         conversation = Conversation.createPrivateConversation(currentUser, targetUid);
-        this.conversationDao.saveConversationList(currentUser, e_2.a(conversation));
+        this.conversationDao.saveConversationList(currentUser, Lists.newArrayList(conversation));
       }
       callback.accept(conversation);
     });
@@ -65,20 +65,20 @@ public class ConversationManager extends AsyncDao {
    * No creation here. The callback gets the lookup result as is, possibly empty.
    */
   public void getPrivateConversation2(User currentUser, String targetUid,
-                                     Callback2<e.j.b.a.e_2<Conversation>> callback) {
-    a_2.a("getPrivateConversation(%s, %s, %s)", currentUser, targetUid, callback);
+                                     Callback2<com.google.common.base.Optional<Conversation>> callback) {
+    Timber.d("getPrivateConversation(%s, %s, %s)", currentUser, targetUid, callback);
     this.runAsync(() -> {
-      e.j.b.a.e_2<Conversation> conversation = this.conversationDao
+      com.google.common.base.Optional<Conversation> conversation = this.conversationDao
           .findPrivateConversation(currentUser, targetUid);
       callback.accept(conversation);
     });
   }
 
   public void getConversation3(User currentUser,
-                                      String conversationId, Callback2<e.j.b.a.e_2<Conversation>> callback) {
-    a_2.a("getConversation(%s, %s, %s)", currentUser, conversationId, callback);
+                                      String conversationId, Callback2<com.google.common.base.Optional<Conversation>> callback) {
+    Timber.d("getConversation(%s, %s, %s)", currentUser, conversationId, callback);
     this.runAsync(() -> {
-      e.j.b.a.e_2<Conversation> conversation = this.conversationDao
+      com.google.common.base.Optional<Conversation> conversation = this.conversationDao
           .findConversationByConversationId(currentUser, conversationId);
       callback.accept(conversation);
     });
@@ -89,10 +89,10 @@ public class ConversationManager extends AsyncDao {
    */
   public void getConversationByLocalId(User currentUser,
                                               long localConversationId,
-                                              Callback2<e.j.b.a.e_2<Conversation>> callback) {
-    a_2.a("getConversation(%s, %s, %s)", currentUser, localConversationId, callback);
+                                              Callback2<com.google.common.base.Optional<Conversation>> callback) {
+    Timber.d("getConversation(%s, %s, %s)", currentUser, localConversationId, callback);
     this.runAsync(() -> {
-      e.j.b.a.e_2<Conversation> conversation = this.conversationDao
+      com.google.common.base.Optional<Conversation> conversation = this.conversationDao
           .findConversationById(currentUser, localConversationId);
       callback.accept(conversation);
     });
@@ -105,27 +105,27 @@ public class ConversationManager extends AsyncDao {
    */
   public void clearConversationUnreads2(User currentUser,
                                        long localConversationId,
-                                       Callback2<e.j.b.a.e_2<Conversation>> callback) {
-    a_2.a("clearConversationUnreads(%s, %s, %s)", currentUser, localConversationId, callback);
+                                       Callback2<com.google.common.base.Optional<Conversation>> callback) {
+    Timber.d("clearConversationUnreads(%s, %s, %s)", currentUser, localConversationId, callback);
 
     this.getConversationByLocalId(currentUser, localConversationId, conversationOpt -> {
-      if (!conversationOpt.b()) {
-        a_2.d("Not found conversation by localConversationId=%s", localConversationId);
-        callback.accept(e.j.b.a.e_2.d());
+      if (!conversationOpt.isPresent()) {
+        Timber.d("Not found conversation by localConversationId=%s", localConversationId);
+        callback.accept(com.google.common.base.Optional.absent());
         return;
       }
 
-      Conversation conversation = conversationOpt.a();
+      Conversation conversation = conversationOpt.get();
       // Move lastReadAt up to updatedAt and zero the unread count only when something changed
       // since the last read. An already-read conversation is not saved again.
       if (conversation.getUpdatedAt().after(conversation.getLastReadAt())) {
         conversation.setLastReadAt(conversation.getUpdatedAt());
         conversation.setUnread(0);
-        this.conversationDao.saveConversationList(currentUser, e_2.a(conversation));
+        this.conversationDao.saveConversationList(currentUser, Lists.newArrayList(conversation));
       } else {
-        a_2.a("Already clear this conversation");
+        Timber.d("Already clear this conversation");
       }
-      callback.accept(e.j.b.a.e_2.e(conversation));
+      callback.accept(com.google.common.base.Optional.of(conversation));
     });
   }
 
@@ -134,19 +134,19 @@ public class ConversationManager extends AsyncDao {
    */
   public void saveConversation(User currentUser, Conversation conversation,
                                 Callback2<Boolean> callback) {
-    a_2.a("save(%s, %s, %s)", currentUser, conversation, callback);
+    Timber.d("save(%s, %s, %s)", currentUser, conversation, callback);
     this.runAsync(() -> {
-      this.conversationDao.saveConversationList(currentUser, e_2.a(conversation));
+      this.conversationDao.saveConversationList(currentUser, Lists.newArrayList(conversation));
       callback.accept(true);
     });
   }
 
   public void saveConversations(User currentUser, List<Conversation> conversations,
                                Callback2<Boolean> callback) {
-    a_2.a("save(%s, %s, %s)", currentUser, conversations, callback);
-    List<Conversation> newConversations = e_2.a(conversations);
+    Timber.d("save(%s, %s, %s)", currentUser, conversations, callback);
+    List<Conversation> newConversations = Lists.newArrayList(conversations);
     this.runAsync(() -> {
-      this.conversationDao.saveConversationList(currentUser, e_2.a(newConversations));
+      this.conversationDao.saveConversationList(currentUser, Lists.newArrayList(newConversations));
       callback.accept(true);
     });
   }

@@ -1,17 +1,17 @@
 package world.holla.lib.storage;
 
-import f.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * A new ConversationManager per get(), each wrapping the ConversationDao2 the provider returns.
  */
 public final class ConversationManagerFactory
-    implements b_2<ConversationManager> {
-  private final a_2<ConversationDao2> provider;
+    implements Factory<ConversationManager> {
+  private final Provider<ConversationDao2> provider;
 
-  public ConversationManagerFactory(a_2<ConversationDao2> provider) {
+  public ConversationManagerFactory(Provider<ConversationDao2> provider) {
     this.provider = provider;
   }
 
@@ -19,11 +19,11 @@ public final class ConversationManagerFactory
     return newInstance(provider);
   }
 
-  public static ConversationManagerFactory create(a_2<ConversationDao2> provider) {
+  public static ConversationManagerFactory create(Provider<ConversationDao2> provider) {
     return new ConversationManagerFactory(provider);
   }
 
-  public static ConversationManager newInstance(a_2<ConversationDao2> provider) {
+  public static ConversationManager newInstance(Provider<ConversationDao2> provider) {
     return new ConversationManager(provider.get());
   }
 }

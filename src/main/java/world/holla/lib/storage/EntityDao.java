@@ -15,6 +15,6 @@ abstract class EntityDao {
   }
 
   protected <T> Box<T> getBox(Class<T> clazz) {
-    return boxStore.a(clazz);
+    return boxStore.boxFor(clazz);
   }
 }

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.model.Message;
 import world.holla.lib.model.Message_;
@@ -24,13 +24,13 @@ public class MessageDao extends EntityDao {
    */
   List<Message> findMessages(User currentUser, long localConversationId,
                              Date beforeTime, int maxNumber) {
-    a_2.a("getMessages(%s, %s, %s)", localConversationId, beforeTime, maxNumber);
-    QueryBuilder<Message> qb = getBox(Message.class).f();
-    qb.a(Message_.localConversationId, localConversationId);
-    qb.a(Message_.createdAt, beforeTime);
-    qb.b(Message_.createdAt);
-    List<Message> res = qb.a().a(0, maxNumber);
-    a_2.c("getMessages: %s", res);
+    Timber.d("getMessages(%s, %s, %s)", localConversationId, beforeTime, maxNumber);
+    QueryBuilder<Message> qb = getBox(Message.class).query();
+    qb.equal(Message_.localConversationId, localConversationId);
+    qb.less(Message_.createdAt, beforeTime);
+    qb.orderDesc(Message_.createdAt);
+    List<Message> res = qb.build().find(0, maxNumber);
+    Timber.i("getMessages: %s", res);
     return res;
   }
 
@@ -38,10 +38,10 @@ public class MessageDao extends EntityDao {
    * Stamps currentUid on each message before the store call.
    */
   void saveMessages(User currentUser, Collection<Message> messages) {
-    a_2.a("save(%s, %s)", currentUser, messages);
+    Timber.d("save(%s, %s)", currentUser, messages);
     for (Message message : messages) {
       message.setCurrentUid(currentUser.getUid());
     }
-    getBox(Message.class).a(messages);
+    getBox(Message.class).put(messages);
   }
 }

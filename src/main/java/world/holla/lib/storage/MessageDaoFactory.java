@@ -1,18 +1,18 @@
 package world.holla.lib.storage;
 
-import f.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.objectbox.BoxStore;
 
 /**
  * Builds a new MessageDao per get(), backed by the BoxStore the provider supplies.
  */
-public final class MessageDaoFactory implements b_2<MessageDao> {
-  private final a_2<BoxStore> provider;
+public final class MessageDaoFactory implements Factory<MessageDao> {
+  private final Provider<BoxStore> provider;
 
-  public MessageDaoFactory(a_2<BoxStore> provider) {
+  public MessageDaoFactory(Provider<BoxStore> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +20,11 @@ public final class MessageDaoFactory implements b_2<MessageDao> {
     return newInstance(provider);
   }
 
-  public static MessageDaoFactory create(a_2<BoxStore> provider) {
+  public static MessageDaoFactory create(Provider<BoxStore> provider) {
     return new MessageDaoFactory(provider);
   }
 
-  public static MessageDao newInstance(a_2<BoxStore> provider) {
+  public static MessageDao newInstance(Provider<BoxStore> provider) {
     return new MessageDao(provider.get());
   }
 }

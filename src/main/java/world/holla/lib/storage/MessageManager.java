@@ -1,11 +1,11 @@
 package world.holla.lib.storage;
 
-import e.j.b.b.e_2;
+import com.google.common.collect.Lists;
 
 import java.util.Date;
 import java.util.List;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.Callback2;
 import world.holla.lib.model.Message;
@@ -25,7 +25,7 @@ public class MessageManager extends AsyncDao {
    */
   public void getMessages2(User currentUser, long localConversationId,
                             Date beforeTime, int maxNumber, Callback2<List<Message>> callback) {
-    a_2.a("getMessages(%s, %s, %s, %s, %s)", currentUser, localConversationId, beforeTime, maxNumber, callback);
+    Timber.d("getMessages(%s, %s, %s, %s, %s)", currentUser, localConversationId, beforeTime, maxNumber, callback);
     this.runAsync(() -> {
       List<Message> messages = this.messageDao
           .findMessages(currentUser, localConversationId, beforeTime, maxNumber);
@@ -38,8 +38,8 @@ public class MessageManager extends AsyncDao {
    * currentUser's uid.
    */
   public void saveMessages(User currentUser, List<Message> messages, Callback2<Boolean> callback) {
-    a_2.a("save(%s, %s, %s)", currentUser, messages, callback);
-    List<Message> newMessages = e_2.a(messages);
+    Timber.d("save(%s, %s, %s)", currentUser, messages, callback);
+    List<Message> newMessages = Lists.newArrayList(messages);
     this.runAsync(() -> {
       this.messageDao.saveMessages(currentUser, newMessages);
       callback.accept(true);

@@ -1,16 +1,16 @@
 package world.holla.lib.storage;
 
-import f.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a new MessageManager from each get(). Only its MessageDao comes from the provider.
  */
-public final class MessageManagerFactory  implements b_2<MessageManager> {
-  private final a_2<MessageDao> provider;
+public final class MessageManagerFactory  implements Factory<MessageManager> {
+  private final Provider<MessageDao> provider;
 
-  public MessageManagerFactory(a_2<MessageDao> provider) {
+  public MessageManagerFactory(Provider<MessageDao> provider) {
     this.provider = provider;
   }
 
@@ -18,11 +18,11 @@ public final class MessageManagerFactory  implements b_2<MessageManager> {
     return newInstance(provider);
   }
 
-  public static MessageManagerFactory create(a_2<MessageDao> provider) {
+  public static MessageManagerFactory create(Provider<MessageDao> provider) {
     return new MessageManagerFactory(provider);
   }
 
-  public static MessageManager newInstance(a_2<MessageDao> provider) {
+  public static MessageManager newInstance(Provider<MessageDao> provider) {
     return new MessageManager(provider.get());
   }
 }

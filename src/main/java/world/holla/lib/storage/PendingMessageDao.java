@@ -6,7 +6,7 @@ import io.objectbox.query.QueryBuilder;
 import java.util.Collection;
 import java.util.List;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.model.PendingMessage;
 import world.holla.lib.model.PendingMessage_;
@@ -22,12 +22,12 @@ public class PendingMessageDao extends EntityDao {
    * offset 50 with limit 50 covers the 51st to 100th rows.
    */
   List<PendingMessage> findPendingMessages(User user, int offset, int limit) {
-    a_2.a("getPendingMessages(%s, %s, %s)", user, offset, limit);
+    Timber.d("getPendingMessages(%s, %s, %s)", user, offset, limit);
     QueryBuilder<PendingMessage> queryBuilder =
-        getBox(PendingMessage.class).f();
-    queryBuilder.a(PendingMessage_.currentUid, user.getUid());
-    queryBuilder.a(PendingMessage_.createdAt);
-    return queryBuilder.a().a(offset, limit);
+        getBox(PendingMessage.class).query();
+    queryBuilder.equal(PendingMessage_.currentUid, user.getUid());
+    queryBuilder.order(PendingMessage_.createdAt);
+    return queryBuilder.build().find(offset, limit);
   }
 
   /**
@@ -35,18 +35,18 @@ public class PendingMessageDao extends EntityDao {
    * query filters on.
    */
   void savePendingMessages(User user, PendingMessage... pendingMessages) {
-    a_2.a("save(%s, %s)", user, pendingMessages);
+    Timber.d("save(%s, %s)", user, pendingMessages);
     for (PendingMessage pendingMessage : pendingMessages) {
       pendingMessage.setCurrentUid(user.getUid());
     }
-    getBox(PendingMessage.class).a(pendingMessages);
+    getBox(PendingMessage.class).put(pendingMessages);
   }
 
   /**
    * The user is only logged here and does not restrict which rows are removed.
    */
   void deletePendingMessages(User user, Collection<PendingMessage> pendingMessages) {
-    a_2.a("delete pendingmessages: %s, %s", user, pendingMessages);
-    getBox(PendingMessage.class).b(pendingMessages);
+    Timber.d("delete pendingmessages: %s, %s", user, pendingMessages);
+    getBox(PendingMessage.class).remove(pendingMessages);
   }
 }

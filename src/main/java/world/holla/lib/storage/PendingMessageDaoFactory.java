@@ -1,8 +1,8 @@
 package world.holla.lib.storage;
 
-import f.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.objectbox.BoxStore;
 
@@ -10,10 +10,10 @@ import io.objectbox.BoxStore;
  * Each get() creates a new PendingMessageDao over the provider's BoxStore. No instance is shared
  * between calls.
  */
-public final class PendingMessageDaoFactory implements b_2<PendingMessageDao> {
-  private final a_2<BoxStore> provider;
+public final class PendingMessageDaoFactory implements Factory<PendingMessageDao> {
+  private final Provider<BoxStore> provider;
 
-  public PendingMessageDaoFactory(a_2<BoxStore> provider) {
+  public PendingMessageDaoFactory(Provider<BoxStore> provider) {
     this.provider = provider;
   }
 
@@ -21,11 +21,11 @@ public final class PendingMessageDaoFactory implements b_2<PendingMessageDao> {
     return newInstance(provider);
   }
 
-  public static PendingMessageDaoFactory create(a_2<BoxStore> provider) {
+  public static PendingMessageDaoFactory create(Provider<BoxStore> provider) {
     return new PendingMessageDaoFactory(provider);
   }
 
-  public static PendingMessageDao newInstance(a_2<BoxStore> provider) {
+  public static PendingMessageDao newInstance(Provider<BoxStore> provider) {
     return new PendingMessageDao(provider.get());
   }
 }

@@ -1,13 +1,13 @@
 package world.holla.lib.storage;
 
-import a.b.i.f.j_2;
+import android.support.v4.util.Pair;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import java.util.Collection;
 import java.util.List;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.Callback2;
 import world.holla.lib.model.PendingMessage;
@@ -26,14 +26,14 @@ public class PendingMessageManager extends AsyncDao {
    * came back. Because the offset never moves, the next call returns the same rows until they are
    * deleted.
    */
-  public void getPendingMessages2(User user, Callback2<e_2<j_2<Boolean, List<PendingMessage>>>> callback) {
-    a_2.a("getPendingMessages(%s, %s)", user, callback);
+  public void getPendingMessages2(User user, Callback2<Optional<Pair<Boolean, List<PendingMessage>>>> callback) {
+    Timber.d("getPendingMessages(%s, %s)", user, callback);
 
     this.runAsync(() -> {
       List<PendingMessage> pendingMessages = this.pendingMessageDao.findPendingMessages(user, 0, 50);
       // a full page means more pending messages may remain
-      callback.accept(e_2.e(
-              new j_2<>(pendingMessages.size() == 50, pendingMessages)
+      callback.accept(Optional.of(
+              new Pair<>(pendingMessages.size() == 50, pendingMessages)
       ));
     });
   }
@@ -43,14 +43,14 @@ public class PendingMessageManager extends AsyncDao {
    * after this one is queued behind it and will not see the deleted rows.
    */
   public void deletePendingMessages(User user, Collection<PendingMessage> pendingMessages) {
-    a_2.a("delete(%s, %s)", user, pendingMessages);
+    Timber.d("delete(%s, %s)", user, pendingMessages);
     this.runAsync(() -> {
-      this.pendingMessageDao.deletePendingMessages(user, e.j.b.b.e_2.a(pendingMessages));
+      this.pendingMessageDao.deletePendingMessages(user, com.google.common.collect.Lists.newArrayList(pendingMessages));
     });
   }
 
   public void savePendingMessage(User user, PendingMessage pendingMessage, Callback2<Boolean> callback) {
-    a_2.a("save(%s, %s, %s)", user, pendingMessage, callback);
+    Timber.d("save(%s, %s, %s)", user, pendingMessage, callback);
     this.runAsync(() -> {
       this.pendingMessageDao.savePendingMessages(user, pendingMessage);
       callback.accept(true);
@@ -61,8 +61,8 @@ public class PendingMessageManager extends AsyncDao {
    * Varargs convenience. It delegates, so the delete is still asynchronous.
    */
   public void deletePendingMessageArray(User user, PendingMessage... pendingMessages) {
-    a_2.a("delete(%s, %s)", user, pendingMessages);
-    this.deletePendingMessages(user, e.j.b.b.e_2.a(pendingMessages));
+    Timber.d("delete(%s, %s)", user, pendingMessages);
+    this.deletePendingMessages(user, com.google.common.collect.Lists.newArrayList(pendingMessages));
   }
 
 }

@@ -1,18 +1,18 @@
 package world.holla.lib.storage;
 
-import f.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PendingMessageManager around the DAO the provider returns. Nothing is
  * cached here.
  */
 public final class PendingMessageManagerFactory
-    implements b_2<PendingMessageManager> {
-  private final a_2<PendingMessageDao> provider;
+    implements Factory<PendingMessageManager> {
+  private final Provider<PendingMessageDao> provider;
 
-  public PendingMessageManagerFactory(a_2<PendingMessageDao> provider) {
+  public PendingMessageManagerFactory(Provider<PendingMessageDao> provider) {
     this.provider = provider;
   }
 
@@ -21,12 +21,12 @@ public final class PendingMessageManagerFactory
   }
 
   public static PendingMessageManagerFactory create(
-      a_2<PendingMessageDao> provider) {
+      Provider<PendingMessageDao> provider) {
     return new PendingMessageManagerFactory(provider);
   }
 
   public static PendingMessageManager newInstance(
-      a_2<PendingMessageDao> provider) {
+      Provider<PendingMessageDao> provider) {
     return new PendingMessageManager(provider.get());
   }
 }

@@ -1,11 +1,11 @@
 package world.holla.lib.storage;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.model.User;
 import world.holla.lib.model.User_;
@@ -15,17 +15,17 @@ public class UserDao extends EntityDao {
     super(boxStore);
   }
 
-  e_2<User> findUser(String uid) {
-    a_2.a("getUser(%s)", uid);
-    QueryBuilder<User> queryBuilder = getBox(User.class).f();
-    queryBuilder.a(User_.uid, uid);
-    return e_2.d(queryBuilder.a().d());
+  Optional<User> findUser(String uid) {
+    Timber.d("getUser(%s)", uid);
+    QueryBuilder<User> queryBuilder = getBox(User.class).query();
+    queryBuilder.equal(User_.uid, uid);
+    return Optional.fromNullable(queryBuilder.build().findUnique());
   }
 
   /**
    * Users are saved as given. Unlike the other DAOs, no currentUid is stamped on them.
    */
   void saveUsers(User... users) {
-    getBox(User.class).a(users);
+    getBox(User.class).put(users);
   }
 }

@@ -1,18 +1,18 @@
 package world.holla.lib.storage;
 
-import f.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 import io.objectbox.BoxStore;
 
 /**
  * Builds a new UserDao on each get(), over the BoxStore the provider returns at that moment.
  */
-public final class UserDaoFactory implements b_2<UserDao> {
-  private final a_2<BoxStore> boxStoreProvider;
+public final class UserDaoFactory implements Factory<UserDao> {
+  private final Provider<BoxStore> boxStoreProvider;
 
-  public UserDaoFactory(a_2<BoxStore> boxStoreProvider) {
+  public UserDaoFactory(Provider<BoxStore> boxStoreProvider) {
     this.boxStoreProvider = boxStoreProvider;
   }
 
@@ -20,11 +20,11 @@ public final class UserDaoFactory implements b_2<UserDao> {
     return newInstance(boxStoreProvider);
   }
 
-  public static UserDaoFactory create(a_2<BoxStore> boxStoreProvider) {
+  public static UserDaoFactory create(Provider<BoxStore> boxStoreProvider) {
     return new UserDaoFactory(boxStoreProvider);
   }
 
-  public static UserDao newInstance(a_2<BoxStore> boxStoreProvider) {
+  public static UserDao newInstance(Provider<BoxStore> boxStoreProvider) {
     return new UserDao(boxStoreProvider.get());
   }
 }

@@ -1,10 +1,10 @@
 package world.holla.lib.storage;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import java.util.Date;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import world.holla.lib.Callback2;
 import world.holla.lib.model.User;
@@ -22,11 +22,11 @@ public class UserManager extends AsyncDao {
    * for uid, saved, and passed on.
    */
   public void getUser2(String uid, Callback2<User> callback) {
-    a_2.a("getUser(%s, %s)", uid, callback);
+    Timber.d("getUser(%s, %s)", uid, callback);
     this.runAsync(() -> {
-      e_2<User> result = this.userDao.findUser(uid);
-      if (result.b()) {
-        callback.accept(result.a());
+      Optional<User> result = this.userDao.findUser(uid);
+      if (result.isPresent()) {
+        callback.accept(result.get());
       } else {
         User newUser = User.create(uid);
         this.userDao.saveUsers(newUser);
@@ -40,9 +40,9 @@ public class UserManager extends AsyncDao {
    * true even when nothing was saved.
    */
   public void updateUserLastSyncAt(String uid, Date lastSyncAt, Callback2<Boolean> callback) {
-    a_2.a("setUserLastSyncAt(%s, %s, %s)", uid, lastSyncAt, callback);
+    Timber.d("setUserLastSyncAt(%s, %s, %s)", uid, lastSyncAt, callback);
     this.runAsync(() -> {
-      User user = this.userDao.findUser(uid).c();
+      User user = this.userDao.findUser(uid).orNull();
       if (user == null) {
         user = User.create(uid);
       }

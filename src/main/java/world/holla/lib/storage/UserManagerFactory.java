@@ -1,16 +1,16 @@
 package world.holla.lib.storage;
 
-import f.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new UserManager. Only the UserDao comes from the provider.
  */
-public final class UserManagerFactory  implements b_2<UserManager> {
-  private final a_2<UserDao> provider;
+public final class UserManagerFactory  implements Factory<UserManager> {
+  private final Provider<UserDao> provider;
 
-  public UserManagerFactory(a_2<UserDao> provider) {
+  public UserManagerFactory(Provider<UserDao> provider) {
     this.provider = provider;
   }
 
@@ -18,11 +18,11 @@ public final class UserManagerFactory  implements b_2<UserManager> {
     return newInstance(provider);
   }
 
-  public static UserManagerFactory create(a_2<UserDao> provider) {
+  public static UserManagerFactory create(Provider<UserDao> provider) {
     return new UserManagerFactory(provider);
   }
 
-  public static UserManager newInstance(a_2<UserDao> provider) {
+  public static UserManager newInstance(Provider<UserDao> provider) {
     return new UserManager(provider.get());
   }
 }

@@ -15,7 +15,7 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.SerializerProvider;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import java.io.IOException;
 import java.util.Date;
@@ -48,33 +48,33 @@ public class JsonUtils {
     }
 
     /**
-     * Parse errors are logged with the input and the target, and returned as e_2.d() instead of
+     * Parse errors are logged with the input and the target, and returned as Optional.d() instead of
      * thrown.
      */
-    public static <T> e_2<T> fromJson(String json, Class<T> target) {
+    public static <T> Optional<T> fromJson(String json, Class<T> target) {
         try {
-            return e_2.e(getMapper().readValue(json, target));
+            return Optional.of(getMapper().readValue(json, target));
         } catch (IOException e) {
-            k.a.a_2.a(e, "failed to parse json string: %s to %s.", json, target);
-            return e_2.d();
+            timber.log.Timber.d(e, "failed to parse json string: %s to %s.", json, target);
+            return Optional.absent();
         }
     }
 
-    public static <T> e_2<T> fromJson(String json, TypeReference<T> target) {
+    public static <T> Optional<T> fromJson(String json, TypeReference<T> target) {
         try {
-            return e_2.e(getMapper().readValue(json, target));
+            return Optional.of(getMapper().readValue(json, target));
         } catch (IOException e) {
-            k.a.a_2.a(e, "failed to parse json string: %s to %s.", json, target);
-            return e_2.d();
+            timber.log.Timber.d(e, "failed to parse json string: %s to %s.", json, target);
+            return Optional.absent();
         }
     }
 
-    public static e_2<String> toJson(Object obj) {
+    public static Optional<String> toJson(Object obj) {
         try {
-            return e_2.e(getMapper().writeValueAsString(obj));
+            return Optional.of(getMapper().writeValueAsString(obj));
         } catch (JsonProcessingException e) {
-            k.a.a_2.a(e, "failed to convert object: %s to json", obj);
-            return e_2.d();
+            timber.log.Timber.d(e, "failed to convert object: %s to json", obj);
+            return Optional.absent();
         }
     }
 

@@ -11,7 +11,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.event.DefaultConversationEvent;
 import com.evveren.android.event.PcGirlMessage;
 import com.evveren.android.event.SimpleConversationEvent;
-import com.evveren.android.callback.LoggingFinishListener;
+import com.evveren.android.callback.FinishListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,7 +88,7 @@ public class UserBanBehavior implements EventHandler {
         // to LoginManager.
         if (user != null && presenter != null) {
             user.setBannedType(type);
-            LoginManager.getInstance().setUser(user, new LoggingFinishListener());
+            LoginManager.getInstance().setUser(user, new FinishListener.LoggingFinishListener());
         }
     }
 }

@@ -21,6 +21,6 @@ public class CameraFrameCallback implements CameraSurfaceView.BitmapListener {
         if (messageView == null) {
             return;
         }
-        messageView.onCameraBitmap(bitmap);
+        messageView.onScreenshotTaken(bitmap);
     }
 }

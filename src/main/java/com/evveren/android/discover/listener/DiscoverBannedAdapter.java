@@ -16,6 +16,6 @@ public class DiscoverBannedAdapter implements DiscoverBannedView.UnlockListener 
 
     @Override
     public void onUnlock() {
-        presenter.unlockBanned();
+        presenter.onPurchaseCheck();
     }
 }

@@ -19,7 +19,7 @@ public class DiscoverViewHandler implements DiscoverCallback {
 
     @Override
     public void onClose() {
-        controller.onDiscoverClosed(false);
+        controller.onSendTextClick(false);
     }
 
     @Override
@@ -32,12 +32,12 @@ public class DiscoverViewHandler implements DiscoverCallback {
      */
     @Override
     public void onUserSelected(OtherUserWrapper user) {
-        controller.onDiscoverUserSelected(false);
+        controller.likeCurrentMatchAndRefresh(false);
     }
 
     @Override
     public void onError(String message) {
-        controller.onDiscoverError(message);
+        controller.sendReaction(message);
     }
 
     /**
@@ -45,6 +45,6 @@ public class DiscoverViewHandler implements DiscoverCallback {
      */
     @Override
     public void onUserLiked(OtherUserWrapper user) {
-        controller.onDiscoverUserLiked(false);
+        controller.likeCurrentMatch(false);
     }
 }

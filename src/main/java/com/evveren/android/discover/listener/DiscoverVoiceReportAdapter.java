@@ -13,12 +13,12 @@ public class DiscoverVoiceReportAdapter implements DiscoverVoiceReportDialog.Rep
 
     @Override
     public void onAboveSelected() {
-        presenter.reportVoiceUser("behavior");
+        presenter.reportCurrentMatch("behavior");
     }
 
     @Override
     public void onBelowSelected() {
-        presenter.reportVoiceUser("gender");
+        presenter.reportCurrentMatch("gender");
     }
 
     public DiscoverVoiceReportAdapter(MessageView presenter) {

@@ -17,7 +17,7 @@ class FemaleCertifyUploadListener implements PictureTransfer.UploadCallback {
     }
 
     @Override
-    public void onSuccess(h.c0 s3Response) {
+    public void onSuccess(okhttp3.Response s3Response) {
         if (callback.file != null && callback.file.exists()) {
             callback.file.delete();
         }
@@ -26,7 +26,7 @@ class FemaleCertifyUploadListener implements PictureTransfer.UploadCallback {
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         if (callback.file != null && callback.file.exists()) {
             callback.file.delete();
         }

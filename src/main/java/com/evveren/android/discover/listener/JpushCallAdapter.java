@@ -20,10 +20,10 @@ public class JpushCallAdapter implements PushMessageHandler.CallListener {
         // Answering and holding lead to the same receive call with false. Only when neither is
         // possible is the call reported missed.
         if (presenter.canAnswerCall()) {
-            presenter.receiveVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
+            presenter.onIncomingVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         } else if (presenter.canHoldCall()) {
-            presenter.receiveVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
+            presenter.onIncomingVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         }
         presenter.onCallMissed();
@@ -33,10 +33,10 @@ public class JpushCallAdapter implements PushMessageHandler.CallListener {
     @Override
     public boolean onAudioCall(long callId, String agoraToken, String agoraRoomId, String remoteUuid) {
         if (presenter.canAnswerCall()) {
-            presenter.receiveVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
+            presenter.onIncomingVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         } else if (presenter.canHoldCall()) {
-            presenter.receiveVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
+            presenter.onIncomingVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         }
         presenter.onCallMissed();

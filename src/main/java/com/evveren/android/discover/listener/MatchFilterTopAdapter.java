@@ -20,7 +20,7 @@ public class MatchFilterTopAdapter implements MatchNewFilterTopDialog.FilterList
     public void onFilterConfirmed(OnlineOption option, OldUser user) {
         // Confirming applies the chosen option for the user, always with false as the third
         // argument.
-        presenter.updateFilter(option, user, false);
+        presenter.setOnlineOption(option, user, false);
     }
 
     @Override

@@ -22,12 +22,12 @@ public class MatchOneOnTwoStartAdapter implements MatchOneOnTwoVideoStartFragmen
 
     @Override
     public void reportBehavior(String reportReason, List<Long> otherUserIds) {
-        presenter.reportBehavior(reportReason, 2);
+        presenter.reportMatchUser(reportReason, 2);
     }
 
     @Override
     public void reportUsers(List<Long> userIds) {
-        presenter.reportUsers(userIds);
+        presenter.reportOtherUsers(userIds);
     }
 
     @Override

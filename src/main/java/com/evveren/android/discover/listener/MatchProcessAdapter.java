@@ -4,7 +4,7 @@ import com.evveren.android.data.OldMatch;
 import com.evveren.android.discover.presenter.MessageView;
 import com.evveren.android.mvp.discover.view.MatchProcessView;
 
-public class MatchProcessAdapter implements MatchProcessView.ProcessListener {
+public class MatchProcessAdapter implements MatchProcessView.Callback2 {
 
     private MessageView presenter;
 
@@ -19,6 +19,6 @@ public class MatchProcessAdapter implements MatchProcessView.ProcessListener {
 
     @Override
     public void onAcceptChanged(boolean isPurchased) {
-        presenter.skipMatch(isPurchased, "skipped", "");
+        presenter.onMatchResult(isPurchased, "skipped", "");
     }
 }

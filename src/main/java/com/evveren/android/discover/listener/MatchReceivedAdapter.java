@@ -23,7 +23,7 @@ public class MatchReceivedAdapter implements MatchReceivedFragment.MatchListener
 
     @Override
     public void onMatchSkipped(OldMatch match) {
-        presenter.skipMatch(false, "skipped", "");
+        presenter.onMatchResult(false, "skipped", "");
     }
 
     @Override

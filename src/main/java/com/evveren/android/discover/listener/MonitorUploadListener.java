@@ -14,7 +14,7 @@ class MonitorUploadListener implements PictureTransfer.UploadCallback {
     }
 
     @Override
-    public void onSuccess(h.c0 s3Response) {
+    public void onSuccess(okhttp3.Response s3Response) {
         // This tracks the same MANUAL_CAPTURE event as report uploads, so the two kinds are not
         // told apart in analytics.
         FacebookAnalytics.getInstance().trackEvent("MANUAL_CAPTURE");
@@ -24,7 +24,7 @@ class MonitorUploadListener implements PictureTransfer.UploadCallback {
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         if (callback.file != null && callback.file.exists()) {
             callback.file.delete();
         }

@@ -36,37 +36,37 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
 
     @Override
     public void onSmileDetected(OldMatchMessage message) {
-        controller.onSmileDetected(message);
+        controller.onReactionReceived(message);
     }
 
     @Override
     public void onEnterBackground(OldMatchMessage message) {
-        controller.onEnterBackground(message);
+        controller.onMatchLeft(message);
     }
 
     @Override
     public void onEnterForeground(OldMatchMessage message) {
-        controller.onEnterForeground(message);
+        controller.onMatchResumed(message);
     }
 
     @Override
     public void onLeaveRoom(OldMatchMessage message) {
-        controller.onLeaveRoom(message);
+        controller.onUserLeft(message);
     }
 
     @Override
     public void onLikeMatched(OldMatchMessage message) {
-        controller.onLikeMatched(message);
+        controller.onLikeMessage(message);
     }
 
     @Override
     public void onLikeRequest(OldMatchMessage message) {
-        controller.onLikeRequest(message);
+        controller.onFriendRequest(message);
     }
 
     @Override
     public void onMatchAccepted(OldMatchMessage message) {
-        controller.onMatchAccepted(message);
+        controller.onAcceptMatch(message);
     }
 
     /**
@@ -78,7 +78,7 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
 
     @Override
     public void onReceiveText(OldMatchMessage message) {
-        controller.onReceiveText(message);
+        controller.onMatchMessage(message);
     }
 
     @Override
@@ -152,9 +152,9 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
                     // are caught below only if getAppConfig calls back before it returns.
                     if (controller != null) {
                         if (result.isEnableIMMatchMsg()) {
-                            controller.onIMMatchReceived(match, false);
+                            controller.receiveMatch(match, false);
                         } else {
-                            controller.onMatchReceived(match);
+                            controller.onMatchUpdated(match);
                         }
                     }
                 }

@@ -16,6 +16,6 @@ public class PayToUnbanCallback implements PayToUnbanView.UnlockListener {
 
     @Override
     public void onUnlock(GetCoinProductsResponse.Product product) {
-        controller.onPayToUnban(product);
+        controller.purchaseUnbanProduct(product);
     }
 }

@@ -15,7 +15,7 @@ class ReportUploadListener implements PictureTransfer.UploadCallback {
     }
 
     @Override
-    public void onSuccess(h.c0 s3Response) {
+    public void onSuccess(okhttp3.Response s3Response) {
         // MANUAL_CAPTURE is tracked only on success, before the file is removed.
         FacebookAnalytics.getInstance().trackEvent("MANUAL_CAPTURE");
         if (callback.file != null && callback.file.exists()) {
@@ -24,7 +24,7 @@ class ReportUploadListener implements PictureTransfer.UploadCallback {
     }
 
     @Override
-    public void onFailure2() {
+    public void onFailure() {
         if (callback.file != null && callback.file.exists()) {
             callback.file.delete();
         }

@@ -30,7 +30,7 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
 
     private void uploadReportScreenshot(File file) {
         // Without a logged-in user no token exists, so the screenshot is not uploaded.
-        OldUser loginUser = messageView.getCurrentUser();
+        OldUser loginUser = messageView.getOldUser();
         if (loginUser == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
             channelName = String.valueOf(parameter.getRoomId());
             uid = String.valueOf(parameter.getUserId());
         } else {
-            OldMatch match = messageView.getCurrentMatch();
+            OldMatch match = messageView.getOldMatch();
             // With neither a report parameter nor a match there is no room to report, so this
             // returns early.
             if (match == null) {
@@ -72,13 +72,13 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
     public void onDetectBlackScreen(int times) {
         logger.debug("detectBlackScreen callBack AgoraFrameObserverListener  onDetectBlackScreen({})", times);
         // The count of black-screen detections is passed through unchanged to the view.
-        messageView.onLocalBlackScreen(times);
+        messageView.detectBlackScreen(times);
     }
 
     @Override
     public void onDetectRemoteBlackScreen(int times) {
         logger.debug("onDetectRemoteBlackScreen ({})", times);
-        messageView.onRemoteBlackScreen(times);
+        messageView.onRemoteBlackScreenDetected(times);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
         logger.debug("onDetectedFaceChanged {}", changed);
         // Only a change to true is forwarded. A face disappearing produces no call.
         if (changed) {
-            messageView.onFaceDetected();
+            messageView.onFaceDetect();
         }
     }
 
     @Override
     public void onDetectedMultipleFaces(int count) {
         logger.debug("onDetectedMultipleFaces({})", count);
-        messageView.onMultipleFacesDetected(count);
+        messageView.onMultiFacesDetected(count);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
             return;
         }
 
-        OldUser loginUser = messageView.getCurrentUser();
+        OldUser loginUser = messageView.getOldUser();
         if (loginUser == null) {
             return;
         }
@@ -174,7 +174,7 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
             return;
         }
 
-        OldUser loginUser = messageView.getCurrentUser();
+        OldUser loginUser = messageView.getOldUser();
         if (loginUser == null) {
             return;
         }

@@ -19,17 +19,17 @@ public class StageOneCallback implements StageOneView.ClickListener {
 
     @Override
     public void onMatch() {
-        messageView.onMatchClick();
+        messageView.startDiscoverMatch();
     }
 
     @Override
     public void onNotification() {
-        messageView.onNotificationClick();
+        messageView.openNotification();
     }
 
     @Override
     public void onChat() {
-        messageView.onChatClick();
+        messageView.onOpenChat();
     }
 
     @Override
@@ -40,6 +40,6 @@ public class StageOneCallback implements StageOneView.ClickListener {
 
     @Override
     public void onMe() {
-        messageView.onMeClick();
+        messageView.onOpenMeTab();
     }
 }

@@ -15,16 +15,16 @@ public class StageOneToolCallback implements StageOneToolView.StageOneToolListen
 
     @Override
     public void onGenderClick() {
-        messageView.onGenderToolClick();
+        messageView.showGenderOptions();
     }
 
     @Override
     public void onStoreClick() {
-        messageView.onStoreToolClick();
+        messageView.onOpenStore();
     }
 
     @Override
     public void onIdolClick() {
-        messageView.onIdolToolClick();
+        messageView.openFamousMatch();
     }
 }

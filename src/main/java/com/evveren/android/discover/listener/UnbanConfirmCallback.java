@@ -15,6 +15,6 @@ public class UnbanConfirmCallback implements UnbanConfirmView.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        messageView.onUnbanConfirm();
+        messageView.payToUnban();
     }
 }

@@ -41,12 +41,12 @@ public class VoiceMatchUserAdapter implements VoiceMatchUserView.MatchUserAction
 
     @Override
     public void onClose() {
-        presenter.leaveMatch("skipped");
+        presenter.skipMatch("skipped");
     }
 
     @Override
     public void onSendMessage() {
-        presenter.showMessageInput(false);
+        presenter.onSendTextClick(false);
     }
 
     /**
@@ -60,6 +60,6 @@ public class VoiceMatchUserAdapter implements VoiceMatchUserView.MatchUserAction
 
     @Override
     public void onLoudspeakerChanged(boolean loudspeaker) {
-        presenter.setLoudspeaker(loudspeaker);
+        presenter.setSpeakerEnabled(loudspeaker);
     }
 }

@@ -1,46 +1,144 @@
 package com.evveren.android.discover.presenter;
 
-import android.support.v4.app.j_2;
+import android.view.SurfaceView;
 import android.view.View;
-
 import com.evveren.android.StoreChannel;
 import com.evveren.android.data.AppConfigInformation;
+import com.evveren.android.data.AppNearbyOptionInformation;
+import com.evveren.android.data.AppNoticeInformation;
+import com.evveren.android.data.AppVersionInformation;
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.data.DailyTask;
+import com.evveren.android.data.MatchTag;
+import com.evveren.android.data.OldMatch;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.OnlineOption;
+import com.evveren.android.data.OtherUserWrapper;
+import com.evveren.android.data.RebuyMatchGem;
+import com.evveren.android.data.RemoteConfig;
+import com.evveren.android.data.response.GetCoinProductsResponse;
 import com.evveren.android.mvp.common.BaseLocationActivity;
 import com.evveren.android.mvp.store.StoreTip;
+import com.evveren.android.mvp.vipstore.VipStatusInfo;
+import java.util.List;
 
 /**
- * Extends MatchPresenterView, so every method of that contract and of BaseView must be implemented
- * here too.
+ * The discover match page (DiscoverMainFragmentHolla) as the presenter, its helpers, dialogs and
+ * listeners see it. Extends MatchPresenterView, whose BaseView side takes the presenter.
  */
 public interface ChatFragmentView extends MatchPresenterView {
-    void hideKeyboard();
-    void refreshList();
-    void showGift(AppConfigInformation.Gift gift, boolean selected);
-    /**
-     * Accepts any ViewListener. That type declares no methods, so this signature places no
-     * constraint on the listener.
-     */
-    void attachView(ViewListener listener);
-    void setLocationActivity(BaseLocationActivity activity);
-    void showStoreTip(StoreTip tip, StoreChannel channel);
-    boolean isActive();
-    void setUnread(int count);
+    BaseLocationActivity getDiscoverHelper();
 
-    void scrollToBottom();
-
-    View findViewById(int id);
-
-    void onLoadMore();
-
-    void showEmpty();
-
-    void setTyping(boolean show);
-
-    BaseLocationActivity getLocationActivity();
-
-    /**
-     * The return type is the imported j_2 exactly as named, and implementers must return that
-     * type.
-     */
-    j_2 getSupportFragmentManager();
+    void onRejectedVoiceCall();
+    void onReleaseResources();
+    void onSelectMaleSuccess();
+    void onVideoReady();
+    void onPayForUnlockFailed2();
+    void refreshMatchUI();
+    void onMatchHidden();
+    boolean isVideoPermitted();
+    boolean canSkipVideo();
+    void onShowMatchReport();
+    void dismissVoiceReport();
+    void onDiscoverBackPressed();
+    void resetVoiceReport();
+    void onVideoChatRemoveBlur();
+    void scheduleViewAppear();
+    void onOpenCameraFinished(boolean finished);
+    void onConfirmStillThere();
+    View findViewById(int resId);
+    void startMatch(boolean withoutGem);
+    void onMatchDescriptionDisabled();
+    void onAgoraPermissionChanged();
+    void addTranslationTip(boolean b);
+    void onReportFinished();
+    void onReporting();
+    void onVoiceLevelReceived(int level);
+    void onRejectedVideoCall();
+    void hideMatchTip();
+    void onGetMatchDataFinished();
+    void onEnableSkipVideoChat(boolean b);
+    void onReceiveAddFriendRequest(boolean b);
+    void setPageLocked(boolean locked);
+    void onClickPayForUnlock();
+    void hideFullLayout();
+    void onSaveVideoMatchOptionFailed();
+    void onSelectFemaleSuccess();
+    void scheduleViewDisappear();
+    void onSelectFemaleNoMoney();
+    void stopCameraPreview();
+    void onSaveVideoMatchOption();
+    void showNoNetworkToast();
+    void showMatchStartPage();
+    void onVideoMatchOptionUpdated(OnlineOption option, OldUser user, boolean isMale);
+    void onSendTextMessageClicked(boolean isShow);
+    void focusChatInput(boolean b);
+    void onGetMatchDataRefreshed(OldUser user);
+    void onStillThereConfirmed();
+    boolean sendMessage(boolean fromSendBtn);
+    void setVoiceTipVisible(boolean b);
+    void onReceiveNetworkChangeMessage(int change);
+    void onPayForUnlockSuccess(OldUser user);
+    void onAgoraPermissionReady();
+    void onMatchStartSuccess(OldUser user, AppConfigInformation appConfigInformation, OnlineOption option, VipStatusInfo vipStatusInfo, boolean withoutGem);
+    void onSelectMaleNoMoney();
+    void onRequestCamera();
+    void onGetMatchDataFailed(OldUser user);
+    void showMatchProcess(boolean withoutGem);
+    void onGetMatchDataWithMatchSuccess(OldUser user, OnlineOption option);
+    void onMatchCancelled(OldUser user, OnlineOption option);
+    void onMatchOptionChanged(OnlineOption option, OldUser user);
+    void onReceiveLikeMatched(boolean b);
+    void onMatchAccepted(OldMatch match, OldUser user, boolean withoutGem);
+    void onMatchUserLeave(OldUser user, OnlineOption option, boolean byReport, boolean skipped, AppConfigInformation appConfigInformation);
+    void onGetMatchDataSuccess(OldUser user, OnlineOption option);
+    void setIdolIcon(AppConfigInformation info);
+    void showDailyTask(DailyTask task);
+    void onVideoCallRequested(CombinedConversationWrapper combinedConversationWrapper, String conversationId, String channelId, String channelToken);
+    void onGetMatchDataWithMatchFailed(OldUser user);
+    void onVideoCallAccepted(CombinedConversationWrapper information, String conversationId, String myToken, String channelToken, boolean autoAccept);
+    void updateOptions(OnlineOption option, OldUser user);
+    void onRecommendUpdate(AppVersionInformation.VersionUpdate updateInfo);
+    void onOpenCameraSuccess(OldUser user, boolean inMatch, boolean isPaused, boolean isBackground);
+    void onVoiceLevelUpdated(int level);
+    void bindMatchUser(OldMatch match);
+    void onMatchStartFinished(OldUser user, AppConfigInformation appConfigInformation, OnlineOption option, VipStatusInfo vipStatusInfo, boolean withoutGem);
+    void onMatchReceived(OldMatch match, OldUser user, boolean autoAccept, VipStatusInfo vipStatusInfo, RemoteConfig riskConfig);
+    void onMatchStopped(boolean deviceUninited, boolean show, OnlineOption option, OldUser user, AppConfigInformation appConfigInformation, AppNearbyOptionInformation informationNearby);
+    void onVideoChatStart(OldMatch match, SurfaceView remoteView, OldUser currentUser, boolean professional, List<MatchTag> tagList, AppConfigInformation appConfigInformation);
+    void onMeLeave(OldUser user, OnlineOption option, boolean skipped, boolean ended, AppConfigInformation appConfigInformation);
+    void onOptionsLoaded(OldUser user, OnlineOption option, AppConfigInformation info, boolean showFilter);
+    void onOptionPrepared2(OnlineOption option);
+    void showRebuy(RebuyMatchGem gem, AppConfigInformation information, OldUser user);
+    void onSwitchRoom(DailyTask dailyTask);
+    void saveVideoMatchOptionSucceed(OnlineOption option, OldUser user, boolean isMale);
+    void onReceiveTextMessage(String message, String translation, boolean isVoice);
+    void onSendTextMessage(String message, boolean isVoice);
+    void onReceivedVideoCall(CombinedConversationWrapper combinedConversationWrapper, String conversationId, String channelId, String channelToken);
+    void onAcceptedVideoCall(CombinedConversationWrapper conversationWrapper, String conversationId, String roomPrefix, String channelToken, boolean notify);
+    void showPayToUnban(GetCoinProductsResponse productsResponse);
+    void onRefreshBanView(AppConfigInformation appConfig, OldUser user);
+    void onGiftReceived2(boolean isMe, OldMatch match, OldUser currentUser);
+    void onMatchRefreshed(OldMatch match, OldUser user, boolean refreshed);
+    void onAppearReaction(boolean isMe, String type);
+    void onMatchStateReset(boolean showToast, OldUser user);
+    void onForceUpdate(AppVersionInformation.VersionUpdate updateInfo);
+    void onNoticeInfoChanged(AppNoticeInformation information);
+    void onSwitchSmallAndFullVideo(SurfaceView remoteView, OldMatch currentMatch);
+    boolean isSavingState();
+    void setView(BaseLocationActivity host);
+    void openStore(StoreTip tip, StoreChannel channel);
+    void onGiftReceived(AppConfigInformation.Gift gift, boolean playAnimation);
+    void onInputLayoutChanged(int height, boolean send);
+    void showVoiceBar(int level);
+    void showVoiceReport(OtherUserWrapper otherUserWrapper);
+    void onOptionRefreshed(OldUser user, OnlineOption option, boolean refreshed);
+    void clearMatchState();
+    void onMatchViewRefresh();
+    void onMatchViewReset();
+    void onMatchConfigLoaded(AppConfigInformation configInformation, OldUser currentUser, OnlineOption option);
+    void onMatchPrepared(OldMatch match, OldUser user);
+    void onMatchOptionReady(OnlineOption option, OldUser user);
+    void onDiscoverEvent(BaseView event);
+    void onMatchRoomRefreshed();
 }

@@ -2,7 +2,6 @@ package com.evveren.android.discover.presenter;
 
 import android.graphics.Bitmap;
 import android.view.SurfaceView;
-
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.DailyTask;
 import com.evveren.android.data.OldMatch;
@@ -11,207 +10,163 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OnlineOption;
 import com.evveren.android.data.parameter.ReportScreenshotMessageParameter;
 import com.evveren.android.data.response.GetCoinProductsResponse;
+import com.evveren.android.mvp.common.BaseLocationActivity;
+import io.agora.rtc.IRtcEngineEventHandler;
+import java.util.List;
 import com.evveren.android.mvp.common.LifecycleDelegate;
 
-import java.util.List;
-
 /**
- * Extends LifecycleDelegate, so lifecycle methods come with this contract.
+ * The match screen's presenter as its views, listeners and dialogs see it (MatchPresenter): what
+ * the screen asks of the video match. Lifecycle comes from LifecycleDelegate.
  */
 public interface MessageView extends LifecycleDelegate {
-    void showLoading();
-    void showRetry();
-    void showEmptyState();
-    void hideEmptyState();
-
-    void onRefreshStart();
-    void onRefreshEnd();
-    void onLoadMoreStart();
-    void onLoadMoreEnd();
-
-    void clearInput();
-    void clearList();
-    void scrollToTop();
-    void scrollToBottom();
-
-    void showKeyboard();
-    void hideKeyboard();
-
-    void showMenu();
-    void hideMenu();
-
-    void showDialog();
-    void dismissDialog();
-
-    void showToast();
-    void showSnack();
-
-    void notifyChanged();
-    void notifyInserted();
-    void notifyRemoved();
-    void notifyMoved();
-
-    void enableInput();
-    void disableInput();
-
-    void showReport();
-    void hideReport();
-
-    void showGiftPanel();
-    void hideGiftPanel();
-
-    void showStore();
-
-    /**
-     * Name and avatar are plain Strings here, while setAvatar takes a Bitmap.
-     */
-    void setMatch(long matchId, String name, String avatar, boolean flag, String extra);
-    void setAvatar(Bitmap avatar);
-    void setPreview(SurfaceView profilePreview, long uid);
-    /**
-     * Text comes before userImage here, and the four-argument overload below reverses them. Both
-     * are Strings, so a swap compiles silently.
-     */
-    void setConversation(CombinedConversationWrapper conversation, String text, String userImage);
-    /**
-     * Here userImage comes before text, the reverse of the three-argument overload above.
-     */
-    void setConversation(CombinedConversationWrapper conversation, String userImage, String text, String extra);
-
-    void showDailyTask(DailyTask task);
-    void showOldMatch(OldMatch match);
-    /**
-     * This overload differs from the one above only by the trailing boolean, and the same holds
-     * for onMatchUpdated.
-     */
-    void showOldMatch(OldMatch match, boolean status);
-    void showOldMatchMessage(OldMatchMessage message);
-    void showOnlineOption(OnlineOption option, OldUser oldUser, boolean flag);
-    void showCoinProduct(GetCoinProductsResponse.Product product);
-    /**
-     * BaseLocationActivity is written fully qualified because this file does not import it.
-     */
-    void bindView(ChatFragmentView view, com.evveren.android.mvp.common.BaseLocationActivity activity);
-
-    void showText(String text);
-    void showTextWithCount(String message, int count);
-    void showIds(List<Long> ids);
-    void showMatchState(boolean isActive, OldMatch match);
-    void showNotice(boolean show, String text, boolean flag);
-
-    void onMessageReady();
-
-    void setCount(int count);
-    void setDuration(long duration);
-
-    /**
-     * Takes a long id instead of a conversation wrapper. The userImage, text order matches the
-     * four-argument setConversation.
-     */
-    void setConversationExtra(long id, String userImage, String text, boolean flag, String extra);
-    /**
-     * The order is userImage, then text, matching the four-argument setConversation rather than
-     * the three-argument one.
-     */
-    void updateConversation(CombinedConversationWrapper conversation, String userImage, String text);
-    void setConversationOnly(CombinedConversationWrapper conversation, String userImage, String text, String extra);
-
-    void onMatchUpdated(OldMatch match);
-    void onMatchUpdated(OldMatch match, boolean status);
-    void onNewMessage(OldMatchMessage message);
-    void setTitle(String title);
-    void setUnread(boolean show);
-    void setPending(boolean status, String title, String content);
-
-    void onReadAll();
-    void setLevel(int level);
-    void onMessageDeleted(OldMatchMessage message);
-    void setDraft(String text);
-    void setChecked(boolean status);
-
-    void onScreenshotTaken();
-    void onMessageUpdated(OldMatchMessage message);
-    void refreshMessages();
-
-    void onBack();
-    void onMessageSent(OldMatchMessage message);
-    void sendText(String text);
-    void onTyping(boolean isTyping);
-    void loadMore();
-
-    OldUser getOldUser();
-    void onMessageFailed(OldMatchMessage message);
-    void showError(String message);
-    void startCall();
-
-    void onMessageRead(OldMatchMessage message);
-    boolean isSending();
-    void endCall();
-
-    void acceptCall();
-    void onMessageSeen(OldMatchMessage message);
+    void onAcceptCallback(OldMatchMessage matchMessage);
+    void onAcceptMatch(OldMatchMessage matchMessage);
+    void onBlackScreen(OldMatchMessage matchMessage);
+    void onMatchReady(OldMatchMessage matchMessage);
+    void onMatchMessageEnded(OldMatchMessage matchMessage);
+    void onMatchMessageIgnored(OldMatchMessage matchMessage);
+    void onMatchMessageDropped(OldMatchMessage matchMessage);
+    void onRoomClosed(OldMatchMessage matchMessage);
+    void onNewMatchUser(OldMatchMessage matchMessage);
+    void onMatchMessage(OldMatchMessage matchMessage);
+    void onLikeMessage(OldMatchMessage matchMessage);
+    void onMatchRefused(OldMatchMessage matchMessage);
+    void finishPunish();
+    void onMuteChanged(boolean isMuted);
+    void attachView(ChatFragmentView view, BaseLocationActivity activity);
+    void refreshView();
+    void checkUserState();
+    void onMatchCheck();
+    void checkViewState();
+    void checkStartedState();
+    void retryEndOfMatch();
+    void checkViewStateAgain();
+    void detectBlackScreen();
+    void startRender();
+    void setSpeakerEnabled(boolean enabled);
     void setMuted(boolean muted);
-    void rejectCall();
-
-    OldMatch getOldMatch();
-    void setUnreadCount(int count);
-    void onMessageReceived(OldMatchMessage message);
-    void showVip();
-
-    void hideVip();
-    void setProgress(int progress);
-    void onMessageQueued(OldMatchMessage message);
-
-    void onMessageCancelled(OldMatchMessage message);
-    void setBlocked(boolean blocked);
-    boolean isLoading();
-
-    void onMessageRetried(OldMatchMessage message);
-    boolean isRecording();
-
-    void onMessageExpired(OldMatchMessage message);
-    boolean hasMessages();
-    void showCoins();
-
-    void setCaller(String name);
-    void hideCoins();
-    boolean isBlocked();
-
-    void setOnline(boolean online);
-    boolean isOnline();
-
-    void onMessageRecalled(OldMatchMessage message);
-
+    void onOpenMeTab();
+    void onOpenChat();
+    void onOpenStore();
+    void onOpenPage();
+    ReportScreenshotMessageParameter getReportScreenshotParameter();
+    void startMatch(boolean first, String token, boolean clearTips);
+    void onMatchDeclined(OldMatchMessage matchMessage);
+    void showGenderOptions();
+    void clearGenderOption();
+    void onMatchStarted(OldMatchMessage matchMessage);
+    boolean isMatchRunning();
+    void onMatchTimeout(OldMatchMessage matchMessage);
+    void onMatchRejected(OldMatchMessage matchMessage);
+    void onGenderSelected(boolean selected);
+    void sendReaction(String reaction);
+    void sendTextMessage(String message);
+    void onSendTextClick(boolean show);
+    void setOnlineOption(OnlineOption onlineOption, OldUser user, boolean isStartMatch);
     void pause();
-
-    void showProducts();
-    void setSubtitle(String subtitle);
-    void hideProducts();
-
-    void showVideo();
-    void onMessagePinned(OldMatchMessage message);
-    void hideVideo();
-    void showAudio();
-
-    void hideAudio();
+    void restartMatch();
+    void resumeMatch();
+    void stopMatching();
+    OldMatch getOldMatch();
+    OldUser getOldUser();
+    void exitMatch(boolean enabled);
+    void onExitClick();
+    void openNotification();
+    void setGenderFilter(String gender);
+    void exitMatchWithSkip();
+    void onCallEnded();
+    void onMatchError();
+    void startRemoteVideo(SurfaceView view);
+    void receiveVideoChat(SurfaceView view, long uid);
+    void receiveMatch(OldMatch match, boolean isAuto);
+    void acceptMatch(boolean isAutoMatch, OldMatch matchRoom);
+    void onMatchResult(boolean isAuto, String eventName, String skipType);
+    void skipMatch(String reason);
+    void onReactionReceived(OldMatchMessage matchMessage);
+    void reportIncompleteMatch(long matchUid);
+    void checkRemoteBlackScreen();
+    void onRemoteBlackScreenDetected(int luminance);
+    void updateUserCount(int userCount);
+    void likeCurrentMatch(boolean isAudio);
+    void likeCurrentMatchAndRefresh(boolean isAudio);
+    void showMatchUpsell();
+    void showMatchPopup();
     void showMatchTip();
-    void hideMatchTip();
-
-    void showRematch();
-    void hideRematch();
-
-    void setPinned(boolean pinned);
-    void setVideoEnabled(boolean enabled);
-
-    void showBadge();
-    void hideBadge();
-
-    void showTyping();
-    void hideTyping();
-
-    void setAudioEnabled(boolean enabled);
-
-    ReportScreenshotMessageParameter getScreenshotParameter();
-
-    void onScreenshotReported();
+    boolean checkVoiceCallState();
+    void refreshVoiceCallState();
+    void onMatchTimeoutResult();
+    void updateVideoView();
+    void refreshMatchView();
+    void detectBlackScreen(int luminance);
+    void onMultiFacesDetected(int numberOfFaces);
+    void claimCompleteTask(DailyTask originDailyTask);
+    void onDailyTaskClick();
+    void reportOtherUsers(List<Long> reportedUids);
+    void onGiftStart();
+    void onGiftStop();
+    boolean isRoomOpen();
+    void showSkipTip();
+    void onStartAgora();
+    void resetView();
+    void reloadView();
+    void onFaceDetect();
+    void onPurchaseCheck();
+    void payToUnban();
+    void purchaseUnbanProduct(GetCoinProductsResponse.Product product);
+    void startDiscoverMatch();
+    void reportMatchUser(String reportReason, int reportType);
+    void reportCurrentMatch(String reportReason);
+    void onIncomingVideoCall(long targetUid, String channelName, String token, boolean showTips, String source);
+    void onFriendRequest(OldMatchMessage matchMessage);
+    void onMatchLeft(OldMatchMessage matchMessage);
+    void onMatchResumed(OldMatchMessage matchMessage);
+    void onMatchBlocked(OldMatchMessage matchMessage);
+    void onMatchInvited(OldMatchMessage matchMessage);
+    void onMatchExpired(OldMatchMessage matchMessage);
+    boolean shouldShowLocationTip();
+    void checkLocationPermission();
+    void onMatchSkip();
+    void updateMatchVolume(int mCurrentVolume);
+    void onPauseMatch();
+    void onSwitchChanged(boolean enabled);
+    void onIncomingVoiceCall(long targetUid, String channelName, String token, boolean showTips, String source);
+    void onUserLeft(OldMatchMessage matchMessage);
+    void onVoiceCallAnswered(CombinedConversationWrapper result, String channelName, String token, String source);
+    void onCallRejected(CombinedConversationWrapper result, String channelName, String source);
+    void onCallMissed(CombinedConversationWrapper result, String channelName, String source);
+    void showDiscoverFilter();
+    void checkFilterFee();
+    void onVideoCallAccepted(CombinedConversationWrapper result, String channelName, String token, String source);
+    void stopAgoraAndRefresh();
+    void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
+    void handleVoiceUser(long uid);
+    void onChannelLeft(int totalTxBytes, int totalRxBytes);
+    void onRemoteUserJoined(int uid);
+    void onNetworkQuality(int uid, int txQuality, short delay, short lost);
+    void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats);
+    void onMatchUpdated(OldMatch match);
+    void onNetworkRecovered();
+    void onConnectionLost();
+    void onMatchEnded();
+    void onScreenshotTaken(Bitmap bitmap);
+    void takeScreenshot();
+    boolean isMatchViewClosed();
+    boolean isMatchPaused();
+    void onMatchCompleted(OldMatch match, boolean reported);
+    void onMatchSwitched(OldMatch match);
+    void openWebStore();
+    void onPause();
+    void prepareBlackScreen();
+    void removeBlur();
+    void onDetectBlackScreen();
+    void onCloseClicked();
+    void onViewReady();
+    void showSkipOptionTip();
+    void showMatchDetail();
+    void showMatchUserCard();
+    void showMatchDescription();
+    void onNotificationFromText(String link);
+    void onNotificationLink(String link);
+    void openFamousMatch();
 }

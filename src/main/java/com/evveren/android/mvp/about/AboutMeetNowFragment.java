@@ -31,7 +31,7 @@ public class AboutMeetNowFragment extends BaseFragment implements AboutView {
      */
     private MeActivity meActivity;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131492892, container, false);
         ButterKnife.bind(this,rootView);
         mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
@@ -49,35 +49,35 @@ public class AboutMeetNowFragment extends BaseFragment implements AboutView {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view,savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Relies on c(Bundle) having already created the presenter. Each call starts a new user
         // fetch.
         presenter.onStart();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);;
         // The first argument is what the presenter tests with isActivityGone before each version
         // update.
-        presenter = new AboutPresenterImpl(N(), this);
+        presenter = new AboutPresenterImpl(getActivity(), this);
         presenter.init();
     }
 
     @Override
-    public void F1() {
+    public void onStop() {
         // Stopped before the superclass call, the same order the activity uses.
         presenter.onStop();
-        super.F1();
+        super.onStop();
     }
 
     @Override
-    public void y1() {
+    public void onDestroy() {
         presenter.destroy();
         // Nothing in this fragment may use the presenter after this point.
         presenter = null;
-        super.y1();
+        super.onDestroy();
     }
 
     @Override
@@ -103,14 +103,14 @@ public class AboutMeetNowFragment extends BaseFragment implements AboutView {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openWebView(N(), ResourceUtils.getString(2131755204), ResourceUtils.getString(2131755301));
+        IntentNavigator.openWebView(getActivity(), ResourceUtils.getString(2131755204), ResourceUtils.getString(2131755301));
     }
 
     public void onAboutServiceClick() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openWebView(N(), ResourceUtils.getString(2131755340), ResourceUtils.getString(2131755326));
+        IntentNavigator.openWebView(getActivity(), ResourceUtils.getString(2131755340), ResourceUtils.getString(2131755326));
     }
 
     public void onCommunityClick() {

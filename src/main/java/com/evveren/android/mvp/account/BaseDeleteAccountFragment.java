@@ -47,7 +47,7 @@ public abstract class BaseDeleteAccountFragment extends BaseFragment {
      * StepNavigator throws ClassCastException.
      */
     public StepNavigator getListener() {
-        return (StepNavigator) N();
+        return (StepNavigator) getActivity();
     }
 
     public abstract int getLayoutId();

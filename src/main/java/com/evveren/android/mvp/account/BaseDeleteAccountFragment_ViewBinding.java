@@ -17,7 +17,7 @@ public class BaseDeleteAccountFragment_ViewBinding implements Unbinder {
     public BaseDeleteAccountFragment_ViewBinding(final BaseDeleteAccountFragment target, View source) {
         super();
         this.target = target;
-        target.mTitleView = Utils.b(source, 2131297812, "field 'mTitleView'", CustomTitleView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, 2131297812, "field 'mTitleView'", CustomTitleView.class);
 
         // findRequiredView fails when the id is absent, so every step layout needs both a delete
         // view and a cancel view.

@@ -35,7 +35,7 @@ public class DeleteAccountActivity extends CommonActivity
      */
     private void collectFragments() {
         FragmentManager fragmentMgr = getSupportFragmentManager();
-        List<Fragment> fragmentList = fragmentMgr.c();
+        List<Fragment> fragmentList = fragmentMgr.getFragments();
         if (fragmentList != null) {
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof DeleteAccountTipsFragment) {
@@ -80,23 +80,23 @@ public class DeleteAccountActivity extends CommonActivity
         BaseDeleteAccountFragment nextFragment = getFragment(tag);
         // Nothing is shown once state is saved. The flag is set in onSaveInstanceState and cleared
         // in onResume.
-        if (nextFragment.m1() || stateSaved) {
+        if (nextFragment.isAdded() || stateSaved) {
             return;
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         ft.setCustomAnimations(R.anim.partner_card_slide_in_from_right,
                 R.anim.partner_card_slide_out_to_left,
                 R.anim.partner_card_slide_in_from_right,
                 R.anim.partner_card_slide_out_to_left)
-                .a(R.id.user_delete_fragment_container, nextFragment);
+                .add(R.id.user_delete_fragment_container, nextFragment);
         // Only forward moves go on the back stack. Back from reasons or check pops to the previous
         // step, while back from tips finishes the activity.
         if (fromRight) {
             ft.addToBackStack(null);
         }
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -145,7 +145,7 @@ public class DeleteAccountActivity extends CommonActivity
             case "reasons":
             case "check":
                 FragmentManager fragmentMgr = getSupportFragmentManager();
-                fragmentMgr.e();
+                fragmentMgr.popBackStack();
                 break;
         }
     }

@@ -18,10 +18,10 @@ public class DeleteAccountFragment_ViewBinding extends BaseDeleteAccountFragment
     public DeleteAccountFragment_ViewBinding(DeleteAccountFragment target3, View source) {
         super(target3, source);
         target2 = target3;
-        target3.mInput = Utils.b(source, R.id.et_input, "field 'mInput'", EditText.class);
+        target3.mInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInput'", EditText.class);
         // findRequiredView fails if btn_delete is absent from the layout.
         target3.mDeleteBtn = Utils.findRequiredView(source, R.id.btn_delete, "field 'mDeleteBtn'");
-        target3.mTip = Utils.b(source, R.id.tv_tip, "field 'mTip'", TextView.class);
+        target3.mTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTip'", TextView.class);
     }
 
     @Override

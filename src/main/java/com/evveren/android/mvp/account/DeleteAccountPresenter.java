@@ -224,7 +224,7 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
 
         Activity activity = view.getActivity();
         if (activity != null) {
-            LoginManager.getInstance().logout2();
+            LoginManager.getInstance().logout();
 
             // Clean the notification
             PreferenceHelper.getInstance().remove("NOTIFICATION_LINK");

@@ -36,10 +36,10 @@ public class DeleteAccountReasonFragment extends BaseDeleteAccountFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putString("reason", reason);
         outState.putInt("selection", checkedId);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class DeleteAccountReasonFragment_ViewBinding extends BaseDeleteAccountFr
     public DeleteAccountReasonFragment_ViewBinding(DeleteAccountReasonFragment target4, View source) {
         super(target4, source);
         target3 = target4;
-        target4.mCheckGroup = Utils.b(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
-        target4.mInput = Utils.b(source, R.id.et_input, "field 'mInput'", EditText.class);
+        target4.mCheckGroup = Utils.findRequiredViewAsType(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
+        target4.mInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInput'", EditText.class);
         // findRequiredView fails if btn_delete is absent from the layout.
         target4.mDeleteBtn = Utils.findRequiredView(source, R.id.btn_delete, "field 'mDeleteBtn'");
     }

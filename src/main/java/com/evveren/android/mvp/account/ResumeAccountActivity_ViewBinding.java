@@ -20,7 +20,7 @@ public class ResumeAccountActivity_ViewBinding implements Unbinder {
 
         super();
         this.target = target;
-        target.mTipsView = Utils.b(source, 2131297808, "field 'mTipsView'", TextView.class);
+        target.mTipsView = Utils.findRequiredViewAsType(source, 2131297808, "field 'mTipsView'", TextView.class);
 
         View view
                 = Utils.findRequiredView(source, 2131297451, "method \'onResumeClick\'");

@@ -86,7 +86,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int lastItemPosition = recyclerView.getAdapter().getItemCount() - 1;
-        int lastVisibleItem = layoutManager.I();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         int visibleItemCount = recyclerView.getChildCount();
         if (newState == RecyclerView.SCROLL_STATE_IDLE
             && lastVisibleItem == lastItemPosition
@@ -235,7 +235,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
   }
 
   @Override
-  public void changeMessageStatus(CombinedConversationWrapper conversation) {
+  public void markConversationRead(CombinedConversationWrapper conversation) {
     ConfirmOnlyDialog dialog = dialogProvider.getProductDialog();
     dialog.setConversation(conversation);
     dialog.showDialog(getSupportFragmentManager());
@@ -274,8 +274,8 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
     Bundle bundle = new Bundle();
     bundle.putString("NEW_CHAT_MESSAGE_CONVERSATION", JsonUtil.toJson(conversation));
     chatMessageFragment = ChatMessageFragment.newInstance();
-    chatMessageFragment.setParentActivity(this);
-    chatMessageFragment.m(bundle);
+    chatMessageFragment.setActivity(this);
+    chatMessageFragment.setArguments(bundle);
     addFragment(chatMessageFragment);
   }
 
@@ -283,14 +283,14 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
     Bundle bundle = new Bundle();
     bundle.putString("NEW_CHAT_MESSAGE_MATCH", JsonUtil.toJson(matchUser));
     chatMessageFragment = ChatMessageFragment.newInstance();
-    chatMessageFragment.setParentActivity(this);
-    chatMessageFragment.m(bundle);
+    chatMessageFragment.setActivity(this);
+    chatMessageFragment.setArguments(bundle);
     addFragment(chatMessageFragment);
   }
 
   @Override
   public void clearSearch() {
-    dialogProvider.getReportDialog().show();
+    dialogProvider.getReportDialog().showDialog(getSupportFragmentManager());
   }
 
   @Override
@@ -309,7 +309,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
 
   @Override
   public void onBackPressed() {
-    if (chatMessageFragment != null && chatMessageFragment.w1()) {
+    if (chatMessageFragment != null && chatMessageFragment.isVisible()) {
       hideChatMessage();
     } else {
       super.onBackPressed();
@@ -337,7 +337,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
   protected void onDestroy() {
     chatPresenter.destroy();
     chatPresenter = null;
-    EventBus.getDefault().b(new ConversationKey());
+    EventBus.getDefault().post(new ConversationKey());
     super.onDestroy();
   }
 
@@ -389,7 +389,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
     }
     hideLoading();
     if (conversationFragment != null) {
-      conversationFragment.onConversationListFinish(result, currentUser);
+      conversationFragment.onConversationListLoaded(result, currentUser);
     }
     updateUnreadBadge(result);
   }
@@ -534,21 +534,21 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
   }
 
   private void addFragment(Fragment fragment) {
-    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(
         R.anim.bottom_in, R.anim.bottom_out_to_bottom,
         R.anim.bottom_in, R.anim.bottom_out_to_bottom);
-    fragmentTransaction.a(R.id.fl_chat_fragment_container, fragment);
-    fragmentTransaction.b();
+    fragmentTransaction.add(R.id.fl_chat_fragment_container, fragment);
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   private void removeFragment(Fragment fragment) {
-    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(
         R.anim.bottom_in, R.anim.bottom_out_to_bottom,
         R.anim.bottom_in, R.anim.bottom_out_to_bottom);
-    fragmentTransaction.d(fragment);
-    fragmentTransaction.b();
+    fragmentTransaction.remove(fragment);
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   public static void startChatActivity(Context context) {

@@ -100,10 +100,10 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
       new RecyclerView.ItemDecoration() {
 
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-          super.b(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+          super.onDraw(c, parent, state);
           LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-          int firePosition = layoutManager.G();
+          int firePosition = layoutManager.findFirstVisibleItemPosition();
           // A position of -1 returns early and leaves both title views as they were.
           if (firePosition == -1) {
             return;
@@ -166,12 +166,12 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
 
   @Override
   public void refreshData() {
-    dialogFactory.getChatReportDialog().close();
+    dialogFactory.getReportDialog().dismissSelf();
   }
 
   @Override
   public void clearSearch() {
-    dialogFactory.getChatReportDialog().refresh();
+    dialogFactory.getReportDialog().showReporting();
   }
 
   /**
@@ -213,7 +213,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
 
   public void onRecentMsgTittleClicked() {
     if(mMainRecyclerView != null) {
-      mMainRecyclerView.j(0);
+      mMainRecyclerView.smoothScrollToPosition(0);
     }
   }
 
@@ -267,17 +267,17 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
   }
 
   @Override
-  public void y1() {
+  public void onDestroy() {
     // After this, callbacks that check chatPresenter for null do nothing.
     chatPresenter.destroy();
     chatPresenter = null;
     dialogFactory = null;
-    super.y1();
+    super.onDestroy();
   }
 
   @Override
-  public void z(boolean isVisibleToUser) {
-      super.z(isVisibleToUser);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+      super.setUserVisibleHint(isVisibleToUser);
   }
 
   @Override
@@ -301,23 +301,23 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
   }
 
   @Override
-  public void A1() {
+  public void onDestroyView() {
     // hasMoreConversations reports this flag, so it is cleared here.
     refreshing = false;
-    super.A1();
+    super.onDestroyView();
   }
 
   @Override
-  public void D1() {
-    super.D1();
+  public void onResume() {
+    super.onResume();
     // isFragmentAlive reports this flag, and e sets it back to true.
     created = false;
   }
   @Override
   public void loadConversations() {
-    NoMoneyForCallDialog dialog = dialogFactory.getNoMoneyForCallDialog();
-    if (dialog.isShowing()) {
-      dialog.close();
+    NoMoneyForCallDialog dialog = dialogFactory.getNoMoneyDialog();
+    if (dialog.isShowRequested()) {
+      dialog.dismissSelf();
     }
   }
 
@@ -327,8 +327,8 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
   }
 
   @Override
-  public void E1() {
-    super.E1();
+  public void onStart() {
+    super.onStart();
     // The presenter is started after super and stopped before super, so its lifecycle stays inside
     // the fragment's.
     chatPresenter.onStart();
@@ -336,10 +336,10 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
   }
 
   @Override
-  public void F1() {
+  public void onStop() {
     chatPresenter.onStop();
     LOG.debug("stop chatFragment");
-    super.F1();
+    super.onStop();
   }
 
   @Override
@@ -351,7 +351,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
     }
     // The loading dialog opened here is dismissed by showConversationList or loadMatchUsers.
     loadingDialog.show();
-    chatPresenter.refresh();
+    chatPresenter.onAppear();
     refreshing = true;
   }
 
@@ -363,7 +363,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
 
   @Override
   public void loadMoreConversations() {
-    IntentNavigator.openStore(this, StoreChannel.pc_popup, StoreTip.common, false);
+    IntentNavigator.openStoreFromFragment(this, StoreChannel.pc_popup, StoreTip.common, false);
   }
   @Override
   public void showNearbyOptions(OldUser me, final AppNearbyOptionInformation info) {
@@ -371,20 +371,20 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
 
   private void setupMainRecyclerView() {
     // setupMatchHeader must run before addHeaderView, because it is what assigns headerView.
-    mMainRecyclerView.setLayoutManager(new LinearLayoutManager(N()));
+    mMainRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     conversationAdapter = new ConversationSwipeAdapter();
     conversationHeaderAdapter = new HeaderFooterAdapter(conversationAdapter);
     setupMatchHeader();
-    conversationHeaderAdapter.addHeaderView(headerView);
+    conversationHeaderAdapter.setHeaderView(headerView);
     mMainRecyclerView.setAdapter(conversationHeaderAdapter);
-    mMainRecyclerView.a(conversationScrollListener);
+    mMainRecyclerView.addItemDecoration(conversationScrollListener);
     // With no item animator, setData redraws rows without change animations.
     mMainRecyclerView.setItemAnimator(null);
-    mMainRecyclerView.a(conversationLoadListener);
-    conversationAdapter.setOnConversationActionListener(conversationSwipeListener);
+    mMainRecyclerView.addOnScrollListener(conversationLoadListener);
+    conversationAdapter.setListener(conversationSwipeListener);
   }
   private void setupMatchHeader() {
-    headerView = LayoutInflater.from(N()).inflate(R.layout.conversations_header, mMainRecyclerView,
+    headerView = LayoutInflater.from(getActivity()).inflate(R.layout.conversations_header, mMainRecyclerView,
             false);
     // headerRecyclerView must be assigned before createLikeListHeader, which inflates into it as
     // the parent.
@@ -397,15 +397,15 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
     TextView headerTextView = headerView.findViewById(2131297886);
     matchRoomAdapter = new MatchRoomAdapter();
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(N());
-    layoutManager.m(LinearLayoutManager.HORIZONTAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     headerRecyclerView.setLayoutManager(layoutManager);
     matchHeaderAdapter = new HeaderFooterAdapter(matchRoomAdapter);
     // The like-list entry is added as the first header of the horizontal match list.
-    matchHeaderAdapter.addHeaderView(createLikeListHeader());
+    matchHeaderAdapter.setHeaderView(createLikeListHeader());
 
     headerRecyclerView.setAdapter(matchHeaderAdapter);
-    headerRecyclerView.a(matchScrollListener);
+    headerRecyclerView.addOnScrollListener(matchScrollListener);
     emptyMatchView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -415,14 +415,14 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
   }
 
   private View createLikeListHeader() {
-    final View headerLayout = LayoutInflater.from(N()).inflate(R.layout.match_liker_header, headerRecyclerView, false);
+    final View headerLayout = LayoutInflater.from(getActivity()).inflate(R.layout.match_liker_header, headerRecyclerView, false);
     CircleImageView avatar = headerLayout.findViewById(R.id.user_face);
     TextView unreadCount = headerLayout.findViewById(R.id.unread_liker_count);
     likeListEntrance = headerLayout.findViewById(R.id.like_list_entrance);
     likeListEntrance.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        FacebookAnalytics.getInstance().logEvent("LIKE_LIST_ENTER");
+        FacebookAnalytics.getInstance().trackEvent("LIKE_LIST_ENTER");
       }
     });
     return headerLayout;
@@ -441,16 +441,15 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
       // > 0 rules that case out.
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
       int totalCount = recyclerView.getAdapter().getItemCount();
-      int lastItem = layoutManager.I();
+      int lastItem = layoutManager.findLastVisibleItemPosition();
       int childCount = recyclerView.getChildCount();
       if (newState == RecyclerView.SCROLL_STATE_IDLE
           && lastItem == totalCount - 1 && childCount > 0) {
-        chatPresenter.loadMoreMatchUsers(true);
+        chatPresenter.loadMatchUsers(true);
       }
     }
   };
 
-  @Override
   public boolean isFragmentAlive() {
     return created;
   }
@@ -495,53 +494,53 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
 
   @Override
   public void deleteConversation(CombinedConversationWrapper w) {
-    IntentNavigator.openConversation(N(), w);
+    IntentNavigator.openVideoCall(getActivity(), w);
   }
 
   @Override
   public void muteConversation(CombinedConversationWrapper w) {
-    IntentNavigator.openConversationDetail(N(), w);
+    IntentNavigator.openVoiceCall(getActivity(), w);
   }
 
   @Override
   public void updateConversation(CombinedConversationWrapper w) {
-    RelationGenderDialog dialog = dialogFactory.getRelationGenderDialog();
+    RelationGenderDialog dialog = dialogFactory.getRequestDialog();
     dialog.setConversation(w);
-    dialog.show(z());
+    dialog.showDialog(getChildFragmentManager());
   }
 
   private ConversationSwipeAdapter.OnConversationActionListener conversationSwipeListener = new ConversationSwipeAdapter.OnConversationActionListener() {
     @Override
-    public void onContentClick(CombinedConversationWrapper wrapper) {
+    public void onItemClick(CombinedConversationWrapper wrapper) {
       // Greeting-type users open GreetingActivity instead of the conversation.
       if (wrapper.getConversation().getUser().getGreetingType()) {
-        IntentNavigator.openActivity(N(), GreetingActivity.class);
+        startActivity(new Intent(getActivity(), GreetingActivity.class));
       } else {
-        IntentNavigator.openConversation((Context) N(), wrapper);
+        IntentNavigator.openChatForConversation((Context) getActivity(), wrapper);
       }
       // overridePendingTransition takes effect only if it is called right after the activity is
       // started.
-      N().overridePendingTransition(R.anim.activity_slide_in, 2130771997);
+      getActivity().overridePendingTransition(R.anim.activity_slide_in, 2130771997);
     }
 
     @Override
     public void onVoiceClick(CombinedConversationWrapper wrapper) {
       if (chatPresenter != null) {
-        chatPresenter.onVoiceCallClick(wrapper);
+        chatPresenter.onVoiceConversationClick(wrapper);
       }
     }
 
     @Override
     public void onReportClick(CombinedConversationWrapper wrapper) {
-      ChatReportDialog chatReportDialog = dialogFactory.getChatReportDialog();
+      ChatReportDialog chatReportDialog = dialogFactory.getReportDialog();
       chatReportDialog.setConversation(wrapper);
-      chatReportDialog.show(z());
+      chatReportDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
     public void onVideoClick(CombinedConversationWrapper wrapper) {
       if (chatPresenter != null) {
-        chatPresenter.onVideoCallClick(wrapper);
+        chatPresenter.onConversationClick(wrapper);
       }
     }
 
@@ -557,20 +556,20 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
       // This uses the same end-of-list rule as matchScrollListener, applied to conversations.
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
       int totalCount = recyclerView.getAdapter().getItemCount();
-      int lastItem = layoutManager.I();
+      int lastItem = layoutManager.findLastVisibleItemPosition();
       int childCount = recyclerView.getChildCount();
       if (newState == RecyclerView.SCROLL_STATE_IDLE
           && lastItem == totalCount - 1 && childCount > 0) {
-        chatPresenter.loadMoreConversations(true);
+        chatPresenter.loadMoreConversation(true);
       }
     }
   };
 
 
   @Override
-  public void e(Bundle savedInstanceState) {
+  public void onSaveInstanceState(Bundle savedInstanceState) {
     created = true;
-    super.e(savedInstanceState);
+    super.onSaveInstanceState(savedInstanceState);
   }
 
   @Override
@@ -597,9 +596,9 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
 
   @Override
   public void openConversation(CombinedConversationWrapper w) {
-    RelationNoticeDialog dialog = dialogFactory.getRelationNoticeDialog();
+    RelationNoticeDialog dialog = dialogFactory.getCoinDialog();
     dialog.setConversation(w);
-    dialog.show(z());
+    dialog.showDialog(getChildFragmentManager());
   }
 
   @Override
@@ -609,23 +608,23 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
   private MatchRoomAdapter.OnMatchClickListener matchRoomListener = new MatchRoomAdapter.OnMatchClickListener() {
     @Override
     public void onMatchClick(OldMatchUser user) {
-      chatPresenter.onMatchUserClick(user);
+      chatPresenter.onMatchClick(user);
     }
   };
 
 
   @Override
-  public void showConfirmDialog(final CombinedConversationWrapper w) {
-    ConfirmOnlyDialog confirmOnlyDialog = dialogFactory.getConfirmOnlyDialog();
+  public void markConversationRead(final CombinedConversationWrapper w) {
+    ConfirmOnlyDialog confirmOnlyDialog = dialogFactory.getProductDialog();
     confirmOnlyDialog.setConversation(w);
-    confirmOnlyDialog.show(z());
+    confirmOnlyDialog.showDialog(getChildFragmentManager());
   }
 
   @Override
   public void blockConversation(CombinedConversationWrapper w) {
-    RequestVideoCallDialog requestVideoCallDialog = dialogFactory.getRequestVideoCallDialog();
+    RequestVideoCallDialog requestVideoCallDialog = dialogFactory.getVideoCallDialog();
     requestVideoCallDialog.setConversation(w);
-    requestVideoCallDialog.show(z());
+    requestVideoCallDialog.showDialog(getChildFragmentManager());
   }
 
   @Override
@@ -635,9 +634,9 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
 
   @Override
   public void pinConversation(CombinedConversationWrapper w) {
-    RequestVoiceCallDialog requestVoiceCallDialog = dialogFactory.getRequestVoiceCallDialog();
+    RequestVoiceCallDialog requestVoiceCallDialog = dialogFactory.getVoiceCallDialog();
     requestVoiceCallDialog.setConversation(w);
-    requestVoiceCallDialog.show(z());
+    requestVoiceCallDialog.showDialog(getChildFragmentManager());
   }
 
 
@@ -694,7 +693,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
     if (!viewReady) {
       return;
     }
-    chatPresenter.onViewHidden();
+    chatPresenter.onDisappear();
   }
 
 }

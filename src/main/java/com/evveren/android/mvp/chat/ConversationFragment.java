@@ -47,12 +47,12 @@ public class ConversationFragment extends BaseFragment {
 
   private ChatDialogFactory reportDialogFactory;
 
-  private RecyclerView.n dividerDecoration = new RecyclerView.n() {
+  private RecyclerView.ItemDecoration dividerDecoration = new RecyclerView.ItemDecoration() {
 
-    @Override public void b(Canvas c, RecyclerView parent, RecyclerView.y state) {
-      super.b(c, parent, state);
+    @Override public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+      super.onDraw(c, parent, state);
       LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-      final int firstItemOffset = layoutManager.G();
+      final int firstItemOffset = layoutManager.findFirstVisibleItemPosition();
       if (firstItemOffset == RecyclerView.NO_POSITION) {
         return;
       }
@@ -71,19 +71,19 @@ public class ConversationFragment extends BaseFragment {
    * Loads the next page only when scrolling has stopped and the last position is visible. The
    * count comes from wrapperAdapter, the adapter actually set on the view.
    */
-  private RecyclerView.s scrollListener = new RecyclerView.s() {
+  private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
-    @Override public void a(RecyclerView recyclerView, int newState) {
+    @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-      int totalItemCount = recyclerView.getAdapter().a();
-      int lastVisibleItemPosition = layoutManager.I();
+      int totalItemCount = recyclerView.getAdapter().getItemCount();
+      int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
       int visibleItemCount = recyclerView.getChildCount();
       // If the adapter is empty, totalItemCount - 1 is -1, the value of RecyclerView.NO_POSITION.
       // The visibleItemCount > 0 check stops a load in that case.
       if (newState == RecyclerView.SCROLL_STATE_IDLE
           && lastVisibleItemPosition == (totalItemCount - 1)
           && visibleItemCount > 0) {
-        chatController.loadMoreConversations(true);
+        chatController.loadMoreConversation(true);
       }
     }
   };
@@ -92,22 +92,22 @@ public class ConversationFragment extends BaseFragment {
    * Must run after ButterKnife.bind, which is what sets mMainRecyclerView.
    */
   private void initRecyclerView() {
-    mMainRecyclerView.setLayoutManager(new LinearLayoutManager(N()));
+    mMainRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     swipeAdapter = new ConversationSwipeAdapter();
     wrapperAdapter = new HeaderFooterAdapter(swipeAdapter);
     mMainRecyclerView.setAdapter(wrapperAdapter);
-    mMainRecyclerView.a(dividerDecoration);
+    mMainRecyclerView.addItemDecoration(dividerDecoration);
     mMainRecyclerView.setItemAnimator(null);
-    mMainRecyclerView.a(scrollListener);
+    mMainRecyclerView.addOnScrollListener(scrollListener);
     swipeAdapter.setListener(swipeCallback);
   }
 
-  @Override public void D1() {
-    super.D1();
+  @Override public void onResume() {
+    super.onResume();
   }
 
-  @Override public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
+  @Override public void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
   }
 
   public static ConversationFragment newInstance(ConversationListPresenter controller, ChatPresenter presenter) {
@@ -118,7 +118,7 @@ public class ConversationFragment extends BaseFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     // Binding has to happen before initRecyclerView, because initRecyclerView uses the bound
     // views.
@@ -129,8 +129,8 @@ public class ConversationFragment extends BaseFragment {
     return rootView;
   }
 
-  @Override public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Replays data cached by onConversationListLoaded before this view existed.
     if (conversations != null && user != null) {
       showConversations(conversations, user);
@@ -184,7 +184,7 @@ public class ConversationFragment extends BaseFragment {
       if (ClickUtils.isFastClick()) {
         return;
       }
-      chatController.openConversation(item);
+      chatController.onConversationClick(item);
     }
 
     @Override public void onItemLongClick(CombinedConversationWrapper item) {
@@ -192,20 +192,20 @@ public class ConversationFragment extends BaseFragment {
     }
 
     @Override public void onReportClick(CombinedConversationWrapper item) {
-      ChatReportDialog reportDialog = reportDialogFactory.createReportDialog();
+      ChatReportDialog reportDialog = reportDialogFactory.getReportDialog();
       reportDialog.setConversation(item);
-      reportDialog.show(z());
+      reportDialog.showDialog(getChildFragmentManager());
     }
 
     @Override public void onDeleteClick(CombinedConversationWrapper item) {
       if (chatController != null) {
-        chatController.deleteConversation(item);
+        chatController.onConversationDelete(item);
       }
     }
 
     @Override public void onPinClick(CombinedConversationWrapper item) {
       if (chatController != null) {
-        chatController.pinConversation(item);
+        chatController.onConversationPin(item);
       }
     }
   };

@@ -1,5 +1,6 @@
 package com.evveren.android.mvp.chat;
 
+import android.support.v4.util.LongSparseArray;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -242,7 +243,7 @@ public class ConversationListPresenter implements ChatView {
 
     private void loadConversations(String keyword) {
         ConversationManager.getInstance()
-                .getConversationList2(
+                .getConversationList(
                         false,
                         false,
                         new FetchListener<List<CombinedConversationWrapper>>() {
@@ -423,7 +424,7 @@ public class ConversationListPresenter implements ChatView {
         }
 
         ConversationManager.getInstance()
-                .requestMatchPlus2(
+                .requestMatchPlus(
                         currentUser,
                         unmatchedConversationUser,
                         new FetchListener<CombinedConversationWrapper>() {
@@ -503,7 +504,7 @@ public class ConversationListPresenter implements ChatView {
             return;
         }
         ConversationManager.getInstance()
-                .matchPlusVoice(
+                .requestVoicePlus(
                         currentUser,
                         user,
                         new FetchListener<CombinedConversationWrapper>() {
@@ -583,7 +584,7 @@ public class ConversationListPresenter implements ChatView {
                         if (isViewDetached()) {
                             return;
                         }
-                        List<Object> data = new ArrayList<>(items);
+                        List<RecentCardItem> data = new ArrayList<>(items);
                         // Load-more results are appended. A first-page result is shown together
                         // with the repository cursor.
                         if (isLoadMore) {
@@ -639,7 +640,7 @@ public class ConversationListPresenter implements ChatView {
         // itself, so later code never sees one. Entries that have a conversation and user are
         // passed to dataMap under that user's uid. The search branch reads them back by the same
         // uid.
-        a.b.i.f.f_2<CombinedConversationWrapper> dataMap = new a.b.i.f.f_2<>();
+        LongSparseArray<CombinedConversationWrapper> dataMap = new LongSparseArray<>();
 
         Iterator<CombinedConversationWrapper> iterator = fetchedData.iterator();
         while (iterator.hasNext()) {
@@ -648,7 +649,7 @@ public class ConversationListPresenter implements ChatView {
                 iterator.remove();
             } else if (conversationUser.getConversation() != null
                     && conversationUser.getConversation().getUser() != null) {
-                dataMap.c(conversationUser.getConversation().getUser().getUid(), conversationUser);
+                dataMap.put(conversationUser.getConversation().getUser().getUid(), conversationUser);
             }
         }
         // sort as last updated order
@@ -709,7 +710,7 @@ public class ConversationListPresenter implements ChatView {
                     continue;
                 }
                 CombinedConversationWrapper tmp =
-                        dataMap.b(fu.getConversation().getUser().getUid());
+                        dataMap.get(fu.getConversation().getUser().getUid());
                 if (tmp != null) {
                     int i = filteredConversations.indexOf(fu);
                     filteredConversations.set(i, tmp);

@@ -47,12 +47,12 @@ public class NewFriendsFragment extends BaseFragment {
 
   private List<OldMatchUser> matchUsers;
 
-  private RecyclerView.n dividerDecoration = new RecyclerView.n() {
+  private RecyclerView.ItemDecoration dividerDecoration = new RecyclerView.ItemDecoration() {
 
-    @Override public void b(Canvas c, RecyclerView parent, RecyclerView.y state) {
-      super.b(c, parent, state);
+    @Override public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+      super.onDraw(c, parent, state);
       LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-      final int firstItemOffset = layoutManager.G();
+      final int firstItemOffset = layoutManager.findFirstVisibleItemPosition();
       if (firstItemOffset == RecyclerView.NO_POSITION) {
         return;
       }
@@ -71,17 +71,17 @@ public class NewFriendsFragment extends BaseFragment {
    * Same end-of-list check as the conversation list, but it loads more matches. An empty adapter
    * gives -1 == -1, which is why visibleItemCount > 0 is required.
    */
-  private RecyclerView.s scrollListener = new RecyclerView.s() {
+  private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
-    @Override public void a(RecyclerView recyclerView, int newState) {
+    @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-      int totalItemCount = recyclerView.getAdapter().a();
-      int lastVisibleItemPosition = layoutManager.I();
+      int totalItemCount = recyclerView.getAdapter().getItemCount();
+      int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
       int visibleItemCount = recyclerView.getChildCount();
       if (newState == RecyclerView.SCROLL_STATE_IDLE
           && lastVisibleItemPosition == (totalItemCount - 1)
           && visibleItemCount > 0) {
-        chatController.loadMoreMatches(true);
+        chatController.loadMatchUsers(true);
       }
     }
   };
@@ -90,35 +90,35 @@ public class NewFriendsFragment extends BaseFragment {
    * Must run after ButterKnife.bind, which sets mMainRecyclerView.
    */
   private void initRecyclerView() {
-    mMainRecyclerView.setLayoutManager(new LinearLayoutManager(N()));
+    mMainRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     swipeAdapter = new NewFriendsSwipeAdapter();
     wrapperAdapter = new HeaderFooterAdapter(swipeAdapter);
     mMainRecyclerView.setAdapter(wrapperAdapter);
-    mMainRecyclerView.a(dividerDecoration);
+    mMainRecyclerView.addItemDecoration(dividerDecoration);
     mMainRecyclerView.setItemAnimator(null);
-    mMainRecyclerView.a(scrollListener);
+    mMainRecyclerView.addOnScrollListener(scrollListener);
     swipeAdapter.setActionListener(swipeCallback);
   }
 
-  @Override public void A1() {
-    super.A1();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
   }
 
-  @Override public void D1() {
-    super.D1();
+  @Override public void onResume() {
+    super.onResume();
   }
 
-  @Override public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     LOGGER.debug("onActivityCreated");
   }
 
-  @Override public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
+  @Override public void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
   }
 
-  @Override public void z(boolean b) {
-    super.z(b);
+  @Override public void setUserVisibleHint(boolean b) {
+    super.setUserVisibleHint(b);
   }
 
   public static NewFriendsFragment newInstance(ConversationListPresenter controller, ChatPresenter presenter) {
@@ -129,19 +129,19 @@ public class NewFriendsFragment extends BaseFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_new_friends, container, false);
     ButterKnife.bind(this, rootView);
     initRecyclerView();
     new ChatDialogFactory(chatController, chatPresenter);
     // The dialog is created here but not shown. showMatchUsers dismisses it after each load.
-    loadingDialog = DialogFactory.getInstance().createLoadingDialog(N());
+    loadingDialog = DialogFactory.getInstance().createLoadingDialog(getActivity());
     return rootView;
   }
 
-  @Override public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Replays data cached by onMatchUserListChanged before this view existed.
     if (matchUsers != null && configInfo != null) {
       refreshMatchUsers(matchUsers, configInfo);
@@ -206,12 +206,12 @@ public class NewFriendsFragment extends BaseFragment {
 
   private NewFriendsSwipeAdapter.ItemActionListener swipeCallback = new NewFriendsSwipeAdapter.ItemActionListener() {
 
-    @Override public void onDeleteClick(OldMatchUser item) {
+    @Override public void onUnmatchClick(OldMatchUser item) {
       if (chatController == null) {
       }
     }
 
-    @Override public void onItemLongClick(OldMatchUser item) {
+    @Override public void onVoiceClick(OldMatchUser item) {
 
     }
 
@@ -223,7 +223,7 @@ public class NewFriendsFragment extends BaseFragment {
       if (chatController == null) {
         return;
       }
-      chatController.openMatch(matchUser);
+      chatController.onMatchClick(matchUser);
     }
 
     @Override public void onReportClick(OldMatchUser item) {
@@ -231,7 +231,7 @@ public class NewFriendsFragment extends BaseFragment {
       }
     }
 
-    @Override public void onPinClick(OldMatchUser item) {
+    @Override public void onVideoClick(OldMatchUser item) {
 
     }
   };

@@ -1,6 +1,6 @@
 package com.evveren.android.mvp.chatmessage;
 
-import com.evveren.android.callback.CurrentUserCallback;
+import com.evveren.android.callback.UserCallback;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
@@ -10,9 +10,9 @@ import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ResponseUtils;
 
-import h.b0;
-import h.v;
-import h.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 
@@ -40,13 +40,13 @@ public class ChangeAvatarPresenterImpl implements ChangeAvatarPresenter {
     }
 
     private boolean isViewDetached() {
-        return IntentNavigator.isDestroyed(attachedView) || view == null;
+        return IntentNavigator.isActivityGone(attachedView) || view == null;
     }
 
     @Override
     public void init() {
         // Loads the user whose token uploadAvatar() needs.
-        LoginManager.getInstance().fetchCurrentUser(new CurrentUserCallback.UserCallbackAdapter() {
+        LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
             @Override
             public void onFetched(OldUser oldUser) {
                 if (isViewDetached()) {
@@ -75,12 +75,12 @@ public class ChangeAvatarPresenterImpl implements ChangeAvatarPresenter {
         if(currentUser == null){
             return;
         }
-        w.b_2 body = w.b_2.a("img", file.getName(), b0.create(v.b("multipart/form-data"), file));
+        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         // Token and id are sent as multipart/form-data parts.
-        b0 token = b0.create(v.b("multipart/form-data"), currentUser.getToken());
-        b0 id = b0.create(v.b("multipart/form-data"), instagramId);
+        RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), currentUser.getToken());
+        RequestBody id = RequestBody.create(MediaType.parse("multipart/form-data"), instagramId);
 
-        ApiClient2.getApi().requestChange(token,id,body).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        ApiClient2.getApiService().requestChange(token,id,body).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 if (isViewDetached()) {

@@ -1,5 +1,7 @@
 package com.evveren.android.mvp.chatmessage;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -113,6 +115,7 @@ public class ChatMessageActivity extends BaseActivity
     View mMatchContent;
     @BindView(R.id.quick_msg)
     View mQuickMsgBtn;
+    View mMatchTitle;
     @BindView(R.id.preview_layer)
     LinearLayout mPreviewLayer;
     @BindView(R.id.input_bar)
@@ -221,33 +224,33 @@ public class ChatMessageActivity extends BaseActivity
     private ChatMessageAdapter.MessageActionListener messageActionListener = new ChatMessageAdapter.MessageActionListener() {
 
         @Override
-        public void onAppStoreClick() {
+        public void onUpdateClick() {
             IntentNavigator.openAppStorePage(ChatMessageActivity.this);
         }
 
         @Override
-        public void onIncentivesClick(long incentives) {
+        public void onClaimReward(long incentives) {
             if (presenter != null) {
-                presenter.handleIncentives(incentives);
+                presenter.grantReward(incentives);
             }
         }
 
         @Override
-        public void onMessageClick(OldConversationMessage messages) {
+        public void onTranslate(OldConversationMessage messages) {
             if (presenter != null) {
-                presenter.handleMessageClick(messages);
+                presenter.checkConversationReady(messages);
             }
         }
 
         @Override
-        public void onGenderVerifyClick(OldConversationMessage messages) {
+        public void onGenderVerify(OldConversationMessage messages) {
             IntentNavigator.openGenderVerify(ChatMessageActivity.this);
         }
 
         @Override
-        public void onUrlClick(String url) {
+        public void onRedirect(String url) {
             if (presenter != null) {
-                presenter.openUrl(url);
+                IntentNavigator.openWebView(ChatMessageActivity.this, url, null);
             }
         }
     };
@@ -292,7 +295,7 @@ public class ChatMessageActivity extends BaseActivity
         mPullToRefresh.setPtrHandler(new RecyclerPtrHandler() {
 
             @Override
-            public void onRefresh(Event event) {
+            public void onRefreshBegin(Event event) {
                 // Deferred through the event, and presenter is re-checked when it runs, since the
                 // activity may be destroyed by then.
                 event.post(new Runnable() {
@@ -306,7 +309,7 @@ public class ChatMessageActivity extends BaseActivity
             }
 
             @Override
-            public boolean canRefresh(Event event, View header, View content) {
+            public boolean checkCanDoRefresh(Event event, View content, View header) {
                 return ScrollUtils.isViewAtTop(event, mRecyclerView, content);
             }
         });
@@ -320,7 +323,7 @@ public class ChatMessageActivity extends BaseActivity
         // The tag check keeps repeated taps from stacking several info dialogs.
         if (getSupportFragmentManager().findFragmentByTag("UserInfoDialog") == null) {
             MyInfoDialog dialog = MyInfoDialog.newInstanceFromCard(user);
-            getSupportFragmentManager().a().a(dialog, "UserInfoDialog").b();
+            getSupportFragmentManager().beginTransaction().add(dialog, "UserInfoDialog").commitAllowingStateLoss();
         }
     }
 
@@ -371,7 +374,7 @@ public class ChatMessageActivity extends BaseActivity
         String text = mEtInputText.getText().toString();
         if (TextUtils.isEmpty(text)) return false;
 
-        presenter.sendTextMessage(text);
+        presenter.sendMessage(text);
         mEtInputText.setText("");
         return true;
     }
@@ -537,7 +540,7 @@ public class ChatMessageActivity extends BaseActivity
         }
 
         if (requestCode == 119) {
-            presenter.handleActivityResult();
+            presenter.openConversation();
         }
     }
 
@@ -584,7 +587,7 @@ public class ChatMessageActivity extends BaseActivity
         // The presenter must exist before the dialog and video holders, which take it in their
         // constructors.
         presenter = new ChatMessagePresenter2(this, this, conversationWrapper, matchUser);
-        presenter.initialize();
+        presenter.init();
         dialogFactory = new ChatDialogHolder(this, presenter);
         videoViewFactory = new ChatVideoViewHolder(this, presenter);
 
@@ -752,7 +755,7 @@ public class ChatMessageActivity extends BaseActivity
             return;
         }
         showUserInfoDialog();
-        presenter.onTitleAvatarClicked();
+        presenter.onMatchRequested();
     }
 
     @OnClick(R.id.title_back)
@@ -924,7 +927,7 @@ public class ChatMessageActivity extends BaseActivity
             return;
         }
         adapter.addMessage(message, conversationWrapper);
-        mRecyclerView.i(adapter.getItemCount());
+        mRecyclerView.scrollToPosition(adapter.getItemCount());
         markAsRead();
     }
 
@@ -953,9 +956,9 @@ public class ChatMessageActivity extends BaseActivity
         // With roleChanged the full adapter item count is passed. Otherwise the count of this
         // batch is passed: 20 older messages gives 20.
         if (roleChanged) {
-            mRecyclerView.i(adapter.getItemCount());
+            mRecyclerView.scrollToPosition(adapter.getItemCount());
         } else {
-            mRecyclerView.i(messages.size());
+            mRecyclerView.scrollToPosition(messages.size());
         }
     }
 
@@ -972,18 +975,18 @@ public class ChatMessageActivity extends BaseActivity
         mTitleName.setVisibility(View.VISIBLE);
         if (relationUser.isChaChaTeam()) {
             mTitleName.setText(ResourceUtils.getString(R.string.chat_hint_chacha));
-            e.f.a.f_2 ime = e.f.a.j_2.b(CCApplication.getInstance()).a(R.drawable.discover_chat_img_chacha_normal);
-            ime.b_5(R.drawable.discover_chat_img_chacha_normal);
-            ime.c_5();
-            ime.d();
-            ime.a(mTitleAvatar);
+            DrawableRequestBuilder ime = Glide.with(CCApplication.getInstance()).load(R.drawable.discover_chat_img_chacha_normal);
+            ime.placeholder(R.drawable.discover_chat_img_chacha_normal);
+            ime.dontAnimate();
+            ime.centerCrop();
+            ime.into(mTitleAvatar);
         } else {
             mTitleName.setText(relationUser.getAvailableName());
-            e.f.a.f_2 create = e.f.a.j_2.b(CCApplication.getInstance()).a(relationUser.getMiniAvatar());
-            create.b_5(AbstractUser.getDefaultAvatar());
-            create.c_5();
-            create.d();
-            create.a(mTitleAvatar);
+            DrawableRequestBuilder create = Glide.with(CCApplication.getInstance()).load(relationUser.getMiniAvatar());
+            create.placeholder(AbstractUser.getDefaultAvatar());
+            create.dontAnimate();
+            create.centerCrop();
+            create.into(mTitleAvatar);
         }
     }
 
@@ -1038,11 +1041,11 @@ public class ChatMessageActivity extends BaseActivity
             mTitleMute.setVisibility(wrapper.isNotificationMuted() ? View.VISIBLE : View.GONE);
         } else {
             // Match mode: the avatar card is filled from matchUser.
-            e.f.a.f_2 builder = e.f.a.j_2.b(CCApplication.getInstance()).a(matchUser.getMiniAvatar());
-            builder.b_5(AbstractUser.getDefaultAvatar());
-            builder.c_5();
-            builder.d();
-            builder.a(mMatchAvatar);
+            DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(matchUser.getMiniAvatar());
+            builder.placeholder(AbstractUser.getDefaultAvatar());
+            builder.dontAnimate();
+            builder.centerCrop();
+            builder.into(mMatchAvatar);
 
             // A super-message match shows the match card. Otherwise the description and match time
             // are shown and the card stays hidden.
@@ -1067,11 +1070,11 @@ public class ChatMessageActivity extends BaseActivity
                 mTitleAvatar.setVisibility(View.VISIBLE);
                 mTitleName.setText(matchUser.getAvailableName());
                 headerEmptyView.setVisibility(View.VISIBLE);
-                e.f.a.f_2 create = e.f.a.j_2.b(CCApplication.getInstance()).a(matchUser.getMiniAvatar());
-                create.b_5(AbstractUser.getDefaultAvatar());
-                create.c_5();
-                create.d();
-                create.a(mTitleAvatar);
+                DrawableRequestBuilder create = Glide.with(CCApplication.getInstance()).load(matchUser.getMiniAvatar());
+                create.placeholder(AbstractUser.getDefaultAvatar());
+                create.dontAnimate();
+                create.centerCrop();
+                create.into(mTitleAvatar);
 
                 mCoinCountText.setVisibility(View.GONE);
                 mTitleMore.setVisibility(View.VISIBLE);
@@ -1099,6 +1102,11 @@ public class ChatMessageActivity extends BaseActivity
     @Override
     public void onTabSelected(int position) {
 
+    }
+
+    @Override
+    public void hideKeyboard() {
+        KeyboardUtils.hideKeyboard(this);
     }
 
     @Override

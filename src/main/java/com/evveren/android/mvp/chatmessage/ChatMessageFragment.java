@@ -43,7 +43,7 @@ import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.dialog.ChatUnmatchDialog;
 import com.evveren.android.mvp.chat.dialog.NoMoneyForCallDialog;
 import com.evveren.android.mvp.chatmessage.dialog.ChatMoreSelectDialog;
-import com.evveren.android.mvp.chatmessage.dialog.OldMatchConfirmDialog;
+import com.evveren.android.mvp.chatmessage.dialog.ChatClearDialog;
 import com.evveren.android.mvp.chatmessage.dialog.RequestVideoCallDialog;
 import com.evveren.android.mvp.chatmessage.factory.ChatDialogHolder;
 import com.evveren.android.mvp.chatmessage.factory.ChatVideoViewHolder;
@@ -74,8 +74,8 @@ import com.evveren.android.widget.recycleview.event.ScrollUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.loader.core.ImageLoader;
-import image.loader.core.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import java.util.List;
 
@@ -107,6 +107,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     View mTouchableView;
     View mInputVideoView;
     View mQuickMsgBtn;
+    View mMatchTitle;
     View mCardView;
     ImageView mCloseCardView;
     View mVideoCallRestrictView;
@@ -160,7 +161,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
                 if (matchUser == null) {
                     // The list is scrolled to the newest message only in conversation mode, when
                     // there is no matchUser.
-                    mRecyclerView.i(adapter.getItemCount());
+                    mRecyclerView.scrollToPosition(adapter.getItemCount());
                 }
 
                 mTouchableView.setVisibility(View.VISIBLE);
@@ -177,7 +178,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
                         mTouchableView.setVisibility(View.GONE);
                         mTouchableView.setFocusableInTouchMode(false);
                         mTouchableView.setOnTouchListener(null);
-                        ((InputMethodManager) N().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(mEtInputText.getWindowToken(), 0);
                         return false;
                     }
@@ -209,33 +210,33 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     private ChatMessageAdapter.MessageActionListener messageActionListener = new ChatMessageAdapter.MessageActionListener() {
 
         @Override
-        public void onRewardClick(final long dateline) {
+        public void onClaimReward(final long dateline) {
             if (presenter != null) {
                 presenter.grantReward(dateline);
             }
         }
 
         @Override
-        public void onMessageAction(OldConversationMessage msg) {
+        public void onTranslate(OldConversationMessage msg) {
             if (presenter != null) {
-                presenter.onMessageAction(msg);
+                presenter.checkConversationReady(msg);
             }
         }
 
         @Override
-        public void onMessageIdAction(String mid) {
+        public void onRedirect(String mid) {
             if (presenter != null) {
-                presenter.onMessageIdAction(mid);
+                IntentNavigator.openWebView(activity, mid, null);
             }
         }
 
         @Override
-        public void onGenderVerifyClick(OldConversationMessage msg) {
+        public void onGenderVerify(OldConversationMessage msg) {
             IntentNavigator.openGenderVerify(activity);
         }
 
         @Override
-        public void onAppStoreClick() {
+        public void onUpdateClick() {
             IntentNavigator.openAppStorePage(activity);
         }
     };
@@ -348,16 +349,16 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
                 conversation.getConversation().getUser().getNearbyUser() :
                 matchUser.getNearbyUser(false, false);
         // The tag lookup stops repeated taps from stacking a second info dialog.
-        if (z().a("UserInfoDialog") == null) {
+        if (getChildFragmentManager().findFragmentByTag("UserInfoDialog") == null) {
             MyInfoDialog userInfoDialog = MyInfoDialog.newInstanceFromCard(nearbyCardUser);
-            z().a().a(userInfoDialog, "UserInfoDialog").b();
+            getChildFragmentManager().beginTransaction().add(userInfoDialog, "UserInfoDialog").commitAllowingStateLoss();
         }
     }
 
     private void showSupMsgTip() {
-        OldMatchConfirmDialog dialog = dialogHolder.getChatClearDialog();
+        ChatClearDialog dialog = dialogHolder.getChatClearDialog();
         dialog.setMatchUser(matchUser);
-        dialog.show(z());
+        dialog.showDialog(getChildFragmentManager());
         // Once this flag is stored, onSendMessageClick skips the tip and sends directly.
         PreferenceHelper.getInstance().putBoolean("SUPMSG_SEND_TIP_SHOWN", true);
     }
@@ -369,7 +370,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
      * created first.
      */
     @Override
-    public void A1() {
+    public void onDestroyView() {
         if (keyboardPopup != null) {
             keyboardPopup.release();
         }
@@ -381,17 +382,17 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
         presenter = null;
         videoViewHolder = null;
         dialogHolder = null;
-        super.A1();
+        super.onDestroyView();
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
         // The presenter starts after the superclass and stops before it in F1.
         presenter.onStart();
     }
@@ -401,7 +402,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
         NoMoneyForCallDialog noMoneyForCallDialog = dialogHolder.getNoMoneyForCallDialog();
         // The no-money dialog is closed only if a show was requested.
         if (noMoneyForCallDialog.isShowRequested()) {
-            noMoneyForCallDialog.close();
+            noMoneyForCallDialog.dismissSelf();
         }
     }
 
@@ -412,9 +413,9 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     }
 
     @Override
-    public void F1() {
+    public void onStop() {
         presenter.onStop();
-        super.F1();
+        super.onStop();
     }
 
     @Override
@@ -431,7 +432,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     public void refreshConversations() {
         RequestVideoCallDialog dialog = dialogHolder.getRequestVideoCallDialog();
         dialog.setConversation(conversation);
-        dialog.show(z());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     public void showMoreSelectDialog() {
@@ -442,17 +443,17 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
             moreSelectDialog.setConversation(conversation);
             moreSelectDialog.setListener(new ChatMoreSelectDialog.MoreActionListener() {
                 @Override
-                public void onToggleMute() {
+                public void onMuteSelected() {
                     presenter.toggleMute();
                 }
 
                 @Override
-                public void onRequestMatch() {
+                public void onUnFriendSelected() {
                     presenter.onMatchRequested();
                 }
             });
         }
-        moreSelectDialog.show(z());
+        moreSelectDialog.showDialog(getChildFragmentManager());
     }
 
     public void showQuickMessageDialog() {
@@ -461,7 +462,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
             // The quick-message dialog and its listener are created once and reused.
             quickMessageDialog.setOnMessageChooseListener(new ChatMessageFragmentQuickMessageListener(this));
         }
-        quickMessageDialog.show(z());
+        quickMessageDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -527,7 +528,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     public void cancelRequests() {
         // After teardown dialogHolder is null and the request is dropped.
         if (dialogHolder == null) { return; }
-        dialogHolder.getChatExitDialog().show(z());
+        dialogHolder.getChatExitDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -569,7 +570,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     public void onInputFocusChanged(EditText v, boolean hasFocus) {
         LOG.debug("OnFocusChange :{}", hasFocus);
 
-        InputMethodManager inputManager = (InputMethodManager) N()
+        InputMethodManager inputManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (hasFocus) {
@@ -647,7 +648,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
             if (conversation == null || !conversation.getRelationUser().isChaChaTeam()) {
                 showUserInfoDialog();
 
-                presenter.onAvatarClick();
+                presenter.onMatchRequested();
             }
         }
     }
@@ -717,8 +718,8 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Everything written to outState is dropped, including the superclass's entries. On
         // recreation, state comes only from the JSON strings read when the view is created.
         outState.clear();
@@ -742,19 +743,19 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     public void onTabSelected(int newPosition) {}
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_chatmessage, container, false);
         ButterKnife.bind(this, rootView);
 
         // Both JSON strings are optional, so conversation and matchUser may each stay null. At
         // least one must be set, because showUserInfoDialog and openConversationDetails
         // dereference the other one.
-        String conversationJson = d0().getString("NEW_CHAT_MESSAGE_CONVERSATION");
+        String conversationJson = getArguments().getString("NEW_CHAT_MESSAGE_CONVERSATION");
         if (!TextUtils.isEmpty(conversationJson)) {
             conversation = JsonUtil.fromJson(conversationJson, CombinedConversationWrapper.class);
         }
 
-        String matchjson = d0().getString("NEW_CHAT_MESSAGE_MATCH");
+        String matchjson = getArguments().getString("NEW_CHAT_MESSAGE_MATCH");
         if (!TextUtils.isEmpty(matchjson)) {
             matchUser = JsonUtil.fromJson(matchjson, OldMatchUser.class);
         }
@@ -800,7 +801,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
 
         if (relationUser.isChaChaTeam()) {
             mTitleName.setText(ResourceUtils.getString(R.string.cc_chat_official_title));
-            ImageRequestBuilder titleAvatarRequest = ImageLoader.with(CCApplication.getInstance())
+            DrawableRequestBuilder titleAvatarRequest = Glide.with(CCApplication.getInstance())
                     .load(Integer.valueOf(R.drawable.ic_cc_official_avatar));
             titleAvatarRequest.placeholder(R.drawable.ic_cc_official_avatar);
             titleAvatarRequest.centerCrop();
@@ -808,7 +809,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
             titleAvatarRequest.into(mTitleAvatar);
         } else {
             mTitleName.setText(relationUser.getAvailableName());
-            ImageRequestBuilder titleAvatarRequest = ImageLoader.with(CCApplication.getInstance())
+            DrawableRequestBuilder titleAvatarRequest = Glide.with(CCApplication.getInstance())
                     .load(relationUser.getMiniAvatar());
             titleAvatarRequest.placeholder(AbstractUser.getDefaultAvatar());
             titleAvatarRequest.centerCrop();
@@ -829,7 +830,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
             return;
         }
         adapter.addMessage(recentMessage, conversation);
-        mRecyclerView.i(adapter.getItemCount());
+        mRecyclerView.scrollToPosition(adapter.getItemCount());
         // After a message is added, the video-call restriction view is hidden.
         markAsRead();
     }
@@ -848,9 +849,9 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
         mPullToRefresh.setVisibility(View.VISIBLE);
         mMatchContent.setVisibility(View.GONE);
         if (scrollToEnd) {
-            mRecyclerView.i(adapter.getItemCount());
+            mRecyclerView.scrollToPosition(adapter.getItemCount());
         } else {
-            mRecyclerView.i(messages.size());
+            mRecyclerView.scrollToPosition(messages.size());
         }
     }
 
@@ -898,7 +899,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
 
             mTitleMute.setVisibility(wrapper.isNotificationMuted() ? View.VISIBLE : View.GONE);
         } else {
-            ImageRequestBuilder matchAvatarRequest = ImageLoader.with(CCApplication.getInstance())
+            DrawableRequestBuilder matchAvatarRequest = Glide.with(CCApplication.getInstance())
                     .load(this.matchUser.getMiniAvatar());
             matchAvatarRequest.placeholder(AbstractUser.getDefaultAvatar());
             matchAvatarRequest.centerCrop();
@@ -932,7 +933,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
 
                 emptyView.setVisibility(View.VISIBLE);
 
-                ImageRequestBuilder titleAvatarRequest = ImageLoader.with(CCApplication.getInstance())
+                DrawableRequestBuilder titleAvatarRequest = Glide.with(CCApplication.getInstance())
                         .load(this.matchUser.getMiniAvatar());
                 titleAvatarRequest.placeholder(AbstractUser.getDefaultAvatar());
                 titleAvatarRequest.centerCrop();
@@ -964,7 +965,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     public void openConversationWithUser(CombinedConversationWrapper wrapper, OldMatchUser matchUser) {
         ChatUnmatchDialog unmatchDialog = dialogHolder.getChatUnmatchDialog();
         unmatchDialog.setData(wrapper, matchUser);
-        unmatchDialog.show(z());
+        unmatchDialog.showDialog(getChildFragmentManager());
     }
 
     public void onEditClick(View v) {}

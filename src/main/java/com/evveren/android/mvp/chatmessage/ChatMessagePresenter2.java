@@ -287,7 +287,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
         if (currentUser == null) {
             return;
         }
-        ConversationManager.getInstance().requestMatchPlus2(currentUser, currentConversation, new
+        ConversationManager.getInstance().requestMatchPlus(currentUser, currentConversation, new
                 FetchListener<CombinedConversationWrapper>() {
             @Override
             public void onFetched(CombinedConversationWrapper wrapper) {
@@ -423,7 +423,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
                     return;
                 }
                 currentUser = user;
-                AppInformationWorker.getInstance().getAppConfig(new FetchListener<AppConfigInformation>() {
+                AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
                     @Override
                     public void onFetched(final AppConfigInformation result) {
                         appConfig = result;
@@ -523,7 +523,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
             return;
         }
 
-        ConversationManager.getInstance().acceptMatchPlus2(currentUser, currentConversation, new
+        ConversationManager.getInstance().acceptMatchPlus(currentUser, currentConversation, new
                 FetchListener<CombinedConversationWrapper>() {
             @Override
             public void onFetched(CombinedConversationWrapper wrapper) {
@@ -710,7 +710,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
                         // wrapper before the view reads it back.
                         Conversation conversation = currentConversation.getConversation();
                         conversation.setIsNotificationMuted(false);
-                        ConversationManager.getInstance().setConversation2(conversation, new FinishListener.LoggingFinishListener());
+                        ConversationManager.getInstance().setConversation(conversation, new FinishListener.LoggingFinishListener());
                         currentConversation.muteNotification(false);
                         chatView.setConversationMuted(currentConversation, currentConversation.isNotificationMuted());
                     } else {
@@ -736,7 +736,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
                     if (ResponseUtils.isSuccess(response)) {
                         Conversation conversation = currentConversation.getConversation();
                         conversation.setIsNotificationMuted(true);
-                        ConversationManager.getInstance().setConversation2(conversation, new FinishListener.LoggingFinishListener());
+                        ConversationManager.getInstance().setConversation(conversation, new FinishListener.LoggingFinishListener());
                         currentConversation.muteNotification(true);
                         chatView.setConversationMuted(currentConversation, currentConversation.isNotificationMuted());
                     } else {
@@ -781,7 +781,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
                     } else {
                         // With a conversation, its messages are cleaned first and the match user
                         // is deleted only after that cleanup reports success.
-                        ConversationManager.getInstance().cleanConversationMessages2(currentConversation, new FinishListener<Boolean>() {
+                        ConversationManager.getInstance().cleanConversationMessages(currentConversation, new FinishListener<Boolean>() {
                             @Override
                             public void onFinished(Boolean result) {
                                 deleteMatchUser(uid);
@@ -923,7 +923,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
             chatView.showEmptyState();
 
             final String type = getSupMsgType();
-            ConversationManager.getInstance().createConversation2(type,
+            ConversationManager.getInstance().createConversation(type,
                     currentUser,
                     matchUser.getUid(),
                     new FetchListener<CombinedConversationWrapper>() {
@@ -990,7 +990,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
         RelationUser toUser = conversation.getUser();
         toUser.setGreetingType(false);
         conversation.setUser(toUser);
-        ConversationManager.getInstance().setConversation2(conversation, new FinishListener.LoggingFinishListener());
+        ConversationManager.getInstance().setConversation(conversation, new FinishListener.LoggingFinishListener());
         // The text is sent through ConversationMessageManager and also posted to the server below.
         // The server response is only logged.
         ConversationMessageManager.sendTextMessage(currentConversation, message, new FinishListener.LoggingFinishListener<OldConversationMessage>() {
@@ -1091,7 +1091,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
                 if (ResponseUtils.isOk(response)) {
                     // The reward is recorded on any OK response, before the result code is
                     // checked. Balances are applied only when the result is 1.
-                    ChatRewardWorker.getInstance().recordReward(blockId, new FinishListener.LoggingFinishListener());
+                    ChatRewardWorker.getInstance().setMatchRoom(blockId, new FinishListener.LoggingFinishListener());
                     GetRewardResponse rewardResponse = response.body().getData();
                     if (rewardResponse.getResult() == 1 && currentUser != null) {
                         int diamondBalance = rewardResponse.getMoney();

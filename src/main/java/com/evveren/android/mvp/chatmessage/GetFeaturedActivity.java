@@ -1,5 +1,8 @@
 package com.evveren.android.mvp.chatmessage;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -200,7 +203,7 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
         mCustomTitleView.setOnNavigationListener(navigationListener);
         loadingDialog3 = DialogFactory.getInstance().createLoadingDialog(this);
         presenter = new GetFeaturedPresenterImpl(this, this);
-        presenter.onCreate();
+        presenter.init();
         // Both temporary files are created up front in the app's external pictures directory. If
         // creation throws, they stay null.
         final File sdCard = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -250,10 +253,10 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
                     croppedFile = new File(new URI(resultUri.toString()));
                     mTakePhotoRelativeLayout.setVisibility(View.GONE);
                     mProfileAvator.setVisibility(View.VISIBLE);
-                    e.f.a.g_2<File> request = e.f.a.j_2.a(this).a(croppedFile);
-                    request.a_11(e.f.a.q.i.b_2.NONE);
-                    request.a_12(true);
-                    request.g().a(mProfileAvator);
+                    DrawableTypeRequest<File> request = Glide.with(this).load(croppedFile);
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.skipMemoryCache(true);
+                    request.asBitmap().into(mProfileAvator);
 
                     mTakePhotoTextView.setVisibility(View.GONE);
                     mUploadConfirm.setVisibility(View.VISIBLE);
@@ -292,7 +295,7 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
 
     @Override
     protected void onDestroy() {
-        presenter.onDestroy();
+        presenter.destroy();
         // A dialog still showing is dismissed before the window goes away.
         if (loadingDialog3 != null && loadingDialog3.isShowing()) {
             loadingDialog3.dismiss();

@@ -2,7 +2,7 @@ package com.evveren.android.mvp.chatmessage;
 
 import android.text.TextUtils;
 
-import com.evveren.android.callback.CurrentUserCallback;
+import com.evveren.android.callback.UserCallback;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.response.BaseResponse;
@@ -13,9 +13,9 @@ import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ResponseUtils;
 
-import h.b0;
-import h.v;
-import h.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class GetFeaturedPresenterImpl implements GetFeaturedPresenter {
      * using view.
      */
     private boolean isViewDetached() {
-        return IntentNavigator.isDestroyed(attachedView) || view == null;
+        return IntentNavigator.isActivityGone(attachedView) || view == null;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GetFeaturedPresenterImpl implements GetFeaturedPresenter {
      * unchanged.
      */
     public void fetchCurrentUser() {
-        LoginManager.getInstance().fetchCurrentUser(new CurrentUserCallback.UserCallbackAdapter() {
+        LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
             @Override
             public void onFetched(OldUser oldUser) {
                 if (isViewDetached()) {
@@ -84,12 +84,12 @@ public class GetFeaturedPresenterImpl implements GetFeaturedPresenter {
 
     @Override
     public void uploadFeaturedImage(File file, String instagramId, String twitterId) {
-        w.b_2 body = w.b_2.a("img", file.getName(), b0.create(v.b("multipart/form-data"), file));
+        MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         // currentUser comes from fetchCurrentUser(), so the upload expects that fetch to have
         // finished.
-        b0 token = b0.create(v.b("text/plain"), currentUser.getToken());
-        b0 igId = b0.create(v.b("text/plain"), instagramId);
-        b0 ttId = b0.create(v.b("text/plain"), twitterId);
+        RequestBody token = RequestBody.create(MediaType.parse("text/plain"), currentUser.getToken());
+        RequestBody igId = RequestBody.create(MediaType.parse("text/plain"), instagramId);
+        RequestBody ttId = RequestBody.create(MediaType.parse("text/plain"), twitterId);
 
         // Empty or null ids are passed on as null instead of as empty text.
         if (TextUtils.isEmpty(instagramId)) {
@@ -98,7 +98,7 @@ public class GetFeaturedPresenterImpl implements GetFeaturedPresenter {
         if (TextUtils.isEmpty(twitterId)) {
             ttId = null;
         }
-        ApiClient2.getApi().requestGetFeatured(token,igId,ttId,body).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        ApiClient2.getApiService().requestGetFeatured(token,igId,ttId,body).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 if (isViewDetached()) {

@@ -1,5 +1,8 @@
 package com.evveren.android.mvp.chatmessage;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -136,10 +139,10 @@ public class WrongAgeActivity extends CommonActivity implements ChangeAvatarView
           croppedFile = new File(new URI(resultUri.toString()));
           mRlTakePhoto.setVisibility(View.GONE);
           mProfileAvator.setVisibility(View.VISIBLE);
-          e.f.a.g_2<File> request = e.f.a.j_2.a(this).a(croppedFile);
-          request.a_11(e.f.a.q.i.b_2.NONE);
-          request.a_12(true);
-          request.g().a(mProfileAvator);
+          DrawableTypeRequest<File> request = Glide.with(this).load(croppedFile);
+          request.diskCacheStrategy(DiskCacheStrategy.NONE);
+          request.skipMemoryCache(true);
+          request.asBitmap().into(mProfileAvator);
           // After a crop the take-photo button gives way to the upload button.
           mTvTakePhoto.setVisibility(View.GONE);
           mTvUploadConfirm.setVisibility(View.VISIBLE);
@@ -159,7 +162,7 @@ public class WrongAgeActivity extends CommonActivity implements ChangeAvatarView
     mTitleView.setOnNavigationListener(navigationListener);
     loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
     presenter = new ChangeAvatarPresenterImpl(this, this);
-    presenter.onCreate();
+    presenter.init();
     // getExternalFilesDir can return null. File.createTempFile then falls back to the default
     // temporary directory.
     File outputDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -176,7 +179,7 @@ public class WrongAgeActivity extends CommonActivity implements ChangeAvatarView
   protected void onDestroy() {
     // The presenter is destroyed before its reference is dropped. onStart and onStop also rely on
     // it being non-null.
-    presenter.onDestroy();
+    presenter.destroy();
     if (null != loadingDialog && loadingDialog.isShowing()) {
       loadingDialog.dismiss();
     }

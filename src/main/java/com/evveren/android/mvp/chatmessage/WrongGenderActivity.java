@@ -1,5 +1,8 @@
 package com.evveren.android.mvp.chatmessage;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -134,10 +137,10 @@ public class WrongGenderActivity extends CommonActivity implements ChangeAvatarV
           croppedFile = new File(new URI(resultUri.toString()));
           mRlTakePhoto.setVisibility(View.GONE);
           mProfileAvator.setVisibility(View.VISIBLE);
-          e.f.a.g_2<File> request = e.f.a.j_2.a(this).a(croppedFile);
-          request.a_11(e.f.a.q.i.b_2.NONE);
-          request.a_12(true);
-          request.g().a(mProfileAvator);
+          DrawableTypeRequest<File> request = Glide.with(this).load(croppedFile);
+          request.diskCacheStrategy(DiskCacheStrategy.NONE);
+          request.skipMemoryCache(true);
+          request.asBitmap().into(mProfileAvator);
           // Once a cropped image is shown, the upload button replaces the take-photo button.
           mTvTakePhoto.setVisibility(View.GONE);
           mTvUploadConfirm.setVisibility(View.VISIBLE);
@@ -157,7 +160,7 @@ public class WrongGenderActivity extends CommonActivity implements ChangeAvatarV
     mTitleView.setOnNavigationListener(navigationListener);
     loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
     presenter = new ChangeAvatarPresenterImpl(this, this);
-    presenter.onCreate();
+    presenter.init();
     // getExternalFilesDir may return null. createTempFile then uses the default temporary
     // directory.
     File outputDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -174,7 +177,7 @@ public class WrongGenderActivity extends CommonActivity implements ChangeAvatarV
   protected void onDestroy() {
     // The presenter is torn down before its reference is nulled. onStart and onStop assume it is
     // set.
-    presenter.onDestroy();
+    presenter.destroy();
     if (null != loadingDialog && loadingDialog.isShowing()) {
       loadingDialog.dismiss();
     }

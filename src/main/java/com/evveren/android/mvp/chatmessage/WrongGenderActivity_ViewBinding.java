@@ -23,6 +23,9 @@ public class WrongGenderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
+    // findRequiredView* throws if the id is missing or the cast fails, naming the field in the
+    // message. The clickable ids are the layout's (values 0x7f09054c, 0x7f09087b, 0x7f090892,
+    // 0x7f0902ca, 0x7f09020c, 0x7f09070d, pinned in values/public_p11.xml).
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
     target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_take_photo, "field 'mRlTakePhoto' and method 'onTakephotoClick'");
@@ -45,8 +48,8 @@ public class WrongGenderActivity_ViewBinding implements Unbinder {
         target.onTakephotoBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_upload, "field 'mTvUploadConfirm' and method 'onUploadClick'");
-    target.mTvUploadConfirm = Utils.castView(view, R.id.tv_upload, "field 'mTvUploadConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upload_confirm, "field 'mTvUploadConfirm' and method 'onUploadClick'");
+    target.mTvUploadConfirm = Utils.castView(view, R.id.tv_upload_confirm, "field 'mTvUploadConfirm'", TextView.class);
     uploadConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +60,8 @@ public class WrongGenderActivity_ViewBinding implements Unbinder {
     target.mEditContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEditContent'", ScrollView.class);
     // The permission panel is bound without a handler, only for setContentVisible to toggle.
     target.mEditPermission = Utils.findRequiredView(source, R.id.edit_permission, "field 'mEditPermission'");
-    view = Utils.findRequiredView(source, R.id.profile_avator, "field 'mProfileAvator' and method 'onTakephotoImgClick'");
-    target.mProfileAvator = Utils.castView(view, R.id.profile_avator, "field 'mProfileAvator'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_wrong_age_avator, "field 'mProfileAvator' and method 'onTakephotoImgClick'");
+    target.mProfileAvator = Utils.castView(view, R.id.iv_wrong_age_avator, "field 'mProfileAvator'", RoundedImageView.class);
     profileAvatorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +71,7 @@ public class WrongGenderActivity_ViewBinding implements Unbinder {
     });
     // The cancel and settings views have handlers but no activity field. They are held privately
     // here so unbind() can clear their listeners.
-    view = Utils.findRequiredView(source, R.id.iv_permission_cancel, "method 'onPermissionCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_edit_permission_cancel, "method 'onPermissionCancelClicked'");
     permissionCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +79,7 @@ public class WrongGenderActivity_ViewBinding implements Unbinder {
         target.onPermissionCancelClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_permission_request, "method 'requestPermission'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_permission_request, "method 'requestPermission'");
     permissionRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,12 +1,19 @@
 package com.evveren.android.mvp.common;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.amplitude.api.Amplitude;
 import com.evveren.android.util.DialogFactory;
 import com.evveren.android.util.PermissionUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -23,15 +30,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   private boolean stateSaved;
 
+  private TextView topBar;
+
   /**
-   * True as soon as any attached fragment is an instance of e_2; a null fragment list counts as
+   * True as soon as any attached fragment is a DialogFragment; a null fragment list counts as
    * none.
    */
   public boolean hasDialogFragment() {
     List<Fragment> fragments = getSupportFragmentManager().getFragments();
     if (fragments != null) {
       for (Fragment fragment : fragments) {
-        if (fragment instanceof android.support.v4.app.e_2) {
+        if (fragment instanceof DialogFragment) {
           return true;
         }
       }
@@ -84,6 +93,40 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   /**
+   * Shows message in a bar across the top of the screen for durationMs, replacing any bar still
+   * shown. type 0 is a notice (dark bar); any other type is an alert (red bar).
+   */
+  public void showCommonTopBar(int type, String message, int durationMs) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      runOnUiThread(() -> showCommonTopBar(type, message, durationMs));
+      return;
+    }
+    ViewGroup content = findViewById(android.R.id.content);
+    if (content == null || isFinishing()) {
+      return;
+    }
+    if (topBar != null) {
+      content.removeView(topBar);
+    }
+    final TextView bar = new TextView(this);
+    bar.setText(message);
+    bar.setTextColor(Color.WHITE);
+    bar.setGravity(Gravity.CENTER);
+    int padding = (int) (12 * getResources().getDisplayMetrics().density);
+    bar.setPadding(padding, padding, padding, padding);
+    bar.setBackgroundColor(type == 0 ? 0xE6333333 : 0xE6E53935);
+    content.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    topBar = bar;
+    bar.postDelayed(() -> {
+      content.removeView(bar);
+      if (topBar == bar) {
+        topBar = null;
+      }
+    }, durationMs);
+  }
+
+  /**
    * True from onSaveInstanceState until the next onResume.
    */
   protected boolean isStateSaved() {
@@ -106,8 +149,8 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    e.a.a.a_2.a().a(this, "YOUR_APP_KEY").a(getApplication()).a(true);
-    e.a.a.a_2.a().b(10).a(30 * 1000).c(5);
+    Amplitude.getInstance().initialize(this, "YOUR_APP_KEY").enableForegroundTracking(getApplication()).trackSessionEvents(true);
+    Amplitude.getInstance().setEventUploadMaxBatchSize(10).setEventUploadPeriodMillis(30 * 1000).setEventUploadThreshold(5);
 
   }
 
@@ -139,6 +182,38 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onSaveInstanceState(Bundle outState) {
     stateSaved = true;
     super.onSaveInstanceState(outState);
+  }
+
+  /**
+   * Permission and channel notices an activity can receive from the permission flow.
+   */
+  public interface ActivityCallback {
+
+    void onLocationGranted();
+
+    void onLocationDenied();
+
+    void onLocationDeniedForever();
+
+    void onCameraDenied();
+
+    void onCameraDeniedForever();
+
+    void onCameraRevoked();
+
+    void onAudioDenied();
+
+    void onAudioDeniedForever();
+
+    void onAudioRevoked();
+
+    void onPermissionGranted();
+
+    void onAgoraPermissionChanged();
+
+    void enableAudio();
+
+    void joinChannel();
   }
 
 

@@ -13,24 +13,24 @@ public class BaseFragment extends Fragment {
    * Releases the view bindings before the superclass step; skipped when nothing was bound.
    */
   @Override
-  public void A1() {
+  public void onDestroyView() {
     if (unbinder != null) {
       unbinder.unbind();
     }
-    super.A1();
+    super.onDestroyView();
   }
 
   @Override
-  public void D1() {
-    super.D1();
-    // isCreated is true from e until the next D1.
+  public void onResume() {
+    super.onResume();
+    // isCreated is true from onSaveInstanceState until the next onResume.
     isCreated = false;
   }
 
   @Override
-  public void e(Bundle savedInstanceState) {
+  public void onSaveInstanceState(Bundle savedInstanceState) {
     isCreated = true;
-    super.e(savedInstanceState);
+    super.onSaveInstanceState(savedInstanceState);
   }
 
 }

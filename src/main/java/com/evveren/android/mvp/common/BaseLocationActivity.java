@@ -259,13 +259,13 @@ public abstract class BaseLocationActivity extends BaseActivity2 {
     permissionDialog.setListener(new BasePermissionSelectDialog.PermissionSelectListener() {
       @Override
       public void onNextPressed() {
-        IntentNavigator.goToAppSettings(BaseLocationActivity.this);
+        IntentNavigator.openAppSettings(BaseLocationActivity.this);
         permissionDialog.dismissInternal();
       }
 
       @Override
       public void onSettingPressed() {
-        IntentNavigator.goToAppSettings(BaseLocationActivity.this);
+        IntentNavigator.openAppSettings(BaseLocationActivity.this);
         permissionDialog.dismissInternal();
       }
     });
@@ -488,7 +488,7 @@ public abstract class BaseLocationActivity extends BaseActivity2 {
             final String nation = addressString.substring(begin2, end2);
             final String city = addressString.substring(begin1, end1);
             final String region = addressString.substring(begin, end);
-            LoginManager.getInstance().getCurrentUser(new UserCallback() {
+            LoginManager.getInstance().fetchCurrentUser(new UserCallback() {
               @Override
               public void onFetched(OldUser user) {
                 SendLbsRequest request = new SendLbsRequest();

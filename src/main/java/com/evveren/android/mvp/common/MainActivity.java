@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -81,7 +82,7 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
    * Holds one page. The list starts with a single null slot, so the count is 1, and that slot is
    * filled on the first request.
    */
-  private class MainPagerAdapter extends android.support.v4.app.n {
+  private class MainPagerAdapter extends FragmentStatePagerAdapter {
 
 
     private List<AbstractMainFragment> pages = new ArrayList<>(Arrays.asList(new AbstractMainFragment[]{null}));
@@ -91,12 +92,12 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       return pages.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
       AbstractMainFragment fragment;
 
       fragment = discoverFragment;
@@ -122,9 +123,9 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
   /**
    * The separator is hidden on page 0 and shown on any other page.
    */
-  private ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+  private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
       if (i == 0) {
         mSeperateLine.setVisibility(View.GONE);
       } else {
@@ -134,12 +135,12 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
   };
@@ -177,9 +178,9 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
     // A recreated instance (any saved bundle) or a missing user is sent to login. Returning before
     // setContentView leaves the views, presenter and fragment null, and the later null checks rely
     // on that.
-    if (savedInstanceState != null || !LoginManager.getInstance().hasCurrentUser()) {
+    if (savedInstanceState != null || !LoginManager.getInstance().isLoggedIn()) {
       finish();
-      IntentNavigator.goToLogin();
+      IntentNavigator.openLoginClearTop(this);
       return;
     }
     setContentView(R.layout.activity_v2_main);
@@ -315,21 +316,21 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
   public abstract static class AbstractMainFragment extends BaseFragment {
     /**
      * The logged-on-another-device dialog is shown only once the page is both resumed and visible.
-     * The two flags may change in either order, so both D1 and z check them.
+     * The two flags may change in either order, so both onResume and setUserVisibleHint check them.
      */
     private MainActivity mainActivity;
     private boolean isResumed, isVisibleToUser;
 
     @Override
-    public void C1() {
+    public void onPause() {
       // Cleared so that a visibility change while not resumed only records the flag.
       isResumed = false;
-      super.C1();
+      super.onPause();
     }
 
     @Override
-    public void D1() {
-      super.D1();
+    public void onResume() {
+      super.onResume();
       logger.debug("AbstractMainFragment onResume {} {} {}", isResumed, isVisibleToUser, this);
       isResumed = true;
       if (isResumed && isVisibleToUser) {
@@ -361,9 +362,9 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
     }
 
     @Override
-    public void z(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
       logger.debug("AbstractMainFragment setUserVisibleHint {}", isVisibleToUser);
-      super.z(isVisibleToUser);
+      super.setUserVisibleHint(isVisibleToUser);
       this.isVisibleToUser = isVisibleToUser;
       // Becoming hidden while resumed calls onFragmentHidden; while not resumed, only the flag
       // changes.

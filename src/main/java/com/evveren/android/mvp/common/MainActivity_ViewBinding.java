@@ -17,8 +17,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = butterknife.a.b_2.b(source, R.id.mViewPager, "field 'mViewPager'", HorizontalViewPager.class);
-    target.mSeperateLine = butterknife.a.b_2.a(source, R.id.seperate_line, "field 'mSeperateLine'");
+    target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", HorizontalViewPager.class);
+    target.mSeperateLine = butterknife.internal.Utils.findRequiredView(source, R.id.seperate_line, "field 'mSeperateLine'");
   }
 
   @Override

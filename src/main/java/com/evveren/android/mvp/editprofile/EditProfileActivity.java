@@ -92,7 +92,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
     @Override
     public void onSingleItemClick() {
       getAvatarChooseDialog()
-          .show(EditProfileActivity.this.getSupportFragmentManager());
+          .showDialog(EditProfileActivity.this.getSupportFragmentManager());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
   }
 
   @Override
-  public void showNameViolation() {
+  public void showNameError() {
     mNameViolationView.setVisibility(View.VISIBLE);
     mNameViolationView.setTextColor(ResourceUtils.getColor(R.color.label_error));
     mNameViolationView.setText(ResourceUtils.getString(R.string.name_violation));
@@ -168,7 +168,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
 
   @Override
   public void hidePhotoGrid() {
-    getDiscardDialog().show(getSupportFragmentManager());
+    getDiscardDialog().showDialog(getSupportFragmentManager());
   }
 
   @Override
@@ -676,7 +676,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(
         INPUT_METHOD_SERVICE);
     inputMethodManager.hideSoftInputFromWindow(mProfileName.getWindowToken(), 0);
-    getExitDialog().show(getSupportFragmentManager());
+    getExitDialog().showDialog(getSupportFragmentManager());
   }
 
   @Override

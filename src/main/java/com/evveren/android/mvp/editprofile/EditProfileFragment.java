@@ -40,8 +40,8 @@ import com.evveren.android.widget.picker.NumberPickerDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -483,7 +483,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     private ExitConfirmDialog getConfirmDialog() {
         if (confirmDialog == null) {
             confirmDialog = new ExitConfirmDialog();
-            confirmDialog.setConfirmCallback(new NewStyleBaseConfirmDialog.ConfirmCallback() {
+            confirmDialog.setCallback(new NewStyleBaseConfirmDialog.ConfirmCallback() {
                 @Override
                 public boolean canConfirm() {
                     meActivity.hideEditProfileFragment();
@@ -506,11 +506,11 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         hasUser = true;
         // Until this runs, loadingDialog is null and showLoading only starts the save.
         loadingDialog = DialogFactory.getInstance().createLoadingDialog(getActivity());
-        f_2 requestBuilder = j_2.a(this).a(user.getMiniAvatar());
-        requestBuilder.c_5();
-        requestBuilder.d();
-        requestBuilder.b_5(AbstractUser.getDefaultAvatar());
-        requestBuilder.a(avatarView);
+        DrawableRequestBuilder requestBuilder = Glide.with(this).load(user.getMiniAvatar());
+        requestBuilder.dontAnimate();
+        requestBuilder.centerCrop();
+        requestBuilder.placeholder(AbstractUser.getDefaultAvatar());
+        requestBuilder.into(avatarView);
 
         int age = user.getAge();
         originalAge = age;
@@ -603,11 +603,11 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
 
     public void showAvatarFromFile(File file) {
         LOG.debug("showAvatarFromFile file = " + file.getAbsolutePath());
-        f_2 requestBuilder = j_2.a(this).a(file);
-        requestBuilder.c_5();
-        requestBuilder.d();
-        requestBuilder.b_5(2131231783);
-        requestBuilder.a(avatarView);
+        DrawableRequestBuilder requestBuilder = Glide.with(this).load(file);
+        requestBuilder.dontAnimate();
+        requestBuilder.centerCrop();
+        requestBuilder.placeholder(2131231783);
+        requestBuilder.into(avatarView);
     }
 
     @Override

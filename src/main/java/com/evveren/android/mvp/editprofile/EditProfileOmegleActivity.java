@@ -228,7 +228,7 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
             logger.debug("onRightBtnClicked contentChanged = " + contentChanged);
             return;
         }
-        presenter.onSaveRequested();
+        presenter.confirm();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
         if (!profileLoaded) return;
         if (ageEditing) {
             hideKeyboard();
-            agePicker.showPicker();
+            agePicker.show();
         } else {
             ageHintTextView.setVisibility(View.VISIBLE);
             ageHintTextView.setText(ResourceUtils.getString(R.string.age48plus));

@@ -37,7 +37,7 @@ public class EditProfileOmegleActivity_ViewBinding implements Unbinder {
 
 
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
-        target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         view2131296682 = view;
         // The debouncing listener drops rapid repeat taps, so one tap gives one onBackClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class EditProfileOmegleActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onSaveClicked'");
-        target.tvSave = Utils.a(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         view2131298365 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

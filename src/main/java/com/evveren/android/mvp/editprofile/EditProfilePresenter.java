@@ -33,7 +33,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.NetworkResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -213,7 +212,7 @@ public class EditProfilePresenter implements  EditProfileActions {
                     final GetProfilePicturesResponse.UploadRequest uploadRequest = (GetProfilePicturesResponse.UploadRequest) response.body().getData().getUploadRequestList().get(0);
                     final String url = uploadRequest.getUrl();
                     PictureTransfer.uploadProfilePictureCompressed(url, file, uploadRequest.getFormData(), new PictureTransfer.UploadCallback() {
-                        public void onSuccess(NetworkResponse response) {
+                        public void onSuccess(okhttp3.Response response) {
                             // Without a Location header the URL is built from the slot URL and the
                             // encoded form key, e.g. url "u" with key "a b.jpg" gives
                             // "u/a%20b.jpg".
@@ -231,7 +230,7 @@ public class EditProfilePresenter implements  EditProfileActions {
                             }
                         }
 
-                        public void onFailure2() {
+                        public void onFailure() {
                             if (isActivityGone()) {
                                 return;
                             }
@@ -459,7 +458,7 @@ public class EditProfilePresenter implements  EditProfileActions {
     public void setAge(int age) {
         this.age = age;
         // The birthday is derived from the age, so both fields always change together.
-        this.birthday = TimeUtil.getBirthdayByAge(age);
+        this.birthday = TimeUtil.dateStringYearsAgo(age);
         if (isActivityGone()) {
             return;
         }

@@ -383,7 +383,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
                             return;
                         }
                         if (invalidParamResponse.getInvalidEducationReasons() != null) {
-                            view.showEducationError();
+                            view.hideAddPhotoButton();
                         }
                         if (invalidParamResponse.getInvalidJobReasons() != null) {
                             view.showPhotoPicker();
@@ -564,7 +564,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
      * pictures with an empty list. Every item is tagged JPEG whatever its real type.
      */
     private void parsePictures(String json) {
-        List<UserPicture> items = (List<UserPicture>) JsonUtil.fromJson(json, new e.j.d.x.a_2<List<UserPicture>>() {}.getType());
+        List<UserPicture> items = (List<UserPicture>) JsonUtil.fromJson(json, new com.google.gson.reflect.TypeToken<List<UserPicture>>() {}.getType());
         if (items != null) {
             logger.debug("picture list:{}", items);
             pictures = new ArrayList<>();

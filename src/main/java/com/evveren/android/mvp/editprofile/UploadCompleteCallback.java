@@ -7,7 +7,7 @@ import com.evveren.android.data.response.GetProfilePicturesResponse;
 import com.evveren.android.mvp.photoselector.entity.MediaItem;
 import com.evveren.android.util.PictureTransfer;
 
-import h.c0;
+import okhttp3.Response;
 
 /**
  * There is one per started upload. It writes the remote URI back into urls at the item's position,
@@ -27,14 +27,14 @@ class UploadCompleteCallback implements PictureTransfer.UploadCallback {
     }
 
     @Override
-    public void onSuccess(c0 response) {
+    public void onSuccess(Response response) {
         // Prefer the Location header; otherwise build the URL from the upload target and key
         String location;
         // For example, upload target U and key "a b.jpg" give U + "/a%20b.jpg".
-        if (TextUtils.isEmpty(response.e().a("Location"))) {
+        if (TextUtils.isEmpty(response.headers().get("Location"))) {
             location = this.uploadRequest.getUrl() + "/" + Uri.encode(this.uploadRequest.getFormData().getKey());
         } else {
-            location = response.e().a("Location");
+            location = response.headers().get("Location");
         }
 
         // Once detached, the counter is not decremented, so no final list is sent.

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsLiveWindowExt;
 import com.evveren.android.CCApplication;
@@ -47,8 +47,8 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 import com.evveren.android.widget.dialog.TextConfirmDialog;
 import com.evveren.android.widget.progressbar.MonkeyCircularProgressView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -483,7 +483,7 @@ public class FamousChatActivity extends CommonActivity
       return;
     }
 
-    l_2.a(R.string.processing_video);
+    ToastUtils.showShort(R.string.processing_video);
     presenter.openOutputFile();
     shared = true;
   }
@@ -683,9 +683,9 @@ public class FamousChatActivity extends CommonActivity
 
     IdolModeInfoResponse.ShareMethod firstMethod = shareMethods.get(0);
 
-    f_2 mainIconRequest = j_2.a(this).a(firstMethod.getApp_icon());
-    mainIconRequest.c_5();
-    mainIconRequest.a(mMainShareIcon);
+    DrawableRequestBuilder mainIconRequest = Glide.with(this).load(firstMethod.getApp_icon());
+    mainIconRequest.dontAnimate();
+    mainIconRequest.into(mMainShareIcon);
 
     mMainShareText.setText(ResourceUtils.formatString(R.string.share_to_app, firstMethod.getApp_name()));
     mMainShareButton.setTag(firstMethod);
@@ -698,9 +698,9 @@ public class FamousChatActivity extends CommonActivity
       View view = inflater.inflate(R.layout.layout_share_button, mShareContainer, false);
 
       IdolModeInfoResponse.ShareMethod shareMethod = shareMethods.get(i);
-      f_2 iconRequest = j_2.a(this).a(shareMethod.getApp_icon());
-      iconRequest.c_5();
-      iconRequest.a((ImageView) view.findViewById(R.id.item_share_icon));
+      DrawableRequestBuilder iconRequest = Glide.with(this).load(shareMethod.getApp_icon());
+      iconRequest.dontAnimate();
+      iconRequest.into((ImageView) view.findViewById(R.id.item_share_icon));
       ((TextView) view.findViewById(R.id.item_share_text)).setText(shareMethod.getApp_name());
       view.setTag(shareMethods.get(i));
       view.setOnClickListener(shareClick);
@@ -741,9 +741,9 @@ public class FamousChatActivity extends CommonActivity
 
   private void fillFamousInfo(MonkeyFamous material) {
 
-    f_2 avatarRequest = j_2.a(this).a(material.getAvatarUrl());
-    avatarRequest.c_5();
-    avatarRequest.a(mFamousAvatar);
+    DrawableRequestBuilder avatarRequest = Glide.with(this).load(material.getAvatarUrl());
+    avatarRequest.dontAnimate();
+    avatarRequest.into(mFamousAvatar);
 
     mFamousText_1.setText(material.getName() + "," + material.getAge());
 
@@ -793,7 +793,7 @@ public class FamousChatActivity extends CommonActivity
     resetPreview();
     hideSaveProgress();
 
-    l_2.a(R.string.record_failed);
+    ToastUtils.showShort(R.string.record_failed);
   }
 
   @Override public void onStopped() {

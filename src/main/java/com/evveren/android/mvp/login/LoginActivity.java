@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (savedInstanceState != null) {
             awaitingResult = true;
             finish();
-            IntentNavigator.restartApp();
+            IntentNavigator.openWelcome();
             return;
         }
 
@@ -323,16 +323,16 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // 按缺少的权限依次跳转到授权页面
         if (!PermissionUtils.hasCameraAudioLocation()) {
             if (!PermissionUtils.hasCameraPermission()) {
-                IntentNavigator.openActivity(this, PermissionCameraActivity.class);
+                IntentNavigator.launchActivity(this, PermissionCameraActivity.class);
             } else if (!PermissionUtils.hasRecordAudioPermission()) {
-                IntentNavigator.openActivity(this, PermissionAudioActivity.class);
+                IntentNavigator.launchActivity(this, PermissionAudioActivity.class);
             } else if (!PermissionUtils.hasLocationPermission()) {
-                IntentNavigator.openActivity(this, PermissionLocationActivity.class);
+                IntentNavigator.launchActivity(this, PermissionLocationActivity.class);
             } else {
-                IntentNavigator.openMainActivity(this);
+                IntentNavigator.openMainHome(this);
             }
         } else {
-            IntentNavigator.openMainActivity(this);
+            IntentNavigator.openMainHome(this);
         }
         // Finishing keeps back navigation from returning to login.
         finish();

@@ -2,12 +2,12 @@ package com.evveren.android.mvp.login;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginPagerAdapter extends n {
+public class LoginPagerAdapter extends FragmentStatePagerAdapter {
 
     public static int REPEAT_COUNT = 20;
     private List<LoginPage> pages = new ArrayList<>();

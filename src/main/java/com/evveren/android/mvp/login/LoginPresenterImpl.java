@@ -142,7 +142,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     @Override
     public void init() {
         // 首先要确保清除本地登陆信息
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().logout();
         // Handlers exist only after init(); until then onActivityResult skips forwarding because
         // accountKitManager is null.
         accountKitManager = new InHouseLoginHandler(loginListener);
@@ -180,7 +180,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         accountKitLoginRequest.setPhoneModelName(DeviceInfo.getPhoneModel());
         accountKitLoginRequest.setAppVersion("1.2.0");
         // Sent as the device's UTC offset in hours, in TimeUtil's format.
-        String timezone = TimeUtil.getTimeZoneOffsetHours();
+        int timezone = TimeUtil.getTimeZoneOffsetHours();
         accountKitLoginRequest.setTimezone(timezone);
         accountKitLoginRequest.setTokenType(loginType.toValue());
 
@@ -235,7 +235,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         accountKitLoginRequest.setDeviceId(DeviceInfo.getDeviceId());
         accountKitLoginRequest.setPhoneModelName(DeviceInfo.getPhoneModel());
         accountKitLoginRequest.setAppVersion("1.2.0");
-        String timezone = TimeUtil.getTimeZoneOffsetHours();
+        int timezone = TimeUtil.getTimeZoneOffsetHours();
         accountKitLoginRequest.setTimezone(timezone);
         accountKitLoginRequest.setTokenType(loginType.toValue());
 
@@ -305,7 +305,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     private void finishLogin(LoginResponse loginResponse, final LoginType loginType) {
         OldUser oldUser = loginResponse.getCurrentUser();
-        // login2, the success UI and analytics run only after setUser reports back. They are
+        // login, the success UI and analytics run only after setUser reports back. They are
         // skipped entirely if the screen is gone by then.
         LoginManager.getInstance().setUser(oldUser, new FinishListener<OldUser>() {
             @Override
@@ -314,7 +314,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     return;
                 }
                 LoginManager.getInstance()
-                        .login2(oldUser, false, new FinishListener.LoggingFinishListener());
+                        .login(oldUser, false, new FinishListener.LoggingFinishListener());
                 view.showLoginSuccess();
                 AnalyticsUtils.trackLoginSuccess(oldUser, loginType);
             }

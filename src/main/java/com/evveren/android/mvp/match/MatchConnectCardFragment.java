@@ -18,9 +18,9 @@ import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OtherUserWrapper;
 import com.evveren.android.mvp.discover.fragment.DiscoverBaseFragment;
-import com.evveren.android.util.DeviceScreen;
-import com.evveren.android.util.PixelConverter;
-import com.evveren.android.util.ResourceColors;
+import com.evveren.android.util.ScreenUtils;
+import com.evveren.android.util.DensityUtils;
+import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.widget.swipecard.loading.RadarView;
 import com.evveren.android.widget.swipecard.swipe.SwipeConfig;
@@ -92,7 +92,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
         mMatchLottie.e();
-        tv_tip.setTextColor(ResourceColors.getColor(R.color.color_FFFFFF));
+        tv_tip.setTextColor(ResourceUtils.getColor(R.color.color_FFFFFF));
         animateTipDots(mMatchTip);
     }
 
@@ -101,7 +101,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
     private void showAvatarsMeeting()
     {
         mMatchAvatar.joinAvatars();
-        tv_tip.setTextColor(ResourceColors.getColor(R.color.color_FFFFFF));
+        tv_tip.setTextColor(ResourceUtils.getColor(R.color.color_FFFFFF));
 
         mMatchRadar.setVisibility(View.GONE);
         animateTipDots(tv_tip);
@@ -173,7 +173,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
         mMatchLottie.e();
         mMatchAvatar.playEnterAnimation();
         mMatchRadar.setVisibility(View.INVISIBLE);
-        tv_tip.setTextColor(ResourceColors.getColor(R.color.colorPrimary));
+        tv_tip.setTextColor(ResourceUtils.getColor(R.color.colorPrimary));
         mLlNearbyBottom.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(l0(), R.anim.slide_in_up);
         mLlNearbyBottom.startAnimation(animation);
@@ -186,7 +186,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
         View view = inflater.inflate(R.layout.fragment_nearby_match, container, false);
         unbinder4 = ButterKnife.bind(this, view);
         // Bound fields exist only after ButterKnife.bind, so this must come after it.
-        mRootBackground.setBackgroundColor(ResourceColors.getColor(R.color.colorBackground));
+        mRootBackground.setBackgroundColor(ResourceUtils.getColor(R.color.colorBackground));
         return view;
     }
 
@@ -200,8 +200,8 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
         mMatchAvatar.loadAvatars(selfUser.getMiniAvatar(), otherUser.getMiniAvatar());
         // Example: a 1920 px screen at density 3 gives 52 dp = 156 and 56 dp = 168. extraH = 1920
         // - 156 - 168 = 1596. value = 1596 * 0.4 - 168 = 470.4, truncated to a 470 px top margin.
-        double extraH = DeviceScreen.getScreenHeight() - PixelConverter.dpToPx(52) - PixelConverter.dpToPx(56);
-        double value = extraH * 0.4 - PixelConverter.dpToPx(56);
+        double extraH = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(52) - DensityUtils.dpToPx(56);
+        double value = extraH * 0.4 - DensityUtils.dpToPx(56);
         ViewUtils3.setMargins(mMatchAvatar, 0, (int) value, 0, 0);
         // Deferred until after layout. The MatchView animations read avatar width, X and Y, which
         // are 0 before layout.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evveren.android.R;
@@ -21,18 +21,18 @@ public class MatchConnectCardFragment_ViewBinding implements Unbinder {
   public MatchConnectCardFragment_ViewBinding(MatchConnectCardFragment target, View source) {
     this.target = target;
 
-    target.tv_tip = b_2.b(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-    target.mMatchRadar = b_2.b(source, R.id.match_radar, "field 'mMatchRadar'", RadarView.class);
-    target.mMatchLottie = b_2.b(source, R.id.match_lottie, "field 'mMatchLottie'", LottieAnimationView.class);
-    target.mMatchAvatar = b_2.b(source, R.id.match_avatar, "field 'mMatchAvatar'", MatchView.class);
-    target.mMatchTip = b_2.b(source, R.id.match_tip, "field 'mMatchTip'", TextView.class);
-    target.mRoot = b_2.b(source, R.id.root, "field 'mRoot'", ViewGroup.class);
-    target.mTvSendMessage = b_2.b(source, R.id.tv_send_msg, "field 'mTvSendMessage'", TextView.class);
-    target.mTvKeepSwiping = b_2.b(source, R.id.tv_keep_swiping, "field 'mTvKeepSwiping'", TextView.class);
-    target.mLlNearbyBottom = b_2.b(source, R.id.ll_nearby_bottom, "field 'mLlNearbyBottom'", LinearLayout.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.mMatchRadar = Utils.findRequiredViewAsType(source, R.id.match_radar, "field 'mMatchRadar'", RadarView.class);
+    target.mMatchLottie = Utils.findRequiredViewAsType(source, R.id.match_lottie, "field 'mMatchLottie'", LottieAnimationView.class);
+    target.mMatchAvatar = Utils.findRequiredViewAsType(source, R.id.match_avatar, "field 'mMatchAvatar'", MatchView.class);
+    target.mMatchTip = Utils.findRequiredViewAsType(source, R.id.match_tip, "field 'mMatchTip'", TextView.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ViewGroup.class);
+    target.mTvSendMessage = Utils.findRequiredViewAsType(source, R.id.tv_send_msg, "field 'mTvSendMessage'", TextView.class);
+    target.mTvKeepSwiping = Utils.findRequiredViewAsType(source, R.id.tv_keep_swiping, "field 'mTvKeepSwiping'", TextView.class);
+    target.mLlNearbyBottom = Utils.findRequiredViewAsType(source, R.id.ll_nearby_bottom, "field 'mLlNearbyBottom'", LinearLayout.class);
     // Bound as a plain View, with no class argument, because only setBackgroundColor is used on
     // it.
-    target.mRootBackground = b_2.a(source, R.id.bg_nearby, "field 'mRootBackground'");
+    target.mRootBackground = Utils.findRequiredView(source, R.id.bg_nearby, "field 'mRootBackground'");
   }
 
   @Override

@@ -15,13 +15,13 @@ import android.widget.FrameLayout;
 
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
-import com.evveren.android.util.PixelConverter;
+import com.evveren.android.util.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
-import e.f.a.q.i.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 匹配上之后两张图的动画
@@ -131,7 +131,7 @@ public class MatchView extends FrameLayout {
     /**
      * Evaluated at construction: 4 dp, e.g. 12 px at density 3.
      */
-    public final int borderWidth = PixelConverter.dpToPx(4);
+    public final int borderWidth = DensityUtils.dpToPx(4);
     public void joinAvatars() {
         leftAvatar.setBorderWidth(borderWidth);
         leftAvatar.setBorderColor(Color.WHITE);
@@ -143,8 +143,8 @@ public class MatchView extends FrameLayout {
 
         // Overshoots, then settles. Example: width 210 gives moveStep 70; 10 dp at density 3 is
         // 30, so 0 → -100 → -70. It starts from 0, not the current translation.
-        ObjectAnimator moveLeft = ObjectAnimator.ofFloat(leftAvatar, View.TRANSLATION_X, 0, -moveStep - PixelConverter.dpToPx(10), -moveStep);
-        ObjectAnimator moveRight = ObjectAnimator.ofFloat(rightAvatar, View.TRANSLATION_X, 0, moveStep + PixelConverter.dpToPx(10), moveStep);
+        ObjectAnimator moveLeft = ObjectAnimator.ofFloat(leftAvatar, View.TRANSLATION_X, 0, -moveStep - DensityUtils.dpToPx(10), -moveStep);
+        ObjectAnimator moveRight = ObjectAnimator.ofFloat(rightAvatar, View.TRANSLATION_X, 0, moveStep + DensityUtils.dpToPx(10), moveStep);
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300);
@@ -154,16 +154,16 @@ public class MatchView extends FrameLayout {
     }
 
     public void loadAvatars(String leftUrl, String rightUrl) {
-        f_2 leftRequest = j_2.b(CCApplication.getInstance()).a(leftUrl);
-        leftRequest.a_11(b_2.ALL);
-        leftRequest.c_5();
-        leftRequest.d();
-        leftRequest.a(leftAvatar);
+        DrawableRequestBuilder leftRequest = Glide.with(CCApplication.getInstance()).load(leftUrl);
+        leftRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+        leftRequest.dontAnimate();
+        leftRequest.centerCrop();
+        leftRequest.into(leftAvatar);
 
-        f_2 rightRequest = j_2.b(CCApplication.getInstance()).a(rightUrl);
-        rightRequest.a_11(b_2.ALL);
-        rightRequest.c_5();
-        rightRequest.d();
-        rightRequest.a(rightAvatar);
+        DrawableRequestBuilder rightRequest = Glide.with(CCApplication.getInstance()).load(rightUrl);
+        rightRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+        rightRequest.dontAnimate();
+        rightRequest.centerCrop();
+        rightRequest.into(rightAvatar);
     }
 }

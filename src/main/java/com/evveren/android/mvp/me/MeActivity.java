@@ -54,13 +54,13 @@ public class MeActivity extends CommonActivity {
      * appears without one. A null fragment or a null meNowFragment also takes the animated path.
      */
     private void showFragment(Fragment fragment) {
-        final FragmentTransaction transaction = getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment == null || meNowFragment == null || fragment != meNowFragment) {
             transaction.setCustomAnimations(R.anim.intro_in_middle, R.anim.exit_from_middle, R.anim.intro_in_middle,
                     R.anim.exit_from_middle);
         }
-        transaction.a(R.id.fl_me_container, fragment);
-        transaction.b();
+        transaction.add(R.id.fl_me_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -216,7 +216,7 @@ public class MeActivity extends CommonActivity {
                 && PermissionUtils.hasPermission(Manifest.permission.CAMERA)) {
             PreferenceHelper.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
             if (editProfileFragment != null) {
-                editProfileFragment.getPictureSelectDialog().dismissDialog();
+                editProfileFragment.getPictureSelectDialog().dismissSelf();
                 IntentNavigator.startCameraCapture(this, editProfileFragment.pictureFile);
             }
         }
@@ -261,12 +261,12 @@ public class MeActivity extends CommonActivity {
     public void onBackPressed() {
         // Back is consumed here even when presenter is null; checkChanges decides what happens to
         // the edit screen.
-        if (editProfileFragment != null && editProfileFragment.w1()) {
+        if (editProfileFragment != null && editProfileFragment.isVisible()) {
             if (editProfileFragment.presenter != null) {
                 editProfileFragment.presenter.checkChanges();
             }
             return;
-        } else if (aboutFragment != null && aboutFragment.w1()) {
+        } else if (aboutFragment != null && aboutFragment.isVisible()) {
             hideAboutFragment();
             return;
         }
@@ -275,17 +275,17 @@ public class MeActivity extends CommonActivity {
 
 
     private void hideFragment(Fragment fragment) {
-        final FragmentTransaction transaction = getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.intro_in_middle, R.anim.exit_from_middle, R.anim.intro_in_middle,
                 R.anim.exit_from_middle);
-        transaction.d(fragment);
-        transaction.b();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(new ConversationKey());
+        EventBus.getDefault().post(new ConversationKey());
         super.onDestroy();
     }
 

@@ -15,7 +15,7 @@ public class MeActivity_ViewBinding implements Unbinder {
     public MeActivity_ViewBinding(MeActivity target, View source) {
         this.target = target;
 
-        target.flContainer = Utils.b(source, 2131296568, "field 'flContainer'", FrameLayout.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, 2131296568, "field 'flContainer'", FrameLayout.class);
     }
 
     @Override

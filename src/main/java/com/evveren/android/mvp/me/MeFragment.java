@@ -71,7 +71,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
     private MePresenterImpl presenter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_me, container, false);
         // The bound view fields stay null until this runs, so no MeView callback may be called
@@ -81,8 +81,8 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onStartPresenter, onStopPresenter, onGemsClicked, onPcGirlEntranceClicked and
         // releasePresenter use presenter without a null check. They must not run before this
         // assignment or after releasePresenter.
@@ -191,14 +191,14 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openDailyRewards((Context) N());
+        IntentNavigator.openDailyRewards((Context) getActivity());
     }
 
     public void onEditClicked() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openEditProfile(l0(), "me");
+        IntentNavigator.openEditProfile(getContext(), "me");
     }
 
     public void onGemsClicked() {
@@ -221,7 +221,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.launchActivity(N(),
+        IntentNavigator.launchActivity(getActivity(),
                 femaleSupply ? RedeemInfoActivity.class : RedeemInfoActivity.class);
     }
 
@@ -229,19 +229,19 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openMyPreviewCard((Context) N());
+        IntentNavigator.openMyPreviewCard((Context) getActivity());
     }
 
     public void onSettingsClicked() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openSettings((Context) N());
+        IntentNavigator.openSettings((Context) getActivity());
     }
 
     public void onVipEntranceClicked() {
         if (!ClickUtils.isFastClick()) {
-            IntentNavigator.openVipStoreWithSource(N(), "me");
+            IntentNavigator.openVipStoreWithSource(getActivity(), "me");
         }
     }
 
@@ -274,7 +274,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
         boolean hasNewTask = index > 0 && user != null && user.isNormalUser();
         mDailyTaskRedDot.setVisibility(hasNewTask ? View.VISIBLE : View.GONE);
         if (hasNewTask) {
-            ((MainActivity) N())
+            ((MainActivity) getActivity())
                     .onNetworkChanged(hasNewTask);
         }
     }
@@ -282,5 +282,10 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
     @Override
     public void showMessage(String message) {
         mTvPoint.setText(message);
+    }
+
+    @Override
+    public void showPcGirlDailyComplete() {
+
     }
 }

@@ -39,12 +39,12 @@ public class MeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAvatar = Utils.b(source, 2131297311, "field 'mAvatar'", CircleImageView.class);
-        target.mNameView = Utils.b(source, 2131297800, "field 'mNameView'", TextView.class);
-        target.mImageviewMeGenderIcon = Utils.b(source, 2131296657, "field 'mImageviewMeGenderIcon'", ImageView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, 2131297311, "field 'mAvatar'", CircleImageView.class);
+        target.mNameView = Utils.findRequiredViewAsType(source, 2131297800, "field 'mNameView'", TextView.class);
+        target.mImageviewMeGenderIcon = Utils.findRequiredViewAsType(source, 2131296657, "field 'mImageviewMeGenderIcon'", ImageView.class);
         // One lookup serves both as the mPointerIcon field and as the points click target.
         view = Utils.findRequiredView(source, 2131296864, "field 'mPointerIcon' and method 'onPointsClicked'");
-        target.mPointerIcon = Utils.a(view, 2131296864, "field 'mPointerIcon'", ImageView.class);
+        target.mPointerIcon = Utils.castView(view, 2131296864, "field 'mPointerIcon'", ImageView.class);
         pointsClickView = view;
         // ButterKnife's debouncing listener drops clicks arriving in quick succession; the
         // handlers also check ClickUtils.isFastClick.
@@ -54,15 +54,15 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onPointsClicked();
             }
         });
-        target.mLlAboveContent = Utils.b(source, 2131296994, "field 'mLlAboveContent'", LinearLayout.class);
-        target.mTvPoint = Utils.b(source, 2131298279, "field 'mTvPoint'", TextView.class);
-        target.mLlPoint = Utils.b(source, 2131297191, "field 'mLlPoint'", LinearLayout.class);
-        target.mTvGems = Utils.b(source, 2131298105, "field 'mTvGems'", TextView.class);
-        target.mLlGems = Utils.b(source, 2131297121, "field 'mLlGems'", LinearLayout.class);
-        target.mTvSettings = Utils.b(source, 2131297923, "field 'mTvSettings'", TextView.class);
-        target.mLlSettings = Utils.b(source, 2131297038, "field 'mLlSettings'", LinearLayout.class);
+        target.mLlAboveContent = Utils.findRequiredViewAsType(source, 2131296994, "field 'mLlAboveContent'", LinearLayout.class);
+        target.mTvPoint = Utils.findRequiredViewAsType(source, 2131298279, "field 'mTvPoint'", TextView.class);
+        target.mLlPoint = Utils.findRequiredViewAsType(source, 2131297191, "field 'mLlPoint'", LinearLayout.class);
+        target.mTvGems = Utils.findRequiredViewAsType(source, 2131298105, "field 'mTvGems'", TextView.class);
+        target.mLlGems = Utils.findRequiredViewAsType(source, 2131297121, "field 'mLlGems'", LinearLayout.class);
+        target.mTvSettings = Utils.findRequiredViewAsType(source, 2131297923, "field 'mTvSettings'", TextView.class);
+        target.mLlSettings = Utils.findRequiredViewAsType(source, 2131297038, "field 'mLlSettings'", LinearLayout.class);
         view = Utils.findRequiredView(source, 2131297618, "field 'mVipEntranceView' and method 'onVipEntranceClicked'");
-        target.mVipEntranceView = Utils.a(view, 2131297618, "field 'mVipEntranceView'", RelativeLayout.class);
+        target.mVipEntranceView = Utils.castView(view, 2131297618, "field 'mVipEntranceView'", RelativeLayout.class);
         vipEntranceClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,14 +70,14 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onVipEntranceClicked();
             }
         });
-        target.mVipEntranceText = Utils.b(source, 2131298462, "field 'mVipEntranceText'", TextView.class);
+        target.mVipEntranceText = Utils.findRequiredViewAsType(source, 2131298462, "field 'mVipEntranceText'", TextView.class);
         target.mVIPRedDot = Utils.findRequiredView(source, 2131297443, "field 'mVIPRedDot'");
         target.mLgbtqIcon = Utils.findRequiredView(source, 2131296863, "field 'mLgbtqIcon'");
         target.mDailyTaskRedDot = Utils.findRequiredView(source, 2131298532, "field 'mDailyTaskRedDot'");
         target.mNormalUserContent = Utils.findRequiredView(source, 2131297178, "field 'mNormalUserContent'");
         target.mNormalUserVipContent = Utils.findRequiredView(source, 2131296590, "field 'mNormalUserVipContent'");
         target.mPcGirlDashboardContent = Utils.findRequiredView(source, 2131297574, "field 'mPcGirlDashboardContent'");
-        target.mPcGirlCoins = Utils.b(source, 2131298257, "field 'mPcGirlCoins'", TextView.class);
+        target.mPcGirlCoins = Utils.findRequiredViewAsType(source, 2131298257, "field 'mPcGirlCoins'", TextView.class);
         target.mPcGirlDot = Utils.findRequiredView(source, 2131297442, "field 'mPcGirlDot'");
         // Views bound only for a click method are kept here, not on the fragment.
         view = Utils.findRequiredView(source, 2131296319, "method 'onEditClicked'");

@@ -29,7 +29,7 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.j_2;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
@@ -64,9 +64,9 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
                     @Override
                     public void onLeftClicked() {
                         // Taps that ClickUtils.isFastClick flags are dropped; any other tap calls
-                        // finish() on N().
+                        // finish() on getActivity().
                         if (!ClickUtils.isFastClick()) {
-                            N().finish();
+                            getActivity().finish();
                         }
                     }
 
@@ -98,7 +98,7 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
         if (!ClickUtils.isFastClick()) {
             LogOutConfirmDialog logOutConfirmDialog = new LogOutConfirmDialog();
             logOutConfirmDialog.setCallback(confirmListener);
-            logOutConfirmDialog.a(z(), "LOG_OUT_DIALOG_FRAGMENT");
+            logOutConfirmDialog.show(getChildFragmentManager(), "LOG_OUT_DIALOG_FRAGMENT");
         }
     }
 
@@ -128,23 +128,23 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        presenter = new MePresenterImpl(N(), this);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        presenter = new MePresenterImpl(getActivity(), this);
         presenter.init();
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     /**
      * Must run once per bind: presenter is null afterwards, and a second unbind throws.
      */
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.destroy();
         presenter = null;
         // Let subscribers know this screen has been torn down
@@ -154,26 +154,26 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onResume() {
+        super.onResume();
         logger.debug("onResume");
         refreshData();
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
         presenter.onStart();
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onStop() {
+        super.onStop();
         presenter.onStop();
     }
 
     public void refreshData() {
-        // The runnable runs later on the main handler, possibly after A1 has nulled presenter,
+        // The runnable runs later on the main handler, possibly after onDestroyView has nulled presenter,
         // which is why it checks for null.
         ThreadUtils.getMainHandler().post(() -> {
             if (presenter == null) {
@@ -195,11 +195,11 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
         // Kept for onAvatarClicked. The header loads the mini avatar, while the dialog is given
         // getAvatar().
         this.user = user;
-        e.f.a.f_2 request = j_2.a(this).a(user.getMiniAvatar());
-        request.c_5();
-        request.d();
-        request.b_5(R.drawable.bg_grey_corner8);
-        request.a(meAvatar);
+        com.bumptech.glide.DrawableRequestBuilder request = Glide.with(this).load(user.getMiniAvatar());
+        request.dontAnimate();
+        request.centerCrop();
+        request.placeholder(R.drawable.bg_grey_corner8);
+        request.into(meAvatar);
         tvName.setText(user.getFirstName());
         ivGender.setImageResource(user.getGenderIconSelected());
     }
@@ -224,6 +224,11 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
 
     }
 
+    @Override
+    public void showPcGirlDailyComplete() {
+
+    }
+
     public void onAvatarClicked() {
         if (user == null) return;
         String name = user.getFirstName();
@@ -234,11 +239,11 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
         int countryFlagRes = user.getCountryFlag(CCApplication.getInstance());
         // The lookup tag and the tag used when adding must stay the same string. me_avatar and
         // avatar_box both lead here.
-        if (z().a("MyInfoDialog") == null) {
+        if (getChildFragmentManager().findFragmentByTag("MyInfoDialog") == null) {
             MyInfoDialog dialog =
                     MyInfoDialog.newInstance(
                             name, avatar, country, job, genderIconRes, countryFlagRes);
-            z().a().a(dialog, "MyInfoDialog").b();
+            getChildFragmentManager().beginTransaction().add(dialog, "MyInfoDialog").commitAllowingStateLoss();
         }
     }
 

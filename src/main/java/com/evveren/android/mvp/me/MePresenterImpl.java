@@ -99,7 +99,7 @@ public class MePresenterImpl implements MePresenter {
      * be null if refreshUserInfo2() has not answered.
      */
     private void loadBadgeCount() {
-        DailyTaskManager.getInstance().getCompleteTaskCount2(new FetchListener<Integer>() {
+        DailyTaskManager.getInstance().getCompleteTaskCount(new FetchListener<Integer>() {
             @Override
             public void onFetched(Integer count) {
                 if (isViewUnavailable()) return;
@@ -119,7 +119,7 @@ public class MePresenterImpl implements MePresenter {
      * "?token=" + token, so link L and token T give "L?token=T".
      */
     public void openWebStore() {
-        AppInformationWorker.getInstance().getAppConfig(new FetchListener<AppConfigInformation>() {
+        AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation information) {
                 if (isViewUnavailable()) return;
@@ -186,7 +186,7 @@ public class MePresenterImpl implements MePresenter {
             ApiClient2.getApiService().logOut(request)
                     .enqueue(new ApiClient2.LogOnlyCallback<>());
         }
-        LoginManager.getInstance().logout2();
+        LoginManager.getInstance().logout();
         PreferenceHelper.getInstance().remove("NOTIFICATION_LINK");
         IntentNavigator.openLoginClearTop(activity);
     }
@@ -216,10 +216,10 @@ public class MePresenterImpl implements MePresenter {
             }
         });
 
-        OptionManager.getInstance().getOnlineOption2(new FetchListener<OnlineOption>() {
+        OptionManager.getInstance().getOnlineOption(new FetchListener<OnlineOption>() {
             @Override
             public void onFetched(final OnlineOption onlineOption) {
-                OptionManager.getInstance().getVoiceOption2(new FetchListener<VoiceOption>() {
+                OptionManager.getInstance().getVoiceOption(new FetchListener<VoiceOption>() {
                     @Override
                     public void onFetched(VoiceOption voiceOption) {
                         if (isViewUnavailable()) return;
@@ -296,7 +296,7 @@ public class MePresenterImpl implements MePresenter {
      * and the flag stays unset.
      */
     public void openPcGirlDashboard() {
-        AppInformationWorker.getInstance().getAppConfig(new FetchListener<AppConfigInformation>() {
+        AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
 
             @Override
             public void onFetched(AppConfigInformation information) {

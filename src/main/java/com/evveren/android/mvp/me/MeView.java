@@ -23,4 +23,6 @@ public interface MeView extends BaseView<MePresenter> {
 
     void hideEmptyState();
 
+    void showPcGirlDailyComplete();
+
 }

@@ -23,7 +23,7 @@ import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 import android.support.v4.app.FragmentActivity;
 
-import e.f.a.j_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Profile card dialog. Its values are set by one of the two factories before the view is created.
@@ -63,11 +63,11 @@ public class MyInfoDialog extends BaseDialogFragment {
         lp.height = realWidth;
         ivBigAvatar.setLayoutParams(lp);
 
-        e.f.a.f_2 request = j_2.a(this).a(avatarUrl);
-        request.c_5();
-        request.b_5(R.drawable.icon_avatar_placeholder);
-        request.d();
-        request.a(ivBigAvatar);
+        com.bumptech.glide.DrawableRequestBuilder request = Glide.with(this).load(avatarUrl);
+        request.dontAnimate();
+        request.placeholder(R.drawable.icon_avatar_placeholder);
+        request.centerCrop();
+        request.into(ivBigAvatar);
         tvName.setText(firstName);
         ivGender.setImageResource(genderIconRes);
         ivCountry.setImageResource(countryFlagRes);
@@ -92,7 +92,7 @@ public class MyInfoDialog extends BaseDialogFragment {
                 // If any name is null, tvChangeAvatar keeps its current visibility.
                 if (user == null || user.getFirstName() == null || firstName == null)
                     return;
-                FragmentActivity activity = N();
+                FragmentActivity activity = getActivity();
                 if (activity != null && activity instanceof MeActivity) {
 
                     // Self is decided by first-name equality alone.
@@ -118,8 +118,8 @@ public class MyInfoDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws if the bindings are already cleared, so this must run once per bind.
         unbinder.unbind();
     }
@@ -159,7 +159,7 @@ public class MyInfoDialog extends BaseDialogFragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                MyInfoDialog.this.R1();
+                                MyInfoDialog.this.dismiss();
                             }
                         });
 
@@ -169,10 +169,10 @@ public class MyInfoDialog extends BaseDialogFragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                MyInfoDialog.this.R1();
-                                // N() is read after R1(). The edit screen opens only inside
+                                MyInfoDialog.this.dismiss();
+                                // getActivity() is read after dismiss(). The edit screen opens only inside
                                 // MeActivity.
-                                FragmentActivity activity = N();
+                                FragmentActivity activity = getActivity();
                                 if (activity != null && activity instanceof MeActivity) {
                                     ((MeActivity) activity).showEditProfileFragment();
                                 }

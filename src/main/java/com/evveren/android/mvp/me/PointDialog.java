@@ -21,12 +21,12 @@ public class PointDialog extends BaseDialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = super.onCreateView(inflater, container, savedInstanceState);
-    D(true);
+    setShowsDialog(true);
     return rootView;
   }
 
   public void onOKClick() {
-    T1();
+    dismissAllowingStateLoss();
   }
 
 }

@@ -23,19 +23,19 @@ public class ReviewUsDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        D(true);
+        setShowsDialog(true);
         return rootView;
     }
 
     public void onCancelClick() {
-        T1();
+        dismissAllowingStateLoss();
     }
 
     public void onConfirmClick() {
         if (listener != null) {
             listener.onConfirm();
         }
-        T1();
+        dismissAllowingStateLoss();
     }
 
     public void setListener(ReviewConfirmListener listener) {

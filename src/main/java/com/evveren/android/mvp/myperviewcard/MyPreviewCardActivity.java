@@ -123,7 +123,7 @@ public class MyPreviewCardActivity extends BaseActivity implements MyPreviewCard
             public void onFetched(OldUser user) {
                 // Cleared first, otherwise each onStart would stack another card in the container.
                 mPreviewCardContainer.removeAllViews();
-                CardRenderer.bind(MyPreviewCardActivity.this, mPreviewCardContainer, toNearbyCardUser(user), false, cardListener, false);
+                CardRenderer.render(MyPreviewCardActivity.this, mPreviewCardContainer, toNearbyCardUser(user), false, cardListener, false);
             }
         });
     }

@@ -20,4 +20,14 @@ public class MyPreviewCardPresenterImpl implements MyPreviewCardPresenter {
     public void destroy() {
 
     }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
 }

@@ -113,7 +113,7 @@ public class NotificationCenterActivity extends CommonActivity implements Notifi
     protected void onDestroy() {
         presenter.onDestroy();
         presenter = null;
-        org.greenrobot.eventbus.c_2.b().b(new ConversationKey());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationKey());
         super.onDestroy();
     }
 

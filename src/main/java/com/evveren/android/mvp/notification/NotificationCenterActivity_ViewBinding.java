@@ -18,9 +18,9 @@ public class NotificationCenterActivity_ViewBinding implements Unbinder {
     public NotificationCenterActivity_ViewBinding(NotificationCenterActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = butterknife.a.b_2.b(source, R.id.rv_notification_center, "field 'mRecyclerView'", RecyclerView.class);
-        target.mNoContentView = butterknife.a.b_2.a(source, R.id.rl_no_message, "field 'mNoContentView'");
-        target.customNoticeTitle = butterknife.a.b_2.b(source, R.id.customNoticeTitle, "field 'customNoticeTitle'", CustomTitleView.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_notification_center, "field 'mRecyclerView'", RecyclerView.class);
+        target.mNoContentView = butterknife.internal.Utils.findRequiredView(source, R.id.rl_no_message, "field 'mNoContentView'");
+        target.customNoticeTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.customNoticeTitle, "field 'customNoticeTitle'", CustomTitleView.class);
     }
 
     @Override

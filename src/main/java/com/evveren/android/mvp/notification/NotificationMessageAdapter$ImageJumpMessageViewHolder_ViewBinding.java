@@ -17,12 +17,12 @@ public class NotificationMessageAdapter$ImageJumpMessageViewHolder_ViewBinding i
     public NotificationMessageAdapter$ImageJumpMessageViewHolder_ViewBinding(NotificationMessageAdapter.ImageJumpMessageViewHolder target, View source) {
         this.target = target;
 
-        target.mTime = Utils.b(source, 2131298336, "field 'mTime'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, 2131298336, "field 'mTime'", TextView.class);
         // findRequiredView throws when the id is absent, so a layout without these views fails
         // when the holder is created.
         target.mNewView = Utils.findRequiredView(source, 2131298335, "field 'mNewView'");
-        target.mTitle = Utils.b(source, 2131298337, "field 'mTitle'", TextView.class);
-        target.mIcon = Utils.b(source, 2131298334, "field 'mIcon'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, 2131298337, "field 'mTitle'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, 2131298334, "field 'mIcon'", ImageView.class);
         target.mRootView = Utils.findRequiredView(source, 2131297210, "field 'mRootView'");
     }
 

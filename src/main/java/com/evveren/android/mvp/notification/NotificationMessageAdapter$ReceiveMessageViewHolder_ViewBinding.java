@@ -15,10 +15,10 @@ public class NotificationMessageAdapter$ReceiveMessageViewHolder_ViewBinding imp
 
     public NotificationMessageAdapter$ReceiveMessageViewHolder_ViewBinding(NotificationMessageAdapter.ReceiveMessageViewHolder target, View source) {
     this.target = target;
-    target.mReceiveTime = Utils.b(source, 2131298340, "field 'mReceiveTime'", TextView.class);
+    target.mReceiveTime = Utils.findRequiredViewAsType(source, 2131298340, "field 'mReceiveTime'", TextView.class);
     // findRequiredView throws when the id is absent from the inflated layout.
     target.mReceiveNew = Utils.findRequiredView(source, 2131298339, "field 'mReceiveNew'");
-    target.mReceiveContent = Utils.b(source, 2131298338, "field 'mReceiveContent'", TextView.class);
+    target.mReceiveContent = Utils.findRequiredViewAsType(source, 2131298338, "field 'mReceiveContent'", TextView.class);
     target.mRootView = Utils.findRequiredView(source, 2131297211, "field 'mRootView'");
     }
 

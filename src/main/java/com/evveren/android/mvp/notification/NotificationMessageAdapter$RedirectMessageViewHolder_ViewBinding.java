@@ -16,12 +16,12 @@ public class NotificationMessageAdapter$RedirectMessageViewHolder_ViewBinding im
     public NotificationMessageAdapter$RedirectMessageViewHolder_ViewBinding(NotificationMessageAdapter.RedirectMessageViewHolder target, View source) {
     this.target = target;
 
-    target.mTime = Utils.b(source, 2131298344, "field 'mTime'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, 2131298344, "field 'mTime'", TextView.class);
     // findRequiredView throws when the id is absent from the inflated layout.
     target.mNewView = Utils.findRequiredView(source, 2131298343, "field 'mNewView'");
-    target.mContent = Utils.b(source, 2131298342, "field 'mContent'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, 2131298342, "field 'mContent'", TextView.class);
     target.mRootView = Utils.findRequiredView(source, 2131297209, "field 'mRootView'");
-    target.mBtnView = Utils.b(source, 2131298341, "field 'mBtnView'", TextView.class);
+    target.mBtnView = Utils.findRequiredViewAsType(source, 2131298341, "field 'mBtnView'", TextView.class);
     }
 
     @Override

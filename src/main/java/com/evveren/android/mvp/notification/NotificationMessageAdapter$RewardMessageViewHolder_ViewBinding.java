@@ -19,11 +19,11 @@ public class NotificationMessageAdapter$RewardMessageViewHolder_ViewBinding impl
         // findRequiredView throws when the id is absent from the inflated layout.
         target.mBtnView = Utils.findRequiredView(source, 2131297004, "field 'mBtnView'");
         target.mRewardContent = Utils.findRequiredView(source, 2131297206, "field 'mRewardContent'");
-        target.mRewardTime = Utils.b(source, 2131298326, "field 'mRewardTime'", TextView.class);
-        target.mRewardTitle = Utils.b(source, 2131298327, "field 'mRewardTitle'", TextView.class);
-        target.mRewardDes = Utils.b(source, 2131298323, "field 'mRewardDes'", TextView.class);
-        target.mRewardSubDes = Utils.b(source, 2131298325, "field 'mRewardSubDes'", TextView.class);
-        target.mRewardCount = Utils.b(source, 2131298324, "field 'mRewardCount'", TextView.class);
+        target.mRewardTime = Utils.findRequiredViewAsType(source, 2131298326, "field 'mRewardTime'", TextView.class);
+        target.mRewardTitle = Utils.findRequiredViewAsType(source, 2131298327, "field 'mRewardTitle'", TextView.class);
+        target.mRewardDes = Utils.findRequiredViewAsType(source, 2131298323, "field 'mRewardDes'", TextView.class);
+        target.mRewardSubDes = Utils.findRequiredViewAsType(source, 2131298325, "field 'mRewardSubDes'", TextView.class);
+        target.mRewardCount = Utils.findRequiredViewAsType(source, 2131298324, "field 'mRewardCount'", TextView.class);
         target.mNewView = Utils.findRequiredView(source, 2131298345, "field 'mNewView'");
         target.ivOK = Utils.findRequiredView(source, 2131296876, "field 'ivOK'");
     }

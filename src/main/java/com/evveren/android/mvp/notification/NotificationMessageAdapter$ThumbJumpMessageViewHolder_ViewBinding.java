@@ -17,12 +17,12 @@ public class NotificationMessageAdapter$ThumbJumpMessageViewHolder_ViewBinding i
     public NotificationMessageAdapter$ThumbJumpMessageViewHolder_ViewBinding(NotificationMessageAdapter.ThumbJumpMessageViewHolder target, View source) {
     this.target = target;
 
-    target.mTime = Utils.b(source, 2131298349, "field 'mTime'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, 2131298349, "field 'mTime'", TextView.class);
     // findRequiredView throws when the id is absent from the inflated layout.
     target.mNewView = Utils.findRequiredView(source, 2131298348, "field 'mNewView'");
-    target.mTitle = Utils.b(source, 2131298350, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.b(source, 2131298346, "field 'mContent'", TextView.class);
-    target.mIcon = Utils.b(source, 2131298347, "field 'mIcon'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, 2131298350, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, 2131298346, "field 'mContent'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, 2131298347, "field 'mIcon'", ImageView.class);
     target.mRootView = Utils.findRequiredView(source, 2131297212, "field 'mRootView'");
     }
 

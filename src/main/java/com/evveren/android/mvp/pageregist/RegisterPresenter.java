@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.evveren.android.callback.FinishListener;
-import com.evveren.android.conversation.LoginHelper;
+import com.evveren.android.login.LoginType;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.CheckFirstNameRequest;
@@ -132,8 +132,8 @@ public class RegisterPresenter implements RegisterFragmentView {
         if (!TextUtils.isEmpty(deepLinkSource)) {
             request.setDeepLinkSource(deepLinkSource);
         }
-        request.setTimezone(TimeUtil.getTimezone());
-        ApiClient2.getService().registerWithUploadInfo(request).enqueue(new Callback<HttpResponse<LoginResponse>>() {
+        request.setTimezone(TimeUtil.getTimeZoneOffsetHours());
+        ApiClient2.getApiService().registerWithUploadInfo(request).enqueue(new Callback<HttpResponse<LoginResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<LoginResponse>> call, Response<HttpResponse<LoginResponse>> response) {
                 // If the screen is gone, nothing more runs: the deep link source stays stored and
@@ -154,15 +154,15 @@ public class RegisterPresenter implements RegisterFragmentView {
                 // Half-open age buckets, e.g. 22 goes to SU_19_22 and 23 to SU_23_29; ages under
                 // 13 send no event.
                 if (age >= 13 && age < 19) {
-                    AppsFlyerAnalytics.getInstance().trackEvent("SU_13_18");
+                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_13_18");
                 } else if (age >= 19 && age < 23) {
-                    AppsFlyerAnalytics.getInstance().trackEvent("SU_19_22");
+                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_19_22");
                 } else if (age >= 23 && age < 30) {
-                    AppsFlyerAnalytics.getInstance().trackEvent("SU_23_29");
+                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_23_29");
                 } else if (age >= 30 && age < 40) {
-                    AppsFlyerAnalytics.getInstance().trackEvent("SU_30_39");
+                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_30_39");
                 } else if (age >= 40) {
-                    AppsFlyerAnalytics.getInstance().trackEvent("SU_40");
+                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_40");
                 }
 
 
@@ -173,15 +173,15 @@ public class RegisterPresenter implements RegisterFragmentView {
                         new FinishListener<OldUser>() {
                             @Override
                             public void onFinished(OldUser user) {
-                                AnalyticsUtils.trackLogin(user, LoginHelper.LoginType.unknown);
+                                AnalyticsUtils.trackLogin(user, LoginType.unknown);
 
                                 // Any gender other than "F" or "M" sends no sign-up event.
                                 switch (currentUser.getGender()) {
                                     case "F":
-                                        AppsFlyerAnalytics.getInstance().trackEvent("SIGN_UP_F");
+                                        AppsFlyerAnalytics.getInstance().trackEvent2("SIGN_UP_F");
                                         break;
                                     case "M":
-                                        AppsFlyerAnalytics.getInstance().trackEvent("SIGN_UP_M");
+                                        AppsFlyerAnalytics.getInstance().trackEvent2("SIGN_UP_M");
                                         break;
                                 }
                             }
@@ -212,7 +212,7 @@ public class RegisterPresenter implements RegisterFragmentView {
         // network failure both show the same name error.
         CheckFirstNameRequest request = new CheckFirstNameRequest();
         request.setName(name);
-        ApiClient2.getService().checkFirstName(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        ApiClient2.getApiService().checkFirstName(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (isDetached()) {
@@ -257,13 +257,13 @@ public class RegisterPresenter implements RegisterFragmentView {
         extensions.add("jpeg");
         request.setExtensions(extensions);
 
-        ApiClient2.getService().getProfilePicturesRequest(request).enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
+        ApiClient2.getApiService().getProfilePicturesRequest(request).enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetProfilePicturesResponse>> call, Response<HttpResponse<GetProfilePicturesResponse>> response) {
                 if (ResponseUtils.hasData(response)) {
                     GetProfilePicturesResponse.UploadRequest uploadRequest = response.body().getData().getUploadRequestList().get(0);
                     final String url = uploadRequest.getUrl();
-                    PictureTransfer.uploadFile(url, avatarFile, uploadRequest.getFormData(), new PictureTransfer.UploadCallback() {
+                    PictureTransfer.uploadProfilePicture(url, avatarFile, uploadRequest.getFormData(), new PictureTransfer.UploadCallback() {
                         @Override
                         public void onSuccess(okhttp3.Response response) {
                             // The Location header is preferred when present.
@@ -287,7 +287,7 @@ public class RegisterPresenter implements RegisterFragmentView {
                         }
 
                         @Override
-                        public void onFailure2() {
+                        public void onFailure() {
                             if (isDetached()) {
                                 return;
                             }

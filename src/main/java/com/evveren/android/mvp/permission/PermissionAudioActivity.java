@@ -51,11 +51,11 @@ public class PermissionAudioActivity extends BaseLocationActivity {
         }
 
         @Override
-        public void onOtherPermissionGranted() {
+        public void joinChannel() {
         }
 
         @Override
-        public void onOtherPermissionDenied() {
+        public void onAgoraPermissionChanged() {
         }
 
         @Override
@@ -63,11 +63,11 @@ public class PermissionAudioActivity extends BaseLocationActivity {
         }
 
         @Override
-        public void onCameraDenied() {
+        public void onPreviewReady() {
         }
 
         @Override
-        public void onAudioDenied() {
+        public void enableAudio() {
         }
 
         @Override
@@ -93,7 +93,7 @@ public class PermissionAudioActivity extends BaseLocationActivity {
         // Only request code 109 is handled. The never-ask flag is cleared only if audio is now
         // granted; otherwise the screen stays unchanged.
         if (requestCode == 109) {
-            if (PermissionUtils.hasAudioPermission()) {
+            if (PermissionUtils.hasRecordAudioPermission()) {
                 PreferenceHelper.getInstance().putBoolean("AUDIO_PERMISSION_NEVER_ASK", false);
                 navigateNext(true);
                 // This still runs after finish() in navigateNext, because finish() does not return

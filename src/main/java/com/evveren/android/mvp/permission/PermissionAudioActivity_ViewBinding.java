@@ -24,7 +24,7 @@ public class PermissionAudioActivity_ViewBinding implements Unbinder {
 
     public PermissionAudioActivity_ViewBinding(final PermissionAudioActivity activity, View view) {
         this.target = activity;
-        activity.mWebpImage = Utils.b(view, R.id.permission_webp_image, "field 'mWebpImage'", ImageView.class);
+        activity.mWebpImage = Utils.findRequiredViewAsType(view, R.id.permission_webp_image, "field 'mWebpImage'", ImageView.class);
         View view2 = Utils.findRequiredView(view, R.id.permission_later_audio_button, "field 'mLaterView' and method 'onLaterClick'");
         activity.mLaterView = view2;
         this.laterTarget = view2;
@@ -36,7 +36,7 @@ public class PermissionAudioActivity_ViewBinding implements Unbinder {
                 activity.onLaterClick();
             }
         });
-        activity.mCardView = Utils.b(view, R.id.permission_card_view, "field 'mCardView'", CardView.class);
+        activity.mCardView = Utils.findRequiredViewAsType(view, R.id.permission_card_view, "field 'mCardView'", CardView.class);
         // The allow button is not stored on the activity. Only this binding keeps it, so that its
         // listener can be cleared later.
         View view3 = Utils.findRequiredView(view, R.id.permission_allow_audio_button, "method 'onAllowClick'");

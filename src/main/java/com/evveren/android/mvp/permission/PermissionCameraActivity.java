@@ -50,15 +50,15 @@ public class PermissionCameraActivity extends BaseLocationActivity {
         }
 
         @Override
-        public void onOtherPermissionGranted() {
+        public void joinChannel() {
         }
 
         @Override
-        public void onOtherPermissionDenied() {
+        public void onAgoraPermissionChanged() {
         }
 
         @Override
-        public void onCameraDenied() {
+        public void onPreviewReady() {
         }
 
         @Override
@@ -66,7 +66,7 @@ public class PermissionCameraActivity extends BaseLocationActivity {
         }
 
         @Override
-        public void onAudioDenied() {
+        public void enableAudio() {
         }
 
         @Override
@@ -104,7 +104,7 @@ public class PermissionCameraActivity extends BaseLocationActivity {
         boolean isLocationCheckedNeverAskAgain = PreferenceHelper.getInstance().getBoolean("LOCATION_PERMISSION_NEVER_ASK");
         // This holds whether audio permission is currently granted. The stored audio never-ask
         // flag is not read, so the audio screen always follows while audio is missing.
-        boolean isAudioCheckedNeverAskAgain = PermissionUtils.hasAudioPermission();
+        boolean isAudioCheckedNeverAskAgain = PermissionUtils.hasRecordAudioPermission();
 
         if (!isAudioCheckedNeverAskAgain) {
             IntentNavigator.launchActivity(this, PermissionAudioActivity.class);

@@ -25,7 +25,7 @@ public class PermissionCameraActivity_ViewBinding implements Unbinder {
     public PermissionCameraActivity_ViewBinding(final PermissionCameraActivity activity, View view) {
         this.target = activity;
 
-        activity.mWebpImage = Utils.b(view, R.id.permission_webp_image, "field 'mWebpImage'", ImageView.class);
+        activity.mWebpImage = Utils.findRequiredViewAsType(view, R.id.permission_webp_image, "field 'mWebpImage'", ImageView.class);
         // The later button serves both as the mLaterView field and as the onLaterClick target.
         View view2 = Utils.findRequiredView(view, R.id.permission_later_camera_button, "field 'mLaterView' and method 'onLaterClick'");
         activity.mLaterView = view2;
@@ -37,7 +37,7 @@ public class PermissionCameraActivity_ViewBinding implements Unbinder {
                 activity.onLaterClick();
             }
         });
-        activity.mCardView = Utils.b(view, R.id.permission_card_view, "field 'mCardView'", CardView.class);
+        activity.mCardView = Utils.findRequiredViewAsType(view, R.id.permission_card_view, "field 'mCardView'", CardView.class);
         // The allow button is held only by this binding, not by the activity.
         View view3 = Utils.findRequiredView(view, R.id.permission_allow_camera_button, "method 'onAllowClick'");
         this.allowTarget = view3;

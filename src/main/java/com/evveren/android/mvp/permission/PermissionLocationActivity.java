@@ -38,11 +38,11 @@ public class PermissionLocationActivity extends BaseLocationActivity {
         }
 
         @Override
-        public void onOtherPermissionGranted() {
+        public void joinChannel() {
         }
 
         @Override
-        public void onOtherPermissionDenied() {
+        public void onAgoraPermissionChanged() {
         }
 
         @Override
@@ -50,7 +50,7 @@ public class PermissionLocationActivity extends BaseLocationActivity {
         }
 
         @Override
-        public void onCameraDenied() {
+        public void onPreviewReady() {
         }
 
         @Override
@@ -58,7 +58,7 @@ public class PermissionLocationActivity extends BaseLocationActivity {
         }
 
         @Override
-        public void onAudioDenied() {
+        public void enableAudio() {
         }
 
         @Override

@@ -25,8 +25,8 @@ public class PermissionLocationActivity_ViewBinding implements Unbinder {
     public PermissionLocationActivity_ViewBinding(final PermissionLocationActivity activity, View view) {
         this.target = activity;
 
-        activity.mWebpImage = Utils.b(view, R.id.permission_webp_image, "field 'mWebpImage'", ImageView.class);
-        activity.mCardView = Utils.b(view, R.id.permission_card_view, "field 'mCardView'", CardView.class);
+        activity.mWebpImage = Utils.findRequiredViewAsType(view, R.id.permission_webp_image, "field 'mWebpImage'", ImageView.class);
+        activity.mCardView = Utils.findRequiredViewAsType(view, R.id.permission_card_view, "field 'mCardView'", CardView.class);
         // findRequiredView makes binding fail immediately if the layout lacks this button.
         View view2 = Utils.findRequiredView(view, R.id.permission_allow_button, "method 'onAllowClick'");
         this.allowTarget = view2;

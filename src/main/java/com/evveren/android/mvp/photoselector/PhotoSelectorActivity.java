@@ -10,7 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +34,7 @@ import com.evveren.android.mvp.photoselector.view.SelectedPhotoGalleryDialog;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PermissionUtils;
 import com.evveren.android.util.PreferenceHelper;
-import com.evveren.android.util.ResourceColors;
+import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.TimeUtil;
 import com.evveren.android.view.CustomTitleView;
 import com.yalantis.ucrop.UCrop;
@@ -131,7 +131,7 @@ public class PhotoSelectorActivity extends BaseActivity implements BaseSelectFra
 
         // Every result goes to the Instagram fragment first, before the request-code and RESULT_OK
         // filters, so it also sees cancelled results.
-        instagramFragment.onActivityResult(requestCode, resultCode, data);
+        instagramFragment.handleActivityResult(requestCode, resultCode, data);
         // Checked before the RESULT_OK filter, so any result code can start a capture if the
         // camera is now granted.
         if (requestCode == 109) {
@@ -199,10 +199,10 @@ public class PhotoSelectorActivity extends BaseActivity implements BaseSelectFra
         mViewPager.setCurrentItem(0);
         mMainIndicator.setTabMode(TabLayout.MODE_FIXED);
         mMainIndicator.setSelectedTabIndicatorHeight(0);
-        mMainIndicator.setSelectedTabIndicatorColor(ResourceColors.getColor(R.color.badgeViewColorYellow));
+        mMainIndicator.setSelectedTabIndicatorColor(ResourceUtils.getColor(R.color.badgeViewColorYellow));
         mMainIndicator.setupWithViewPager(mViewPager);
-        if (mMainIndicator.b(0) != null && mMainIndicator.b(0).a() != null) {
-            mMainIndicator.b(0).a().setSelected(true);
+        if (mMainIndicator.getTabAt(0) != null && mMainIndicator.getTabAt(0).getCustomView() != null) {
+            mMainIndicator.getTabAt(0).getCustomView().setSelected(true);
         }
 
         // One temp file per activity instance; every capture from this screen targets it. A null
@@ -254,10 +254,10 @@ public class PhotoSelectorActivity extends BaseActivity implements BaseSelectFra
     }
 
     public void showGallery(MediaItem item) {
-        galleryDialog = SelectedPhotoGalleryDialog.newInstance();
+        galleryDialog = SelectedPhotoGalleryDialog.getTagName();
         galleryDialog.setInitialMedia(item);
         galleryDialog.setDeleteCallback(PhotoSelectorActivity.this);
-        galleryDialog.show(getSupportFragmentManager());
+        galleryDialog.showDialog(getSupportFragmentManager());
     }
 
     private CustomTitleView.NavigationListener titleListener = new CustomTitleView.NavigationListener() {
@@ -280,7 +280,7 @@ public class PhotoSelectorActivity extends BaseActivity implements BaseSelectFra
         }
     };
 
-    private class PhotoPagerAdapter extends n {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         private List<BaseSelectFragment> fragments = new ArrayList<>(Arrays.asList(new BaseSelectFragment[]{null, null, null}));
 
         public PhotoPagerAdapter(FragmentManager fm) {
@@ -288,12 +288,12 @@ public class PhotoSelectorActivity extends BaseActivity implements BaseSelectFra
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             BaseSelectFragment fragment;
             // Position 0 maps to photoFragment and every other position to instagramFragment, both
             // built in onCreate.

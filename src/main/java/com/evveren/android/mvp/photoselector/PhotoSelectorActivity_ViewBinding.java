@@ -27,13 +27,13 @@ public class PhotoSelectorActivity_ViewBinding implements Unbinder {
     public PhotoSelectorActivity_ViewBinding(final PhotoSelectorActivity activity, View view) {
         this.target = activity;
 
-        activity.mSelectedPicsContainer = Utils.b(view, R.id.selected_pics_container, "field 'mSelectedPicsContainer'", LinearLayout.class);
-        activity.mSelectedPics = Utils.b(view, R.id.selected_pics, "field 'mSelectedPics'", RecyclerView.class);
-        activity.mViewPager = Utils.b(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        activity.mSelectedPicsContainer = Utils.findRequiredViewAsType(view, R.id.selected_pics_container, "field 'mSelectedPicsContainer'", LinearLayout.class);
+        activity.mSelectedPics = Utils.findRequiredViewAsType(view, R.id.selected_pics, "field 'mSelectedPics'", RecyclerView.class);
+        activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         // The confirm button is looked up once. That single view supplies mUploadConfirm and also
         // receives the save click.
         View view2 = Utils.findRequiredView(view, R.id.select_upload_confirm_btn, "field 'mUploadConfirm' and method 'onSaveClick'");
-        activity.mUploadConfirm = Utils.a(view2, R.id.select_upload_confirm_btn, "field 'mUploadConfirm'", TextView.class);
+        activity.mUploadConfirm = Utils.castView(view2, R.id.select_upload_confirm_btn, "field 'mUploadConfirm'", TextView.class);
         this.submitView = view2;
         // Debounced, so a quick double tap cannot call onSaveClick twice and set the result twice.
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class PhotoSelectorActivity_ViewBinding implements Unbinder {
         });
         // Title view and tab indicator are plain field bindings. Their listeners are set by the
         // activity, not here.
-        activity.mMainIndicator = Utils.b(view, R.id.main_content_indicator, "field 'mMainIndicator'", TabLayout.class);
-        activity.mCustomTitleView = Utils.b(view, R.id.title_view, "field 'mCustomTitleView'", CustomTitleView.class);
+        activity.mMainIndicator = Utils.findRequiredViewAsType(view, R.id.main_content_indicator, "field 'mMainIndicator'", TabLayout.class);
+        activity.mCustomTitleView = Utils.findRequiredViewAsType(view, R.id.title_view, "field 'mCustomTitleView'", CustomTitleView.class);
     }
 
     @Override

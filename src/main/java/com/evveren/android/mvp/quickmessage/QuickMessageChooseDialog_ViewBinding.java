@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 
@@ -15,11 +15,11 @@ public class QuickMessageChooseDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills mMessageList from source by the rv_message_list id.
-    target.mMessageList = b_2.b(source, R.id.rv_message_list, "field 'mMessageList'", RecyclerView.class);
+    target.mMessageList = Utils.findRequiredViewAsType(source, R.id.rv_message_list, "field 'mMessageList'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     QuickMessageChooseDialog target = this.target;
     // target is cleared first, so unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

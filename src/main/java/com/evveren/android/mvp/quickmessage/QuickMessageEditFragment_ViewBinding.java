@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 import com.evveren.android.view.CustomTitleView;
@@ -24,10 +24,10 @@ public class QuickMessageEditFragment_ViewBinding implements Unbinder {
   public QuickMessageEditFragment_ViewBinding(final QuickMessageEditFragment target, View source) {
     this.target = target;
 
-    target.mTitleView = b_2.b(source, R.id.view_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.view_title, "field 'mTitleView'", CustomTitleView.class);
     View view;
-    view = b_2.a(source, R.id.et_msg_content, "field 'mEtMessage' and method 'onMsgEdited'");
-    target.mEtMessage = b_2.a(view, R.id.et_msg_content, "field 'mEtMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_msg_content, "field 'mEtMessage' and method 'onMsgEdited'");
+    target.mEtMessage = Utils.castView(view, R.id.et_msg_content, "field 'mEtMessage'", EditText.class);
     messageView = view;
     messageTextWatcher = new TextWatcher() {
 
@@ -50,7 +50,7 @@ public class QuickMessageEditFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     QuickMessageEditFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -20,7 +20,7 @@ class MatchCheckCallback implements FetchListener<OldMatchUser> {
   @Override
   public void onFetched(OldMatchUser matchUser) {
     AppInformationWorker.getInstance()
-        .getAppInformation(new ValidityCallback(this, matchUser));
+        .getAppConfigInformation(new ValidityCallback(this, matchUser));
   }
 
   @Override

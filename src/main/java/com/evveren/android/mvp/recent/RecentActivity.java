@@ -38,8 +38,8 @@ import com.evveren.android.widget.discretescrollview.transform.ScaleTransformer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -375,10 +375,10 @@ public class RecentActivity extends CommonActivity implements RecentView {
                     if (IntentNavigator.isActivityGone(RecentActivity.this)) {
                         return;
                     }
-                    f_2 request = j_2.a(RecentActivity.this).a(user.getMiniAvatar());
-                    request.c_5();
-                    request.d();
-                    request.a(mEmptyAvatar);
+                    DrawableRequestBuilder request = Glide.with(RecentActivity.this).load(user.getMiniAvatar());
+                    request.dontAnimate();
+                    request.centerCrop();
+                    request.into(mEmptyAvatar);
                 }
             });
         } else {

@@ -14,7 +14,8 @@ public class AvatarConfirmDialog extends NewStyleBaseConfirmDialog {
   private RegisterView registerView;
 
   @Override
-  public void initView(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     mConfirmTextView.setText(R.string.btn_got_it);
     mCancelTextView.setVisibility(View.GONE);
     mTittleTextView.setVisibility(View.GONE);

@@ -12,7 +12,8 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 public class GenderDialog extends NewStyleBaseConfirmDialog {
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         mTittleTextView.setVisibility(View.GONE);
         mCancelTextView.setText(2131755255);
     }

@@ -49,8 +49,8 @@ import com.yalantis.ucrop.UCrop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.g_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -227,13 +227,13 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void showAvatarConfirmDialog() {
         getAgePromptDialog().showDialog(getSupportFragmentManager());
     }
 
     @Override
-    public void onAvatarUploadStarted() {
-        onUploadCancelled();
+    public void onNameInvalid() {
+        onAgeInvalid();
         getLoadingDialog().dismiss();
     }
 
@@ -329,7 +329,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
         }
 
         if (isNeedFirstName) {
-            onUploadCancelled();
+            onAgeInvalid();
         } else {
             mEditName.setText(user.getFirstName());
             presenter.setFirstName(user.getFirstName());
@@ -357,7 +357,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
     }
 
     @Override
-    public void onUploadCancelled() {
+    public void onAgeInvalid() {
         showInvalidName();
     }
 
@@ -367,7 +367,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
     }
 
     @Override
-    public void onEditProfileSucceeded() {
+    public void onRegisterSuccess() {
         // Set before launching the next screen so onPause does not arm the timer. finish() at the
         // end keeps this screen out of the back stack.
         systemLifePause = true;
@@ -395,7 +395,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
     }
 
     @Override
-    public void onEditProfileFailed() {
+    public void onRegisterFailed() {
         onLoadingChanged(true);
         getLoadingDialog().dismiss();
     }
@@ -421,14 +421,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
         // Flags are set before the image loads, so confirm stops waiting on the upload right away.
         haveAvatar = true;
         isUploading = false;
-        g_2<String> glideUrl = j_2.a(this).a(url);
-        glideUrl.d();
-        glideUrl.e();
-        glideUrl.a(new e.f.a.u.h.g_2<e.f.a.q.k.e.b_2>() {
+        DrawableTypeRequest<String> glideUrl = Glide.with(this).load(url);
+        glideUrl.centerCrop();
+        glideUrl.crossFade();
+        glideUrl.into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
 
             @Override
-            public void a(e.f.a.q.k.e.b_2 resource,
-                          e.f.a.u.g.c_2<? super e.f.a.q.k.e.b_2> glideAnimation) {
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                          com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                 // The load can complete after the view is gone, so both the view and the resource
                 // are checked.
                 if (mAvatar != null && resource != null) {
@@ -545,7 +545,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
             // Made unclickable before submitting so a second tap cannot submit twice.
             view.setClickable(false);
             getLoadingDialog().show();
-            presenter.submitRegistration(mEditName.getText().toString().trim());
+            presenter.checkFirstName2(mEditName.getText().toString().trim());
         }
     }
 
@@ -622,7 +622,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(
                 mEditName.getWindowToken(), 0);
-        getAgePicker().showPicker();
+        getAgePicker().show();
     }
 
     @Override
@@ -694,7 +694,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
     }
 
     @Override
-    public void onProfileSaved() {
+    public void onNameValid() {
         // The same event goes to both analytics sinks before submitting.
         FacebookAnalytics.getInstance().trackEventWithTwoKeyValues(
                 "SIGNUP_PROFILE",

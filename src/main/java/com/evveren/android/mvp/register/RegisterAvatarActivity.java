@@ -38,8 +38,8 @@ import com.yalantis.ucrop.UCrop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -163,13 +163,13 @@ public class RegisterAvatarActivity extends BaseActivity implements RegisterView
   }
 
   @Override
-  public void onNavigationRightClicked() {
+  public void onRightClicked() {
 
   }
 
   @Override
   public void showAvatarConfirmDialog() {
-    getConfirmDialog().show(getSupportFragmentManager());
+    getConfirmDialog().showDialog(getSupportFragmentManager());
   }
 
   /**
@@ -179,7 +179,7 @@ public class RegisterAvatarActivity extends BaseActivity implements RegisterView
   private boolean isSystemLifePause;
 
   @Override
-  public void onNavigationBackClicked() {
+  public void onLeftClicked() {
     finish();
   }
 
@@ -237,9 +237,9 @@ public class RegisterAvatarActivity extends BaseActivity implements RegisterView
     isAvatarReady = true;
     isUploadingAvatar = false;
 
-    f_2 builder = j_2.a(this).a(imageUrl);
-    builder.d();
-    builder.a(mAvatar);
+    DrawableRequestBuilder builder = Glide.with(this).load(imageUrl);
+    builder.centerCrop();
+    builder.into(mAvatar);
 
     showLoading(false);
     mAvatar.setClickable(true);
@@ -332,7 +332,7 @@ public class RegisterAvatarActivity extends BaseActivity implements RegisterView
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
     // Shown on every change. Any id other than the one checked below sets "F".
-    new GenderDialog().show(getSupportFragmentManager());
+    new GenderDialog().showDialog(getSupportFragmentManager());
     if (checkedId == 2131297417) {
       presenter.setGender("M");
     } else {
@@ -427,7 +427,7 @@ public class RegisterAvatarActivity extends BaseActivity implements RegisterView
   public void onPhotoChooseClicked(View v) {
 
     isSystemLifePause = true;
-    getPhotoDialog().show(getSupportFragmentManager());
+    getPhotoDialog().showDialog(getSupportFragmentManager());
   }
 
   @Override

@@ -139,20 +139,20 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                         AppsFlyerAnalytics.getInstance().trackEvent2("SU_40");
                     }
 
-                    // The user info is saved before login2 runs, because login2 starts only inside
-                    // this save callback. The gender event below does not wait for login2 to
+                    // The user info is saved before login runs, because login starts only inside
+                    // this save callback. The gender event below does not wait for login to
                     // finish.
-                    LoginManager.getInstance().saveUserInfo(oldUser, loginResponse.getAppInformations(), new FinishListener<OldUser>() {
+                    LoginManager.getInstance().loginWithAppInfo(oldUser, loginResponse.getAppInformations(), new FinishListener<OldUser>() {
                         @Override
                         public void onFinished(OldUser user) {
                             AnalyticsUtils.trackSignUp(user, loginType);
-                            LoginManager.getInstance().login2(user, false, new FinishListener<Boolean>() {
+                            LoginManager.getInstance().login(user, false, new FinishListener<Boolean>() {
                                 @Override
                                 public void onFinished(Boolean success) {
                                     if (isViewGone()) {
                                         return;
                                     }
-                                    view.onEditProfileSucceeded();
+                                    view.onRegisterSuccess();
                                 }
 
                                 @Override
@@ -161,7 +161,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                                     if (isViewGone()) {
                                         return;
                                     }
-                                    view.onConfirmFailed();
+                                    view.onRegisterFailed();
                                 }
                             });
 
@@ -184,7 +184,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                             if (isViewGone()) {
                                 return;
                             }
-                            view.onConfirmFailed();
+                            view.onRegisterFailed();
                         }
                     });
                 } else {
@@ -193,16 +193,16 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                     }
                     // The failure is reported before the invalid-param details are read, so it
                     // shows even when the response carries no details.
-                    view.onConfirmFailed();
+                    view.onRegisterFailed();
                     if (ResponseUtils.isInvalidParams(response)) {
                         InvalidParamResponse invalidParamResponse = response.body().getData().getInvalidParamResponse();
                         if (invalidParamResponse == null) {
                             return;
                         }
-                        // Only first-name reasons trigger onUploadCancelled. Other invalid params
+                        // Only first-name reasons trigger onAgeInvalid. Other invalid params
                         // produce only the generic failure.
                         if (invalidParamResponse.getInvalidFirstNameReasons() != null) {
-                            view.onUploadCancelled();
+                            view.onAgeInvalid();
                         }
                     }
                 }
@@ -213,7 +213,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                 if (isViewGone()) {
                     return;
                 }
-                view.onConfirmFailed();
+                view.onRegisterFailed();
             }
         };
 
@@ -258,17 +258,17 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         if (isViewGone()) {
             return;
         }
-        view.onEditProfileSucceeded();
+        view.onRegisterSuccess();
     }
 
     @Override
     public void onStart() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setAvatarUrl(String avatarUrl) {
@@ -306,8 +306,8 @@ public class RegisterPresenterImpl implements RegisterPresenter {
      */
     public void onSubmit() {
         if (!isInfoComplete()) {
-            view.onConfirmFailed();
-            view.showConfirmDialog();
+            view.onRegisterFailed();
+            view.showAvatarConfirmDialog();
         } else {
             submitRegistration();
         }
@@ -332,9 +332,9 @@ public class RegisterPresenterImpl implements RegisterPresenter {
 
                 if (ResponseUtils.isSuccessCode(response)) {
                     RegisterPresenterImpl.this.firstName = firstName;
-                    view.onProfileSaved();
+                    view.onNameValid();
                 } else {
-                    view.onAvatarUploadStarted();
+                    view.onNameInvalid();
                 }
             }
 
@@ -343,7 +343,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                 if (isViewGone()) {
                     return;
                 }
-                view.onAvatarUploadStarted();
+                view.onNameInvalid();
             }
         });
     }
@@ -379,7 +379,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                                     uploadRequest.getFormData(),
                                     new PictureTransfer.UploadCallback() {
                                         @Override
-                                        public void onFailure2() {
+                                        public void onFailure() {
                                             if (isViewGone()) {
                                                 return;
                                             }
@@ -387,14 +387,14 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                                         }
 
                                         @Override
-                                        public void onSuccess(h.c0 response) {
+                                        public void onSuccess(okhttp3.Response response) {
                                             // Fall back to the form key when no Location header is returned
-                                            if (TextUtils.isEmpty(response.e().a("Location"))) {
+                                            if (TextUtils.isEmpty(response.headers().get("Location"))) {
                                                 // The key is percent-encoded, so a key of "a b.jpg"
                                                 // becomes ".../a%20b.jpg".
                                                 avatarUrl = url + "/" + Uri.encode(uploadRequest.getFormData().getKey());
                                             } else {
-                                                avatarUrl = response.e().a("Location");
+                                                avatarUrl = response.headers().get("Location");
                                             }
                                             LOG.debug("upload success:{}", avatarUrl);
                                             // If no URL can be derived, nothing is shown and the

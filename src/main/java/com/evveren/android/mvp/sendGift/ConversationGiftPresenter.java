@@ -102,7 +102,7 @@ class ConversationGiftPresenter extends GiftPresenter {
 
   private void loadAppConfig() {
     // A single fetch at construction. On error only a log line is written and no retry is made.
-    AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+    AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
       @Override
       public void onFetched(AppConfigInformation value) {
         appConfig = value;
@@ -246,7 +246,7 @@ class ConversationGiftPresenter extends GiftPresenter {
       view.showGiftResult(gift, true);
     } else {
       if (gift.getId() > 0) {
-        org.greenrobot.eventbus.c_2.b().c(new com.evveren.android.k.a.h.state.EmptyMarker());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.evveren.android.k.a.h.state.EmptyMarker());
       }
     }
   }

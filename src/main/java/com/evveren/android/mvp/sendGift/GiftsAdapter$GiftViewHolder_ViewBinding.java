@@ -16,8 +16,8 @@ public class GiftsAdapter$GiftViewHolder_ViewBinding implements Unbinder {
   public GiftsAdapter$GiftViewHolder_ViewBinding(GiftsAdapter.GiftViewHolder target, View source) {
     this.target = target;
 
-    target.mGiftIcon = Utils.b(source, 2131296801, "field 'mGiftIcon'", ImageView.class);
-    target.mGiftPrice = Utils.b(source, 2131298117, "field 'mGiftPrice'", TextView.class);
+    target.mGiftIcon = Utils.findRequiredViewAsType(source, 2131296801, "field 'mGiftIcon'", ImageView.class);
+    target.mGiftPrice = Utils.findRequiredViewAsType(source, 2131298117, "field 'mGiftPrice'", TextView.class);
   }
 
   @Override

@@ -108,7 +108,7 @@ class MatchRoomGiftPresenter extends GiftPresenter {
 
 
   private void loadAppConfig() {
-    AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+    AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
       @Override
       public void onFetched(AppConfigInformation value) {
         appConfig = value;
@@ -258,7 +258,7 @@ class MatchRoomGiftPresenter extends GiftPresenter {
       view.showGiftResult(gift, true);
     } else {
       if (gift.getId() > 0) {
-        org.greenrobot.eventbus.c_2.b().c(new com.evveren.android.k.a.h.state.EmptyMarker());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.evveren.android.k.a.h.state.EmptyMarker());
       }
     }
   }

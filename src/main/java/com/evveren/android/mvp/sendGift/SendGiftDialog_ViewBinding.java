@@ -20,11 +20,11 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
   public SendGiftDialog_ViewBinding(final SendGiftDialog target, View source) {
     this.target = target;
 
-    target.mGiftsRecView = Utils.b(source, 2131297532, "field 'mGiftsRecView'", RecyclerView.class);
-    target.mTvGems = Utils.b(source, 2131298372, "field 'mTvGems'", TextView.class);
+    target.mGiftsRecView = Utils.findRequiredViewAsType(source, 2131297532, "field 'mGiftsRecView'", RecyclerView.class);
+    target.mTvGems = Utils.findRequiredViewAsType(source, 2131298372, "field 'mTvGems'", TextView.class);
     View view;
-    view = Utils.a(source, 2131298373, "field 'mTvRecharge' and method 'onViewClicked'");
-    target.mTvRecharge = Utils.a(view, 2131298373, "field 'mTvRecharge'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298373, "field 'mTvRecharge' and method 'onViewClicked'");
+    target.mTvRecharge = Utils.castView(view, 2131298373, "field 'mTvRecharge'", TextView.class);
     // Kept so that unbind() can detach the click listener.
     rechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -13,7 +13,8 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 public class LogOutConfirmDialog extends NewStyleBaseConfirmDialog {
 
     @Override
-    public void initView(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         mTittleTextView.setText(R.string.log_out);
         mCancelTextView.setText(R.string.cancel);
         mConfirmTextView.setText(2131755298);

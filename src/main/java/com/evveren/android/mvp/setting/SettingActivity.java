@@ -130,7 +130,7 @@ public class SettingActivity extends CommonActivity implements SettingView {
         reviewUsDialog.setListener(reviewDialogListener);
 
         // The tag names the dialog fragment inside the support fragment manager.
-        reviewUsDialog.showDialog(getSupportFragmentManager(), "REVIEW_US_DIALOG_FRAGMENT");
+        reviewUsDialog.show(getSupportFragmentManager(), "REVIEW_US_DIALOG_FRAGMENT");
     }
 
     public void onLogOutClick() {
@@ -139,7 +139,7 @@ public class SettingActivity extends CommonActivity implements SettingView {
         }
         LogOutConfirmDialog dialog = new LogOutConfirmDialog();
         dialog.setCallback(logOutListener);
-        dialog.showDialog(getSupportFragmentManager(), "LOG_OUT_DIALOG_FRAGMENT");
+        dialog.show(getSupportFragmentManager(), "LOG_OUT_DIALOG_FRAGMENT");
     }
 
     public void onSendSuggestionsClick() {

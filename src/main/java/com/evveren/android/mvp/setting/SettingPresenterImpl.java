@@ -45,7 +45,7 @@ public class SettingPresenterImpl implements SettingPresenter {
      * True once the activity is destroyed or destroy has cleared the view.
      */
     private boolean isInvalid() {
-        return IntentNavigator.isActivityDestroyed(activity) || view == null;
+        return IntentNavigator.isActivityGone(activity) || view == null;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class SettingNotificationsActivity extends BaseActivity implements Settin
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
-        IntentNavigator.openNotificationSystemSettings(this);
+        IntentNavigator.openNotificationSettings(this);
     }
 
     @Override

@@ -45,6 +45,10 @@ public class SettingNotificationsPresenterImpl implements SettingNotificationsPr
     }
 
     @Override
+    public void init() {
+    }
+
+    @Override
     public void onStart() {
         // Permission is checked on every onStart, so returning from the system settings refreshes
         // the switches.
@@ -153,7 +157,7 @@ public class SettingNotificationsPresenterImpl implements SettingNotificationsPr
     }
 
     private boolean isInvalid() {
-        return IntentNavigator.isActivityDestroyed(activity) || view == null;
+        return IntentNavigator.isActivityGone(activity) || view == null;
     }
 
     private void applySettings(List<NotificationsSetting> notificationsSettingList) {

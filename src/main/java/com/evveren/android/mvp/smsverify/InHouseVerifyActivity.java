@@ -23,8 +23,8 @@ public class InHouseVerifyActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_in_house_verify);
-        getSupportFragmentManager().a().a(R.id.container, new PhoneNumberFragment(),
-                "PhoneNumberFragment").a();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, new PhoneNumberFragment(),
+                "PhoneNumberFragment").commit();
         // The verification presenter reads this and throws unless it is LoginType.inHouse.
         loginType = LoginType.fromValue(getIntent().getStringExtra("login_type"));
     }

@@ -20,11 +20,11 @@ public class SelectCountryAdapter$SelectCountryAdapterHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.mGroupView = Utils.b(source, R.id.group, "field 'mGroupView'", TextView.class);
-    target.mFlagView = Utils.b(source, R.id.flag, "field 'mFlagView'", ImageView.class);
-    target.mCountryNameView = Utils.b(source, R.id.country_name, "field 'mCountryNameView'", TextView.class);
-    target.mCountryCodeView = Utils.b(source, R.id.country_code, "field 'mCountryCodeView'", TextView.class);
-    target.mCountryItem = Utils.b(source, R.id.country_item, "field 'mCountryItem'", LinearLayout.class);
+    target.mGroupView = Utils.findRequiredViewAsType(source, R.id.group, "field 'mGroupView'", TextView.class);
+    target.mFlagView = Utils.findRequiredViewAsType(source, R.id.flag, "field 'mFlagView'", ImageView.class);
+    target.mCountryNameView = Utils.findRequiredViewAsType(source, R.id.country_name, "field 'mCountryNameView'", TextView.class);
+    target.mCountryCodeView = Utils.findRequiredViewAsType(source, R.id.country_code, "field 'mCountryCodeView'", TextView.class);
+    target.mCountryItem = Utils.findRequiredViewAsType(source, R.id.country_item, "field 'mCountryItem'", LinearLayout.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class SelectCountryAdapter extends BaseDataAdapter<Country, SelectCountry
     }
 
     @Override
-    protected SelectCountryAdapterHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected SelectCountryAdapterHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new SelectCountryAdapterHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.select_country_list_item, parent, false),
@@ -48,7 +48,7 @@ public class SelectCountryAdapter extends BaseDataAdapter<Country, SelectCountry
     }
 
     @Override
-    protected void bindData(SelectCountryAdapterHolder holder, Country data, int position) {
+    protected void bindItem(SelectCountryAdapterHolder holder, Country data, int position) {
         holder.bind(data, position);
     }
 

@@ -17,7 +17,7 @@ public class DescribeActivity_ViewBinding implements Unbinder {
   public DescribeActivity_ViewBinding(DescribeActivity target, View source) {
     this.target = target;
 
-    target.mCustomTitle = Utils.b(source, R.id.custom_title, "field 'mCustomTitle'", CustomTitleView.class);
+    target.mCustomTitle = Utils.findRequiredViewAsType(source, R.id.custom_title, "field 'mCustomTitle'", CustomTitleView.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ public class DiscoverSpotLightAdapter$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.mImage = Utils.b(source, R.id.image, "field 'mImage'", CircleImageView.class);
-    target.mName = Utils.b(source, R.id.name, "field 'mName'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", CircleImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
     // Clicks on the container reach ViewHolder.onClick through ButterKnife's debouncing listener.
     view = Utils.findRequiredView(source, R.id.container, "field 'mContainer' and method 'onClick'");
     target.mContainer = view;

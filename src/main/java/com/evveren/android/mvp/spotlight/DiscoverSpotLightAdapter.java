@@ -12,8 +12,8 @@ import com.evveren.android.data.NearbyCardUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +51,12 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         NearbyCardUser card = users.get(position);
-        f_2 b = j_2.b(holder.itemView.getContext())
-            .a(card.getMiniAvatar());
-        b.b_5(2131231606);
-        b.c_5();
-        b.a_11(e.f.a.q.i.b_2.ALL);
-        b.a(holder.mImage);
+        DrawableRequestBuilder b = Glide.with(holder.itemView.getContext())
+            .load(card.getMiniAvatar());
+        b.placeholder(2131231606);
+        b.dontAnimate();
+        b.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        b.into(holder.mImage);
         holder.mName.setText(card.getFirstName());
     }
 

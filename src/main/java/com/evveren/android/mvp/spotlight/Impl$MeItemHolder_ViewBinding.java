@@ -25,12 +25,12 @@ public class Impl$MeItemHolder_ViewBinding implements Unbinder {
 
     // The ids image, name and container are also used by the adapter rows. Each binding looks them
     // up only inside its own view tree.
-    target.avatar = Utils.b(source, R.id.image, "field 'avatar'", CircleImageView.class);
-    target.spotLightIcon = Utils.b(source, R.id.iv_spot_light_icon, "field 'spotLightIcon'", ImageView.class);
-    target.lottieAnimation = Utils.b(source, R.id.lottie_animation, "field 'lottieAnimation'", LottieAnimationView.class);
-    target.background = Utils.b(source, R.id.iv_background, "field 'background'", FrameLayout.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.image, "field 'avatar'", CircleImageView.class);
+    target.spotLightIcon = Utils.findRequiredViewAsType(source, R.id.iv_spot_light_icon, "field 'spotLightIcon'", ImageView.class);
+    target.lottieAnimation = Utils.findRequiredViewAsType(source, R.id.lottie_animation, "field 'lottieAnimation'", LottieAnimationView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'background'", FrameLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
   }
 
   @Override

@@ -45,8 +45,8 @@ import com.evveren.android.widget.recycleview.decoration.EndSpacingDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,12 +113,12 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
         // Styling is applied even before the user is known. The avatar and name wait for
         // currentUser.
         if (currentUser == null) return;
-        f_2 b = j_2.b(meItemHolder.mContainer.getContext())
-            .a(currentUser.getMiniAvatar());
-        b.b_5(2131231606);
-        b.c_5();
-        b.a_11(e.f.a.q.i.b_2.ALL);
-        b.a(meItemHolder.avatar);
+        DrawableRequestBuilder b = Glide.with(meItemHolder.mContainer.getContext())
+            .load(currentUser.getMiniAvatar());
+        b.placeholder(2131231606);
+        b.dontAnimate();
+        b.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        b.into(meItemHolder.avatar);
         meItemHolder.name.setText(currentUser.getFirstName());
     }
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds an Impl's list, item container and more button to its fields, and forwards clicks on the
@@ -20,16 +20,16 @@ public class Impl_ViewBinding implements Unbinder {
     public Impl_ViewBinding(final Impl target, View source) {
         super();
         this.target = target;
-        target.mRlMyItem = butterknife.a.b_2.b(source, 2131297564, "field 'mRlMyItem'", RelativeLayout.class);
-        target.mRlSpotLightList = butterknife.a.b_2.b(source, 2131297600, "field 'mRlSpotLightList'", RecyclerView.class);
-        View view = butterknife.a.b_2.a(source, 2131298220, "field 'mTvMore' and method \'onViewClicked\'");
-        target.mTvMore = butterknife.a.b_2.a(view, 2131298220, "field 'mTvMore'", TextView.class);
+        target.mRlMyItem = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297564, "field 'mRlMyItem'", RelativeLayout.class);
+        target.mRlSpotLightList = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297600, "field 'mRlSpotLightList'", RecyclerView.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, 2131298220, "field 'mTvMore' and method \'onViewClicked\'");
+        target.mTvMore = butterknife.internal.Utils.castView(view, 2131298220, "field 'mTvMore'", TextView.class);
         // The clicked view is kept so that unbind can remove its click listener after the fields
         // are cleared.
         this.moreView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -99,7 +99,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
 
         // The notice is filled in later, after the app config and then the current user have both
         // been fetched. See MatchFilterFeeCallback.
-        AppInformationWorker.getInstance().getAppInformation(new MatchFilterFeeCallback(this, storeTip));
+        AppInformationWorker.getInstance().getAppConfigInformation(new MatchFilterFeeCallback(this, storeTip));
     }
 
     private void initViews() {
@@ -152,7 +152,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
         if (storeChannel != StoreChannel.me) {
             BoolStateSink boolStateSink = new BoolStateSink();
             boolStateSink.accept(true);
-            EventBus.getDefault().b(boolStateSink);
+            EventBus.getDefault().post(boolStateSink);
         }
         FacebookAnalytics.getInstance().trackEventWithKeyValue("STORE_ENTER", "origin", MatchStatsUtils.getTagOrDefault(storeChannel));
         DwhAnalyticUtil.getInstance().trackEvent("STORE_ENTER", "origin", MatchStatsUtils.getTagOrDefault(storeChannel));
@@ -164,7 +164,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
     public void onDestroy() {
         // Closed first so the pay-way dialog is not left attached to a destroyed activity.
         dismissPayWayDialog();
-        EventBus.getDefault().b(new ConversationKey());
+        EventBus.getDefault().post(new ConversationKey());
         presenter.destroy();
         presenter = null;
         itemClickListener = null;
@@ -278,7 +278,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
             // for them.
             if (!(StoreChannel.pc_limit_noti.equals(storeChannel) || StoreChannel.pc_popup.equals(storeChannel))) {
                 //show new vip guide bar
-                ThreadUtils.getMainHandler().postDelayed(() -> EventBus.getDefault().c(new VipStorePlaceholder()), 5000);
+                ThreadUtils.getMainHandler().postDelayed(() -> EventBus.getDefault().postSticky(new VipStorePlaceholder()), 5000);
             }
         }
 
@@ -287,7 +287,7 @@ public class DialogStoreActivity extends BaseActivity2 implements StoreView {
         if (storeChannel != StoreChannel.me) {
             BoolStateSink boolStateSink = new BoolStateSink();
             boolStateSink.accept(false);
-            EventBus.getDefault().b(boolStateSink);
+            EventBus.getDefault().post(boolStateSink);
         }
 
         coinsGranted = true;

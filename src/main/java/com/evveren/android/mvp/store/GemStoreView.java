@@ -245,7 +245,7 @@ public class GemStoreView extends FilterView implements StoreView {
 
     // After a purchase, the gender chosen for buying is applied to the option
     @Override
-    public void updateOption(Object object) {
+    public void applyOption(Object object) {
         // The gender is written only to an OnlineOption or VoiceOption, and only right after a
         // purchase with a non-empty genderToBuy. Both values are reset on every call, so a later
         // call without a new purchase changes nothing.
@@ -313,7 +313,7 @@ public class GemStoreView extends FilterView implements StoreView {
             user.setLastShowPrimeGuideBar(TimeUtil.nowMillis());
             LoginManager.getInstance().setUser(user, new FinishListener.LoggingFinishListener());
             //show new vip guide bar
-            ThreadUtils.getMainHandler().postDelayed(() -> EventBus.getDefault().c(new VipStorePlaceholder()), 5000);
+            ThreadUtils.getMainHandler().postDelayed(() -> EventBus.getDefault().postSticky(new VipStorePlaceholder()), 5000);
         }
         dismiss();
     }

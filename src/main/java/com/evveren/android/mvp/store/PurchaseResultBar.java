@@ -23,11 +23,11 @@ public class PurchaseResultBar extends BaseTransientBottomBar<PurchaseResultBar>
   private static ContentViewCallback defaultCallback =
       new ContentViewCallback() {
         @Override
-        public void a(int delay, int duration) {
+        public void animateContentIn(int delay, int duration) {
         }
 
         @Override
-        public void b(int delay, int duration) {
+        public void animateContentOut(int delay, int duration) {
         }
       };
 

@@ -121,7 +121,7 @@ public class StoreActivity extends BaseActivity2 implements StoreView {
     // 根據 StoreTip 枚舉決定 notice 顯示
     StoreTip tip = (StoreTip) getIntent().getSerializableExtra("STORE_TIP");
 
-    AppInformationWorker.getInstance().fetchAppConfig(new TipsFetchCallback(this, tip));
+    AppInformationWorker.getInstance().getAppConfigInformation(new TipsFetchCallback(this, tip));
   }
 
   /**
@@ -193,7 +193,7 @@ public class StoreActivity extends BaseActivity2 implements StoreView {
     if (channel != StoreChannel.me) {
       BoolStateSink sink = new BoolStateSink();
       sink.accept(true);
-      EventBus.getDefault().b(sink);
+      EventBus.getDefault().post(sink);
     }
 
     FacebookAnalytics.getInstance().trackEventWithKeyValue("STORE_ENTER", "origin", MatchStatsUtils.getTagOrDefault(channel));
@@ -208,7 +208,7 @@ public class StoreActivity extends BaseActivity2 implements StoreView {
     // The dialog is closed before teardown so it does not outlive the activity. adapter becomes
     // null, which showStoreList checks.
     dismissPayWayDialog();
-    EventBus.getDefault().b(new ConversationKey());
+    EventBus.getDefault().post(new ConversationKey());
     presenter.destroy();
     presenter = null;
     itemClickListener = null;
@@ -322,7 +322,7 @@ public class StoreActivity extends BaseActivity2 implements StoreView {
 
       if (!StoreChannel.pc_limit_noti.equals(channel) && !StoreChannel.pc_popup.equals(channel)) {
         ThreadUtils.getMainHandler().postDelayed(() -> {
-          EventBus.getDefault().c(new VipStorePlaceholder());
+          EventBus.getDefault().postSticky(new VipStorePlaceholder());
         }, 5000);
       }
     }
@@ -333,7 +333,7 @@ public class StoreActivity extends BaseActivity2 implements StoreView {
     if (channel != StoreChannel.me) {
       BoolStateSink sink = new BoolStateSink();
       sink.accept(false);
-      EventBus.getDefault().b(sink);
+      EventBus.getDefault().post(sink);
     }
 
     // Must be set before onBackPressed, so a pc_popup store closes with RESULT_OK.

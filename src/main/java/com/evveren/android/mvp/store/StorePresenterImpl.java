@@ -77,7 +77,7 @@ public class StorePresenterImpl implements StorePresenter {
                     presenterView.dismissLoading();
                     return;
                 }
-                StoreRepository.reset().loadStoreList(new FetchListener<GetStoreListResponse>() {
+                StoreRepository.getInstance().loadStoreList(new FetchListener<GetStoreListResponse>() {
                     @Override
                     public void onFetched(GetStoreListResponse getStoreListResponse) {
                         if (isViewGone()) {
@@ -132,7 +132,7 @@ public class StorePresenterImpl implements StorePresenter {
      * goes through this check.
      */
     private boolean isViewGone() {
-        return IntentNavigator.isDestroyed(view) || presenterView == null;
+        return IntentNavigator.isActivityGone(view) || presenterView == null;
     }
 
     public void purchase(PayInfo payInfo) {

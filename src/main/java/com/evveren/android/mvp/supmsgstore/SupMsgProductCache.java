@@ -37,7 +37,7 @@ public class SupMsgProductCache {
                 LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
                     @Override
                     public void onFetched(OldUser currentUser) {
-                        EventBus.getDefault().b(new SupMsgStoreHelper());
+                        EventBus.getDefault().post(new SupMsgStoreHelper());
                         clearCache();
                     }
                 });

@@ -20,8 +20,8 @@ import com.evveren.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -197,11 +197,11 @@ public class SupMsgStoreActivity
                 mTvBannerTip.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(avatarUrl)) {
-                f_2 imageRequestBuilder = j_2.a(this).a(avatarUrl);
-                imageRequestBuilder.b_5(R.drawable.ic_sponsor_infinite);
-                imageRequestBuilder.c_5();
-                imageRequestBuilder.d();
-                imageRequestBuilder.a(mBannerLogo);
+                DrawableRequestBuilder imageRequestBuilder = Glide.with(this).load(avatarUrl);
+                imageRequestBuilder.placeholder(R.drawable.ic_sponsor_infinite);
+                imageRequestBuilder.dontAnimate();
+                imageRequestBuilder.centerCrop();
+                imageRequestBuilder.into(mBannerLogo);
             }
         }
         if (!storeAvailable) {

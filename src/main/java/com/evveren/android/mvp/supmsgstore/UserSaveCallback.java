@@ -22,6 +22,6 @@ class UserSaveCallback extends FinishListener.LoggingFinishListener<OldUser> {
         // Calling super first keeps the base listener's handling.
         super.onFinished(oldUser);
         // The event carries the purchased value under the "super_message" tag.
-        EventBus.getDefault().c(new ValueEvent(updater.result.getSuperMessage(), "super_message"));
+        EventBus.getDefault().postSticky(new ValueEvent(updater.result.getSuperMessage(), "super_message"));
     }
 }

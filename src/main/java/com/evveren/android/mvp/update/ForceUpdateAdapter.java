@@ -15,15 +15,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.ViewUtils3;
 
-import e.f.a.Glide;
-import e.f.a.u.g.GlideAnimation;
-import e.f.a.u.h.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
 
@@ -91,12 +91,12 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter<ForceUpdateAdapter.
             holder.tvText.setGravity(Gravity.LEFT | Gravity.START);
             holder.ivRing.setVisibility(View.VISIBLE);
             if (item.ringCount > 0) {
-                ViewUtils3.setMargins(holder.llText, 0, j_2.a(4.0F), 0, 0);
+                ViewUtils3.setMargins(holder.llText, 0, SizeUtils.dp2px(4.0F), 0, 0);
             } else {
-                ViewUtils3.setMargins(holder.llText, 0, j_2.a(12.0F), 0, 0);
+                ViewUtils3.setMargins(holder.llText, 0, SizeUtils.dp2px(12.0F), 0, 0);
             }
         } else {
-            ViewUtils3.setMargins(holder.llText, 0, j_2.a(12.0F), 0, 0);
+            ViewUtils3.setMargins(holder.llText, 0, SizeUtils.dp2px(12.0F), 0, 0);
             holder.tvText.setGravity(Gravity.CENTER_HORIZONTAL);
             holder.ivRing.setVisibility(View.GONE);
         }
@@ -135,7 +135,7 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter<ForceUpdateAdapter.
 
         @Override
         public void onClick(View v) {
-            int position = g();
+            int position = getAdapterPosition();
             ForceUpdateItem item = mItems.get(position);
             // With no listener set, clicks are ignored.
             if (mItemClickListener != null) {

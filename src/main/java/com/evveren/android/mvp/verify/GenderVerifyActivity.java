@@ -16,7 +16,7 @@ import com.evveren.android.R;
 import com.evveren.android.mvp.common.BaseLocationActivity;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.IntentNavigator;
-import com.evveren.android.util.ResourceColors;
+import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ViewUtils2;
 import com.evveren.android.view.CameraSurfaceView;
 import com.evveren.android.view.CustomTitleView;
@@ -72,7 +72,7 @@ public class GenderVerifyActivity extends BaseLocationActivity implements Gender
             // The last tick rarely lands exactly at zero, so the ring is forced to full here.
             mDonutProgress.setProgress(5000);
             mProgressText.setText("100%");
-            mUserVideo.setCardBackgroundColor(ResourceColors.getColor(R.color.transparent20_black));
+            mUserVideo.setCardBackgroundColor(ResourceUtils.getColor(R.color.transparent20_black));
             mCompleteText.setVisibility(View.VISIBLE);
         }
     };
@@ -93,7 +93,7 @@ public class GenderVerifyActivity extends BaseLocationActivity implements Gender
             return;
 
         mCameraView = new CameraSurfaceView(this);
-        mCameraView.enableCameraPreview2(true);
+        mCameraView.enableCameraPreview(true);
         mCameraView.setZOrderOnTop(false);
         mCameraView.setZOrderMediaOverlay(false);
         addCameraView(mCameraView);
@@ -204,7 +204,7 @@ public class GenderVerifyActivity extends BaseLocationActivity implements Gender
         mOptionBar.setVisibility(View.VISIBLE);
         mCountDownTimer.cancel();
         BaseBottomSnackBar snackBar = BaseBottomSnackBar.make((ViewGroup) findViewById(android.R.id.content));
-        snackBar.setMessage(ResourceColors.getString(R.string.verify_failed));
+        snackBar.setMessage(ResourceUtils.getString(R.string.verify_failed));
         snackBar.setLeftIcon(R.drawable.icon_tips_error);
         snackBar.show();
     }

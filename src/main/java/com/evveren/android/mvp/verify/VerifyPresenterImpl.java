@@ -117,14 +117,14 @@ public class VerifyPresenterImpl implements VerifyPresenter {
                                     uploadRequest.getFormData(),
                                     new PictureTransfer.UploadCallback() {
                                         @Override
-                                        public void onSuccess(h.c0 response) {
+                                        public void onSuccess(okhttp3.Response response) {
                                             String uploadedUrl = "";
                                             // With no "Location" value, the URL is built from the
                                             // upload URL plus the encoded form key.
-                                            if (TextUtils.isEmpty(response.e().a("Location"))) {
+                                            if (TextUtils.isEmpty(response.headers().get("Location"))) {
                                                 uploadedUrl = uploadRequest.getUrl() + "/" + Uri.encode(uploadRequest.getFormData().getKey());
                                             } else {
-                                                uploadedUrl = response.e().a("Location");
+                                                uploadedUrl = response.headers().get("Location");
                                             }
                                             // URLs are added in completion order, not in
                                             // screenshot order.
@@ -136,7 +136,7 @@ public class VerifyPresenterImpl implements VerifyPresenter {
                                         }
 
                                         @Override
-                                        public void onFailure2() {
+                                        public void onFailure() {
                                             // A single failed upload resets the whole attempt.
                                             onUploadFailed();
                                         }
@@ -194,7 +194,7 @@ public class VerifyPresenterImpl implements VerifyPresenter {
                     }
 
                     if (ResponseUtils.isBaseResponseOk(response)) {
-                        GenderVerifyManager.getInstance().refresh3();
+                        GenderVerifyManager.getInstance().refresh();
                         mView.showVerifyComplete();
                     } else {
                         onUploadFailed();

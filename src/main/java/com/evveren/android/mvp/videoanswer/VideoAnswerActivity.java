@@ -1,5 +1,6 @@
 package com.evveren.android.mvp.videoanswer;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +25,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
@@ -54,8 +55,8 @@ import com.evveren.android.widget.roomchat.MessagesAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -231,7 +232,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
     // later, and resetting videosSwapped makes the next connection start with the remote video
     // full-screen.
     cameraView = new CameraSurfaceView(this);
-    cameraView.enableCameraPreview2(true);
+    cameraView.enableCameraPreview(true);
     cameraView.setZOrderOnTop(false);
     cameraView.setZOrderMediaOverlay(false);
     rejectBtn.setVisibility(View.GONE);
@@ -328,7 +329,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
       // Multiplying before dividing avoids integer truncation, since 176 / 640 alone is 0. A 1920
       // px screen gives 528; the wave margin then adds half of 104dp, so at density 3 it is 528 +
       // 156 = 684.
-      int topMargin = 176 * ScreenUtils.getScreenHeight() / 640;
+      int topMargin = 176 * com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 640;
       ViewUtils3.setMargins(mAvatarView, 0, topMargin, 0,
           0);
       topMargin += DensityUtils
@@ -664,16 +665,16 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
       return;
     }
     this.relationUser = conversation.getRelationUser();
-    f_2 selfRequest = j_2.b(CCApplication.getInstance()).a(currentUser.getMiniAvatar());
-    selfRequest.a_11(e.f.a.q.i.b_2.ALL);
-    selfRequest.c_5();
-    selfRequest.d();
-    selfRequest.a(this.mSelfAvatar);
-    f_2 callerRequest = j_2.b(CCApplication.getInstance()).a(relationUser.getMiniAvatar());
-    callerRequest.a_11(e.f.a.q.i.b_2.ALL);
-    callerRequest.c_5();
-    callerRequest.d();
-    callerRequest.a(mCallUserAvatar);
+    DrawableRequestBuilder selfRequest = Glide.with(CCApplication.getInstance()).load(currentUser.getMiniAvatar());
+    selfRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+    selfRequest.dontAnimate();
+    selfRequest.centerCrop();
+    selfRequest.into(this.mSelfAvatar);
+    DrawableRequestBuilder callerRequest = Glide.with(CCApplication.getInstance()).load(relationUser.getMiniAvatar());
+    callerRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+    callerRequest.dontAnimate();
+    callerRequest.centerCrop();
+    callerRequest.into(mCallUserAvatar);
     status.setText("");
     desText.setText("");
   }
@@ -695,11 +696,11 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
   public void setupRemoteVideo(SurfaceView surfaceView, OldUser user, RelationUserWrapper relationUser) {
     LOGGER.debug("onConnected");
 
-    f_2 avatarRequest = j_2.b(CCApplication.getInstance()).a(relationUser.getMiniAvatar());
-    avatarRequest.c_5();
-    avatarRequest.d();
-    avatarRequest.b_5(R.drawable.default_portrait_man);
-    avatarRequest.a(mAvatar);
+    DrawableRequestBuilder avatarRequest = Glide.with(CCApplication.getInstance()).load(relationUser.getMiniAvatar());
+    avatarRequest.dontAnimate();
+    avatarRequest.centerCrop();
+    avatarRequest.placeholder(R.drawable.default_portrait_man);
+    avatarRequest.into(mAvatar);
     mName.setText(relationUser.getAvailableName());
     mAge.setText("," + relationUser.getAge());
     mGender.setImageResource(relationUser.getGenderIconSelected());
@@ -752,8 +753,8 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
       if (cameraView.getParent() == null) {
         attachView(mySelfLayout, view);
       }
-      int width = com.blankj.utilcode.util.j_2.a(90);
-      int height = com.blankj.utilcode.util.j_2.a(160);
+      int width = SizeUtils.dp2px(90);
+      int height = SizeUtils.dp2px(160);
       layoutCameraView(width, height, 12);
     } else {
       LOGGER.debug("showminVideoView1 else");
@@ -781,7 +782,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
     LOGGER.debug("onFinished");
     hideCallViews();
     if (cameraView != null) {
-      cameraView.enableCameraPreview2(false);
+      cameraView.enableCameraPreview(false);
     }
   }
 
@@ -852,7 +853,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
       if (cameraView.getParent() == null) {
         attachView(mySelfLayout, view);
       }
-      layoutCameraView(i_2.b(), i_2.a(), 0);
+      layoutCameraView(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight(), 0);
     } else {
       attachView(fullLayout, view);
     }
@@ -897,10 +898,10 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
     params.height = height;
 
     if (params instanceof RelativeLayout.LayoutParams) {
-      ((RelativeLayout.LayoutParams) params).leftMargin = com.blankj.utilcode.util.j_2.a(spacing);
-      ((RelativeLayout.LayoutParams) params).topMargin = com.blankj.utilcode.util.j_2.a(spacing);
-      ((RelativeLayout.LayoutParams) params).rightMargin = com.blankj.utilcode.util.j_2.a(spacing);
-      ((RelativeLayout.LayoutParams) params).bottomMargin = com.blankj.utilcode.util.j_2.a(spacing);
+      ((RelativeLayout.LayoutParams) params).leftMargin = SizeUtils.dp2px(spacing);
+      ((RelativeLayout.LayoutParams) params).topMargin = SizeUtils.dp2px(spacing);
+      ((RelativeLayout.LayoutParams) params).rightMargin = SizeUtils.dp2px(spacing);
+      ((RelativeLayout.LayoutParams) params).bottomMargin = SizeUtils.dp2px(spacing);
       ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_START);
       ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     }

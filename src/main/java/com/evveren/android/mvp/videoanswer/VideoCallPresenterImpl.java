@@ -192,7 +192,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
      */
     private PushMessageHandler.CallListener pushListener = new PushMessageHandler.CallListener() {
         @Override
-        public boolean onAudioCall(final long reactionId, final String peerId,
+        public boolean onVoiceCall(final long reactionId, final String peerId,
                                    final String peerName, final String roomId) {
             ConversationManager.getInstance().getConversationByUid(reactionId,
                     new FetchListener.LoggingFetchListener<CombinedConversationWrapper>() {
@@ -275,7 +275,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
 
         callRequested = true;
         view.saveMatchedUser(currentUser, conversation);
-        // After 30000 ms (30 s), onTimeout() closes the call unless startVideoRender(),
+        // After 30000 ms (30 s), onTimeout() closes the call unless showRemoteVideo(),
         // setSpeakerEnabled() or a peer gift has removed the task first.
         handler.postDelayed(timeoutTask, 30000);
 
@@ -359,7 +359,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         // connected is only set after the user has loaded, so currentUser is non-null for this
         // resume event.
         if (connected) {
-            MatchMessageSender.sendConversationResumeEvent(appConfig, conversation,
+            MatchMessageSender.sendConversationEvent1014(appConfig, conversation,
                     currentUser, "");
         }
 
@@ -368,7 +368,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
             return;
         }
 
-        LoginManager.getInstance().getCurrentUser(new UserCallback() {
+        LoginManager.getInstance().fetchCurrentUser(new UserCallback() {
             @Override
             public void onError() {
                 LOGGER.warn("can not get current user");
@@ -384,10 +384,10 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
                 userLoaded = true;
                 currentUser = user;
                 if (connected) {
-                    MatchMessageSender.sendConversationResumeEvent(appConfig, conversation,
+                    MatchMessageSender.sendConversationEvent1014(appConfig, conversation,
                             currentUser, "");
                 } else {
-                    view.showCallInfo(currentUser, conversation);
+                    view.reportUser(currentUser, conversation);
                     tryStartCall();
                 }
             }
@@ -401,7 +401,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
                 view.onNeedLogin();
             }
         });
-        AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+        AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation appConfigInformation) {
                 appConfig = appConfigInformation;
@@ -452,7 +452,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
     }
 
     @Override
-    public void startVideoRender() {
+    public void showRemoteVideo() {
         // Requires both the user and the conversation. Connecting cancels the call timeout.
         if (isFinished() || conversation == null || currentUser == null) return;
 
@@ -482,7 +482,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
     }
 
     @Override
-    public void startCall() {
+    public void showWaitingState() {
         if (isFinished() || currentUser == null) return;
 
             // The channel is sized for two users: this user and the peer.
@@ -491,7 +491,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
             AgoraEngine.getInstance().joinChannel2(roomId, roomToken);
             // The notice is sent whether or not the config fetch succeeds. On error it is sent
             // with a null config.
-            AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+            AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
                 @Override
                 public void onFetched(AppConfigInformation appConfigInformation) {
                     MatchMessageSender.sendConversationNoticeMessage(appConfigInformation, conversation,
@@ -600,10 +600,10 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         if (started) return;
         started = true;
 
-        AgoraEngine.getInstance().getChannelController().addRtcListener(callStateListener);
+        AgoraEngine.getInstance().getChannelController().addListener(callStateListener);
         AgoraEngine.getInstance().configEngine2();
         IMManager.getInstance().getMessageReceiver()
-            .addMessageListener(networkListener);
+            .addMatchListener(networkListener);
         tryStartCall();
     }
 
@@ -620,7 +620,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         handler.postDelayed(stopTask, 1000);
 
         giftSender.reset();
-        LoginManager.getInstance().refresh12();
+        LoginManager.getInstance().refresh();
     }
 
     /**
@@ -664,7 +664,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         final RelationUser peer = conv.getUser();
         peer.setGreetingType(false);
         conv.setUser(peer);
-        ConversationManager.getInstance().setConversation2(conv,
+        ConversationManager.getInstance().setConversation(conv,
             new FinishListener.LoggingFinishListener());
         ConversationMessageManager.sendTextMessage(conversation, text,
             new FinishListener.LoggingFinishListener<OldConversationMessage>() {
@@ -705,8 +705,8 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
 
         PushMessageHandler.removeCallListener(pushListener);
         IMManager.getInstance().getMessageReceiver()
-            .removeMessageListener(networkListener);
-        AgoraEngine.getInstance().getChannelController().removeRtcListener(callStateListener);
+            .removeMatchListener(networkListener);
+        AgoraEngine.getInstance().getChannelController().removeListener(callStateListener);
         ConversationMessageManager.getInstance().removeMessageListener(
             conversation, chatListener);
 

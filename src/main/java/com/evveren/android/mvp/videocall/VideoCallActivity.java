@@ -1,5 +1,7 @@
 package com.evveren.android.mvp.videocall;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableRequestBuilder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
@@ -52,7 +54,7 @@ import com.evveren.android.widget.roomchat.MessagesAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.j_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -180,7 +182,7 @@ public class VideoCallActivity extends BaseLocationActivity
     setCallback(this);
     // Avatar top margin is 176/640 of the screen height. Multiplying before dividing keeps integer
     // precision: 1920 px gives 1920*176/640 = 528.
-    int topHeight = ScreenUtils.getScreenHeight() * 176 / 640;
+    int topHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 176 / 640;
     ViewUtils3.setMargins(mAvatarView,0,topHeight,0,0);
     // Half of 104dp. At density 3 that is 312/2 = 156 px, so the wave's bottom margin becomes 156
     // + 528 = 684 px.
@@ -235,6 +237,9 @@ public class VideoCallActivity extends BaseLocationActivity
   }
 
   @Override public void enableAudio() {
+  }
+
+  @Override public void onPreviewReady() {
   }
 
   @Override public void onAudioDeniedForever() {
@@ -346,18 +351,18 @@ public class VideoCallActivity extends BaseLocationActivity
   }
 
   /**
-   * relationUser must already be set by showRemoteUser, and localCameraView by showUserAvatar. The
+   * relationUser must already be set by showRemoteUser, and localCameraView by showCallUser. The
    * remote video goes full screen and the local camera goes small. The local view is raised as a
    * media overlay so it draws above the remote surface.
    */
-  @Override public void showCallUser(View view, OldUser self) {
+  @Override public void showUserAvatar(View view, OldUser self) {
     LOGGER.debug("onAccepted");
     mConnectLayer.setVisibility(View.GONE);
-    e.f.a.f_2 b = j_2.b(CCApplication.getInstance()).a(relationUser.getMiniAvatar());
-    b.c_5();
-    b.d();
-    b.b_5(R.drawable.icon_default_avatar_circle_115);
-    b.a(mAvatar);
+    DrawableRequestBuilder b = Glide.with(CCApplication.getInstance()).load(relationUser.getMiniAvatar());
+    b.dontAnimate();
+    b.centerCrop();
+    b.placeholder(R.drawable.icon_default_avatar_circle_115);
+    b.into(mAvatar);
     mName.setText(relationUser.getAvailableName());
     // The age is appended after the name with a leading comma.
     mAge.setText("," + relationUser.getAge());
@@ -436,7 +441,7 @@ public class VideoCallActivity extends BaseLocationActivity
       }
       // Small local preview: 90 by 160 with 12 on every margin, each passed through the same
       // conversion.
-      layoutSelfVideo(com.blankj.utilcode.util.j_2.a(90), com.blankj.utilcode.util.j_2.a(160), 12);
+      layoutSelfVideo(SizeUtils.dp2px(90), SizeUtils.dp2px(160), 12);
     } else {
       LOGGER.debug("showminVideoView1 else");
       setVideoInGroup(miniLayout, view);
@@ -450,7 +455,7 @@ public class VideoCallActivity extends BaseLocationActivity
         setVideoInGroup(mySelfLayout, view);
       }
       // Full-screen local preview with no margin.
-      layoutSelfVideo(i_2.b(), i_2.a(), 0);
+      layoutSelfVideo(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight(), 0);
     } else {
       setVideoInGroup(fullLayout, view);
     }
@@ -486,10 +491,10 @@ public class VideoCallActivity extends BaseLocationActivity
     params.height = height;
     if(params instanceof RelativeLayout.LayoutParams) {
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) params;
-      lp.leftMargin = com.blankj.utilcode.util.j_2.a(pixels);
-      lp.topMargin = com.blankj.utilcode.util.j_2.a(pixels);
-      lp.rightMargin = com.blankj.utilcode.util.j_2.a(pixels);
-      lp.bottomMargin = com.blankj.utilcode.util.j_2.a(pixels);
+      lp.leftMargin = SizeUtils.dp2px(pixels);
+      lp.topMargin = SizeUtils.dp2px(pixels);
+      lp.rightMargin = SizeUtils.dp2px(pixels);
+      lp.bottomMargin = SizeUtils.dp2px(pixels);
 
       lp.addRule(RelativeLayout.ALIGN_PARENT_END);
       lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -501,10 +506,10 @@ public class VideoCallActivity extends BaseLocationActivity
    * Creates a fresh camera view on each call and parks it, full size and not on top, in
    * mVideoTemp, replacing whatever was there.
    */
-  @Override public void showUserAvatar(OldUser selfUser, CombinedConversationWrapper callUser) {
+  @Override public void showCallUser(OldUser selfUser, CombinedConversationWrapper callUser) {
     LOGGER.debug("onWaiting");
     localCameraView = new CameraSurfaceView(this);
-    localCameraView.enableCameraPreview2(true);
+    localCameraView.enableCameraPreview(true);
     localCameraView.setZOrderOnTop(false);
     localCameraView.setZOrderMediaOverlay(false);
     mVideoTemp.removeAllViews();
@@ -513,7 +518,7 @@ public class VideoCallActivity extends BaseLocationActivity
   }
 
   /**
-   * Both users are required. relationUser set here is read later by showCallUser.
+   * Both users are required. relationUser set here is read later by showUserAvatar.
    */
   @Override public void showRemoteUser(OldUser selfUser, CombinedConversationWrapper callUser) {
     if(selfUser == null){
@@ -523,17 +528,17 @@ public class VideoCallActivity extends BaseLocationActivity
       return;
     }
     relationUser = callUser.getRelationUser();
-    e.f.a.f_2 b = j_2.b(CCApplication.getInstance()).a(selfUser.getMiniAvatar());
-    b.a_11(e.f.a.q.i.b_2.ALL);
-    b.c_5();
-    b.d();
-    b.a(mSelfAvatar);
+    DrawableRequestBuilder b = Glide.with(CCApplication.getInstance()).load(selfUser.getMiniAvatar());
+    b.diskCacheStrategy(DiskCacheStrategy.ALL);
+    b.dontAnimate();
+    b.centerCrop();
+    b.into(mSelfAvatar);
 
-    e.f.a.f_2 b1 = j_2.b(CCApplication.getInstance()).a(relationUser.getMiniAvatar());
-    b1.a_11(e.f.a.q.i.b_2.ALL);
-    b1.c_5();
-    b1.d();
-    b1.a(mCallUserAvatar);
+    DrawableRequestBuilder b1 = Glide.with(CCApplication.getInstance()).load(relationUser.getMiniAvatar());
+    b1.diskCacheStrategy(DiskCacheStrategy.ALL);
+    b1.dontAnimate();
+    b1.centerCrop();
+    b1.into(mCallUserAvatar);
     desText.setText(ResourceUtils.getString(R.string.video_call_listening_name,relationUser.getAvailableName()));
     closeBtn.setVisibility(View.VISIBLE);
   }
@@ -643,7 +648,7 @@ public class VideoCallActivity extends BaseLocationActivity
     }
   }
 
-  @Override public void showUserProfile() {
+  public void showUserProfile() {
 
   }
 

@@ -195,7 +195,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     // Returns false once the screen is gone. Otherwise it returns true before the conversation
     // lookup has finished.
     @Override
-    public boolean onAudioCall(long uid, String accept, String reject, String origin) {
+    public boolean onVoiceCall(long uid, String accept, String reject, String origin) {
       LOG.debug("ignore all others");
 
       if (isDetached()) {
@@ -299,7 +299,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
   @Override
   public void onStart() {
     if (connected) {
-      MatchMessageSender.sendVideoCallResumeEvent(appConfig,
+      MatchMessageSender.sendConversationEvent1014(appConfig,
           conversationWrapper, user, "");
     }
 
@@ -335,7 +335,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
         VideoCallPresenterImpl.this.user = user;
 
         if (connected) {
-          MatchMessageSender.sendVideoCallResumeEvent(appConfig,
+          MatchMessageSender.sendConversationEvent1014(appConfig,
               conversationWrapper, user, "");
         } else {
           view.showCallUser(user, conversationWrapper);
@@ -344,7 +344,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
       }
     });
 
-    AppInformationWorker.getInstance().getAppInformation(new FetchListener<AppConfigInformation>() {
+    AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
       @Override
       public void onFetched(AppConfigInformation info) {
         appConfig = info;
@@ -364,7 +364,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
   @Override
   public void onStop() {
     if (connected && user != null) {
-      MatchMessageSender.sendVideoCallPauseEvent(appConfig,
+      MatchMessageSender.sendConversationEvent1013(appConfig,
           conversationWrapper, user, acceptPath);
     }
   }
@@ -392,11 +392,11 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
   }
 
   @Override
-  public void onResume() {
+  public void endCall() {
   }
 
   @Override
-  public void onPause() {
+  public void stopPreview() {
   }
 
   /**
@@ -410,7 +410,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     started = true;
     AgoraEngine.getInstance().getChannelController().addListener(eventHandler);
     AgoraEngine.getInstance().configEngine2();
-    IMManager.getInstance().getMessageReceiver().addListener(callStateTracker);
+    IMManager.getInstance().getMessageReceiver().addMatchListener(callStateTracker);
 
     sendCallRequest();
   }
@@ -468,7 +468,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     }
     noResponseTask = null;
     giftSender.reset();
-    LoginManager.getInstance().refreshUser();
+    LoginManager.getInstance().refresh();
   }
 
   /**
@@ -483,8 +483,8 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
       return;
     }
 
-    view.showNoResponse();
-    ConversationMessageManager.sendMissedCallMessage(conversationWrapper,
+    view.showPermissionDenied();
+    ConversationMessageManager.sendMessageType8(conversationWrapper,
         ResourceUtils.getString(2131755071),
         new FinishListener.LoggingFinishListener<>());
 
@@ -690,7 +690,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
       return;
     }
 
-    view.showDeclined();
+    view.hideCallUi();
 
     if (sendMessage) {
       ConversationMessageManager.sendMessageType7(conversationWrapper,
@@ -778,7 +778,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     setVideoEnabled(false);
     PushMessageHandler.removeCallListener(pushListener);
     AgoraEngine.getInstance().getChannelController().removeListener(eventHandler);
-    IMManager.getInstance().getMessageReceiver().removeListener(callStateTracker);
+    IMManager.getInstance().getMessageReceiver().removeMatchListener(callStateTracker);
     ConversationMessageManager.getInstance().removeMessageListener(conversationWrapper, messageCallback);
     if (handler != null) {
       handler.removeCallbacks(connectTask);
@@ -840,7 +840,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     relationUser.setGreetingType(false);
     conversation.setUser(relationUser);
 
-    ConversationManager.getInstance().setConversation2(conversation,
+    ConversationManager.getInstance().setConversation(conversation,
         new FinishListener.LoggingFinishListener());
     ConversationMessageManager.sendTextMessage(conversationWrapper, text,
         new FinishListener.LoggingFinishListener<OldConversationMessage>() {

@@ -29,7 +29,7 @@ public class VideoCallDurationInviteActivity extends BaseActivity {
         // savedInstanceState is not checked.
         BoolToggleSink boolToggleSink = new BoolToggleSink();
         boolToggleSink.accept(true);
-        EventBus.getDefault().b(boolToggleSink);
+        EventBus.getDefault().post(boolToggleSink);
     }
 
     /**
@@ -46,7 +46,7 @@ public class VideoCallDurationInviteActivity extends BaseActivity {
         PreferenceHelper.getInstance().putBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
         BoolModeSink boolModeSink = new BoolModeSink();
         boolModeSink.accept(true);
-        EventBus.getDefault().b(boolModeSink);
+        EventBus.getDefault().post(boolModeSink);
     }
 
     public void onSkipClick() {
@@ -57,7 +57,7 @@ public class VideoCallDurationInviteActivity extends BaseActivity {
         PreferenceHelper.getInstance().putInt("SPECIAL_RATING_DIALOG_IGNORED_TIMES", ignoredTimes);
         IntIndexSink intIndexSink = new IntIndexSink();
         intIndexSink.accept(ignoredTimes);
-        EventBus.getDefault().b(intIndexSink);
+        EventBus.getDefault().post(intIndexSink);
         finish();
     }
 }

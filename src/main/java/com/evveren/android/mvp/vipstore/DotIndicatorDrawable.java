@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.jude.rollviewpager.e_2;
-import com.jude.rollviewpager.g.b_2;
+import com.jude.rollviewpager.Util;
+import com.jude.rollviewpager.hintview.ShapeHintView;
 
 /**
  * Pager indicator dots. Both states draw a rounded bar of the same size and differ only in colour.
  */
-public class DotIndicatorDrawable extends b_2 {
+public class DotIndicatorDrawable extends ShapeHintView {
     private int normalColor;
     private int selectedColor;
 
@@ -23,20 +23,20 @@ public class DotIndicatorDrawable extends b_2 {
     }
 
     @Override
-    public Drawable a() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable normal=new GradientDrawable();
         normal.setColor(normalColor);
-        normal.setCornerRadius(e_2.a(getContext(),3f));
-        normal.setSize(e_2.a(getContext(),10f),e_2.a(getContext(),4f));
+        normal.setCornerRadius(Util.dip2px(getContext(),3f));
+        normal.setSize(Util.dip2px(getContext(),10f),Util.dip2px(getContext(),4f));
         return normal;
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable selected=new GradientDrawable();
         selected.setColor(selectedColor);
-        selected.setCornerRadius(e_2.a(getContext(),3f));
-        selected.setSize(e_2.a(getContext(),10f),e_2.a(getContext(),4f));
+        selected.setCornerRadius(Util.dip2px(getContext(),3f));
+        selected.setSize(Util.dip2px(getContext(),10f),Util.dip2px(getContext(),4f));
         return selected;
     }
 }

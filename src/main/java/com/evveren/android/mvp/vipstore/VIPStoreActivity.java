@@ -336,17 +336,17 @@ public class VIPStoreActivity extends CommonActivity implements VipStoreView {
             DotIndicatorDrawable indicatorDrawable = new DotIndicatorDrawable(this,
                     Color.parseColor("#ad3ef5"), Color.parseColor("#412768"));
             mDesViewpager.setHintView(indicatorDrawable);
-            mDesViewpager.getViewPager().a(new ViewPager.SimpleOnPageChangeListener() {
+            mDesViewpager.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
-                public void b(int position) {
-                    super.b(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     if (mProductTitle == null || mProductDesc == null) {
                         return;
                     }
                     // The pager position can exceed the page count, so the modulo maps it back
                     // into range. For example, with 3 descriptions position 7 becomes 1. The
                     // result is then clamped between 0 and the last index.
-                    int realIdx = position % descriptionAdapter.d();
+                    int realIdx = position % descriptionAdapter.getRealCount();
                     int verifyPos = realIdx >= descriptions.length
                             ? descriptions.length - 1
                             : realIdx;

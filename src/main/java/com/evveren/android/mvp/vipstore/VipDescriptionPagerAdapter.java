@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.f.a_2;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.evveren.android.R;
 import com.evveren.android.data.VIPDescription;
-import com.evveren.android.util.ImageLoaderHelper;
+import com.evveren.android.util.imageapi.ImageLoaderManager;
 
 /**
  * Pager over an array of descriptions. Each page shows only the image, while the activity shows
  * the title and body.
  */
-public class VipDescriptionPagerAdapter extends a_2 {
+public class VipDescriptionPagerAdapter extends LoopPagerAdapter {
 
     private VIPDescription[] descriptions;
 
@@ -25,17 +25,17 @@ public class VipDescriptionPagerAdapter extends a_2 {
 
     public void setDescriptions(VIPDescription[] descriptions) {
         this.descriptions = descriptions;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public View b(ViewGroup container, int position) {
-        // position must lie between 0 and d() - 1, and the array must be set before pages are
+    public View getView(ViewGroup container, int position) {
+        // position must lie between 0 and getRealCount() - 1, and the array must be set before pages are
         // created.
         VIPDescription vd = descriptions[position];
         View v = LayoutInflater.from(container.getContext()).inflate(R.layout.vip_description_viewpager, container, false);
         ImageView image = (ImageView) v.findViewById(R.id.image);
-        ImageLoaderHelper.getInstance().loadImage(image, vd.getImage());
+        ImageLoaderManager.getInstance().load(image, vd.getImage());
         return v;
     }
 
@@ -43,7 +43,7 @@ public class VipDescriptionPagerAdapter extends a_2 {
      * A null array counts as zero pages.
      */
     @Override
-    public int d() {
+    public int getRealCount() {
         return descriptions == null ? 0 : descriptions.length;
     }
 
@@ -52,12 +52,12 @@ public class VipDescriptionPagerAdapter extends a_2 {
      * out that same view.
      */
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

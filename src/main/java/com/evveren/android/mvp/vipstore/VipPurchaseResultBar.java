@@ -15,11 +15,11 @@ public class VipPurchaseResultBar extends BaseTransientBottomBar<VipPurchaseResu
     static {
         new BaseTransientBottomBar.ContentViewCallback() {
             @Override
-            public void a(int delay, int duration) {
+            public void animateContentIn(int delay, int duration) {
             }
 
             @Override
-            public void b(int delay, int duration) {
+            public void animateContentOut(int delay, int duration) {
             }
         };
     }

@@ -3,7 +3,7 @@ package com.evveren.android.mvp.welcome;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -62,22 +62,22 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
             if (requestPermission2("android.permission.READ_PHONE_STATE", 6)) {
                 requestPermission2("android.permission.WRITE_EXTERNAL_STORAGE", 4);
             }
-            if (permissionDialog.isShowing()) {
+            if (permissionDialog.isAdded()) {
                 hidePermissionDialog();
             }
         }
     };
 
     private void hidePermissionDialog() {
-        o transaction = getSupportFragmentManager().a();
-        transaction.d(permissionDialog);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(permissionDialog);
+        transaction.commitAllowingStateLoss();
     }
 
     private void showPermissionDialog() {
-        o transaction = getSupportFragmentManager().a();
-        transaction.a(permissionDialog, WelcomeActivity.class.getSimpleName());
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(permissionDialog, WelcomeActivity.class.getSimpleName());
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -439,7 +439,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         switch (requestCode) {
             case 4:
                 if (PermissionUtils.hasPhoneStatePermission() && PermissionUtils.hasStoragePermission()) {
-                    if (permissionDialog.isShowing()) {
+                    if (permissionDialog.isAdded()) {
                         hidePermissionDialog();
                     }
 
@@ -451,14 +451,14 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                 // or shown.
                 if (grantResults.length > 0) {
                     boolean bGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean show = android.support.v4.app.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    boolean show = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                     // A denial with show false is persisted as never-ask. onStart then shows the
                     // dialog with its settings button instead of asking again.
                     if ((bGranted == false) && (show == false)) {
                         PreferenceHelper.getInstance().putBoolean("STORAGE_PERMISSION_NEVER_ASK", true);
                     }
 
-                    if (!permissionDialog.isShowing()) {
+                    if (!permissionDialog.isAdded()) {
                         final boolean bNeverAskAgain = PreferenceHelper.getInstance().getBoolean("STORAGE_PERMISSION_NEVER_ASK", false) ? true : false;
                         permissionDialog.setNeverAskAgain(bNeverAskAgain);
                         showPermissionDialog();
@@ -468,19 +468,19 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                 break;
             case 6:
                 if (PermissionUtils.hasPhoneStatePermission() && PermissionUtils.hasStoragePermission()) {
-                    if (permissionDialog.isShowing()) {
+                    if (permissionDialog.isAdded()) {
                         hidePermissionDialog();
                     }
 
                     presenter.checkAutoLogin();
                 } else if (requestPermission2("android.permission.WRITE_EXTERNAL_STORAGE", 4) && grantResults.length > 0) {
                     boolean bGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean show = android.support.v4.app.a.a(this, "android.permission.READ_PHONE_STATE");
+                    boolean show = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE");
                     if ((bGranted == false) && (show == false)) {
                         PreferenceHelper.getInstance().putBoolean("PHONE_PERMISSION_NEVER_ASK", true);
                     }
 
-                    if (!permissionDialog.isShowing()) {
+                    if (!permissionDialog.isAdded()) {
                         final boolean bNeverAskAgain = PreferenceHelper.getInstance().getBoolean("PHONE_PERMISSION_NEVER_ASK", false) ? true : false;
                         permissionDialog.setNeverAskAgain(bNeverAskAgain);
                         showPermissionDialog();
@@ -512,7 +512,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         presenter.onStart();
 
         if (PermissionUtils.hasPhoneStatePermission() && PermissionUtils.hasStoragePermission()) {
-            if (permissionDialog.isShowing()) {
+            if (permissionDialog.isAdded()) {
                 hidePermissionDialog();
             }
             presenter.checkAutoLogin();
@@ -521,11 +521,11 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
             // dialog.
             final boolean bNeverAskAgain = (PreferenceHelper.getInstance().getBoolean("STORAGE_PERMISSION_NEVER_ASK", false)
                     || PreferenceHelper.getInstance().getBoolean("PHONE_PERMISSION_NEVER_ASK", false)) ? true : false;
-            if (bNeverAskAgain && !permissionDialog.isShowing()) {
+            if (bNeverAskAgain && !permissionDialog.isAdded()) {
                 permissionDialog.setNeverAskAgain(bNeverAskAgain);
                 showPermissionDialog();
             } else {
-                if (permissionDialog.isShowing()) {
+                if (permissionDialog.isAdded()) {
                     hidePermissionDialog();
                 }
 

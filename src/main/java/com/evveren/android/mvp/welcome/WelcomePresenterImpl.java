@@ -105,14 +105,14 @@ public class WelcomePresenterImpl implements WelcomePresenter {
 
 
     /**
-     * Success needs two async steps: login2 finishing, then fetching app information. The Boolean
+     * Success needs two async steps: login finishing, then fetching app information. The Boolean
      * result is not read, so the fetch runs whatever it is.
      */
     private void loginWithUser(OldUser user) {
-        LoginManager.getInstance().login2(user, true, new FinishListener<Boolean>() {
+        LoginManager.getInstance().login(user, true, new FinishListener<Boolean>() {
             @Override
             public void onFinished(Boolean result) {
-                AppInformationWorker.getInstance().fetchAppInformation(new FetchListener<Map<String, AppInformation>>() {
+                AppInformationWorker.getInstance().getAppInformations(new FetchListener<Map<String, AppInformation>>() {
                     @Override
                     public void onFetched(Map<String, AppInformation> appInformationMap) {
                         // The success time is stored even when the view is already gone.

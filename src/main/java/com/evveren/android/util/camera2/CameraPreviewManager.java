@@ -14,7 +14,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import unnamed.CameraThread;
+
 
 /**
  * Camera preview entry point, normally reached through getInstance(). It also holds the chain of
@@ -135,7 +135,7 @@ public class CameraPreviewManager implements FrameListener {
      */
     private static final class CameraHandler extends Handler {
 
-        private CameraThread thread;
+        private HandlerThread thread;
 
         private void takePhoto() {
             LOG.debug("Handler takePhoto()");

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Stores a list of longs as one comma-separated string.
  */
-public class LongListConverter implements j.a.b.i.a_2<List<Long>, String> {
+public class LongListConverter implements org.greenrobot.greendao.converter.PropertyConverter<List<Long>, String> {
 
     @Override
-    public List<Long> a(String databaseValue) {
+    public List<Long> convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
@@ -31,7 +31,7 @@ public class LongListConverter implements j.a.b.i.a_2<List<Long>, String> {
     }
 
     @Override
-    public String a(List<Long> entityProperty) {
+    public String convertToDatabaseValue(List<Long> entityProperty) {
         if (entityProperty == null) {
             return null;
         }

@@ -8,18 +8,18 @@ import java.util.List;
 /**
  * Stores picture lists as JSON text.
  */
-public class NearbyUserPictureListConverter implements j.a.b.i.a_2<List<NearbyCardUser.NearbyUserPicture>, String> {
+public class NearbyUserPictureListConverter implements org.greenrobot.greendao.converter.PropertyConverter<List<NearbyCardUser.NearbyUserPicture>, String> {
     
     @Override
-    public List<NearbyCardUser.NearbyUserPicture> a(String databaseValue) {
+    public List<NearbyCardUser.NearbyUserPicture> convertToEntityProperty(String databaseValue) {
         // The anonymous subclass carries the full generic list type, so elements come back as
         // NearbyUserPicture.
-        return (List<NearbyCardUser.NearbyUserPicture>) JsonUtil.fromJson(databaseValue, new e.j.d.x.a_2<List<NearbyCardUser.NearbyUserPicture>>() {
+        return (List<NearbyCardUser.NearbyUserPicture>) JsonUtil.fromJson(databaseValue, new com.google.gson.reflect.TypeToken<List<NearbyCardUser.NearbyUserPicture>>() {
         }.getType());
     }
     
     @Override
-    public String a(List<NearbyCardUser.NearbyUserPicture> entityProperty) {
+    public String convertToDatabaseValue(List<NearbyCardUser.NearbyUserPicture> entityProperty) {
         return JsonUtil.toJson(entityProperty);
     }
 }

@@ -1,24 +1,24 @@
 package com.evveren.android.util.makeup;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import java.io.File;
 
 public class MakeupDefaults {
-    public static final String WORKS_DIR = e_2.a() + File.separator + "worksdir";
+    public static final String WORKS_DIR = PathUtils.getInternalAppFilesPath() + File.separator + "worksdir";
 
     public static void initialize() {
         if (!worksDirExists()) {
-            g_2.a("worksdir", WORKS_DIR);
+            ResourceUtils.copyFileFromAssets("worksdir", WORKS_DIR);
         }
         // Runs on every call and overwrites any levels already applied from fetched options.
         applyDefaults();
     }
 
     private static boolean worksDirExists() {
-        return b_2.b(WORKS_DIR);
+        return FileUtils.isFileExists(WORKS_DIR);
     }
 
     private static void applyDefaults() {

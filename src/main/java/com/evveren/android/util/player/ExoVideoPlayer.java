@@ -5,19 +5,21 @@ import android.net.Uri;
 import android.util.Size;
 import android.view.Surface;
 
-import com.google.android.exoplayer2.b0;
-import com.google.android.exoplayer2.c0;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.j0.l_2;
-import com.google.android.exoplayer2.k0.w;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.ClippingMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.c_2;
-import com.google.android.exoplayer2.source.g_2;
-import com.google.android.exoplayer2.t;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.u;
-import com.google.android.exoplayer2.video.e_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.evveren.android.util.ThreadUtils2;
 
 import java.io.IOException;
@@ -27,8 +29,8 @@ import java.io.IOException;
  * 4 buffering, 5 paused, 6 ended / position discontinuity.
  */
 public class ExoVideoPlayer implements VideoPlayer,
-        u.a_2,
-        e_2 {
+        Player.EventListener,
+        VideoListener {
 
     private int playbackState;
     private long duration = 0;
@@ -39,10 +41,10 @@ public class ExoVideoPlayer implements VideoPlayer,
     private long clipStart = -1;
     private long clipEnd = -1;
 
-    private b0 player;
+    private SimpleExoPlayer player;
 
     private Context context;
-    private g_2.b_2 mediaSourceFactory;
+    private ExtractorMediaSource.Factory mediaSourceFactory;
 
     private PlayerListener playerListener;
     private StateListener stateListener;
@@ -51,12 +53,12 @@ public class ExoVideoPlayer implements VideoPlayer,
 
         // Keeps the application context so the player does not hold on to an Activity.
         this.context = context.getApplicationContext();
-        player = h_2.a(this.context, new DefaultTrackSelector());
+        player = ExoPlayerFactory.newSimpleInstance(this.context, new DefaultTrackSelector());
         // Listen for player events
-        player.a((u.a_2) this);
-        player.h();
+        player.addListener((Player.EventListener) this);
+        player.getPlaybackState();
         // Listen for video events
-        player.a((e_2) this);
+        player.addVideoListener((VideoListener) this);
 
         // Assigned directly rather than through setPlaybackState, so no listener is told and no
         // main-thread hop happens.
@@ -72,16 +74,16 @@ public class ExoVideoPlayer implements VideoPlayer,
     public void setMuted(boolean muted) {
         if (player == null) return;
         if (muted) {
-            player.a(0.0F);
+            player.setVolume(0.0F);
         } else {
             // A negative savedVolume means none was saved, so unmuting falls back to 1.0.
-            player.a(savedVolume >= 0 ? savedVolume : 1.0F);
+            player.setVolume(savedVolume >= 0 ? savedVolume : 1.0F);
         }
     }
 
     protected void resumePlayback() {
         if (player == null) return;
-        player.b(true);
+        player.setPlayWhenReady(true);
         setPlaybackState(3, true);
     }
 
@@ -92,7 +94,7 @@ public class ExoVideoPlayer implements VideoPlayer,
     @Override
     public void pause() {
         if (player != null) {
-            player.b(false);
+            player.setPlayWhenReady(false);
             setPlaybackState(5, true);
         }
         // Set even when the player is gone. If a start is still loading, the ready callback sees
@@ -104,7 +106,7 @@ public class ExoVideoPlayer implements VideoPlayer,
     public synchronized void release() {
         if (player == null) return;
 
-        player.g();
+        player.stop();
 
         reset();
 
@@ -139,9 +141,9 @@ public class ExoVideoPlayer implements VideoPlayer,
 
         // Repeat mode: 1 = repeat one, 0 = off
         if (looping) {
-            player.a(1);
+            player.setRepeatMode(1);
         } else {
-            player.a(0);
+            player.setRepeatMode(0);
         }
     }
 
@@ -162,38 +164,38 @@ public class ExoVideoPlayer implements VideoPlayer,
                 if (playbackState >= 2) {
                     resumePlayback();
                 } else {
-                    com.google.android.exoplayer2.source.g_2 mediaSource;
+                    ExtractorMediaSource mediaSource;
 
                     setPlaybackState(1, false);
 
                     if (mediaSourceFactory == null) {
-                        l_2 dataSourceFactory = new l_2(context, w.a(context, "Monkey"));
-                        mediaSourceFactory = new g_2.b_2(dataSourceFactory);
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Monkey"));
+                        mediaSourceFactory = new ExtractorMediaSource.Factory(dataSourceFactory);
                     }
 
-                    mediaSource = mediaSourceFactory.a(Uri.parse(sourceUrl));
+                    mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(sourceUrl));
 
-                    com.google.android.exoplayer2.source.a_2 playbackSource;
+                    BaseMediaSource playbackSource;
                     // The clip applies only when a new source is built, and only with 0 <= start <
                     // end. The default -1/-1, or a range like 5000..2000, plays the whole source.
                     // Both bounds are multiplied by 1000, so 1500..4000 becomes 1500000..4000000.
                     if (clipStart >= 0 && clipEnd > 0 && clipStart < clipEnd) {
-                        playbackSource = new c_2(mediaSource, clipStart * 1000, clipEnd * 1000);
+                        playbackSource = new ClippingMediaSource(mediaSource, clipStart * 1000, clipEnd * 1000);
                     } else {
                         playbackSource = mediaSource;
                     }
 
-                    player.b(true);
-                    player.a(playbackSource);
+                    player.setPlayWhenReady(true);
+                    player.prepare(playbackSource);
                 }
             } catch (Exception e) {
                 // Any failure while building the source goes through the same path as player
                 // errors: state -1, dispatched.
-                a(f_2.a(new IOException(e)));
+                onPlayerError(ExoPlaybackException.createForSource(new IOException(e)));
             }
 
         } else {
-            a(f_2.a(new IOException("Player is released or no video source to play")));
+            onPlayerError(ExoPlaybackException.createForSource(new IOException("Player is released or no video source to play")));
         }
     }
 
@@ -202,7 +204,7 @@ public class ExoVideoPlayer implements VideoPlayer,
         // Acts only from a state above 0, so idle and error (-1) are left untouched. The move to 0
         // is not dispatched.
         if ((player != null) && (playbackState > 0)) {
-            player.a(true);
+            player.stop(true);
             setPlaybackState(0, false);
         }
     }
@@ -222,7 +224,7 @@ public class ExoVideoPlayer implements VideoPlayer,
 
     // First frame rendered
     @Override
-    public void b() {
+    public void onRenderedFirstFrame() {
         if (playerListener != null) {
             playerListener.onFirstFrame();
         }
@@ -230,7 +232,7 @@ public class ExoVideoPlayer implements VideoPlayer,
 
     // Position discontinuity
     @Override
-    public void c(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         // Sends 6 and then 3 straight to listeners without touching the stored state. While
         // playing, listeners see an end followed by play again.
         if (reason == 0) {
@@ -245,7 +247,7 @@ public class ExoVideoPlayer implements VideoPlayer,
     @Override
     public void setSurface(Surface surface) {
         if (player == null) return;
-        player.a(surface);
+        player.setVideoSurface(surface);
     }
 
     @Override
@@ -255,7 +257,7 @@ public class ExoVideoPlayer implements VideoPlayer,
             return;
         }
 
-        player.a(pos);
+        player.seekTo(pos);
     }
 
     protected void dispatchState(final int state) {
@@ -299,7 +301,7 @@ public class ExoVideoPlayer implements VideoPlayer,
 
     // Player error
     @Override
-    public void a(f_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         setPlaybackState(-1, true);
         if (error != null) {
             error.printStackTrace();
@@ -308,7 +310,7 @@ public class ExoVideoPlayer implements VideoPlayer,
 
     // Player state changed
     @Override
-    public void a(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
 
         int playState;
 
@@ -354,7 +356,7 @@ public class ExoVideoPlayer implements VideoPlayer,
 
     // Video size changed
     @Override
-    public void a(int width, int height,
+    public void onVideoSizeChanged(int width, int height,
                   int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         Size videoSize = new Size(width, height);
         if (playerListener != null) {
@@ -363,26 +365,26 @@ public class ExoVideoPlayer implements VideoPlayer,
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void a(c0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.e_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void a(t playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 }

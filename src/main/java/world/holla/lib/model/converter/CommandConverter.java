@@ -12,7 +12,7 @@ public class CommandConverter implements PropertyConverter<Command, String> {
 
     @Override
     public String convertToDatabaseValue(Command entityProperty) {
-        return JsonUtils.toJson(entityProperty).c();
+        return JsonUtils.toJson(entityProperty).orNull();
     }
 
     @Override
@@ -22,6 +22,6 @@ public class CommandConverter implements PropertyConverter<Command, String> {
             return null;
         }
 
-        return JsonUtils.fromJson(databaseValue, Command.class).c();
+        return JsonUtils.fromJson(databaseValue, Command.class).orNull();
     }
 }

@@ -13,7 +13,7 @@ public class ListStringConverter implements PropertyConverter<List<String>, Stri
 
     @Override
     public String convertToDatabaseValue(List<String> entityProperty) {
-        return JsonUtils.toJson(entityProperty).c("");
+        return JsonUtils.toJson(entityProperty).or("");
     }
 
     @Override
@@ -26,6 +26,6 @@ public class ListStringConverter implements PropertyConverter<List<String>, Stri
         // The anonymous TypeReference keeps List<String> past type erasure so Jackson knows the
         // element type.
         return JsonUtils.fromJson(databaseValue, new TypeReference<List<String>>() {
-        }).c(new ArrayList<>());
+        }).or(new ArrayList<>());
     }
 }

@@ -9,7 +9,7 @@ public class MessageConverter implements PropertyConverter<Message, String> {
 
     @Override
     public String convertToDatabaseValue(Message entityProperty) {
-        return JsonUtils.toJson(entityProperty).c();
+        return JsonUtils.toJson(entityProperty).orNull();
     }
 
     @Override
@@ -19,6 +19,6 @@ public class MessageConverter implements PropertyConverter<Message, String> {
             return null;
         }
 
-        return JsonUtils.fromJson(databaseValue, Message.class).c();
+        return JsonUtils.fromJson(databaseValue, Message.class).orNull();
     }
 }

@@ -1,6 +1,6 @@
 package world.holla.lib.socket.resource;
 
-import e.j.b.e.a_2;
+import com.google.common.primitives.Ints;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public interface ConversationResource {
             // delta is the other item's updatedAt minus this one's. With this at 100 and o at 150,
             // delta is 50.
             long delta = o.updatedAt - updatedAt;
-            return a_2.a(delta);
+            return Ints.saturatedCast(delta);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import proto.Envelope;
 import proto.Metadata;
@@ -84,8 +84,8 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
     }
 
     @Override
-    public void onOpened(User u) {
-        a_2.a("onOpened: %s",u);
+    public void onConnected(User u) {
+        Timber.d("onOpened: %s",u);
         executor.execute(() -> {
             active.set(true);
             currentUser.set(u);
@@ -95,26 +95,26 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
     }
 
     @Override
-    public void onClosed(User u) {
-        a_2.a("onClosed: %s", u);
+    public void onDisconnected(User u) {
+        Timber.d("onClosed: %s", u);
         active.set(false);
     }
 
     @Override
-    public void onError(User u, Exception e1) {
+    public void onFailed(User u, Exception e1) {
         compareAndSetStatus(u, SyncStatus.SYNC_SUCCESS, SyncStatus.SYNC_FAILED);
     }
 
     @Override
-    public void onActive(User u, long updatedAt) {
-        a_2.a("onActive(%s, %s)", u, updatedAt);
+    public void onMessageSent(User u, long updatedAt) {
+        Timber.d("onActive(%s, %s)", u, updatedAt);
         executor.execute(() -> {
             if (syncStatus.get() == SyncStatus.SYNC_SUCCESS && lastSyncAt.get() < updatedAt) {
                 lastSyncAt.set(updatedAt);
                 userService.updateUserLastSyncAt(
                     u.getUid(),
                     new Date(lastSyncAt.get()),
-                    status -> a_2.a("setUserlastSyncAt: %s", status)
+                    status -> Timber.d("setUserlastSyncAt: %s", status)
                 );
             }
         });
@@ -126,10 +126,10 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
      * of every message range.
      */
     private void syncData() {
-        a_2.a("is going to sync data...");
+        Timber.d("is going to sync data...");
         User user = currentUser.get();
-        userService.getUser(user.getUid(), u -> executor.execute(() -> {
-            a_2.a("current status:%s, is going to sync if it's not_sync", syncStatus);
+        userService.getUser2(user.getUid(), u -> executor.execute(() -> {
+            Timber.d("current status:%s, is going to sync if it's not_sync", syncStatus);
             if (compareAndSetStatus(user, SyncStatus.NOT_SYNC, SyncStatus.IS_SYNCING)) {
                 long lastSyncAtValue = u.getLastSyncAt().getTime();
                 lastSyncAt.set(lastSyncAtValue);
@@ -144,10 +144,10 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
      * sending and lowered in onConversationUpdated.
      */
     private void loadConversations(User user, long from, long lastSyncAtValue) {
-        a_2.a("loadingConversations(%s, %s, %s)", user, from, lastSyncAtValue);
+        Timber.d("loadingConversations(%s, %s, %s)", user, from, lastSyncAtValue);
         if (!currentUser.get()
             .equals(user)) {
-            a_2.d("Connection disconnected or User has switched to another account");
+            Timber.d("Connection disconnected or User has switched to another account");
             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
             return;
         }
@@ -157,38 +157,38 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         Envelope envelope = Envelope.newBuilder()
             .setType(Envelope.Type.DATA)
             .setMetadata(Metadata.newBuilder()
-                .T())
-            .T();
+                .build())
+            .build();
 
         try {
             inFlightRequests.incrementAndGet();
             // Handling is re-queued on the executor, so responses are processed in order with
             // every other state change.
-            socketClient.sendRequest(method, uri, envelope, e.j.b.b.f_2.a())
-                .a(
-                    new e.j.b.f.a.f_2<a.b.i.f.j_2<Integer, Envelope>>() {
+            socketClient.connect(method, uri, envelope, com.google.common.collect.Maps.newHashMap())
+                .addCallback(
+                    new com.google.common.util.concurrent.FutureCallback<android.support.v4.util.Pair<Integer, Envelope>>() {
                         @Override
-                        public void a(a.b.i.f.j_2<Integer, Envelope> response) {
+                        public void onSuccess(android.support.v4.util.Pair<Integer, Envelope> response) {
                             executor.execute(() -> {
                                 onConversationUpdated(
                                     user,
                                     lastSyncAtValue,
-                                    response.b
+                                    response.second
                                 );
                             });
                         }
 
                         @Override
-                        public void a(Throwable e1) {
+                        public void onFailure(Throwable e1) {
                             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
-                            a_2.a(e1, "Failed to read conversations");
+                            Timber.d(e1, "Failed to read conversations");
                         }
                     },
                     executor
                 );
         } catch (IOException e) {
             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
-            a_2.a(e, "Failed to send /socket/v1/converstions");
+            Timber.d(e, "Failed to send /socket/v1/converstions");
         }
     }
 
@@ -202,7 +202,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         long from,
         long lastSyncAtValue
     ) {
-        a_2.a(
+        Timber.d(
             "loadingMessages(%s, %s, %s, %s, %s)",
             user,
             conversationId,
@@ -212,7 +212,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         );
         if (!currentUser.get()
             .equals(user)) {
-            a_2.d("Connection disconnected or User has switched to another account");
+            Timber.d("Connection disconnected or User has switched to another account");
             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
             return;
         }
@@ -227,38 +227,38 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         Envelope envelope = Envelope.newBuilder()
             .setType(Envelope.Type.DATA)
             .setMetadata(Metadata.newBuilder()
-                .T())
-            .T();
+                .build())
+            .build();
 
         try {
             inFlightRequests.incrementAndGet();
-            socketClient.sendRequest(method, uri, envelope, e.j.b.b.f_2.a())
-                .a(
-                    new e.j.b.f.a.f_2<a.b.i.f.j_2<Integer, Envelope>>() {
+            socketClient.connect(method, uri, envelope, com.google.common.collect.Maps.newHashMap())
+                .addCallback(
+                    new com.google.common.util.concurrent.FutureCallback<android.support.v4.util.Pair<Integer, Envelope>>() {
                         @Override
-                        public void a(a.b.i.f.j_2<Integer, Envelope> response) {
+                        public void onSuccess(android.support.v4.util.Pair<Integer, Envelope> response) {
                             executor.execute(() -> {
                                 onMessageUpdated(
                                     user,
                                     conversationId,
                                     encryptedId,
                                     lastSyncAtValue,
-                                    response.b
+                                    response.second
                                 );
                             });
                         }
 
                         @Override
-                        public void a(Throwable e1) {
+                        public void onFailure(Throwable e1) {
                             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
-                            a_2.a(e1, "Failed to read messages");
+                            Timber.d(e1, "Failed to read messages");
                         }
                     },
                     executor
                 );
         } catch (IOException e) {
             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
-            a_2.a(e, "Failed to send /socket/v1/messages/%s", encryptedId);
+            Timber.d(e, "Failed to send /socket/v1/messages/%s", encryptedId);
         }
     }
 
@@ -272,25 +272,25 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         long lastSyncAtValue,
         Envelope envelope
     ) {
-        a_2.a("onConversationUpdated(%s, %s)", user, lastSyncAtValue);
-        e.j.b.a.e_2<ConversationResource.GetConversations.ResponseBody>
+        Timber.d("onConversationUpdated(%s, %s)", user, lastSyncAtValue);
+        com.google.common.base.Optional<ConversationResource.GetConversations.ResponseBody>
             body = JsonUtils.fromJson(
             envelope.getBody()
                 .getJson(),
             ConversationResource.GetConversations.ResponseBody.class
         );
-        a_2.c("get conversations from websocket: %s", body);
-        if (!body.b()) {
-            a_2.d("Parsed wrong");
+        Timber.i("get conversations from websocket: %s", body);
+        if (!body.isPresent()) {
+            Timber.d("Parsed wrong");
             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
             return;
         }
-        final ConversationResource.GetConversations.ResponseBody conversations = body.a();
+        final ConversationResource.GetConversations.ResponseBody conversations = body.get();
         List<Conversation> conversationList =
             conversationMapper.toConversations(user, conversations);
         Collections.sort(conversationList);
         if (conversations.isHasNext() && !conversationList.isEmpty()) {
-            a_2.a("read more conversations");
+            Timber.d("read more conversations");
             // Which conversation sits at index 0 follows Conversation's natural order. It serves
             // both as the next-page cursor and as the lastSyncAt candidate.
             Conversation lastConversation = conversationList.get(0);
@@ -316,7 +316,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
                 compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_SUCCESS);
             }
         } else {
-            a_2.a("Dispatch conversations:%s", conversationList);
+            Timber.d("Dispatch conversations:%s", conversationList);
             conversationSink.dispatch(user, conversationList);
             Conversation lastMessageConversation = conversationList.get(0);
             if (lastSyncAt.get() < lastMessageConversation.getUpdatedAt()
@@ -338,7 +338,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         long lastSyncAtValue,
         Envelope envelope1
     ) {
-        a_2.a(
+        Timber.d(
             "onMessageUpdated(%s, %s, %s, %s)",
             user,
             conversationId,
@@ -347,27 +347,27 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         );
         if (!currentUser.get()
             .equals(user)) {
-            a_2.d("User has switched to another account");
+            Timber.d("User has switched to another account");
             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
             return;
         }
-        e.j.b.a.e_2<MessageResource.GetMessages.ResponseBody>
+        com.google.common.base.Optional<MessageResource.GetMessages.ResponseBody>
             body = JsonUtils.fromJson(
             envelope1.getBody()
                 .getJson(),
             MessageResource.GetMessages.ResponseBody.class
         );
-        if (!body.b()) {
-            a_2.d("Parsed wrong");
+        if (!body.isPresent()) {
+            Timber.d("Parsed wrong");
             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
             return;
         }
-        final MessageResource.GetMessages.ResponseBody messages = body.a();
+        final MessageResource.GetMessages.ResponseBody messages = body.get();
         List<Message> messageList =
             conversationMapper.toMessages(user, conversationId, messages);
         Collections.sort(messageList);
         if (messages.isHasNext() && !messageList.isEmpty()) {
-            a_2.a("read more messages");
+            Timber.d("read more messages");
             Message lastMessage = messageList.get(messageList.size() - 1);
             if (lastMessage.getCreatedAt()
                 .getTime() > lastSyncAtValue) {
@@ -382,19 +382,19 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
             }
         }
         if (!messageList.isEmpty()) {
-            a_2.a("check if need update lastSyncAt");
+            Timber.d("check if need update lastSyncAt");
             Message lastMessage = messageList.get(0);
             if (lastSyncAt.get() < lastMessage.getCreatedAt()
                 .getTime()) {
                 lastSyncAt.set(lastMessage.getCreatedAt()
                     .getTime());
             }
-            a_2.a("Dispatch messages: %s", messageList);
+            Timber.d("Dispatch messages: %s", messageList);
             messageSink.dispatch(conversationId, messageList);
         }
 
         int currentRequestCount = inFlightRequests.decrementAndGet();
-        a_2.a("sync request/response count: %s", currentRequestCount);
+        Timber.d("sync request/response count: %s", currentRequestCount);
         // Zero means every conversation and message request in this run has been handled.
         if (currentRequestCount == 0) {
             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_SUCCESS);
@@ -407,10 +407,10 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
      * cancels the retry. It returns whether the transition happened.
      */
     private boolean compareAndSetStatus(User user, SyncStatus expect, SyncStatus update) {
-        a_2.a("compareAndSetStatus(%s, %s)", expect, update);
+        Timber.d("compareAndSetStatus(%s, %s)", expect, update);
         boolean synced = syncStatus.compareAndSet(expect, update);
         if (synced && update == SyncStatus.SYNC_FAILED) {
-            a_2.a("create a schedule task since it was failed");
+            Timber.d("create a schedule task since it was failed");
             ScheduledFuture<?> previousTask = syncTask;
             if (previousTask != null) {
                 // false lets a retry that is already running finish.
@@ -423,11 +423,11 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
                 TimeUnit.SECONDS
             );
         } else if (synced && update == SyncStatus.SYNC_SUCCESS) {
-            a_2.a("cancel this schedule task since it was successful");
+            Timber.d("cancel this schedule task since it was successful");
             userService.updateUserLastSyncAt(
                 user.getUid(),
                 new Date(lastSyncAt.get()),
-                status -> a_2.a("setUserlastSyncAt: %s", status)
+                status -> Timber.d("setUserlastSyncAt: %s", status)
             );
             ScheduledFuture<?> task = syncTask;
             if (task != null) {
@@ -451,7 +451,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
                 try {
                     syncData();
                 } catch (Exception e1) {
-                    a_2.a(e1, "Failed to sync messages from backend");
+                    Timber.d(e1, "Failed to sync messages from backend");
                 }
             }
         }

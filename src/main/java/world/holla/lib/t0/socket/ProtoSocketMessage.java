@@ -18,7 +18,7 @@ public class ProtoSocketMessage implements ServerMessage {
     public ProtoSocketMessage(byte[] bytes) throws WrappedException {
         try {
             rawMessage = WireMessage.parse(bytes);
-        } catch (e.j.e.m e) {
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             throw new WrappedException(e);
         }
     }
@@ -49,15 +49,15 @@ public class ProtoSocketMessage implements ServerMessage {
      * Anything else is UNKNOWN_MESSAGE.
      */
     @Override
-    public Type getType() {
+    public MessageType getType() {
         if (rawMessage.getMessageCase()
             .getNumber() == 1 && rawMessage.hasRequest()) {
-            return Type.REQUEST_MESSAGE;
+            return MessageType.REQUEST_MESSAGE;
         } else if (rawMessage.getMessageCase()
             .getNumber() == 2 && rawMessage.hasResponse()) {
-            return Type.RESPONSE_MESSAGE;
+            return MessageType.RESPONSE_MESSAGE;
         } else {
-            return Type.UNKNOWN_MESSAGE;
+            return MessageType.UNKNOWN_MESSAGE;
         }
     }
 }

@@ -1,37 +1,37 @@
 package world.holla.lib.t0.socket;
 
-import e.j.e.m;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import k.a.a_2;
+import timber.log.Timber;
 
-import l.a.a.a.a.j_2;
-import l.a.a.a.a.n;
+import proto.Envelope;
+import proto.Request;
 
 import world.holla.lib.chat.RequestMessage;
 
 public class RequestWrapper implements RequestMessage {
-  private final n request;
+  private final Request request;
 
   // Proto Request
-  public RequestWrapper(n request) {
+  public RequestWrapper(Request request) {
     this.request = request;
   }
 
   @Override public long getId() {
-    return request.n();
+    return request.getId();
   }
 
-  @Override public j_2 getMessage() {
-    // A missing body or one that fails to parse is logged and replaced by a newly built j_2
+  @Override public Envelope getMessage() {
+    // A missing body or one that fails to parse is logged and replaced by a newly built Envelope
     // instead of throwing.
-    if (request.q()) {
+    if (request.hasBody()) {
       try {
-        return j_2.a(request.l().l().f());
-      } catch (m exception) {
-        a_2.d("Failed to parse Envelope from request body");
-        return j_2.s().T();
+        return Envelope.parseFrom(request.getBody().getData().toByteArray());
+      } catch (InvalidProtocolBufferException exception) {
+        Timber.d("Failed to parse Envelope from request body");
+        return Envelope.newBuilder().build();
       }
     }
-    return j_2.s().T();
+    return Envelope.newBuilder().build();
   }
 }

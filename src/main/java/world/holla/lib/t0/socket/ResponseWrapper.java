@@ -1,41 +1,41 @@
 package world.holla.lib.t0.socket;
 
-import e.j.e.m;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import k.a.a_2;
+import timber.log.Timber;
 
-import l.a.a.a.a.j_2;
-import l.a.a.a.a.p;
+import proto.Envelope;
+import proto.Response;
 
 import world.holla.lib.chat.ResponseMessage;
 
 public class ResponseWrapper implements ResponseMessage {
-  private final p response;
+  private final Response response;
 
   // Proto Response
-  public ResponseWrapper(p response) {
+  public ResponseWrapper(Response response) {
     this.response = response;
   }
 
   @Override public long getId() {
-    return response.n();
+    return response.getId();
   }
 
-  @Override public j_2 getMessage() {
+  @Override public Envelope getMessage() {
     // Same fallback as the request side: an absent or unparsable body is logged and a newly built
-    // j_2 is returned rather than thrown.
-    if (response.q()) {
+    // Envelope is returned rather than thrown.
+    if (response.hasBody()) {
       try {
-        return j_2.a(response.l().l().f());
-      } catch (m exception) {
-        a_2.d("Failed to parse Envelope from response body");
-        return j_2.s().T();
+        return Envelope.parseFrom(response.getBody().getData().toByteArray());
+      } catch (InvalidProtocolBufferException exception) {
+        Timber.d("Failed to parse Envelope from response body");
+        return Envelope.newBuilder().build();
       }
     }
-    return j_2.s().T();
+    return Envelope.newBuilder().build();
   }
 
   @Override public int getStatusCode() {
-    return response.p();
+    return response.getStatus();
   }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 import proto.Envelope;
 import proto.MessageFields;
@@ -67,7 +67,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
      * Entries leave on a matching response, on a failed write, or on close, where each unfinished
      * future gets an IOException.
      */
-    private final Map<Long, e.j.b.f.a.p<a.b.i.f.j_2<Integer, Envelope>>> pendingResponses = new ConcurrentHashMap<>();
+    private final Map<Long, com.google.common.util.concurrent.SettableFuture<android.support.v4.util.Pair<Integer, Envelope>>> pendingResponses = new ConcurrentHashMap<>();
     /**
      * Weak references, so registering a listener does not keep it alive. Cleared entries are
      * dropped while notifying.
@@ -86,7 +86,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
      * set it again.
      */
     private AtomicBoolean closed = new AtomicBoolean(true);
-    private AtomicReference<j.b.f.a_2> connection = new AtomicReference<>(null);
+    private AtomicReference<org.java_websocket.client.WebSocketClient> connection = new AtomicReference<>(null);
     private AtomicReference<User> currentUser = new AtomicReference<>(null);
     /**
      * Held weakly, so this client does not keep the refreshable alive.
@@ -113,12 +113,12 @@ public class WebSocketClient implements ChatClient, SocketListener {
     }
 
     @Override
-    public synchronized void connect(User user) {
-        a_2.a("connect: %s", user);
+    public synchronized void setUser(User user) {
+        Timber.d("connect: %s", user);
         if (user == null || StringUtils.isEmpty(user.getAccessToken())) {
-            a_2.d("User or AccessToken can not be empty or null");
+            Timber.d("User or AccessToken can not be empty or null");
         } else if (!closed.get()) {
-            a_2.a("WebSocket is connecting or connected");
+            Timber.d("WebSocket is connecting or connected");
         } else {
             currentUser.set(user);
             try {
@@ -129,17 +129,17 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 // onResponse, onClose and onError.
                 connection.set(socketFactory.create(endpoint, currentUser.get().getAccessToken(), codec, this));
                 connection.get()
-                    .f();
+                    .connect();
             } catch (URISyntaxException e1) {
-                a_2.a(e1, "Wrong endpoint");
+                Timber.d(e1, "Wrong endpoint");
             }
         }
     }
 
     @Override
     public void close() {
-        a_2.a("close: %s", currentUser.get());
-        j.b.f.a_2 socket = connection.get();
+        Timber.d("close: %s", currentUser.get());
+        org.java_websocket.client.WebSocketClient socket = connection.get();
         if (socket != null) {
             socket.close();
         }
@@ -149,18 +149,18 @@ public class WebSocketClient implements ChatClient, SocketListener {
     @Override
     public synchronized boolean isOpen() {
         return connection.get() != null && connection.get()
-            .i();
+            .isOpen();
     }
 
     @Override
-    public e.j.b.f.a.c_2<a.b.i.f.j_2<Integer, Envelope>> sendRequest(
+    public com.google.common.util.concurrent.FluentFuture<android.support.v4.util.Pair<Integer, Envelope>> connect(
         String method,
         String uri,
         Envelope envelope,
         Map<String, String> extras
     ) throws IOException {
-        j.b.f.a_2 socket = connection.get();
-        if (socket == null || !socket.i()) {
+        org.java_websocket.client.WebSocketClient socket = connection.get();
+        if (socket == null || !socket.isOpen()) {
             throw new IOException("No Connection. isClosed: " + closed.get());
         }
         List<String> meta = new ArrayList<>();
@@ -171,22 +171,22 @@ public class WebSocketClient implements ChatClient, SocketListener {
         }
         long id = random.nextLong();
         ServerMessage request =
-            codec.createRequest(id, method, uri, meta, e.j.b.a.e_2.e(envelope.toByteArray()));
+            codec.createMessage(id, method, uri, meta, com.google.common.base.Optional.of(envelope.toByteArray()));
 
-        e.j.b.f.a.p<a.b.i.f.j_2<Integer, Envelope>> future = e.j.b.f.a.p.g();
+        com.google.common.util.concurrent.SettableFuture<android.support.v4.util.Pair<Integer, Envelope>> future = com.google.common.util.concurrent.SettableFuture.create();
         // Registered before the write, because the response can arrive before the write call
         // returns.
         pendingResponses.put(id, future);
         try {
-            socket.a(request.getBytes());
+            socket.send(request.getBytes());
         } catch (Exception e1) {
             // Unregistered on a failed write, so no stale future is left waiting for an id the
             // server never saw.
             pendingResponses.remove(id);
-            a_2.a(e1, "Failed to write");
+            Timber.d(e1, "Failed to write");
             throw new IOException(e1);
         }
-        return future.a(5L, TimeUnit.SECONDS, callbackExecutor);
+        return com.google.common.util.concurrent.FluentFuture.from(future).withTimeout(5L, TimeUnit.SECONDS, callbackExecutor);
     }
 
     private long elapsedSince(long l1) {
@@ -194,8 +194,8 @@ public class WebSocketClient implements ChatClient, SocketListener {
     }
 
     @Override
-    public void process(long timeout) throws IOException, TimeoutException, AssertionError {
-        a_2.a("process...");
+    public void awaitResponse(long timeout) throws IOException, TimeoutException, AssertionError {
+        Timber.d("process...");
 
         if (connection.get() == null || closed.get()) {
             throw new IOException("Connection closed!");
@@ -206,13 +206,13 @@ public class WebSocketClient implements ChatClient, SocketListener {
         while (pendingEnvelopes.isEmpty() && elapsedSince(stats) < timeout && !closed.get()) {
             // Waits only for the time left, and never less than 1 ms: with timeout 500 and 200 ms
             // gone, it waits up to 300 ms.
-            Signals.await(envelopeSignal, Math.max(1L, timeout - elapsedSince(stats)));
+            Signals.awaitTimeout(envelopeSignal, Math.max(1L, timeout - elapsedSince(stats)));
         }
 
-        j.b.f.a_2 socket = connection.get();
+        org.java_websocket.client.WebSocketClient socket = connection.get();
         // Envelopes queued before a close are still drained. Only an empty queue reports the
         // close.
-        if (pendingEnvelopes.isEmpty() && (closed.get() || socket == null || !socket.i())) {
+        if (pendingEnvelopes.isEmpty() && (closed.get() || socket == null || !socket.isOpen())) {
             throw new IOException("Connection closed");
         } else if (pendingEnvelopes.isEmpty()) {
             throw new TimeoutException("Timeout exceeded");
@@ -235,50 +235,50 @@ public class WebSocketClient implements ChatClient, SocketListener {
             switch (envelope.getType()) {
             case PRIVATE_CONVERSATION: {
                 final MessageFields message = envelope.getFields();
-                a_2.a("process private message: %s", envelope.getFields());
+                Timber.d("process private message: %s", envelope.getFields());
                 // System messages go only to an existing conversation looked up by conversation
                 // id. Other private messages get or create the conversation by recipient id.
-                if (message.getMessageType() == MessageType.SystemMessage.getCode()) {
-                    conversationService.getConversation(user, message.getConversationId(), (optional) -> {
-                        if (optional.b()) {
-                            Conversation conversation = optional.a();
+                if (message.getType() == MessageType.SystemMessage.getCode()) {
+                    conversationService.getConversation3(user, message.getConversationId(), (optional) -> {
+                        if (optional.isPresent()) {
+                            Conversation conversation = optional.get();
                             Message m =
-                                modelMapper.toMessageFromProto(user, conversation.getId(), message);
-                            messageSink.dispatch(conversation.getId(), e.j.b.b.e_2.a(new Message[]{m}));
+                                modelMapper.toMessage(user, conversation.getId(), message);
+                            messageSink.dispatch(conversation.getId(), com.google.common.collect.Lists.newArrayList(new Message[]{m}));
                         } else {
-                            a_2.d(
+                            Timber.d(
                                 "Not found conversation by conversationId=%s when received a system message",
                                 message.getConversationId()
                             );
                         }
                     });
                 } else {
-                    conversationService.getOrCreatePrivateConversation(user, message.getRecipientId(), conversation -> {
-                        Message m = modelMapper.toMessageFromProto(user, conversation.getId(), message);
-                        messageSink.dispatch(conversation.getId(), e.j.b.b.e_2.a(new Message[]{m}));
+                    conversationService.getOrCreatePrivateConversation2(user, message.getRecipientId(), conversation -> {
+                        Message m = modelMapper.toMessage(user, conversation.getId(), message);
+                        messageSink.dispatch(conversation.getId(), com.google.common.collect.Lists.newArrayList(new Message[]{m}));
                     });
                 }
                 break;
             }
             case GROUP_CONVERSATION: {
                 final MessageFields message = envelope.getFields();
-                a_2.a("process group message: %s", envelope.getFields());
-                conversationService.getOrCreateGroupConversation(user, message.getConversationId(), conversation -> {
-                    Message m = modelMapper.toMessageFromProto(user, conversation.getId(), message);
-                    messageSink.dispatch(conversation.getId(), e.j.b.b.e_2.a(new Message[]{m}));
+                Timber.d("process group message: %s", envelope.getFields());
+                conversationService.getOrCreateGroupConversation2(user, message.getConversationId(), conversation -> {
+                    Message m = modelMapper.toMessage(user, conversation.getId(), message);
+                    messageSink.dispatch(conversation.getId(), com.google.common.collect.Lists.newArrayList(new Message[]{m}));
                 });
                 break;
             }
             case COMMAND: {
                 Command command = Command.create(envelope.getJson());
-                a_2.a("process command %s", command);
+                Timber.d("process command %s", command);
                 commandSink.dispatch(user, command);
                 break;
             }
             // DATA envelopes sent as server requests are acknowledged in onRequest but not
             // processed.
             case DATA:
-                a_2.d("Ignore data type Request");
+                Timber.d("Ignore data type Request");
                 break;
             default:
                 break;
@@ -288,8 +288,8 @@ public class WebSocketClient implements ChatClient, SocketListener {
     }
 
     @Override
-    public void onOpen(j.b.l.h_2 handshake) {
-        a_2.c("onOpened");
+    public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
+        Timber.i("onOpened");
         notifyOpened();
     }
 
@@ -307,62 +307,62 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 continue;
             }
             callbackExecutor.execute(() -> {
-                listener.onOpened(user);
+                listener.onConnected(user);
             });
         }
     }
 
     @Override
     public void onRequest(RequestMessage message) {
-        a_2.a("onRequestMessage(%s)", message);
+        Timber.d("onRequestMessage(%s)", message);
         try {
             Envelope envelope = message.getMessage();
             pendingEnvelopes.add(envelope);
-            Signals.signal(envelopeSignal);
+            Signals.notifyAllWaiters(envelopeSignal);
             ServerMessage response =
-                codec.createResponse(message.getId(), 200, "", null, e.j.b.a.e_2.d());
+                codec.createRequest(message.getId(), 200, "", null, com.google.common.base.Optional.absent());
             connection.get()
-                .a(response.getBytes());
+                .send(response.getBytes());
             notifyActive(envelope.getTimestamp());
         } catch (Exception e1) {
-            a_2.a(e1, "Never crash client");
+            Timber.d(e1, "Never crash client");
         }
     }
 
     @Override
     public void onResponse(ResponseMessage message) {
-        a_2.a("onResponseMessage(%s)", message);
-        e.j.b.f.a.p<a.b.i.f.j_2<Integer, Envelope>> future = pendingResponses.remove(message.getId());
+        Timber.d("onResponseMessage(%s)", message);
+        com.google.common.util.concurrent.SettableFuture<android.support.v4.util.Pair<Integer, Envelope>> future = pendingResponses.remove(message.getId());
         if (future != null && !future.isDone()) {
             try {
                 Envelope envelope = message.getMessage();
-                future.a(new a.b.i.f.j_2<>(message.getStatusCode(), envelope));
+                future.set(new android.support.v4.util.Pair<>(message.getStatusCode(), envelope));
                 if (message.getStatusCode() == 200) {
                     notifyActive(envelope.getTimestamp());
                 }
             } catch (Exception e1) {
-                a_2.a(e1, "Never crash client");
-                future.a(e1);
+                Timber.d(e1, "Never crash client");
+                future.setException(e1);
             }
         }
     }
 
     @Override
     public synchronized void onClose(int code, String reason, boolean remote) {
-        a_2.d("onClosed: code=%s, reason=%s, remote=%s", code, reason, remote);
+        Timber.d("onClosed: code=%s, reason=%s, remote=%s", code, reason, remote);
         closed.set(true);
         connection.set(null);
         // Cleared before notifying, so onClosed listeners receive null as the user.
         currentUser.set(null);
-        Iterator<Map.Entry<Long, e.j.b.f.a.p<a.b.i.f.j_2<Integer, Envelope>>>> iterator =
+        Iterator<Map.Entry<Long, com.google.common.util.concurrent.SettableFuture<android.support.v4.util.Pair<Integer, Envelope>>>> iterator =
             pendingResponses.entrySet()
                 .iterator();
         while (iterator.hasNext()) {
-            e.j.b.f.a.p<a.b.i.f.j_2<Integer, Envelope>> future = iterator.next()
+            com.google.common.util.concurrent.SettableFuture<android.support.v4.util.Pair<Integer, Envelope>> future = iterator.next()
                 .getValue();
             iterator.remove();
             if (!future.isDone()) {
-                future.a(new IOException("Closed: " + code + ", " + reason + ", " + remote));
+                future.setException(new IOException("Closed: " + code + ", " + reason + ", " + remote));
             }
         }
         // The refreshable is asked to refresh only for code 4500 with the reason "Invalid Access
@@ -377,12 +377,12 @@ public class WebSocketClient implements ChatClient, SocketListener {
         notifyClosedListeners();
         // Signalled last, so a process call that is waiting wakes, sees closed, and throws instead
         // of waiting out its timeout.
-        Signals.signal(envelopeSignal);
+        Signals.notifyAllWaiters(envelopeSignal);
     }
 
     @Override
     public void onError(Exception e1) {
-        a_2.a(e1, "onError");
+        Timber.d(e1, "onError");
         notifyError(e1);
     }
 
@@ -397,7 +397,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 continue;
             }
             callbackExecutor.execute(() -> {
-                listener.onError(user, exception);
+                listener.onFailed(user, exception);
             });
         }
     }
@@ -413,7 +413,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 continue;
             }
             callbackExecutor.execute(() -> {
-                listener.onActive(user, updatedAt);
+                listener.onMessageSent(user, updatedAt);
             });
         }
     }
@@ -424,7 +424,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
     }
 
     @Override
-    public void setRefreshable(Refreshable refreshable) {
+    public void setConfig(Refreshable refreshable) {
         refreshableRef.set(new WeakReference<>(refreshable));
     }
 
@@ -439,7 +439,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 continue;
             }
             callbackExecutor.execute(() -> {
-                listener.onClosed(u);
+                listener.onDisconnected(u);
             });
         }
     }

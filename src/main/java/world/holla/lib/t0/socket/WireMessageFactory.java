@@ -1,12 +1,12 @@
 package world.holla.lib.t0.socket;
 
-import e.j.b.a.e_2;
+import com.google.common.base.Optional;
 
 import java.util.List;
 
-import l.a.a.a.a.l_2;
-import l.a.a.a.a.n;
-import l.a.a.a.a.p;
+import proto.WireMessage;
+import proto.Request;
+import proto.Response;
 
 import world.holla.lib.exception.WrappedException;
 import world.holla.lib.chat.MessageCodec;
@@ -25,32 +25,32 @@ public class WireMessageFactory implements MessageCodec {
   @Override public ServerMessage createMessage(long id, String conversationId,
                                                String identification,
                                                List<String> sessionIdentifications,
-                                               e_2<byte[]> body) {
+                                               Optional<byte[]> body) {
     // Optional fields are set only when present. Empty or null strings are skipped, and a null
     // session list leaves that field unset.
-    n.a_2 request = n.u().a(id);
+    Request.Builder request = Request.newBuilder().setId(id);
 
     // conversationId
-    if (StringUtils.isNotEmpty(conversationId)) request.b(conversationId);
+    if (StringUtils.isNotEmpty(conversationId)) request.setVerb(conversationId);
 
     // identification
-    if (StringUtils.isNotEmpty(identification)) request.a(identification);
+    if (StringUtils.isNotEmpty(identification)) request.setPath(identification);
 
     // body
-    if (body.b()) {
-      request.a(l.a.a.a.a.b_2.o()
-          .a(e.j.e.e_2.a(body.a())));
+    if (body.isPresent()) {
+      request.setBody(proto.Body.newBuilder()
+          .setData(com.google.protobuf.ByteString.copyFrom(body.get())));
     }
 
     // sessionIdentifications
     if (sessionIdentifications != null) {
-      request.a(sessionIdentifications);
+      request.addAllHeaders(sessionIdentifications);
     }
 
-    l_2 envelope = l_2.r()
-        .a(l_2.b_2.REQUEST)
-        .a(request)
-        .T();
+    WireMessage envelope = WireMessage.newBuilder()
+        .setType(WireMessage.Type.REQUEST)
+        .setRequest(request)
+        .build();
 
     return new ProtoSocketMessage(envelope);
   }
@@ -61,29 +61,29 @@ public class WireMessageFactory implements MessageCodec {
    */
   @Override public ServerMessage createRequest(long requestId, int statusCode, String conversationId,
                                                List<String> sessionIdentifications,
-                                               e_2<byte[]> body) {
-    p.a_2 response = p.u()
-                            .a(requestId)
-            .a(statusCode);
+                                               Optional<byte[]> body) {
+    Response.Builder response = Response.newBuilder()
+                            .setId(requestId)
+            .setStatus(statusCode);
 
     // body
-    if (body.b()) {
-      response.a(l.a.a.a.a.b_2.o()
-          .a(e.j.e.e_2.a(body.a())));
+    if (body.isPresent()) {
+      response.setBody(proto.Body.newBuilder()
+          .setData(com.google.protobuf.ByteString.copyFrom(body.get())));
     }
 
     // sessionIdentifications
     if (sessionIdentifications != null) {
-      response.a(sessionIdentifications);
+      response.addAllHeaders(sessionIdentifications);
     }
 
     // conversationId
-    if (StringUtils.isNotEmpty(conversationId)) response.a(conversationId);
+    if (StringUtils.isNotEmpty(conversationId)) response.setMessage(conversationId);
 
-    l_2 envelope = l_2.r()
-        .a(l_2.b_2.RESPONSE)
-        .a(response)
-        .T();
+    WireMessage envelope = WireMessage.newBuilder()
+        .setType(WireMessage.Type.RESPONSE)
+        .setResponse(response)
+        .build();
 
     return new ProtoSocketMessage(envelope);
   }

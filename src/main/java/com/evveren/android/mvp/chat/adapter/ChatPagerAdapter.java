@@ -2,7 +2,7 @@ package com.evveren.android.mvp.chat.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  *
  */
 
-public class ChatPagerAdapter extends m {
+public class ChatPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
@@ -27,18 +27,18 @@ public class ChatPagerAdapter extends m {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null fragment list counts as zero pages.
         return fragments != null ? fragments.size() : 0;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
-        return titles != null ? titles.get(position) : super.a(position);
+    public CharSequence getPageTitle(int position) {
+        return titles != null ? titles.get(position) : super.getPageTitle(position);
     }
 }

@@ -22,8 +22,8 @@ import com.evveren.android.widget.swipe.listener.SwipeStateListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
      */
     public void removeItem(int position) {
         this.users.remove(position);
-        e(position + 1);
-        d(position + 1, users.size());
+        notifyItemRemoved(position + 1);
+        notifyItemRangeChanged(position + 1, users.size());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
     public void updateItem(int position, OldMatchUser user) {
         logger.debug("change item:{}", position,user);
         users.set(position, user);
-        d(position + 1);
+        notifyItemChanged(position + 1);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -124,11 +124,11 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
         public void bind(OldMatchUser user, ItemActionListener listener) {
             mName.setText(user.getFirstName());
 
-            f_2 builder = j_2.b(CCApplication.getInstance()).a(user.getMiniAvatar());
-            builder.b_5(R.mipmap.ic_default_avatar);
-            builder.c_5();
-            builder.d();
-            builder.a(mAvator);
+            DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(user.getMiniAvatar());
+            builder.placeholder(R.mipmap.ic_default_avatar);
+            builder.dontAnimate();
+            builder.centerCrop();
+            builder.into(mAvator);
 
             String prefix = ResourceUtils.getString(R.string.tip_matched_on, new Object[]{user.getFirstName()});
             String suffix = TimeUtil.formatSmartSeconds(user.getMatchTime());
@@ -209,7 +209,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
             // guide animation: each menu state change schedules the next step
             mSwipeView.setSwipeListener(new SwipeStateListener() {
                 @Override
-                public void onSwipeStart(SwipeMenu swipeMenu) {
+                public void onMenuClosed(SwipeMenu swipeMenu) {
                     logger.debug("showGuideAnim endMenuClosed");
                     mSwipeView.postDelayed(new Runnable() {
                         @Override
@@ -221,7 +221,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onSwipeMove(SwipeMenu swipeMenu) {
+                public void onMenuClosing(SwipeMenu swipeMenu) {
                     // The first move ends the guide for good: the flag is saved and this listener
                     // removes itself, so later swipes schedule nothing.
                     logger.debug("showGuideAnim beginMenuClosed");
@@ -230,7 +230,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onSwipeEnd(SwipeMenu swipeMenu) {
+                public void onMenuOpened(SwipeMenu swipeMenu) {
                     logger.debug("showGuideAnim endMenuOpened");
                     mSwipeView.postDelayed(new Runnable() {
                         @Override
@@ -242,7 +242,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onSwipeCancel(SwipeMenu swipeMenu) {
+                public void onMenuOpening(SwipeMenu swipeMenu) {
                     logger.debug("showGuideAnim beginMenuOpened");
                     mSwipeView.postDelayed(new Runnable() {
                         @Override

@@ -1,5 +1,6 @@
 package com.evveren.android.mvp.chat.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,8 @@ import com.evveren.android.util.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +55,11 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         String avatar = item.getNearbyCardUser().getMiniAvatar();
         String name = item.getNearbyCardUser().getFirstName();
 
-        f_2 builder = j_2.b(viewHolder.itemView.getContext()).a(avatar);
-        builder.b_5(R.mipmap.ic_default_avatar);
-        builder.c_5();
-        builder.a_11(e.f.a.q.i.b_2.ALL);
-        builder.a(viewHolder.ivAvatar);
+        DrawableRequestBuilder builder = Glide.with(viewHolder.itemView.getContext()).load(avatar);
+        builder.placeholder(R.mipmap.ic_default_avatar);
+        builder.dontAnimate();
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        builder.into(viewHolder.ivAvatar);
 
         viewHolder.tvName.setText(name);
         // "F".equals tolerates a null gender. Any value other than "F", including null, gets the
@@ -92,7 +93,7 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         final int start = getItemCount();
         this.items.addAll(items);
         logger.debug("loadMore:more ={},total = {}", items.size(), this.items.size());
-        e(start, items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     /**
@@ -111,7 +112,7 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
 
         @Override
         public void onClick(View v) {
-            int pos  = g();
+            int pos  = getAdapterPosition();
             // Positions outside 0..size-1 are ignored, so a click on a stale or detached row does
             // nothing.
             if (items !=null && items.size()>0 && pos>=0 && pos<items.size()) {

@@ -56,7 +56,7 @@ public class ChatDialogFactory {
             this.noMoneyDialog = new NoMoneyForCallDialog();
             this.noMoneyDialog.setCallback(new NoMoneyForCallDialog.CallConfirmListener() {
                 @Override
-                public void onChoice(CombinedConversationWrapper wrapper, boolean call) {
+                public void onConfirm(CombinedConversationWrapper wrapper, boolean call) {
                     if(call){
                         presenter.onConversationRead(wrapper);
 

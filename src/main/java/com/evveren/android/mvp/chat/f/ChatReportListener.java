@@ -19,14 +19,14 @@ public class ChatReportListener implements ChatReportDialog.ReportActionListener
 
 
     @Override
-    public void reportInappropriate(CombinedConversationWrapper item) {
+    public void onAboveClick(CombinedConversationWrapper item) {
         presenter.onConversationUpdated(item, "inappropriate");
 
 
     }
 
     @Override
-    public void reportSpam(CombinedConversationWrapper item) {
+    public void onBelowClick(CombinedConversationWrapper item) {
         presenter.onConversationUpdated(item, "spam");
 
     }

@@ -18,7 +18,7 @@ public class VideoCallRequestListener implements RequestVideoCallDialog.VideoCal
 
 
     @Override
-    public void onVideoCallRequested(CombinedConversationWrapper item) {
+    public void onConfirm(CombinedConversationWrapper item) {
         presenter.onConversationDelete(item);
 
     }

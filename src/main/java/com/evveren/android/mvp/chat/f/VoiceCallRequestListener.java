@@ -18,7 +18,7 @@ public class VoiceCallRequestListener implements RequestVoiceCallDialog.VoiceCal
 
 
     @Override
-    public void onVoiceCallRequested(CombinedConversationWrapper item) {
+    public void onConfirm(CombinedConversationWrapper item) {
         presenter.onConversationReport(item);
 
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
-import com.evveren.android.util.ResourceUtil;
+import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 /**
@@ -92,7 +92,7 @@ public class ChatMoreSelectDialog extends BaseDialogFragment {
             // The label text depends on whether notifications for this conversation are currently
             // muted.
             int stringId = conversation.isNotificationMuted() ? 2131755067 : 2131755056;
-            String muteString = ResourceUtil.getString(stringId);
+            String muteString = ResourceUtils.getString(stringId);
             mMuteText.setText(muteString);
         }
         mBottomView.setVisibility(conversation == null ? View.GONE : View.VISIBLE);

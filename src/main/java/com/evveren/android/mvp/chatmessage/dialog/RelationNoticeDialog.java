@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.util.ResourceUtil;
+import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
 /**
@@ -30,7 +30,7 @@ public class RelationNoticeDialog extends NewStyleBaseConfirmDialog {
         // Without a conversation, the description keeps its layout text. With one, it is formatted
         // from the relation user's available name.
         if (conversation != null) {
-            mDescriptionTextView.setText(ResourceUtil.getFormattedString(2131755068, new Object[]{conversation.getRelationUser().getAvailableName()}));
+            mDescriptionTextView.setText(ResourceUtils.getFormattedString(2131755068, new Object[]{conversation.getRelationUser().getAvailableName()}));
         }
     }
 }

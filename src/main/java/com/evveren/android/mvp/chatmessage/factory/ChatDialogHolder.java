@@ -7,7 +7,7 @@ import com.evveren.android.mvp.chat.dialog.NoMoneyForCallDialog;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.mvp.chatmessage.ChatMessageView;
 import com.evveren.android.mvp.chatmessage.dialog.CancelTextDialog;
-import com.evveren.android.mvp.chatmessage.dialog.OldMatchConfirmDialog;
+import com.evveren.android.mvp.chatmessage.dialog.ChatClearDialog;
 import com.evveren.android.mvp.chatmessage.dialog.RequestVideoCallDialog;
 import com.evveren.android.mvp.chatmessage.listener.ChatClearListener;
 import com.evveren.android.mvp.chatmessage.listener.ChatExitListener;
@@ -28,7 +28,7 @@ public class ChatDialogHolder {
     private CancelTextDialog chatExitDialog;
     private ChatUnmatchDialog chatUnmatchDialog;
     private NoMoneyForCallDialog noMoneyForCallDialog;
-    private OldMatchConfirmDialog chatClearDialog;
+    private ChatClearDialog chatClearDialog;
     private RequestVideoCallDialog requestVideoCallDialog;
 
     /**
@@ -58,7 +58,7 @@ public class ChatDialogHolder {
     public CancelTextDialog getChatExitDialog() {
         if (chatExitDialog == null) {
             chatExitDialog = new CancelTextDialog();
-            chatExitDialog.setConfirmCallback(new ChatExitListener(presenter, view));
+            chatExitDialog.setCallback(new ChatExitListener(presenter, view));
         }
         return chatExitDialog;
     }
@@ -98,10 +98,10 @@ public class ChatDialogHolder {
         return requestVideoCallDialog;
     }
 
-    public OldMatchConfirmDialog getChatClearDialog() {
+    public ChatClearDialog getChatClearDialog() {
         if (chatClearDialog == null) {
-            chatClearDialog = new OldMatchConfirmDialog();
-            chatClearDialog.setConfirmCallback(new ChatClearListener(presenter, view));
+            chatClearDialog = new ChatClearDialog();
+            chatClearDialog.setCallback(new ChatClearListener(presenter, view));
         }
         return chatClearDialog;
     }

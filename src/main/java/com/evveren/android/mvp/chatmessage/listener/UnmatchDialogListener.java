@@ -18,7 +18,7 @@ public class UnmatchDialogListener implements ChatUnmatchDialog.UnmatchActionLis
      * The unmatched conversation goes straight to onConversationUpdated.
      */
     @Override
-    public void onUnmatch(CombinedConversationWrapper wrapper) {
+    public void onConfirm(CombinedConversationWrapper wrapper) {
         this.presenter.onConversationUpdated(wrapper);
     }
 
@@ -26,7 +26,7 @@ public class UnmatchDialogListener implements ChatUnmatchDialog.UnmatchActionLis
      * Unmatching is allowed only while isConversationEmpty returns true.
      */
     @Override
-    public boolean canUnmatch() {
+    public boolean canDismiss() {
         return view.isConversationEmpty();
     }
 }

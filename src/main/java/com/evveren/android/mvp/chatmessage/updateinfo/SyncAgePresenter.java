@@ -39,6 +39,25 @@ public class SyncAgePresenter extends BasePresenter implements SyncContract.Sync
         });
     }
 
+    /**
+     * The user is fetched in the constructor; nothing else is tied to the lifecycle.
+     */
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
     @Override
     public ActivityHost getHost() {
         return view;

@@ -19,8 +19,8 @@ import com.evveren.android.R;
 import com.evveren.android.conversation.AdController;
 import com.evveren.android.mvp.discover.helper.AnimationHelper;
 import com.evveren.android.mvp.discover.view.DiscoverPointLoadingView;
-import com.evveren.android.util.PixelConverter;
-import com.evveren.android.util.ResourceColors;
+import com.evveren.android.util.DensityUtils;
+import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ViewUtils3;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -175,7 +175,7 @@ public class ADMatchFragment extends DiscoverBaseFragment {
         // the fade ends, which leads to onAcceptClicked.
         if (isSelfMatch) {
             Animation animation = AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.fade_group_a_open_auth);
-            mMatchReceiveUserContent.setBackground(ResourceColors.getDrawable(R.drawable.shape_connecting_accept));
+            mMatchReceiveUserContent.setBackground(ResourceUtils.getDrawable(R.drawable.shape_connecting_accept));
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -203,8 +203,8 @@ public class ADMatchFragment extends DiscoverBaseFragment {
             // after the content's fade starts, with its own fade. The runnable returns early if
             // the view was unbound in the meantime.
             Animation animation = AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.fade_group_a_open);
-            mMatchReceiveUserContent.setBackground(ResourceColors.getDrawable(R.drawable.shape_connecting_default));
-            ViewUtils3.setMargins(mMatchReceiveUserContent, 0, 0, 0, PixelConverter.dpToPx(48.0F));
+            mMatchReceiveUserContent.setBackground(ResourceUtils.getDrawable(R.drawable.shape_connecting_default));
+            ViewUtils3.setMargins(mMatchReceiveUserContent, 0, 0, 0, DensityUtils.dpToPx(48.0F));
             mMatchReceiveUserContent.startAnimation(animation);
 
             handler.postDelayed(new Runnable() {
@@ -255,7 +255,7 @@ public class ADMatchFragment extends DiscoverBaseFragment {
                     if (mMatchReceiveUserContent == null) {
                         return;
                     }
-                    mMatchReceiveUserContent.setBackground(ResourceColors.getDrawable(R.drawable.shape_connecting_accept));
+                    mMatchReceiveUserContent.setBackground(ResourceUtils.getDrawable(R.drawable.shape_connecting_accept));
                 }
             });
 
@@ -439,8 +439,8 @@ public class ADMatchFragment extends DiscoverBaseFragment {
         mConnectingBackground.setBackgroundResource(R.drawable.shape_connecting_background);
 
 
-        mWaitingText.setTextColor(ResourceColors.getColor(R.color.text_gray_3_c5c6d1));
-        mConnectingText.setTextColor(ResourceColors.getColor(R.color.text_gray_3_c5c6d1));
+        mWaitingText.setTextColor(ResourceUtils.getColor(R.color.text_gray_3_c5c6d1));
+        mConnectingText.setTextColor(ResourceUtils.getColor(R.color.text_gray_3_c5c6d1));
 
 
         logger.debug("onCreateView :{}", AdController.getInstance().getPlacementId());

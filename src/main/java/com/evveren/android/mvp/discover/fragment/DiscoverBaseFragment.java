@@ -1,7 +1,7 @@
 package com.evveren.android.mvp.discover.fragment;
 
 import android.app.Activity;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 
 import com.evveren.android.discover.presenter.ChatFragmentView;
 import com.evveren.android.mvp.common.BaseFragment;
@@ -23,11 +23,11 @@ public abstract class DiscoverBaseFragment extends BaseFragment {
         if (dialogHost.isHostDestroyed()) {
             return;
         }
-        if (m1()) {
-            o ft = dialogHost.getHostFragmentManager().a();
-            ft.d(this);
-            ft.a((String) null);
-            ft.a();
+        if (isAdded()) {
+            FragmentTransaction ft = dialogHost.getHostFragmentManager().beginTransaction();
+            ft.remove(this);
+            ft.addToBackStack((String) null);
+            ft.commit();
         }
     }
 

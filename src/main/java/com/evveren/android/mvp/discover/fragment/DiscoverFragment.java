@@ -1,6 +1,6 @@
 package com.evveren.android.mvp.discover.fragment;
 
-import a.b.h.q;
+import android.support.transition.TransitionManager;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -293,7 +293,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
         }
         // The margin and visibility changes below happen whether or not animate is set.
         if (animate) {
-            q.a((ViewGroup) i1(), new a.b.h.b_2());
+            TransitionManager.beginDelayedTransition((ViewGroup) getView(), new android.support.transition.AutoTransition());
         }
         mSpotLightWrapper.setVisibility(View.VISIBLE);
         // Headers of both pages are adjusted; a missing header or one not in a RelativeLayout is

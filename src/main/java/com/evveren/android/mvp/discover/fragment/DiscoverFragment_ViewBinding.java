@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 
@@ -15,9 +15,9 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // This view is the same container commitFragment adds the child page to.
-    target.mVideoPageView = b_2.a(source, R.id.tab_online_widget_pager_container, "field 'mVideoPageView'");
-    target.mVoicePageView = b_2.a(source, R.id.tab_voice_widget_pager_container, "field 'mVoicePageView'");
-    target.mSpotLightWrapper = b_2.b(source, R.id.spotlight_wrapper, "field 'mSpotLightWrapper'", FrameLayout.class);
+    target.mVideoPageView = Utils.findRequiredView(source, R.id.tab_online_widget_pager_container, "field 'mVideoPageView'");
+    target.mVoicePageView = Utils.findRequiredView(source, R.id.tab_voice_widget_pager_container, "field 'mVoicePageView'");
+    target.mSpotLightWrapper = Utils.findRequiredViewAsType(source, R.id.spotlight_wrapper, "field 'mSpotLightWrapper'", FrameLayout.class);
   }
 
   @Override

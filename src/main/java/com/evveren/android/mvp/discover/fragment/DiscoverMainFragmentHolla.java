@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
@@ -47,7 +47,7 @@ import com.evveren.android.data.response.GetCoinProductsResponse;
 import com.evveren.android.discover.presenter.BaseView;
 import com.evveren.android.discover.presenter.MessageView;
 import com.evveren.android.discover.listener.CameraFrameCallback;
-import com.evveren.android.discover.presenter.listener.LifecycleDelegate;
+import com.evveren.android.discover.listener.LifecycleDelegate;
 import com.evveren.android.mvp.common.BaseLocationActivity;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.discover.dialog.AppNotificationDialog;
@@ -1149,7 +1149,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       mMatchProcessUserView.setVisibility(View.GONE);
       viewHelpers.getMatchUserViewHolla().setViewVisibility(View.GONE);
       // Bring the own camera back to full screen while the filter console is open.
-      if (myVideoView.getParent() != null && ((ViewGroup) myVideoView.getParent()).getLayoutParams().width == j_2.a(106.0F)) {
+      if (myVideoView.getParent() != null && ((ViewGroup) myVideoView.getParent()).getLayoutParams().width == SizeUtils.dp2px(106.0F)) {
         // The 106 checked above must equal the width showMinVideoView passes to resizeMyVideoView.
         // If the two differ, the own camera stays in the small window while the console is open.
         presenter.switchVideo();
@@ -1366,7 +1366,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       }
       // The own camera's small window is 106 by 160 with a margin of 12. showMatchProcess detects
       // this state by the same 106 width.
-      resizeMyVideoView(j_2.a(106.0F), j_2.a(160.0F), 12);
+      resizeMyVideoView(SizeUtils.dp2px(106.0F), SizeUtils.dp2px(160.0F), 12);
     } else {
       logger.debug("showminVideoView1 else");
       addChildView(minLayout, view);
@@ -1443,11 +1443,11 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     mStageSixFilter.setVisibility(View.VISIBLE);
     AnimationHelper.getInstance().showHiddenViews(300L, 0, new View[]{mMatchProcessUserView});
     OtherUserWrapper otherUserWrapper = match.getMatchRoom().getFirstMatchUserWrapper();
-    e.f.a.f_2 avatarRequest = e.f.a.j_2.b(CCApplication.getInstance()).a(otherUserWrapper.getMiniAvatar());
-    avatarRequest.c_5();
-    avatarRequest.d();
-    avatarRequest.b_5(R.drawable.shape_default_avatar_bg);
-    avatarRequest.a(mStageSixUserAvatar);
+    com.bumptech.glide.DrawableRequestBuilder avatarRequest = com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(otherUserWrapper.getMiniAvatar());
+    avatarRequest.dontAnimate();
+    avatarRequest.centerCrop();
+    avatarRequest.placeholder(R.drawable.shape_default_avatar_bg);
+    avatarRequest.into(mStageSixUserAvatar);
     viewHelpers.getMatchUserViewHolla().setMatch(match, currentUser);
     viewHelpers.getVideoOppositeInfoView().setMatch(match, currentUser);
     viewHelpers.getMatchAvatarView().setMatch(match, currentUser);
@@ -1774,10 +1774,10 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       // The same margin goes on all four sides, for example 12 for the small window and 0 for the
       // full one.
       float marginDp = margin;
-      params.leftMargin = j_2.a(marginDp);
-      params.topMargin = j_2.a(marginDp);
-      params.rightMargin = j_2.a(marginDp);
-      params.bottomMargin = j_2.a(marginDp);
+      params.leftMargin = SizeUtils.dp2px(marginDp);
+      params.topMargin = SizeUtils.dp2px(marginDp);
+      params.rightMargin = SizeUtils.dp2px(marginDp);
+      params.bottomMargin = SizeUtils.dp2px(marginDp);
     }
     layoutParams.width = width;
     layoutParams.height = height;

@@ -280,7 +280,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
     mainView.setPresenter(presenter);
     mainView.onDiscoverEvent(this);
     mainView.onAttach(getMainActivity());
-    presenter.bind(mainView, getMainActivity());
+    presenter.attachView(mainView, getMainActivity());
 
     pagerAdapter = new DiscoverPagerAdapter(z(), mainView, maskFragment);
     mViewPager.setAdapter(pagerAdapter);

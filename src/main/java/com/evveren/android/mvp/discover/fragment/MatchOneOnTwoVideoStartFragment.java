@@ -33,8 +33,8 @@ import com.evveren.android.util.ScreenUtils;
 import com.evveren.android.util.ViewUtils2;
 import com.evveren.android.view.RevealLayout;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -655,10 +655,10 @@ public class MatchOneOnTwoVideoStartFragment extends DiscoverBaseFragment {
 
     private void bindRightUser(OtherUserWrapper otherUserWrapper) {
         showRightUser();
-        f_2 request = j_2.b(CCApplication.getInstance()).a(otherUserWrapper.getAvatar());
-        request.d();
-        request.b_5(AbstractUser.getDefaultAvatar());
-        request.a(mRightUserAvatar);
+        DrawableRequestBuilder request = Glide.with(CCApplication.getInstance()).load(otherUserWrapper.getAvatar());
+        request.centerCrop();
+        request.placeholder(AbstractUser.getDefaultAvatar());
+        request.into(mRightUserAvatar);
         String availableName = otherUserWrapper.getAvailableName();
         // An empty name leaves only the age, for example "23"; otherwise the text reads "name,
         // 23".
@@ -680,10 +680,10 @@ public class MatchOneOnTwoVideoStartFragment extends DiscoverBaseFragment {
 
     private void bindLeftUser(OtherUserWrapper otherUserWrapper) {
         showLeftUser();
-        f_2 request = j_2.b(CCApplication.getInstance()).a(otherUserWrapper.getAvatar());
-        request.d();
-        request.b_5(AbstractUser.getDefaultAvatar());
-        request.a(mLeftUserAvatar);
+        DrawableRequestBuilder request = Glide.with(CCApplication.getInstance()).load(otherUserWrapper.getAvatar());
+        request.centerCrop();
+        request.placeholder(AbstractUser.getDefaultAvatar());
+        request.into(mLeftUserAvatar);
         String availableName = otherUserWrapper.getAvailableName();
         if (TextUtils.isEmpty(availableName)) {
             mLeftUserDescription.setText(String.valueOf(otherUserWrapper.getAge()));

@@ -10,7 +10,7 @@ import com.evveren.android.discover.presenter.MessageView;
 import com.evveren.android.discover.listener.DiscoverBannedAdapter;
 import com.evveren.android.discover.listener.MatchProcessAdapter;
 import com.evveren.android.discover.listener.MatchUserAdapter;
-import com.evveren.android.discover.presenter.listener.MatchUserHollaCallback;
+import com.evveren.android.discover.listener.DiscoverViewHandler;
 import com.evveren.android.discover.listener.PayToUnbanCallback;
 import com.evveren.android.discover.listener.StageOneCallback;
 import com.evveren.android.discover.listener.StageOneToolCallback;
@@ -140,7 +140,7 @@ public class DiscoverViewManager {
             matchUserViewHolla = new MatchUserViewHolla(view);
             // This callback needs both the controller and the container, unlike most adapters
             // here.
-            matchUserViewHolla.setListener(new MatchUserHollaCallback(controller, container));
+            matchUserViewHolla.setListener(new DiscoverViewHandler(controller, container));
             views.add(matchUserViewHolla);
         }
         return matchUserViewHolla;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.util.ResourceColors;
+import com.evveren.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,7 +85,7 @@ public class VideoCallReceiveView implements DestroyableView {
         // With a null conversation, the ids are still stored, but the name and avatar keep their
         // previous contents.
         if (conversation != null) {
-            mReceiveName.setText(ResourceColors.getString(R.string.call_receive, new Object[]{conversation.getRelationUser().getAvailableName()}));
+            mReceiveName.setText(ResourceUtils.getString(R.string.call_receive, new Object[]{conversation.getRelationUser().getAvailableName()}));
 
             f_2 builder = j_2.b(CCApplication.getInstance()).a(conversation.getRelationUser().getMiniAvatar());
             builder.b_5(R.drawable.default_avator);

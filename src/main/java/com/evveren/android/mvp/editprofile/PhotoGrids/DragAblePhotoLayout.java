@@ -3,7 +3,7 @@ package com.evveren.android.mvp.editprofile.PhotoGrids;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.v1.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.AttributeSet;
 
 import com.evveren.android.mvp.editprofile.PhotoGrids.internal.ItemClickTouchListener;
@@ -28,7 +28,7 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
 
     private static final Logger LOG = LoggerFactory.getLogger(DragAblePhotoLayout.class);
     private PhotosGridAdapter adapter;
-    private a_2 touchHelper;
+    private ItemTouchHelper touchHelper;
     private PhotoGridCallback callback;
 
     public DragAblePhotoLayout(Context context) {
@@ -53,23 +53,23 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
         setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The 4dp spacing is converted to pixels once, at construction. The 3 must match the
         // GridLayoutManager span count.
-        a(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(4.0F), false));
+        addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(4.0F), false));
         setAdapter(adapter);
 
         PhotoItemTouchCallback touchCallback = new PhotoItemTouchCallback(adapter, this);
-        touchHelper = new a_2(touchCallback);
-        touchHelper.a(this);
+        touchHelper = new ItemTouchHelper(touchCallback);
+        touchHelper.attachToRecyclerView(this);
 
 
-        a(new ItemClickTouchListener(this) {
+        addOnItemTouchListener(new ItemClickTouchListener(this) {
             @Override
-            public void onItemClick(b0 viewHolder) {
+            public void onItemClick(ViewHolder viewHolder) {
 
-                LOG.debug("onItemClick :{}", e(viewHolder.a));
+                LOG.debug("onItemClick :{}", getChildAdapterPosition(viewHolder.itemView));
 
                 // Fires only when the grid holds exactly one photo and the tapped cell resolves to
                 // position 0. Taps on other cells are only logged.
-                if (adapter.getPhotos().size() == 1 && e(viewHolder.a) == 0) {
+                if (adapter.getPhotos().size() == 1 && getChildAdapterPosition(viewHolder.itemView) == 0) {
                     callback.onSingleItemClick();
                 }
 
@@ -77,14 +77,14 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
             }
 
             @Override
-            public void onItemLongClick(b0 viewHolder) {
+            public void onItemLongClick(ViewHolder viewHolder) {
                 // Drag is refused while any photo is still pending and on "add" cells (type 0), so
                 // only settled photo cells move.
-                if (adapter.hasPendingPhotos() || adapter.c(viewHolder.g()) != 1) {
+                if (adapter.hasPendingPhotos() || adapter.getItemViewType(viewHolder.getAdapterPosition()) != 1) {
                     return;
                 }
 
-                touchHelper.b(viewHolder);
+                touchHelper.startDrag(viewHolder);
             }
         });
 
@@ -162,12 +162,12 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
     public void appendPhotos(List<MediaItem> photos) {
         // A null or empty list changes nothing and sends no callback.
         if (photos != null && photos.size() > 0) {
-            int position = adapter.a() - 1;
+            int position = adapter.getItemCount() - 1;
             adapter.getPhotos().addAll(photos);
             if (position == 0) {
-                adapter.d(position, position + photos.size());
+                adapter.notifyItemRangeChanged(position, position + photos.size());
             } else {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             notifyPhotosChanged();
         }
@@ -180,7 +180,7 @@ public class DragAblePhotoLayout extends RecyclerView implements PhotoGridView {
     public void replacePhotos(List<MediaItem> photos) {
         adapter.getPhotos().clear();
         adapter.getPhotos().addAll(photos);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**

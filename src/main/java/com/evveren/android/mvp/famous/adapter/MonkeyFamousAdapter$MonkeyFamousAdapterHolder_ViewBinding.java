@@ -20,8 +20,8 @@ public class MonkeyFamousAdapter$MonkeyFamousAdapterHolder_ViewBinding implement
       MonkeyFamousAdapter.MonkeyFamousAdapterHolder target, View source) {
     this.target = target;
 
-    target.mAvatar = Utils.b(source, R.id.ci_avatar, "field 'mAvatar'", CircleImageView.class);
-    target.mSelectOutSide = Utils.b(source, R.id.iv_select_outside, "field 'mSelectOutSide'", ImageView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.ci_avatar, "field 'mAvatar'", CircleImageView.class);
+    target.mSelectOutSide = Utils.findRequiredViewAsType(source, R.id.iv_select_outside, "field 'mSelectOutSide'", ImageView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ import com.evveren.android.mvp.common.BaseDataAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -78,11 +78,11 @@ public class MonkeyFamousAdapter extends BaseDataAdapter<MonkeyFamous, MonkeyFam
                 // Any exception while building or starting the avatar load is swallowed, and the
                 // ring below is still updated.
                 try {
-                    f_2 requestBuilder = j_2.b(context).a(item.getAvatarUrl());
-                    requestBuilder.b_5(R.drawable.placeholder_large_avatar);
-                    requestBuilder.f();
-                    requestBuilder.c_5();
-                    requestBuilder.a(mAvatar);
+                    DrawableRequestBuilder requestBuilder = Glide.with(context).load(item.getAvatarUrl());
+                    requestBuilder.placeholder(R.drawable.placeholder_large_avatar);
+                    requestBuilder.fitCenter();
+                    requestBuilder.dontAnimate();
+                    requestBuilder.into(mAvatar);
                 } catch (Exception e) {
                 }
 

@@ -10,8 +10,8 @@ import com.evveren.android.data.response.IdolModeInfoResponse;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Dialog that shows one share method and passes it to the listener when the share button is
@@ -55,10 +55,10 @@ public class ShareConfirmDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // fetch icon
-        f_2 requestBuilder = j_2.a(this)
-                .a(shareMethod.getApp_icon());
-        requestBuilder.c_5();
-        requestBuilder.a(mIvShareIcon);
+        DrawableRequestBuilder requestBuilder = Glide.with(this)
+                .load(shareMethod.getApp_icon());
+        requestBuilder.dontAnimate();
+        requestBuilder.into(mIvShareIcon);
 
         // The label is a fixed prefix followed by the app name.
         mTvShareTo.setText("分享至" + shareMethod.getApp_name());

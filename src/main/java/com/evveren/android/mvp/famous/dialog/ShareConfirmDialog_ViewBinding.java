@@ -21,15 +21,15 @@ public class ShareConfirmDialog_ViewBinding implements Unbinder {
   public ShareConfirmDialog_ViewBinding(final ShareConfirmDialog target, View source) {
     this.target = target;
 
-    target.mIvShareIcon = Utils.b(source, R.id.iv_share_icon, "field 'mIvShareIcon'", ImageView.class);
-    target.mTvShareTo = Utils.b(source, R.id.tv_share_to, "field 'mTvShareTo'", TextView.class);
-    target.mTvShareContent1 = Utils.b(source, R.id.tv_share_content1, "field 'mTvShareContent1'", TextView.class);
-    target.mTvShareContent2 = Utils.b(source, R.id.tv_share_content2, "field 'mTvShareContent2'", TextView.class);
+    target.mIvShareIcon = Utils.findRequiredViewAsType(source, R.id.iv_share_icon, "field 'mIvShareIcon'", ImageView.class);
+    target.mTvShareTo = Utils.findRequiredViewAsType(source, R.id.tv_share_to, "field 'mTvShareTo'", TextView.class);
+    target.mTvShareContent1 = Utils.findRequiredViewAsType(source, R.id.tv_share_content1, "field 'mTvShareContent1'", TextView.class);
+    target.mTvShareContent2 = Utils.findRequiredViewAsType(source, R.id.tv_share_content2, "field 'mTvShareContent2'", TextView.class);
     View view;
     // The share button is looked up once and kept in shareButtonView so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_share_button, "field 'mTvShareButton' and method 'onViewClicked'");
-    target.mTvShareButton = Utils.a(view, R.id.tv_share_button, "field 'mTvShareButton'", TextView.class);
+    target.mTvShareButton = Utils.castView(view, R.id.tv_share_button, "field 'mTvShareButton'", TextView.class);
     shareButtonView = view;
     // DebouncingOnClickListener drops clicks that arrive right after another click. onViewClicked
     // also applies its own fast-click check.

@@ -38,8 +38,8 @@ import com.evveren.android.widget.recycleview.decoration.SpacingDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
      */
     private PushMessageHandler.CallListener jpushListener = new PushMessageHandler.CallListener() {
         @Override
-        public boolean onAudioCall(long conversationId, String callerId, String nickName, String avatarUrl) {
+        public boolean onVoiceCall(long conversationId, String callerId, String nickName, String avatarUrl) {
             logger.debug("forbid video call");
             return true;
         }
@@ -146,7 +146,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
         mFamousList.setVisibility(View.GONE);
         mClose.setVisibility(View.GONE);
         mLottieCountDown.setVisibility(View.VISIBLE);
-        mLottieCountDown.e();
+        mLottieCountDown.playAnimation();
         if (countDownListener == null) {
             countDownListener = new Animator.AnimatorListener() {
 
@@ -176,7 +176,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
 
                 }
             };
-            mLottieCountDown.a(countDownListener);
+            mLottieCountDown.addAnimatorListener(countDownListener);
         }
     }
 
@@ -224,7 +224,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
     }
 
     public void requestStoragePermission() {
-        PermissionUtils permissionUtils = PermissionUtils.a(new String[]{"android.permission-group.STORAGE"});
+        PermissionUtils permissionUtils = PermissionUtils.permission(new String[]{"android.permission-group.STORAGE"});
         permissionUtils.rationale(new PermissionUtils.OnRationaleListener() {
             @Override
             public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -238,7 +238,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
                 // Only a permanent denial leads to the follow-up call. A plain denial and a grant
                 // do nothing.
                 if (!deniedForever.isEmpty()) {
-                    PermissionUtils.h();
+                    PermissionUtils.launchAppDetailsSettings();
                 }
             }
 
@@ -247,7 +247,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
 
             }
         });
-        permissionUtils.a();
+        permissionUtils.request();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
         if (list != null && !list.isEmpty()) {
             LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(
                     FamousMatchActivity.this);
-            horizontalLayoutManagaer.m(LinearLayoutManager.HORIZONTAL);
+            horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
             // With no item animator, selection changes redraw without an animation.
             mSelectFamousRecyclerView.setItemAnimator(null);
             mSelectFamousRecyclerView.setLayoutManager(horizontalLayoutManagaer);
@@ -271,7 +271,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
                         DensityUtils.dpToPx(10f),
                         DensityUtils.dpToPx(16f)
                 );
-                mSelectFamousRecyclerView.a(spacingDecoration);
+                mSelectFamousRecyclerView.addItemDecoration(spacingDecoration);
                 adapter.setItems(list);
                 adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -300,15 +300,15 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
         if (selectedIndex != index) {
             if (selectedIndex != -1) {
                 adapter.getItem(selectedIndex).setSelect(false);
-                adapter.d(selectedIndex);
+                adapter.notifyItemChanged(selectedIndex);
             }
             adapter.getItem(index).setSelect(true);
-            adapter.d(index);
+            adapter.notifyItemChanged(index);
         }
 
 
         selectedIndex = index;
-        mSelectFamousRecyclerView.i(selectedIndex);
+        mSelectFamousRecyclerView.scrollToPosition(selectedIndex);
         selectFamous(item);
     }
 
@@ -330,20 +330,20 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
                 if (mStageSelfAvatar == null) {
                     return;
                 }
-                f_2 requestBuilder = j_2.b(CCApplication.getInstance()).a(discoverUser.getMiniAvatar());
-                requestBuilder.b_5(R.drawable.placeholder_large_avatar);
-                requestBuilder.c_5();
-                requestBuilder.d();
-                requestBuilder.a(mStageSelfAvatar);
+                DrawableRequestBuilder requestBuilder = Glide.with(CCApplication.getInstance()).load(discoverUser.getMiniAvatar());
+                requestBuilder.placeholder(R.drawable.placeholder_large_avatar);
+                requestBuilder.dontAnimate();
+                requestBuilder.centerCrop();
+                requestBuilder.into(mStageSelfAvatar);
             }
         });
 
         // famous
-        f_2 requestBuilder = j_2.b(CCApplication.getInstance()).a(item.getAvatarUrl());
-        requestBuilder.b_5(R.drawable.placeholder_large_avatar);
-        requestBuilder.c_5();
-        requestBuilder.d();
-        requestBuilder.a(mUserAvatar);
+        DrawableRequestBuilder requestBuilder = Glide.with(CCApplication.getInstance()).load(item.getAvatarUrl());
+        requestBuilder.placeholder(R.drawable.placeholder_large_avatar);
+        requestBuilder.dontAnimate();
+        requestBuilder.centerCrop();
+        requestBuilder.into(mUserAvatar);
         // Preview: the famous avatar and the match-with text are shown. The own avatar, heart,
         // name and age, and country views are filled but kept hidden. The list and close button
         // stay visible so another profile can be picked.
@@ -363,7 +363,7 @@ public class FamousMatchActivity extends CommonActivity implements FamousMatchVi
         mMatchWithText.setText(ResourceUtils.getString(R.string.match_with_famous_name, item.getName()));
         mMatchWithText.setVisibility(View.VISIBLE);
         // The accept controls are animated in each time a match is previewed.
-        AnimationHelper.getInstance().animateIn(0L, DensityUtils.dpToPx(10f), mUserAcceptContent);
+        AnimationHelper.getInstance().showHiddenViews(0L, DensityUtils.dpToPx(10f), mUserAcceptContent);
 
         mWaitingView.setVisibility(View.GONE);
         mConnectingView.setVisibility(View.GONE);

@@ -35,13 +35,13 @@ public class FamousMatchActivity_ViewBinding implements Unbinder {
   public FamousMatchActivity_ViewBinding(final FamousMatchActivity target, View source) {
     this.target = target;
 
-    target.mSelectFamousRecyclerView = Utils.b(source, R.id.rv_select_famous, "field 'mSelectFamousRecyclerView'", RecyclerView.class);
-    target.mFamousList = Utils.b(source, R.id.ll_famous_list, "field 'mFamousList'", LinearLayout.class);
+    target.mSelectFamousRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_select_famous, "field 'mSelectFamousRecyclerView'", RecyclerView.class);
+    target.mFamousList = Utils.findRequiredViewAsType(source, R.id.ll_famous_list, "field 'mFamousList'", LinearLayout.class);
     View view;
     // Each clickable view is looked up once, cast, and kept in a field so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.ib_close_btn, "field 'mClose' and method 'onViewClicked'");
-    target.mClose = Utils.a(view, R.id.ib_close_btn, "field 'mClose'", ImageButton.class);
+    target.mClose = Utils.castView(view, R.id.ib_close_btn, "field 'mClose'", ImageButton.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,21 +49,21 @@ public class FamousMatchActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mStageTwoSearch = Utils.b(source, R.id.lottie_stage_two_search, "field 'mStageTwoSearch'", LottieAnimationView.class);
-    target.mStageSelfAvatar = Utils.b(source, R.id.ci_stage_self_avatar, "field 'mStageSelfAvatar'", CircleImageView.class);
+    target.mStageTwoSearch = Utils.findRequiredViewAsType(source, R.id.lottie_stage_two_search, "field 'mStageTwoSearch'", LottieAnimationView.class);
+    target.mStageSelfAvatar = Utils.findRequiredViewAsType(source, R.id.ci_stage_self_avatar, "field 'mStageSelfAvatar'", CircleImageView.class);
     // mLottieStageTwoHeart is declared as a plain View, so no cast is needed.
     target.mLottieStageTwoHeart = Utils.findRequiredView(source, R.id.lottie_stage_two_heart, "field 'mLottieStageTwoHeart'");
-    target.mUserAvatar = Utils.b(source, R.id.ci_user_avatar, "field 'mUserAvatar'", CircleImageView.class);
-    target.mStageAvatarContent = Utils.b(source, R.id.ll_stage_avatar_content, "field 'mStageAvatarContent'", LinearLayout.class);
-    target.mLottieCountDown = Utils.b(source, R.id.lottie_count_down, "field 'mLottieCountDown'", LottieAnimationView.class);
-    target.mUserNameAgeContent = Utils.b(source, R.id.tv_user_name_age_content, "field 'mUserNameAgeContent'", TextView.class);
-    target.mUserDes = Utils.b(source, R.id.ll_user_des, "field 'mUserDes'", LinearLayout.class);
-    target.mUserCountryText = Utils.b(source, R.id.tv_user_country_text, "field 'mUserCountryText'", TextView.class);
-    target.mUserCountryFlag = Utils.b(source, R.id.iv_user_country_flag, "field 'mUserCountryFlag'", ImageView.class);
-    target.mUserCountryContent = Utils.b(source, R.id.ftb_user_country_content, "field 'mUserCountryContent'", FlexboxLayout.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.ci_user_avatar, "field 'mUserAvatar'", CircleImageView.class);
+    target.mStageAvatarContent = Utils.findRequiredViewAsType(source, R.id.ll_stage_avatar_content, "field 'mStageAvatarContent'", LinearLayout.class);
+    target.mLottieCountDown = Utils.findRequiredViewAsType(source, R.id.lottie_count_down, "field 'mLottieCountDown'", LottieAnimationView.class);
+    target.mUserNameAgeContent = Utils.findRequiredViewAsType(source, R.id.tv_user_name_age_content, "field 'mUserNameAgeContent'", TextView.class);
+    target.mUserDes = Utils.findRequiredViewAsType(source, R.id.ll_user_des, "field 'mUserDes'", LinearLayout.class);
+    target.mUserCountryText = Utils.findRequiredViewAsType(source, R.id.tv_user_country_text, "field 'mUserCountryText'", TextView.class);
+    target.mUserCountryFlag = Utils.findRequiredViewAsType(source, R.id.iv_user_country_flag, "field 'mUserCountryFlag'", ImageView.class);
+    target.mUserCountryContent = Utils.findRequiredViewAsType(source, R.id.ftb_user_country_content, "field 'mUserCountryContent'", FlexboxLayout.class);
     // The accept row goes to onAcceptClicked, which asks the presenter to accept the match.
     view = Utils.findRequiredView(source, R.id.rl_user_accept, "field 'mUserAccept' and method 'onAcceptClicked'");
-    target.mUserAccept = Utils.a(view, R.id.rl_user_accept, "field 'mUserAccept'", RelativeLayout.class);
+    target.mUserAccept = Utils.castView(view, R.id.rl_user_accept, "field 'mUserAccept'", RelativeLayout.class);
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class FamousMatchActivity_ViewBinding implements Unbinder {
     });
     // The skip row goes to onNextClicked, which asks the presenter for the next match.
     view = Utils.findRequiredView(source, R.id.rl_stub_match_process_skip, "field 'mRlStubMatchProcessSkip' and method 'onNextClicked'");
-    target.mRlStubMatchProcessSkip = Utils.a(view, R.id.rl_stub_match_process_skip, "field 'mRlStubMatchProcessSkip'", RelativeLayout.class);
+    target.mRlStubMatchProcessSkip = Utils.castView(view, R.id.rl_stub_match_process_skip, "field 'mRlStubMatchProcessSkip'", RelativeLayout.class);
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,15 +81,15 @@ public class FamousMatchActivity_ViewBinding implements Unbinder {
         target.onNextClicked();
       }
     });
-    target.mUserAcceptContent = Utils.b(source, R.id.ll_user_accept_content, "field 'mUserAcceptContent'", LinearLayout.class);
-    target.mWaitingLoading = Utils.b(source, R.id.dpl_waiting_loading, "field 'mWaitingLoading'", DiscoverPointLoadingView.class);
-    target.mWaitingView = Utils.b(source, R.id.ll_waiting_view, "field 'mWaitingView'", LinearLayout.class);
-    target.mConnectingLoading = Utils.b(source, R.id.dpl_connecting_loading, "field 'mConnectingLoading'", DiscoverPointLoadingView.class);
-    target.mConnectingView = Utils.b(source, R.id.ll_connecting_view, "field 'mConnectingView'", LinearLayout.class);
-    target.mMatchUserInfo = Utils.b(source, R.id.ll_match_user_info, "field 'mMatchUserInfo'", LinearLayout.class);
-    target.mMatchFailedView = Utils.b(source, R.id.tv_match_failed_view, "field 'mMatchFailedView'", TextView.class);
-    target.mMatchProcess = Utils.b(source, R.id.fl_match_process, "field 'mMatchProcess'", ViewGroup.class);
-    target.mMatchWithText = Utils.b(source, R.id.tv_match_with_text, "field 'mMatchWithText'", TextView.class);
+    target.mUserAcceptContent = Utils.findRequiredViewAsType(source, R.id.ll_user_accept_content, "field 'mUserAcceptContent'", LinearLayout.class);
+    target.mWaitingLoading = Utils.findRequiredViewAsType(source, R.id.dpl_waiting_loading, "field 'mWaitingLoading'", DiscoverPointLoadingView.class);
+    target.mWaitingView = Utils.findRequiredViewAsType(source, R.id.ll_waiting_view, "field 'mWaitingView'", LinearLayout.class);
+    target.mConnectingLoading = Utils.findRequiredViewAsType(source, R.id.dpl_connecting_loading, "field 'mConnectingLoading'", DiscoverPointLoadingView.class);
+    target.mConnectingView = Utils.findRequiredViewAsType(source, R.id.ll_connecting_view, "field 'mConnectingView'", LinearLayout.class);
+    target.mMatchUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_match_user_info, "field 'mMatchUserInfo'", LinearLayout.class);
+    target.mMatchFailedView = Utils.findRequiredViewAsType(source, R.id.tv_match_failed_view, "field 'mMatchFailedView'", TextView.class);
+    target.mMatchProcess = Utils.findRequiredViewAsType(source, R.id.fl_match_process, "field 'mMatchProcess'", ViewGroup.class);
+    target.mMatchWithText = Utils.findRequiredViewAsType(source, R.id.tv_match_with_text, "field 'mMatchWithText'", TextView.class);
   }
 
   @Override

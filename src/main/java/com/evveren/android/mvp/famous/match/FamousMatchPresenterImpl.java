@@ -89,6 +89,18 @@ public class FamousMatchPresenterImpl implements FamousMatchPresenter {
         loadIdolModeInfo();
     }
 
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
     public void loadIdolModeInfo() {
         PlatformBaseRequest request = new PlatformBaseRequest();
         request.setToken(LoginManager.getInstance().getToken());

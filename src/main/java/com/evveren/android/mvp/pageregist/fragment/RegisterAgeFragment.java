@@ -67,7 +67,7 @@ public class RegisterAgeFragment extends BaseRegisterFragment{
         if(index!=0){
             String item=wheelAdapter.getItem(index).toString();
             getPresenter().setProgress(Integer.parseInt(item));
-            getPageActivity().showNextPage();
+            getPageActivity().goNextPage();
             FacebookAnalytics.getInstance().trackEventWithKeyValue("SIGNUP_PROFILE", "edit", "age");
             DwhAnalyticUtil.getInstance().trackEvent("SIGNUP_PROFILE", "edit", "age");
         }

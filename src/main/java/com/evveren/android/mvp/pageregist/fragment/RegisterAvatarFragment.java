@@ -15,8 +15,8 @@ import com.evveren.android.util.ClickUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 public class RegisterAvatarFragment extends BaseRegisterFragment {
 
@@ -32,7 +32,7 @@ public class RegisterAvatarFragment extends BaseRegisterFragment {
      */
     public void showLoading(boolean show) {
         if (mLoadingView == null) {
-            getPageActivity().onRegisterViewLost();
+            getPageActivity().showUploadError();
             return;
         }
         if (show) {
@@ -55,13 +55,13 @@ public class RegisterAvatarFragment extends BaseRegisterFragment {
      */
     public void loadAvatar(String avatarUrl) {
         if (mAvatar == null) {
-            getPageActivity().onRegisterViewLost();
+            getPageActivity().showUploadError();
             return;
         }
-        f_2 requestBuilder = j_2.a(this).a(avatarUrl);
-        requestBuilder.d();
-        requestBuilder.c_5();
-        requestBuilder.a(mAvatar);
+        DrawableRequestBuilder requestBuilder = Glide.with(this).load(avatarUrl);
+        requestBuilder.centerCrop();
+        requestBuilder.dontAnimate();
+        requestBuilder.into(mAvatar);
         showLoading(false);
         mAvatar.setClickable(true);
         hasAvatar = true;
@@ -69,7 +69,7 @@ public class RegisterAvatarFragment extends BaseRegisterFragment {
     }
 
     public void onPhotoChooseClicked(View view) {
-        getPageActivity().showPictureChooser();
+        getPageActivity().showPictureDialog();
     }
 
     /**
@@ -81,7 +81,7 @@ public class RegisterAvatarFragment extends BaseRegisterFragment {
             return;
         }
         if (hasAvatar) {
-            getPageActivity().confirmAvatar();
+            getPageActivity().onUploadStart();
         }
     }
 

@@ -62,7 +62,7 @@ public class RegisterGenderFragment extends BaseRegisterFragment {
         // Before any choice, gender is null, so next does nothing.
         if(!TextUtils.isEmpty(gender)){
             getPresenter().showMessage(gender);
-            getPageActivity().showNextPage();
+            getPageActivity().goNextPage();
             FacebookAnalytics.getInstance().trackEventWithKeyValue("SIGNUP_PROFILE", "edit", "gender");
             DwhAnalyticUtil.getInstance().trackEvent("SIGNUP_PROFILE", "edit", "gender");
         }

@@ -65,10 +65,10 @@ public class RegisterNameFragment extends BaseRegisterFragment {
             this.mNameEdit.requestFocus();
             this.mNameEdit.setFocusable(true);
             this.mNameEdit.setFocusableInTouchMode(true);
-            ((InputMethodManager) N().getSystemService("input_method")).showSoftInput(this.mNameEdit, 2);
+            ((InputMethodManager) getActivity().getSystemService("input_method")).showSoftInput(this.mNameEdit, 2);
             return;
         }
-        ((InputMethodManager) N().getSystemService("input_method")).hideSoftInputFromWindow(this.mNameEdit.getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.mNameEdit.getWindowToken(), 0);
         this.mNameEdit.clearFocus();
     }
 
@@ -76,10 +76,10 @@ public class RegisterNameFragment extends BaseRegisterFragment {
      * Hides the keyboard before delegating to the base class.
      */
     @Override
-    public void F1() {
+    public void onStop() {
         LOG.debug("onStop");
         toggleKeyboard(false);
-        super.F1();
+        super.onStop();
     }
 
     /**
@@ -137,8 +137,8 @@ public class RegisterNameFragment extends BaseRegisterFragment {
      * keyboardHelper is null if onViewCreated never ran.
      */
     @Override
-    public void y1() {
-        super.y1();
+    public void onDestroy() {
+        super.onDestroy();
         KeyboardAwarePopup keyboardAwarePopup = this.keyboardHelper;
         if (keyboardAwarePopup != null) {
             keyboardAwarePopup.release();
@@ -156,7 +156,7 @@ public class RegisterNameFragment extends BaseRegisterFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.keyboardHelper = new KeyboardAwarePopup(N());
+        this.keyboardHelper = new KeyboardAwarePopup(getActivity());
         // Posted because getHeight and getLineCount return 0 before layout.
         this.rootView.post(new Runnable() {
             @Override

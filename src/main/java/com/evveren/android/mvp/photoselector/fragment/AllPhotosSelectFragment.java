@@ -10,15 +10,15 @@ public class AllPhotosSelectFragment extends BaseSelectFragment {
 
   @Override
   protected MediaPickerContract createPresenter() {
-    return new LocalMediaPresenter(l0());
+    return new LocalMediaPresenter(getContext());
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // Preselects the all-photos album so updateAlbumHeader loads its media instead of the album
-    // list. The presenter already exists because super.b created it.
+    // list. The presenter already exists because super.onActivityCreated created it.
     selectedAlbum = Album.allPhotos();
     updateAlbumHeader();
   }

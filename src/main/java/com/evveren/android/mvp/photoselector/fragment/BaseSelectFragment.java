@@ -20,7 +20,7 @@ import com.evveren.android.mvp.photoselector.adapter.MediaGridAdapter;
 import com.evveren.android.mvp.photoselector.entity.Album;
 import com.evveren.android.mvp.photoselector.entity.MediaItem;
 import com.evveren.android.mvp.photoselector.contract.MediaPickerContract;
-import com.evveren.android.mvp.photoselector.selection.SelectionManager;
+import com.evveren.android.mvp.photoselector.model.SelectionManager;
 import com.evveren.android.mvp.photoselector.view.GridSpacingItemDecoration;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.widget.recycleview.EndlessScrollListener;
@@ -64,15 +64,15 @@ public abstract class BaseSelectFragment extends BaseFragment
   protected abstract MediaPickerContract createPresenter();
 
   private void setupAlbumList() {
-    albumsAdapter = new AlbumsAdapter(l0());
+    albumsAdapter = new AlbumsAdapter(getContext());
     albumsAdapter.setOnAlbumClickListener(this);
 
-    mRlvAlbum.setLayoutManager(new LinearLayoutManager(l0()));
+    mRlvAlbum.setLayoutManager(new LinearLayoutManager(getContext()));
     mRlvAlbum.setAdapter(albumsAdapter);
 
     // The album list and the photo grid share one presenter, and both ask it to loadMore at the
     // end of a scroll. A null presenter makes this a no-op.
-    mRlvAlbum.a(new EndlessScrollListener() {
+    mRlvAlbum.addOnScrollListener(new EndlessScrollListener() {
       @Override
       public void onLoadMore(RecyclerView rv) {
         if (presenter == null) {
@@ -92,10 +92,10 @@ public abstract class BaseSelectFragment extends BaseFragment
     mRlvPhoto.setHasFixedSize(true);
     // Three columns, matching the span count given to the spacing decoration; change both
     // together.
-    mRlvPhoto.setLayoutManager(new GridLayoutManager(l0(), 3));
-    mRlvPhoto.a(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(2.0F), false));
+    mRlvPhoto.setLayoutManager(new GridLayoutManager(getContext(), 3));
+    mRlvPhoto.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(2.0F), false));
     mRlvPhoto.setAdapter(photosAdapter);
-    mRlvPhoto.a(new EndlessScrollListener() {
+    mRlvPhoto.addOnScrollListener(new EndlessScrollListener() {
       @Override
       public void onLoadMore(RecyclerView rv) {
         if (presenter == null) {
@@ -112,14 +112,14 @@ public abstract class BaseSelectFragment extends BaseFragment
   }
 
   @Override
-  public void C1() {
+  public void onPause() {
     resumed = false;
-    super.C1();
+    super.onPause();
   }
 
   @Override
-  public void D1() {
-    super.D1();
+  public void onResume() {
+    super.onResume();
     resumed = true;
     // resumed was just set, so only visibility decides. The shown callback fires when whichever
     // flag comes last turns true.
@@ -130,7 +130,7 @@ public abstract class BaseSelectFragment extends BaseFragment
 
   public void refreshPhotos() {
     if (photosAdapter != null) {
-      photosAdapter.d();
+      photosAdapter.notifyDataSetChanged();
     }
   }
 
@@ -165,8 +165,8 @@ public abstract class BaseSelectFragment extends BaseFragment
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     presenter = createPresenter();
     presenter.setView(this);
   }
@@ -187,8 +187,8 @@ public abstract class BaseSelectFragment extends BaseFragment
   }
 
   @Override
-  public void y1() {
-    super.y1();
+  public void onDestroy() {
+    super.onDestroy();
     if (presenter != null) {
       // Detaches the view so the presenter no longer holds this fragment.
       presenter.setView(null);
@@ -196,11 +196,11 @@ public abstract class BaseSelectFragment extends BaseFragment
   }
 
   @Override
-  public void z(boolean isVisibleToUser) {
-    super.z(isVisibleToUser);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
 
     this.visibleToUser = isVisibleToUser;
-    // Before resume only the flag is recorded; D1 fires onFragmentShown later if the fragment is
+    // Before resume only the flag is recorded; onResume fires onFragmentShown later if the fragment is
     // still visible.
     if (this.resumed) {
       if (this.visibleToUser) {
@@ -275,7 +275,7 @@ public abstract class BaseSelectFragment extends BaseFragment
   }
 
   @Override
-  public void onAlbumClick(Album album, RecyclerView.b0 holder) {
+  public void onAlbumClick(Album album, RecyclerView.ViewHolder holder) {
     selectedAlbum = album;
     updateAlbumHeader();
   }

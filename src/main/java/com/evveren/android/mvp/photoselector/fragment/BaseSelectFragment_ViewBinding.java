@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 
@@ -18,24 +18,24 @@ public class BaseSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlvAlbum = b_2.b(source, R.id.rlv_album, "field 'mRlvAlbum'", RecyclerView.class);
-    target.mRlvPhoto = b_2.b(source, R.id.rlv_photo, "field 'mRlvPhoto'", RecyclerView.class);
-    target.mAlbumName = b_2.b(source, R.id.txt_album_name, "field 'mAlbumName'", TextView.class);
+    target.mRlvAlbum = Utils.findRequiredViewAsType(source, R.id.rlv_album, "field 'mRlvAlbum'", RecyclerView.class);
+    target.mRlvPhoto = Utils.findRequiredViewAsType(source, R.id.rlv_photo, "field 'mRlvPhoto'", RecyclerView.class);
+    target.mAlbumName = Utils.findRequiredViewAsType(source, R.id.txt_album_name, "field 'mAlbumName'", TextView.class);
     // One view serves as both the mPhotoCategories field and the click target for
     // onCategoriesClicked.
-    view = b_2.a(source, R.id.txt_photo_categories, "field 'mPhotoCategories' and method 'onCategoriesClicked'");
-    target.mPhotoCategories = b_2.a(view, R.id.txt_photo_categories, "field 'mPhotoCategories'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_photo_categories, "field 'mPhotoCategories' and method 'onCategoriesClicked'");
+    target.mPhotoCategories = Utils.castView(view, R.id.txt_photo_categories, "field 'mPhotoCategories'", TextView.class);
     // Kept so unbind can remove the click listener.
     photoCategoriesView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onCategoriesClicked();
       }
     });
-    target.mSyncFacebookView = b_2.a(source, R.id.sync_facebook_view, "field 'mSyncFacebookView'");
-    target.mSyncInsView = b_2.a(source, R.id.sync_ins_view, "field 'mSyncInsView'");
-    target.mTittle = b_2.a(source, R.id.tittle, "field 'mTittle'");
+    target.mSyncFacebookView = Utils.findRequiredView(source, R.id.sync_facebook_view, "field 'mSyncFacebookView'");
+    target.mSyncInsView = Utils.findRequiredView(source, R.id.sync_ins_view, "field 'mSyncInsView'");
+    target.mTittle = Utils.findRequiredView(source, R.id.tittle, "field 'mTittle'");
   }
 
   @Override

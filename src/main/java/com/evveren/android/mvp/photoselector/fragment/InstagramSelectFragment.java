@@ -24,8 +24,8 @@ public class InstagramSelectFragment extends BaseSelectFragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   /**
@@ -72,13 +72,13 @@ public class InstagramSelectFragment extends BaseSelectFragment {
     InstagramSync.getInsAuthUrl2(user, new BaseDataSource.GetDataSourceCallback<String>() {
       @Override
       public void onLoaded(String authUrl) {
-        if (IntentNavigator.isActivityGone(N())) {
+        if (IntentNavigator.isActivityGone(getActivity())) {
           return;
         }
 
         // Request code 116 must match the one checked in handleActivityResult.
         IntentNavigator.openWebViewForResult(
-            N(), authUrl, "", 116);
+            getActivity(), authUrl, "", 116);
       }
 
       @Override

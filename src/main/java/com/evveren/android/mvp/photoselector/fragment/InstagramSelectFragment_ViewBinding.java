@@ -2,7 +2,7 @@ package com.evveren.android.mvp.photoselector.fragment;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 
@@ -16,11 +16,11 @@ public class InstagramSelectFragment_ViewBinding extends BaseSelectFragment_View
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.cntInsConnect, "method 'onConnectInsClick'");
+    view = Utils.findRequiredView(source, R.id.cntInsConnect, "method 'onConnectInsClick'");
     connectInsView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onConnectInsClick();
       }
     });

@@ -10,7 +10,7 @@ import android.view.View;
  * 20/0.
  */
 public class GridSpacingItemDecoration
-        extends RecyclerView.n {
+        extends RecyclerView.ItemDecoration {
 
     private int spanCount;
     private int spacing;
@@ -23,8 +23,8 @@ public class GridSpacingItemDecoration
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-        int position = parent.e(view); // item position
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // item position
         // spanCount must be above zero; zero throws ArithmeticException here.
         int column = position % spanCount; // item column
 

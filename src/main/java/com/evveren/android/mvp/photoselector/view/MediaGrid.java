@@ -48,9 +48,9 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
     public static class ThumbnailInfo {
         int width;
         Drawable placeholder;
-        RecyclerView.b0 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
 
-        public ThumbnailInfo(int width, Drawable placeholder, RecyclerView.b0 viewHolder) {
+        public ThumbnailInfo(int width, Drawable placeholder, RecyclerView.ViewHolder viewHolder) {
             this.width = width;
             this.placeholder = placeholder;
             this.viewHolder = viewHolder;
@@ -73,7 +73,7 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
      */
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_media_grid_content, this, true);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
         setOnClickListener(this);
     }
 
@@ -153,6 +153,6 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
     }
 
     public interface OnMediaGridClickListener {
-        void onItemClick(View view, MediaItem item, RecyclerView.b0 holder);
+        void onItemClick(View view, MediaItem item, RecyclerView.ViewHolder holder);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 
@@ -18,13 +18,13 @@ public class MediaGrid_ViewBinding implements Unbinder {
     public MediaGrid_ViewBinding(MediaGrid target, View source) {
         this.target = target;
 
-        target.mThumbnail = b_2.b(source, R.id.thumbnail, "field 'mThumbnail'", ImageView.class);
-        target.mVideoDuration = b_2.b(source, R.id.video_duration, "field 'mVideoDuration'", TextView.class);
-        target.mSelected = b_2.a(source, R.id.selected, "field 'mSelected'");
+        target.mThumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'mThumbnail'", ImageView.class);
+        target.mVideoDuration = Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'mVideoDuration'", TextView.class);
+        target.mSelected = Utils.findRequiredView(source, R.id.selected, "field 'mSelected'");
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // target is nulled before the fields are cleared, so a second unbind throws instead of
         // running again.
         MediaGrid target = this.target;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.mvp.photoselector.entity.MediaItem;
 import com.evveren.android.mvp.photoselector.fragment.BaseSelectFragment;
-import com.evveren.android.mvp.photoselector.selection.SelectionManager;
+import com.evveren.android.mvp.photoselector.model.SelectionManager;
 import com.evveren.android.util.imageapi.ImageLoaderManager;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 import com.evveren.android.widget.swipecard.card.HackyViewPager;
 
-import e.i.a.a.i_2;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.List;
 
@@ -46,21 +46,21 @@ public class SelectedPhotoGalleryDialog extends BaseDialogFragment {
 
 
     /**
-     * Returns a new dialog with an empty Bundle passed to m.
+     * Returns a new dialog with an empty Bundle passed to setArguments.
      */
     public static SelectedPhotoGalleryDialog getTagName() {
         SelectedPhotoGalleryDialog dialog = new SelectedPhotoGalleryDialog();
-        dialog.m(new Bundle());
+        dialog.setArguments(new Bundle());
         return dialog;
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        RelativeLayout layout = new RelativeLayout(N());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout layout = new RelativeLayout(getActivity());
         layout.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        Dialog d = new Dialog(N());
+        Dialog d = new Dialog(getActivity());
         // The title feature must be requested before setContentView, because Android rejects
         // feature requests once content is set.
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -99,35 +99,35 @@ public class SelectedPhotoGalleryDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // dataSource and mediaList are only set when N() implements
+        // dataSource and mediaList are only set when getActivity() implements
         // BaseSelectFragment.SelectionProvider; the pager code below uses mediaList directly.
-        if (N() != null && N() instanceof BaseSelectFragment.SelectionProvider) {
-            dataSource = ((BaseSelectFragment.SelectionProvider) N()).getPhotoSource();
+        if (getActivity() != null && getActivity() instanceof BaseSelectFragment.SelectionProvider) {
+            dataSource = ((BaseSelectFragment.SelectionProvider) getActivity()).getPhotoSource();
             mediaList = dataSource.getItems();
         }
 
         adapter = new PhotoPagerAdapter();
         mViewPager.setAdapter(adapter);
-        mViewPager.a(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Opens on initialMedia without animating, so setInitialMedia must be called before this
         // runs.
-        mViewPager.a(mediaList.indexOf(initialMedia), false /* smoothScroll */);
+        mViewPager.setCurrentItem(mediaList.indexOf(initialMedia), false /* smoothScroll */);
     }
 
     @Override
@@ -145,34 +145,34 @@ public class SelectedPhotoGalleryDialog extends BaseDialogFragment {
 
 
     /**
-     * One page per mediaList entry. Each page is a new i_2 loaded from the item's uri and sized to
+     * One page per mediaList entry. Each page is a new PhotoView loaded from the item's uri and sized to
      * fill the container.
      */
-    class PhotoPagerAdapter extends q {
+    class PhotoPagerAdapter extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             return mediaList.size();
         }
 
         @Override
-        public View a(ViewGroup container, int position) {
+        public View instantiateItem(ViewGroup container, int position) {
             Context context = container.getContext();
-            i_2 photoView = new i_2(context);
+            PhotoView photoView = new PhotoView(context);
             ImageLoaderManager.getInstance().load(photoView, mediaList.get(position).uri.toString());
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are matched by identity, because the object returned for a position is the
             // page view itself.
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 import com.evveren.android.widget.swipecard.card.HackyViewPager;
@@ -21,21 +21,21 @@ public class SelectedPhotoGalleryDialog_ViewBinding implements Unbinder {
     public SelectedPhotoGalleryDialog_ViewBinding(final SelectedPhotoGalleryDialog target, View source) {
         this.target = target;
 
-        target.mViewPager = b_2.b(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
         View view;
-        view = b_2.a(source, R.id.tv_delete, "field 'tv_delete' and method 'onDeleteClicked'");
-        target.tv_delete = b_2.a(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'onDeleteClicked'");
+        target.tv_delete = Utils.castView(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
         deleteView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onDeleteClicked(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SelectedPhotoGalleryDialog target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

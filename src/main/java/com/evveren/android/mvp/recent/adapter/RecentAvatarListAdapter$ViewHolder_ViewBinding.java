@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.evveren.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -24,15 +24,15 @@ public class RecentAvatarListAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mImage = b_2.b(source, R.id.image, "field 'mImage'", CircleImageView.class);
-    target.mCircle = b_2.a(source, R.id.circle, "field 'mCircle'");
-    view = b_2.a(source, R.id.container, "field 'mContainer' and method 'onClick'");
-    target.mContainer = b_2.a(view, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", CircleImageView.class);
+    target.mCircle = Utils.findRequiredView(source, R.id.circle, "field 'mCircle'");
+    view = Utils.findRequiredView(source, R.id.container, "field 'mContainer' and method 'onClick'");
+    target.mContainer = Utils.castView(view, R.id.container, "field 'mContainer'", FrameLayout.class);
     // The container is kept so unbind can remove its click listener.
     view2131296414 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -12,9 +12,9 @@ import com.evveren.android.data.RecentCardItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
-import e.f.a.q.i.b_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,12 +74,12 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
 
   @Override
   public void onBindViewHolder(final ViewHolder holder, int position) {
-    f_2 requestBuilder = j_2.b(holder.itemView.getContext())
-        .a(items.get(position).getNearbyCardUser().getMiniAvatar());
-    requestBuilder.b_5(2131231606);
-    requestBuilder.c_5();
-    requestBuilder.a_11(b_2.ALL);
-    requestBuilder.a(holder.mImage);
+    DrawableRequestBuilder requestBuilder = Glide.with(holder.itemView.getContext())
+        .load(items.get(position).getNearbyCardUser().getMiniAvatar());
+    requestBuilder.placeholder(2131231606);
+    requestBuilder.dontAnimate();
+    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+    requestBuilder.into(holder.mImage);
 
     // INVISIBLE rather than GONE, so the item keeps its size whether or not the ring shows.
     holder.mCircle.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);

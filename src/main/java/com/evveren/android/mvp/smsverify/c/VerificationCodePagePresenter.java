@@ -144,7 +144,7 @@ public class VerificationCodePagePresenter extends BasePresenter implements
     // The view must be a VerifyingFragment inside InHouseVerifyActivity; any other login type
     // throws IllegalArgumentException.
     InHouseVerifyActivity activity =
-            (InHouseVerifyActivity) ((VerifyingFragment) view).N();
+            (InHouseVerifyActivity) ((VerifyingFragment) view).getActivity();
     if (activity.getLoginType() == LoginType.inHouse) {
       verifyCodeApi = new VerifyCodeHandlerImpl(listener);
     } else {
@@ -198,8 +198,8 @@ public class VerificationCodePagePresenter extends BasePresenter implements
   @Override
   public boolean isActivityActive() {
       if (view instanceof Fragment) {
-          ((Fragment)view).u1();
-          return ((Fragment) view).w1() && !((Fragment) view).t1();
+          ((Fragment)view).isResumed();
+          return ((Fragment) view).isVisible() && !((Fragment) view).isRemoving();
       }
     return super.isActivityActive();
   }

@@ -58,10 +58,10 @@ public class InputCodeFragment extends BaseFragment {
 
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(allString);
         if (indexA != -1 && indexB != -1) {
-            spannableBuilder.setSpan(new TextSpanUtils.PlainClickableSpan(N()), indexA,
+            spannableBuilder.setSpan(new TextSpanUtils.PlainClickableSpan(getActivity()), indexA,
                     indexA + termsAndService.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableBuilder.setSpan(new TextSpanUtils.UnderlineClickableSpan(N()), indexB,
+            spannableBuilder.setSpan(new TextSpanUtils.UnderlineClickableSpan(getActivity()), indexB,
                     indexB + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -109,9 +109,9 @@ public class InputCodeFragment extends BaseFragment {
         mCodeView.setDigitCount(4);
         // The arguments must carry a SecurityCodeInfo under "data". Without it, finish() is called
         // and setup stops before the countdown starts.
-        securityCodeInfo = d0().getParcelable("data");
+        securityCodeInfo = getArguments().getParcelable("data");
         if (securityCodeInfo == null) {
-            N().finish();
+            getActivity().finish();
             return;
         }
         // Verify becomes enabled only when the code view reports all digits entered.
@@ -121,8 +121,8 @@ public class InputCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (countdownHandler != null) {
             // Drops any pending ticks so the countdown stops touching views. Nulling the handler
             // means a later start builds a fresh one.
@@ -132,14 +132,14 @@ public class InputCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void C1() {
-        super.C1();
-        KeyboardUtils.hideKeyboard(N());
+    public void onPause() {
+        super.onPause();
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onResume() {
+        super.onResume();
         // The null check covers views unbound during the 200 ms delay.
         ThreadUtils.runOnUiThreadDelayed(() -> {
             if (mCodeView != null) {
@@ -152,7 +152,7 @@ public class InputCodeFragment extends BaseFragment {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        A0().e();
+        getFragmentManager().popBackStack();
     }
 
     public void onVerifyCode(View view) {
@@ -170,13 +170,13 @@ public class InputCodeFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         bundle.putParcelable("data", securityCodeInfo);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
-        A0().a()
-                .a(R.id.container_layout, fragment)
-                .a((String) null)
-                .a();
-        KeyboardUtils.hideKeyboard(N());
+        getFragmentManager().beginTransaction()
+                .add(R.id.container_layout, fragment)
+                .addToBackStack((String) null)
+                .commit();
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
     public void onViewResendCodeClicked() {
@@ -191,15 +191,15 @@ public class InputCodeFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
         bundle.putParcelable("data", securityCodeInfo);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
-        A0().a()
-                .a(R.id.container_layout, fragment)
-                .a((String) null)
-                .a();
-        A0().a()
-                .d(this)
-                .a();
-        KeyboardUtils.hideKeyboard(N());
+        getFragmentManager().beginTransaction()
+                .add(R.id.container_layout, fragment)
+                .addToBackStack((String) null)
+                .commit();
+        getFragmentManager().beginTransaction()
+                .remove(this)
+                .commit();
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 }

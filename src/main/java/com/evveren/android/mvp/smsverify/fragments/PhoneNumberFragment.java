@@ -64,10 +64,10 @@ public class PhoneNumberFragment extends BaseFragment {
 
     SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(allString);
     if (indexA != -1 && indexB != -1) {
-      spannableBuilder.setSpan(new TextSpanUtils.PlainClickableSpan(N()), indexA,
+      spannableBuilder.setSpan(new TextSpanUtils.PlainClickableSpan(getActivity()), indexA,
           indexA + termsAndService.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-      spannableBuilder.setSpan(new TextSpanUtils.UnderlineClickableSpan(N()), indexB,
+      spannableBuilder.setSpan(new TextSpanUtils.UnderlineClickableSpan(getActivity()), indexB,
           indexB + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -98,31 +98,31 @@ public class PhoneNumberFragment extends BaseFragment {
     }
     // The flag is looked up by drawable name from getIcon(). getIdentifier returns 0 when no
     // drawable has that name.
-    int countryId = b1().getIdentifier(selectedCountry.getIcon(),
+    int countryId = getResources().getIdentifier(selectedCountry.getIcon(),
         "drawable", CCApplication.getInstance().getPackageName());
     mCountryFlag.setImageResource(countryId);
     mCountryCode.setText("+" + selectedCountry.getCode());
   }
 
   private void showCountryDialog() {
-    KeyboardUtils.hideKeyboard(N());
+    KeyboardUtils.hideKeyboard(getActivity());
     // The dialog is built once and reused, and its listener is set only at creation.
     if (countryDialog == null) {
       countryDialog = new SelectCountryDialog();
       countryDialog.setCountrySelectedListener((country) -> updateCountry(country));
     }
-    countryDialog.showDialog(z());
+    countryDialog.showDialog(getChildFragmentManager());
   }
 
   @Override
-  public void C1() {
-    super.C1();
+  public void onPause() {
+    super.onPause();
     KeyboardUtils.hideKeyboard(mEditText);
   }
 
   @Override
-  public void D1() {
-    super.D1();
+  public void onResume() {
+    super.onResume();
     // The null check covers views unbound during the 100 ms delay.
     mEditText.postDelayed(() -> {
       if (mEditText != null) {
@@ -137,7 +137,7 @@ public class PhoneNumberFragment extends BaseFragment {
     }
     switch (view.getId()) {
       case R.id.iv_back_left:
-        N().onBackPressed();
+        getActivity().onBackPressed();
         break;
       case R.id.ll_country_group:
         showCountryDialog();
@@ -155,12 +155,12 @@ public class PhoneNumberFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             bundle.putParcelable("data", securityCodeInfo);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             // Adding to the back stack lets back return to this screen.
-            A0().a()
-                .a(R.id.container_layout, fragment)
-                .a((String) null)
-                .a();
+            getFragmentManager().beginTransaction()
+                .add(R.id.container_layout, fragment)
+                .addToBackStack((String) null)
+                .commit();
             KeyboardUtils.hideKeyboard(mEditText);
           }
         }

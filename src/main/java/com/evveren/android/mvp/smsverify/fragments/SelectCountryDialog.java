@@ -78,7 +78,7 @@ public class SelectCountryDialog extends BaseDialogFragment {
       return;
     }
 
-    final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l0(), LinearLayoutManager.VERTICAL, false);
+    final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     mRecyclerView.setLayoutManager(linearLayoutManager);
     adapter = new SelectCountryAdapter();
     adapter.setShowGroup(groupVisible);
@@ -96,19 +96,19 @@ public class SelectCountryDialog extends BaseDialogFragment {
     // The sticky header and its scroll listener exist only when grouping is on.
     tvStickyHeaderView.setVisibility(groupVisible ? View.VISIBLE : View.GONE);
     if (groupVisible) {
-      mRecyclerView.a(new RecyclerView.s() {
+      mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-          super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+          super.onScrolled(recyclerView, dx, dy);
           // Sticky header takes its text from the topmost item and is pushed up by the next group's header.
-          View stickyInfoView = recyclerView.a(0.0F, 0.0F);
+          View stickyInfoView = recyclerView.findChildViewUnder(0.0F, 0.0F);
           if (stickyInfoView != null && stickyInfoView.getContentDescription() != null) {
             if (!TextUtils.equals(tvStickyHeaderView.getText(), stickyInfoView.getContentDescription())) {
               tvStickyHeaderView.setText(stickyInfoView.getContentDescription());
             }
           }
           // Probes the item one pixel below the header to find the header that pushes it.
-          View transInfoView = recyclerView.a(0.0F, tvStickyHeaderView.getHeight() + 1);
+          View transInfoView = recyclerView.findChildViewUnder(0.0F, tvStickyHeaderView.getHeight() + 1);
           if (transInfoView.getTag() != null) {
             int transViewStatus = (int) transInfoView.getTag();
             // For example, with a 40 px header and the probed item's top at 25, the header moves

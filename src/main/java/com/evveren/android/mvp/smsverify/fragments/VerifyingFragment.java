@@ -37,13 +37,13 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeV
     TextView mTittle;
     VerificationCodePresenter presenter;
     /**
-     * A navigation step held back while A0().d() is true. E1() runs it and then clears it.
+     * A navigation step held back while getFragmentManager().isStateSaved() is true. onStart() runs it and then clears it.
      */
     private Runnable pendingAction;
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onStart() {
+        super.onStart();
         // The step runs at most once, because it is cleared right after being posted.
         if (pendingAction != null) {
             ThreadUtils.runOnUiThread(pendingAction);
@@ -73,20 +73,19 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeV
         compositionRequest = LottieComposition.Factory.fromAssetFileName(mCodeTipsLoading.getContext(), fileName, composition -> {
             // The view may be unbound before the asset finishes loading.
             if (mCodeTipsLoading == null) return;
-            mCodeTipsLoading.b(loop);
+            mCodeTipsLoading.loop(loop);
             mCodeTipsLoading.setComposition(composition);
-            mCodeTipsLoading.e();
+            mCodeTipsLoading.playAnimation();
         });
     }
 
-    @Override
     public Activity getHostActivity() {
-        return N();
+        return getActivity();
     }
 
     public void onViewClicked() {
-        FragmentManager supportFragmentManager = A0();
-        supportFragmentManager.e();
+        FragmentManager supportFragmentManager = getFragmentManager();
+        supportFragmentManager.popBackStack();
     }
 
     @Override
@@ -95,7 +94,7 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeV
         mTittle.setText(ResourceUtils.getString(2131755129) + " " + ResourceUtils.getString(2131755286));
 
         // Without arguments, no presenter is created and nothing is requested.
-        Bundle bundle = d0();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing "type" defaults to 0.
             int type = bundle.getInt("type", 0);
@@ -130,34 +129,34 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeV
         //将服务器返回的数据data, 用Bundle传递至inputCodeFragment
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", info);
-        verificationsFragment.m(bundle);
-        // If A0().d() is true, the transaction is stored and replayed from E1(). The inner check
+        verificationsFragment.setArguments(bundle);
+        // If getFragmentManager().isStateSaved() is true, the transaction is stored and replayed from onStart(). The inner check
         // skips it if the condition still holds at that point.
-        if (A0().d()) {
+        if (getFragmentManager().isStateSaved()) {
             pendingAction = () -> {
-                if (!A0().d()) {
-                    // The pop uses the name "onSendCodeSuccess" only when A0().b() is above 1,
+                if (!getFragmentManager().isStateSaved()) {
+                    // The pop uses the name "onSendCodeSuccess" only when getFragmentManager().getBackStackEntryCount() is above 1,
                     // otherwise null. The new entry is always added under "onSendCodeSuccess".
-                    A0().a((A0().b() > 1) ? "onSendCodeSuccess" : null,
+                    getFragmentManager().popBackStack((getFragmentManager().getBackStackEntryCount() > 1) ? "onSendCodeSuccess" : null,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    A0().a().a(2130772030,
+                    getFragmentManager().beginTransaction().setCustomAnimations(2130772030,
                         2130772039,
                         2130772029,
                         2130772040)
-                        .b(R.id.fls_verifying_container, verificationsFragment)
-                        .a("onSendCodeSuccess").b();
+                        .replace(R.id.fls_verifying_container, verificationsFragment)
+                        .addToBackStack("onSendCodeSuccess").commitAllowingStateLoss();
                 }
             };
         } else {
             // These are the same steps as the deferred branch, run at once.
-            A0().a((A0().b() > 1) ? "onSendCodeSuccess" : null,
+            getFragmentManager().popBackStack((getFragmentManager().getBackStackEntryCount() > 1) ? "onSendCodeSuccess" : null,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            A0().a().a(2130772030,
+            getFragmentManager().beginTransaction().setCustomAnimations(2130772030,
                 2130772039,
                 2130772029,
                 2130772040)
-                .b(R.id.fls_verifying_container, verificationsFragment)
-                .a("onSendCodeSuccess").b();
+                .replace(R.id.fls_verifying_container, verificationsFragment)
+                .addToBackStack("onSendCodeSuccess").commitAllowingStateLoss();
         }
     }
 

@@ -23,9 +23,9 @@ public class VerifyingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCodeTipsLoading = Utils.b(source, R.id.code_tips_loading, "field 'mCodeTipsLoading'", LottieAnimationView.class);
-    target.mCodeTipsText = Utils.b(source, R.id.code_tips_text, "field 'mCodeTipsText'", TextView.class);
-    target.mTittle = Utils.b(source, R.id.tittle, "field 'mTittle'", TextView.class);
+    target.mCodeTipsLoading = Utils.findRequiredViewAsType(source, R.id.code_tips_loading, "field 'mCodeTipsLoading'", LottieAnimationView.class);
+    target.mCodeTipsText = Utils.findRequiredViewAsType(source, R.id.code_tips_text, "field 'mCodeTipsText'", TextView.class);
+    target.mTittle = Utils.findRequiredViewAsType(source, R.id.tittle, "field 'mTittle'", TextView.class);
     // The back view is kept so that unbind() can remove its listener. Clicks go through
     // ButterKnife's debouncing listener.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");

@@ -23,7 +23,7 @@ import com.evveren.android.mvp.discover.fragment.DiscoverFragment;
 import com.evveren.android.mvp.discover.view.VoiceCallReceiveView;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.mvp.voice.view.VideoCallReceiveView;
-import com.evveren.android.util.ActivityUtil;
+import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.view.VerticalViewPager;
 
 import org.slf4j.Logger;
@@ -102,7 +102,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ActivityUtil.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.w1()) {
+                if (!IntentNavigator.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.w1()) {
                     mainFragment.onPageAppear();
                 }
             }
@@ -124,7 +124,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ActivityUtil.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.w1()) {
+                if (!IntentNavigator.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.w1()) {
                     mainFragment.onPageDisappear();
                 }
             }

@@ -35,7 +35,7 @@ public class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(e.f.a.q.i.m.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // With sampling 4, a 1000x800 source becomes 250x200. A sampling of 0 divides by zero. A
@@ -45,7 +45,7 @@ public class BlurTransformation extends BitmapTransformation {
 
         // A pooled bitmap is reused when one is available. A null source config falls back to
         // ARGB_8888.
-        Bitmap bitmap = pool.a(scaledWidth, scaledHeight, toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         }

@@ -2,11 +2,13 @@ package com.evveren.android.util.imageloader.glide;
 
 import android.content.Context;
 
-import e.f.a.j_2;
-import e.f.a.k_2;
-import e.f.a.q.j.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -14,22 +16,22 @@ import java.util.concurrent.TimeUnit;
 /**
  * Glide module that sets decode format and network loading for the app.
  */
-public class CustomGlideModule implements e.f.a.s.a_2 {
+public class CustomGlideModule implements GlideModule {
 
     @Override
-    public void a(Context context, k_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // Decoded images default to ARGB_8888.
-        builder.a(e.f.a.q.a_2.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 
     @Override
-    public void a(Context context, j_2 registry) {
-        x.b_2 builder = new x.b_2();
+    public void registerComponents(Context context, Glide registry) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         GlideClientConfigurer.configure(builder);
         // Starts from the shared configurer and sets two 10-minute timeouts.
-        x configure = builder.a(10L, TimeUnit.MINUTES).b(10L, TimeUnit.MINUTES).a(true).a();
-        // Glide's d_2 loads now fetch their streams through this OkHttp client.
-        registry.a(d_2.class, InputStream.class,
+        OkHttpClient configure = builder.connectTimeout(10L, TimeUnit.MINUTES).readTimeout(10L, TimeUnit.MINUTES).retryOnConnectionFailure(true).build();
+        // Glide's GlideUrl loads now fetch their streams through this OkHttp client.
+        registry.register(GlideUrl.class, InputStream.class,
                 new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(configure));
     }
 }

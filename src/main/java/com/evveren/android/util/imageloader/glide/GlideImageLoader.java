@@ -2,8 +2,9 @@ package com.evveren.android.util.imageloader.glide;
 
 import android.widget.ImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class GlideImageLoader implements com.evveren.android.util.imageapi.ImageLoader {
 
@@ -21,23 +22,23 @@ public class GlideImageLoader implements com.evveren.android.util.imageapi.Image
             throw new IllegalArgumentException("argument error");
         }
         // build a glide request
-        f_2 glide =
-                j_2.b(targetView.getContext()).a(url);
+        DrawableRequestBuilder glide =
+                Glide.with(targetView.getContext()).load(url);
         // A resource id of 0 means that drawable is left unset.
         if (placeHolderResId != 0) {
-            glide.b_5(placeHolderResId);
+            glide.placeholder(placeHolderResId);
         }
 
         if (errorResId != 0) {
-            glide.a_10(errorResId);
+            glide.error(errorResId);
         }
 
-        glide.a_11(e.f.a.q.i.b_2.ALL);
-        glide.a_6(0.1f);
-        glide.e();
-        glide.c_5();
+        glide.diskCacheStrategy(DiskCacheStrategy.ALL);
+        glide.thumbnail(0.1f);
+        glide.crossFade();
+        glide.dontAnimate();
         // target
-        glide.a(targetView);
+        glide.into(targetView);
 
     }
 }

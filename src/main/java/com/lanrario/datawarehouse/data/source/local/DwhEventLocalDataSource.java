@@ -16,7 +16,7 @@ public class DwhEventLocalDataSource implements DwhEventDataSource {
     public void getEventList(GetDataSourceCallback<List<DwhEvent>> callback) {
         DwhDatabaseHelper holder = DwhDatabaseHelper.getInstance();
         DaoSession session = holder.getSession();
-        List<DwhEvent> eventList = session.getDwhEventDao().queryBuilder().a().b().c();
+        List<DwhEvent> eventList = session.getDwhEventDao().queryBuilder().build().forCurrentThread().list();
         // An empty table goes to onDataNotAvailable, so callers never receive an empty list from
         // here.
         if (eventList.isEmpty()) {

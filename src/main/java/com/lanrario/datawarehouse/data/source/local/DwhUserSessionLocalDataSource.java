@@ -16,7 +16,7 @@ public class DwhUserSessionLocalDataSource implements DwhUserSessionDataSource {
     public void getUserSessionList(GetDataSourceCallback<List<DwhUserSession>> callback) {
         DwhDatabaseHelper holder = DwhDatabaseHelper.getInstance();
         DaoSession session = holder.getSession();
-        List<DwhUserSession> userSessionList = session.getDwhUserSessionDao().queryBuilder().a().b().c();
+        List<DwhUserSession> userSessionList = session.getDwhUserSessionDao().queryBuilder().build().forCurrentThread().list();
         // An empty table is reported through onDataNotAvailable rather than as an empty list.
         if (userSessionList.isEmpty()) {
             callback.onDataNotAvailable();

@@ -3,7 +3,7 @@ package com.evveren.android.mvp.editprofile.PhotoGrids.internal;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.v1.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.evveren.android.R;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Drag-only reordering of photo cells. Swipe flags are always 0.
  */
-public class PhotoItemTouchCallback extends a_2.f_2 {
+public class PhotoItemTouchCallback extends ItemTouchHelper.Callback {
 
 
     private PhotosGridAdapter photoAdapter;
@@ -51,11 +51,11 @@ public class PhotoItemTouchCallback extends a_2.f_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
-        // Runs once the dragged cell is released: first the adapter's d(), then the listener
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Runs once the dragged cell is released: first the adapter's notifyDataSetChanged(), then the listener
         // reset, then onDragFinished.
-        super.a(recyclerView, viewHolder);
-        photoAdapter.d();
+        super.clearView(recyclerView, viewHolder);
+        photoAdapter.notifyDataSetChanged();
         resetDragState();
         if (dragStateListener != null) {
             dragStateListener.onDragFinished();
@@ -63,18 +63,18 @@ public class PhotoItemTouchCallback extends a_2.f_2 {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.b0 source, RecyclerView.b0 target) {
-        final int from = source.g();
-        final int to = target.g();
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        final int from = source.getAdapterPosition();
+        final int to = target.getAdapterPosition();
 
         // only photo cells can be swapped
-        if (photoAdapter.c(from) == 1 &&
-                photoAdapter.c(to) == 1) {
+        if (photoAdapter.getItemViewType(from) == 1 &&
+                photoAdapter.getItemViewType(to) == 1) {
             List<MediaItem> photos = photoAdapter.getPhotos();
             // Remove-then-insert shifts the cells between. Moving 0 to 2 in [A,B,C] gives [B,C]
             // and then [B,C,A].
             photos.add(to, photos.remove(from));
-            photoAdapter.c(from, to);
+            photoAdapter.notifyItemMoved(from, to);
 
             photoLayout.notifyPhotosChanged();
         }
@@ -82,12 +82,12 @@ public class PhotoItemTouchCallback extends a_2.f_2 {
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag in all four directions, no swipe
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             dragFlags = 15;
@@ -97,17 +97,17 @@ public class PhotoItemTouchCallback extends a_2.f_2 {
             swipeFlags = 0;
         }
         // 15 = 1+2+4+8, one bit per direction. Both branches give the same flags.
-        return a_2.f_2.d(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     // action state 2 is dragging
     @Override
-    public void a(RecyclerView.b0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (2 == actionState) {
             if (dragStateListener != null) {
                 dragStateListener.setDisallowIntercept(true);
@@ -121,16 +121,16 @@ public class PhotoItemTouchCallback extends a_2.f_2 {
             holder.mMask.setVisibility(View.VISIBLE);
         }
 
-        super.a(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void b(RecyclerView.b0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public long a(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
-        return super.a(recyclerView, animationType, animateDx, animateDy);
+    public long getAnimationDuration(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
+        return super.getAnimationDuration(recyclerView, animationType, animateDx, animateDy);
     }
 }

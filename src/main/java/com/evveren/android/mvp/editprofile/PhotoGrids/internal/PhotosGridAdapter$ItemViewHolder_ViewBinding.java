@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.evveren.android.R;
@@ -19,16 +19,16 @@ public class PhotosGridAdapter$ItemViewHolder_ViewBinding implements Unbinder {
 
     // Each view is looked up by id in the inflated item. mMask is bound without a class, so any
     // View type fits.
-    target.mPhoto = b_2.b(source, R.id.photo, "field 'mPhoto'", ImageView.class);
-    target.mCount = b_2.b(source, R.id.count, "field 'mCount'", TextView.class);
-    target.mDelete = b_2.b(source, R.id.delete, "field 'mDelete'", ImageView.class);
-    target.mAdd = b_2.b(source, R.id.add, "field 'mAdd'", ImageView.class);
-    target.mProgress = b_2.b(source, R.id.item_progress, "field 'mProgress'", ProgressBar.class);
-    target.mMask = b_2.a(source, R.id.mask, "field 'mMask'");
+    target.mPhoto = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mPhoto'", ImageView.class);
+    target.mCount = Utils.findRequiredViewAsType(source, R.id.count, "field 'mCount'", TextView.class);
+    target.mDelete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'mDelete'", ImageView.class);
+    target.mAdd = Utils.findRequiredViewAsType(source, R.id.add, "field 'mAdd'", ImageView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.item_progress, "field 'mProgress'", ProgressBar.class);
+    target.mMask = Utils.findRequiredView(source, R.id.mask, "field 'mMask'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PhotosGridAdapter.ItemViewHolder target = this.target;
     // Unbinding is one-shot. A second call throws instead of silently nulling again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -22,7 +22,7 @@ import java.util.List;
  * Always six cells. The first photos.size() cells show photos and the rest are "add" cells. Items
  * also in pendingPhotos show a progress bar and mask and have no delete button.
  */
-public class PhotosGridAdapter extends RecyclerView.g_2<PhotosGridAdapter.ItemViewHolder> {
+public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.ItemViewHolder> {
 
     private DragAblePhotoLayout photoLayout;
     private final List<MediaItem> photos = new ArrayList<>();
@@ -31,7 +31,7 @@ public class PhotosGridAdapter extends RecyclerView.g_2<PhotosGridAdapter.ItemVi
 
     // 0: empty "add" cell, 1: photo cell
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         // Index past the last photo. With 2 photos, cells 0-1 are type 1 and cells 2-5 are type 0.
         if (photos == null || i + 1 > photos.size()) {
             return 0;
@@ -60,11 +60,11 @@ public class PhotosGridAdapter extends RecyclerView.g_2<PhotosGridAdapter.ItemVi
     }
 
     @Override
-    public ItemViewHolder b(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_photo, parent, false);
         final ItemViewHolder holder = new ItemViewHolder(view);
-        holder.a.setOnClickListener(
+        holder.itemView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -89,13 +89,13 @@ public class PhotosGridAdapter extends RecyclerView.g_2<PhotosGridAdapter.ItemVi
                             int position = photos.indexOf(v.getTag());
                             if (position != -1) {
                                 photos.remove(v.getTag());
-                                e(position);
-                                d(position, 6);
+                                notifyItemInserted(position);
+                                notifyItemRangeChanged(position, 6);
 
-                                // With one photo left, position 0 is passed to d so the lone photo
+                                // With one photo left, position 0 is passed to notifyItemChanged so the lone photo
                                 // can be rebound without its delete icon.
                                 if (photos.size() == 1) {
-                                    d(0);
+                                    notifyItemChanged(0);
                                 }
                                 photoLayout.notifyPhotosChanged();
 
@@ -107,10 +107,10 @@ public class PhotosGridAdapter extends RecyclerView.g_2<PhotosGridAdapter.ItemVi
     }
 
     @Override
-    public void g(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         // The cell label is 1-based: position 0 shows "1".
         holder.mCount.setText(String.valueOf(position + 1));
-        int type = c(position);
+        int type = getItemViewType(position);
         switch (type) {
             case 1:
                 final MediaItem item = photos.get(position);
@@ -165,13 +165,13 @@ public class PhotosGridAdapter extends RecyclerView.g_2<PhotosGridAdapter.ItemVi
      */
     public void addPendingPhotos(List<MediaItem> pendingPhotos) {
         this.pendingPhotos.addAll(pendingPhotos);
-        d();
+        notifyDataSetChanged();
     }
 
     public void removePendingPhoto(MediaItem pendingPhoto) {
         if (pendingPhoto == null) {
             pendingPhotos.clear();
-            d();
+            notifyDataSetChanged();
             return;
         }
         // If the item is not in the photo list, it stays pending.
@@ -180,18 +180,18 @@ public class PhotosGridAdapter extends RecyclerView.g_2<PhotosGridAdapter.ItemVi
         }
         if (pendingPhotos.contains(pendingPhoto)) {
             pendingPhotos.remove(pendingPhoto);
-            d(photos.indexOf(pendingPhoto));
+            notifyItemChanged(photos.indexOf(pendingPhoto));
         }
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Fixed cell count. The literal 6 in the click handlers must stay equal to it.
         return 6;
     }
 
-    static class ItemViewHolder extends RecyclerView.b0 {
+    static class ItemViewHolder extends RecyclerView.ViewHolder {
         ImageView mPhoto;
         TextView mCount;
         ImageView mDelete;
@@ -205,7 +205,7 @@ public class PhotosGridAdapter extends RecyclerView.g_2<PhotosGridAdapter.ItemVi
          */
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -122,8 +122,8 @@ public class RecentPlanPresenter implements RecentPresenter {
 
     @Override
     public void onStart() {
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Cards are shown before the balance fetch returns, so a tap in between uses the previous
         // superMessageCount.
@@ -133,8 +133,8 @@ public class RecentPlanPresenter implements RecentPresenter {
 
     @Override
     public void onStop() {
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.evveren.android.view.CustomTitleView;
 
@@ -22,24 +22,24 @@ public class ItemFragment_ViewBinding implements Unbinder {
     public ItemFragment_ViewBinding(final ItemFragment target, View source) {
         super();
         this.target = target;
-        target.mTitle = butterknife.a.b_2.b(source, 2131296622, "field \'mTitle\'", CustomTitleView.class);
-        View view = butterknife.a.b_2.a(source, 2131298183, "field \'mSupMsgCountView\' and method \'onLeftCountClicked\'");
-        target.mSupMsgCountView = butterknife.a.b_2.a(view, 2131298183, "field \'mSupMsgCountView\'", TextView.class);
+        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296622, "field \'mTitle\'", CustomTitleView.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, 2131298183, "field \'mSupMsgCountView\' and method \'onLeftCountClicked\'");
+        target.mSupMsgCountView = butterknife.internal.Utils.castView(view, 2131298183, "field \'mSupMsgCountView\'", TextView.class);
         // The clicked views are kept so that unbind can remove their listeners.
         this.countView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLeftCountClicked();
             }
         });
-        target.mCardContainer = butterknife.a.b_2.b(source, 2131296578, "field \'mCardContainer\'", FrameLayout.class);
-        view = butterknife.a.b_2.a(source, 2131298123, "field \'mBtnMsg\' and method \'onBtnMsgClicked\'");
-        target.mBtnMsg = butterknife.a.b_2.a(view, 2131298123, "field \'mBtnMsg\'", TextView.class);
+        target.mCardContainer = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296578, "field \'mCardContainer\'", FrameLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, 2131298123, "field \'mBtnMsg\' and method \'onBtnMsgClicked\'");
+        target.mBtnMsg = butterknife.internal.Utils.castView(view, 2131298123, "field \'mBtnMsg\'", TextView.class);
         this.btnMsgView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBtnMsgClicked();
             }
         });

@@ -18,8 +18,8 @@ import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.StringUtils;
 import com.evveren.android.view.CustomTextView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,13 +66,13 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     final GoddessUser user = users.get(position);
 
     //load avatar
-    f_2 requestBuilder = j_2.b(
+    DrawableRequestBuilder requestBuilder = Glide.with(
         CCApplication.getInstance())
-        .a(user.getAvatar());
-    requestBuilder.c_5();
-    requestBuilder.f();
-    requestBuilder.a_11(e.f.a.q.i.b_2.ALL);
-    requestBuilder.a(holder.ivPhoto);
+        .load(user.getAvatar());
+    requestBuilder.dontAnimate();
+    requestBuilder.fitCenter();
+    requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+    requestBuilder.into(holder.ivPhoto);
 
     //set msg
     String firstName = StringUtils.truncate(user.getFirstName(), 10);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.evveren.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -23,14 +23,14 @@ public class RecentAvatarListAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mImage = b_2.b(source, R.id.image, "field 'mImage'", CircleImageView.class);
-    target.mCircle = b_2.a(source, R.id.icon_select, "field 'mCircle'");
-    View view = b_2.a(source, R.id.container, "field 'mContainer' and method 'onClick'");
-    target.mContainer = b_2.a(view, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", CircleImageView.class);
+    target.mCircle = Utils.findRequiredView(source, R.id.icon_select, "field 'mCircle'");
+    View view = Utils.findRequiredView(source, R.id.container, "field 'mContainer' and method 'onClick'");
+    target.mContainer = Utils.castView(view, R.id.container, "field 'mContainer'", FrameLayout.class);
     this.view = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -1,0 +1,8 @@
+package com.evveren.android;
+
+/**
+ * The older backend API (base ".../API1_1/"). ApiClient2 builds it on the shared client, but no
+ * code calls any of its endpoints any more, so it declares none.
+ */
+public interface ApiEndpointServiceV1 {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for ObjectBox (io.objectbox:objectbox-android 2.x; its native store has no arm64 build for the JVM): an in-memory store with only the members the IM client calls. */
+package io.objectbox.internal;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+public interface CursorFactory<T> {
+    Cursor<T> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore);
+}
