@@ -4,11 +4,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import cn.jpush.android.api.JPushInterface;
+import com.evveren.android.conversation.DwhTracker;
+import com.evveren.android.util.CrashReporter;
+import com.evveren.android.util.LogDataManager;
+import com.evveren.android.util.PreferenceHelper;
+import com.evveren.android.util.ToastUtil;
+import com.evveren.android.util.makeup.MakeupDefaults;
+
+import world.holla.lib.ChatMessenger;
+
 /**
  * The application: holds the one instance that the code reaches as {@code CCApplication.getInstance()},
  * tracks the resumed activity and whether the app is in the foreground, and starts what runs app-wide.
+ * The IM websocket endpoint is read from the system property {@code evveren.im.url}.
  */
 public class CCApplication extends Application implements Application.ActivityLifecycleCallbacks {
+
+    private static final String IM_ENDPOINT = "wss://im.service-two.example/";
 
     private static CCApplication instance;
 
@@ -24,6 +37,14 @@ public class CCApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        PreferenceHelper.init(this);
+        new CrashReporter(this);
+        ToastUtil.setContext(this);
+        LogDataManager.init(this);
+        MakeupDefaults.initialize();
+        JPushInterface.init(this);
+        DwhTracker.getInstance().init(this);
+        ChatMessenger.getInstance().initialize5(this, System.getProperty("evveren.im.url", IM_ENDPOINT));
     }
 
     /** The resumed activity, or null when none is. */
