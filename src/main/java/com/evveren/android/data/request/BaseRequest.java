@@ -4,8 +4,8 @@ import com.evveren.android.util.DeviceInfo;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body shared by the backend requests: the session token of the signed-in user and the device
- * language, which every request carries without being set.
+ * Body shared by the backend requests: the session token of the signed-in user and the language,
+ * the device's unless a caller sets another.
  */
 public class BaseRequest {
 
@@ -17,6 +17,10 @@ public class BaseRequest {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     @Override

@@ -29,6 +29,11 @@ public abstract class BaseActivity2 extends BaseActivity {
         return currentUser;
     }
 
+    /** Whether a touch outside the window finishes the screen. */
+    protected void enableAutoCancel(boolean enable) {
+        setFinishOnTouchOutside(enable);
+    }
+
     /** A top-bar message; see showCommonTopBar. */
     public void showCommonTopBarWithoutCurrent(int type, String message, int durationMs) {
         showCommonTopBar(type, message, durationMs);
