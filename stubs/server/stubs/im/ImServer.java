@@ -55,6 +55,7 @@ public class ImServer extends WebSocketServer {
         final Map<String, Long> lastReadAt = new HashMap<>();
     }
 
+    private final Object lock = new Object();
     private final Random random = new Random();
     private final CountDownLatch started = new CountDownLatch(1);
     private final Map<String, String> tokens = new HashMap<>();
@@ -84,34 +85,46 @@ public class ImServer extends WebSocketServer {
     }
 
     /** Makes token a valid im_token of the IM user uid (the backend issues these at login). */
-    public synchronized void registerToken(String token, String uid) {
-        tokens.put(token, uid);
+    public void registerToken(String token, String uid) {
+        synchronized (lock) {
+            tokens.put(token, uid);
+        }
     }
 
-    public synchronized boolean isOnline(String uid) {
-        return online.containsKey(uid);
+    public boolean isOnline(String uid) {
+        synchronized (lock) {
+            return online.containsKey(uid);
+        }
     }
 
     /** Stored messages as sent in sync replies ({id, conversation_id, sender_uid, content, ...}). */
-    public synchronized List<JsonObject> messages() {
-        return new ArrayList<>(messages);
+    public List<JsonObject> messages() {
+        synchronized (lock) {
+            return new ArrayList<>(messages);
+        }
     }
 
     /** "VERB path" of every request received, in order. */
-    public synchronized List<String> requests() {
-        return new ArrayList<>(requests);
+    public List<String> requests() {
+        synchronized (lock) {
+            return new ArrayList<>(requests);
+        }
     }
 
     /** Pushes a ProjectCustomized command (app JSON routed on "type") to uid, as the backend does. */
-    public synchronized void sendCommand(String uid, String content) {
-        push(uid, Envelope.newBuilder().setType(Envelope.Type.COMMAND).setTimestamp(now())
-                .setJson(CommandMessage.newBuilder().setTypeValue(2).setContent(content).build()).build());
+    public void sendCommand(String uid, String content) {
+        synchronized (lock) {
+            push(uid, Envelope.newBuilder().setType(Envelope.Type.COMMAND).setTimestamp(now())
+                    .setJson(CommandMessage.newBuilder().setTypeValue(2).setContent(content).build()).build());
+        }
     }
 
     /** Closes uid's socket with the given code, e.g. 4500 "Invalid Access Token". */
-    public synchronized void disconnect(String uid, int code, String reason) {
-        WebSocket socket = online.get(uid);
-        if (socket != null) socket.close(code, reason);
+    public void disconnect(String uid, int code, String reason) {
+        synchronized (lock) {
+            WebSocket socket = online.get(uid);
+            if (socket != null) socket.close(code, reason);
+        }
     }
 
     @Override
@@ -120,29 +133,33 @@ public class ImServer extends WebSocketServer {
     }
 
     @Override
-    public synchronized void onOpen(WebSocket conn, ClientHandshake handshake) {
-        String token = null;
-        String query = URI.create(handshake.getResourceDescriptor()).getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith("accessToken=")) token = pair.substring("accessToken=".length());
-        }
-        String uid = token == null ? null : tokens.get(token);
-        if (uid == null) {
-            conn.close(4500, "Invalid Access Token");
-            return;
-        }
-        conn.setAttachment(uid);
-        online.put(uid, conn);
-        Map<Long, byte[]> queued = outbox.get(uid);
-        if (queued != null) {
-            for (byte[] frame : queued.values()) conn.send(frame);
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        synchronized (lock) {
+            String token = null;
+            String query = URI.create(handshake.getResourceDescriptor()).getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                if (pair.startsWith("accessToken=")) token = pair.substring("accessToken=".length());
+            }
+            String uid = token == null ? null : tokens.get(token);
+            if (uid == null) {
+                conn.close(4500, "Invalid Access Token");
+                return;
+            }
+            conn.setAttachment(uid);
+            online.put(uid, conn);
+            Map<Long, byte[]> queued = outbox.get(uid);
+            if (queued != null) {
+                for (byte[] frame : queued.values()) conn.send(frame);
+            }
         }
     }
 
     @Override
-    public synchronized void onClose(WebSocket conn, int code, String reason, boolean remote) {
-        String uid = conn.getAttachment();
-        if (uid != null && online.get(uid) == conn) online.remove(uid);
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        synchronized (lock) {
+            String uid = conn.getAttachment();
+            if (uid != null && online.get(uid) == conn) online.remove(uid);
+        }
     }
 
     @Override
@@ -150,37 +167,39 @@ public class ImServer extends WebSocketServer {
     }
 
     @Override
-    public synchronized void onMessage(WebSocket conn, ByteBuffer bytes) {
-        String uid = conn.getAttachment();
-        if (uid == null) return;
-        byte[] data = new byte[bytes.remaining()];
-        bytes.get(data);
-        WireMessage frame;
-        try {
-            frame = WireMessage.parse(data);
-        } catch (Exception e) {
-            return;
-        }
-        if (frame.hasResponse()) {
-            Map<Long, byte[]> queued = outbox.get(uid);
-            if (queued != null) queued.remove(frame.getResponse().getId());
-        } else if (frame.hasRequest()) {
-            Request request = frame.getRequest();
-            requests.add(request.getVerb() + " " + request.getPath());
-            Envelope envelope = null;
+    public void onMessage(WebSocket conn, ByteBuffer bytes) {
+        synchronized (lock) {
+            String uid = conn.getAttachment();
+            if (uid == null) return;
+            byte[] data = new byte[bytes.remaining()];
+            bytes.get(data);
+            WireMessage frame;
             try {
-                if (request.hasBody()) envelope = Envelope.parseFrom(request.getBody().getData().toByteArray());
+                frame = WireMessage.parse(data);
             } catch (Exception e) {
-                envelope = null;
+                return;
             }
-            Object[] reply = handle(uid, request.getVerb(), URI.create(request.getPath()), envelope);
-            Envelope body = Envelope.newBuilder().setType(Envelope.Type.DATA)
-                    .setBody(JsonBody.newBuilder().setJson(String.valueOf(reply[1])).build())
-                    .setTimestamp((Long) reply[2]).build();
-            conn.send(WireMessage.newBuilder().setType(WireMessage.Type.RESPONSE)
-                    .setResponse(Response.newBuilder().setId(request.getId()).setStatus((Integer) reply[0])
-                            .setBody(Body.newBuilder().setData(ByteString.copyFrom(body.toByteArray()))))
-                    .build().toByteArray());
+            if (frame.hasResponse()) {
+                Map<Long, byte[]> queued = outbox.get(uid);
+                if (queued != null) queued.remove(frame.getResponse().getId());
+            } else if (frame.hasRequest()) {
+                Request request = frame.getRequest();
+                requests.add(request.getVerb() + " " + request.getPath());
+                Envelope envelope = null;
+                try {
+                    if (request.hasBody()) envelope = Envelope.parseFrom(request.getBody().getData().toByteArray());
+                } catch (Exception e) {
+                    envelope = null;
+                }
+                Object[] reply = handle(uid, request.getVerb(), URI.create(request.getPath()), envelope);
+                Envelope body = Envelope.newBuilder().setType(Envelope.Type.DATA)
+                        .setBody(JsonBody.newBuilder().setJson(String.valueOf(reply[1])).build())
+                        .setTimestamp((Long) reply[2]).build();
+                conn.send(WireMessage.newBuilder().setType(WireMessage.Type.RESPONSE)
+                        .setResponse(Response.newBuilder().setId(request.getId()).setStatus((Integer) reply[0])
+                                .setBody(Body.newBuilder().setData(ByteString.copyFrom(body.toByteArray()))))
+                        .build().toByteArray());
+            }
         }
     }
 

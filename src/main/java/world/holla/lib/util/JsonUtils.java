@@ -48,7 +48,7 @@ public class JsonUtils {
     }
 
     /**
-     * Parse errors are logged with the input and the target, and returned as Optional.d() instead of
+     * Parse errors are logged with the input and the target, and returned as Optional.absent() instead of
      * thrown.
      */
     public static <T> Optional<T> fromJson(String json, Class<T> target) {
