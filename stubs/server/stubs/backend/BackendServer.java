@@ -6,12 +6,12 @@
  * Envelope: {"result":int,"message":String,"data":...}. Result codes: 0 OK, 1 FAILED (bad request,
  * unknown id, endpoint not served), 2 INVALID_PARAMS (data carries invalid_values), 3 TOKEN_INVALID
  * (missing/unknown session token, or replaced by a newer sign-in = logged in elsewhere),
- * 4 ACCOUNT_ERROR (sign-in token rejected, account deleted), 5 FORBIDDEN (not enough gems/credits,
- * blocked). The session token is read from the JSON field "token" (BaseRequest), the multipart part
+ * 4 FORBIDDEN (not enough gems/credits, blocked), 5 ACCOUNT_ERROR (sign-in token rejected, account
+ * deleted). The session token is read from the JSON field "token" (BaseRequest), the multipart part
  * "token", or the query parameter "token".
  *
  * Sign-in tokens (user_access_token of Account/loginWith*, registerWith*):
- *  - access_token_type "monkey_account_kit": a token handed out by sms/check ("sms-..."), bound to the phone.
+ *  - access_token_type "monkey_account_kit": a token handed out by sms/checkVerifyCode ("sms-..."), bound to the phone.
  *  - access_token_type "jiguang": any token starting "jv-" (JVerification stand-in); the text after
  *    "jv-" is the phone number ("jv-" alone or unknown text is taken as-is as the identity).
  *  - loginWithWechat / registerWithWechat: any code starting "wx-" (WeChat stand-in); the text after
@@ -20,8 +20,8 @@
  * registerWith* completes first_name/gender/birthday. Each sign-in hands a new session token; older
  * tokens of that user then answer result 3.
  *
- * SMS service: POST sms/send {"phone":..} (or {country_prefix,national_number,number}) ->
- * {"result":1,"data":"<operator>"}; POST sms/check {"phone":..,"code":..} -> {"result":1,"data":"sms-<token>"}
+ * SMS service: POST sms/sendVerifyCode {"phone":..} (or {country_prefix,national_number,number}) ->
+ * {"result":1,"data":"<operator>"}; POST sms/checkVerifyCode {"phone":..,"code":..} -> {"result":1,"data":"sms-<token>"}
  * or {"result":0,"data":null}. A test reads the code with BackendServer.smsCode(phone).
  *
  * Uploads: Upload/get*Request hands out {url:<base>upload, formData{key,...}}; a multipart POST there
@@ -57,7 +57,7 @@ import java.util.concurrent.Executors;
 
 public class BackendServer {
 
-    public static final int OK = 0, FAILED = 1, INVALID_PARAMS = 2, TOKEN_INVALID = 3, ACCOUNT_ERROR = 4, FORBIDDEN = 5;
+    public static final int OK = 0, FAILED = 1, INVALID_PARAMS = 2, TOKEN_INVALID = 3, FORBIDDEN = 4, ACCOUNT_ERROR = 5;
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -222,7 +222,7 @@ public class BackendServer {
         this.imSink = sink;
     }
 
-    /** The last code sent to this phone by sms/send (null if none). */
+    /** The last code sent to this phone by sms/sendVerifyCode (null if none). */
     public static String smsCode(String phone) {
         return current == null ? null : current.smsCodes.get(normalizePhone(phone));
     }
@@ -368,11 +368,11 @@ public class BackendServer {
             phone = phoneOf(body);
         }
         synchronized (store) {
-            if (op.equals("send") && phone != null && !phone.isEmpty()) {
+            if (op.equals("sendVerifyCode") && phone != null && !phone.isEmpty()) {
                 smsCodes.put(phone, randomDigits(6));
                 return o("result", 1, "data", "stub-sms-operator");
             }
-            if (op.equals("check") && phone != null && body.has("code")) {
+            if (op.equals("checkVerifyCode") && phone != null && body.has("code")) {
                 String code = smsCodes.get(phone);
                 if (code != null && code.equals(body.get("code").getAsString())) {
                     smsCodes.remove(phone);
