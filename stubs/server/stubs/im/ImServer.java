@@ -59,6 +59,7 @@ public class ImServer extends WebSocketServer {
     private final Random random = new Random();
     private final CountDownLatch started = new CountDownLatch(1);
     private final Map<String, String> tokens = new HashMap<>();
+    private java.util.function.Function<String, String> tokenResolver = token -> null;
     private final Map<String, WebSocket> online = new HashMap<>();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final List<JsonObject> messages = new ArrayList<>();
@@ -88,6 +89,13 @@ public class ImServer extends WebSocketServer {
     public void registerToken(String token, String uid) {
         synchronized (lock) {
             tokens.put(token, uid);
+        }
+    }
+
+    /** Where tokens not registered here are looked up (e.g. BackendServer::imUidForToken). */
+    public void setTokenResolver(java.util.function.Function<String, String> resolver) {
+        synchronized (lock) {
+            tokenResolver = resolver;
         }
     }
 
@@ -140,7 +148,7 @@ public class ImServer extends WebSocketServer {
             for (String pair : query == null ? new String[0] : query.split("&")) {
                 if (pair.startsWith("accessToken=")) token = pair.substring("accessToken=".length());
             }
-            String uid = token == null ? null : tokens.get(token);
+            String uid = token == null ? null : tokens.containsKey(token) ? tokens.get(token) : tokenResolver.apply(token);
             if (uid == null) {
                 conn.close(4500, "Invalid Access Token");
                 return;
