@@ -67,7 +67,7 @@ public class DailyRewardsPresenterImpl implements DailyRewardsPresenter {
             public void onFetched(OldUser user) {
                 // claimTask and setRemindEnabled do nothing until this fetch has set the user.
                 currentUser = user;
-                taskManager.getDailyTasks2(new FetchListener<List<DailyTask>>() {
+                taskManager.getDailyTasks(new FetchListener<List<DailyTask>>() {
                     @Override public void onFetched(List<DailyTask> data) {
                         // The fetch is asynchronous, so the screen may have closed in the
                         // meantime.
@@ -144,7 +144,7 @@ public class DailyRewardsPresenterImpl implements DailyRewardsPresenter {
                             // The stored user is updated and the task is marked complete without
                             // waiting. Their outcomes go only to the finish listeners.
                             LoginManager.getInstance().setUser(user, new LoggingFinishListener());
-                            DailyTaskManager.getInstance().updateCompleteTask2(task.getTaskName(), new LoggingFinishListener());
+                            DailyTaskManager.getInstance().updateCompleteTask(task.getTaskName(), new LoggingFinishListener());
 
                             // Reassigns currentUser and re-renders the list asynchronously.
                             loadTasks();
@@ -211,5 +211,13 @@ public class DailyRewardsPresenterImpl implements DailyRewardsPresenter {
 
                     }
                 });
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -96,7 +96,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
             // Sized to the two spans set in onCreate, so it must change with the span count. The
             // larger entry is the last visible position.
             int[] lastVisibleItems = new int[2];
-            layoutManager.a(lastVisibleItems);
+            layoutManager.findLastVisibleItemPositions(lastVisibleItems);
             int lastVisibilePosition = Math.max(lastVisibleItems[0], lastVisibleItems[1]);
             int childCount = recyclerView.getChildCount();
             // Loads more only when scrolling stops, items are laid out, and the last item is
@@ -128,7 +128,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
 
     @Override
     public void showReportResult() {
-        getReportDialog().onReportFinished();
+        getReportDialog().getTagName();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(6.0F), true));
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.l(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);

@@ -57,7 +57,7 @@ public class GreetingPresenterImpl implements GreetingPresenter {
     }
 
     public void loadConversations(boolean loadMore) {
-        ConversationManager.getInstance().getGreetingConversationList2(false, new FetchListener<List<CombinedConversationWrapper>>() {
+        ConversationManager.getInstance().getGreetingConversationList(false, new FetchListener<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> combinedConversationWrappers) {
                 if (isDetached()) {

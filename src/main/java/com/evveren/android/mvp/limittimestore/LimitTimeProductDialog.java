@@ -65,7 +65,7 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
 
     // the view counts as closed once it has been unbound or the fragment is gone
     private boolean isViewClosed() {
-        return unbinder == null || t1();
+        return unbinder == null || isRemoving();
     }
 
     public void updateCountdown(String countdown) {
@@ -78,11 +78,11 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
     private DismissListener dismissListener;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        C(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(true);
         // The user arrives asynchronously, so user can still be null while the dialog is up.
-        LoginManager.getInstance().fetchCurrentUser(new UserCallback.Adapter() {
+        LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
             @Override
             public void onFetched(OldUser user) {
                 LimitTimeProductDialog.this.user = user;
@@ -94,7 +94,7 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
-        IntentNavigator.openNotificationSettings(N());
+        IntentNavigator.openNotificationSettings(getActivity());
     }
 
     public void onMBtnLimitProductBuyNowClicked() {
@@ -121,7 +121,7 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
         // the countdown is running.
         if (dismissListener != null)
             dismissListener.onDismiss();
-        T1();
+        dismissAllowingStateLoss();
     }
 
     public void setDismissListener(DismissListener dismissListener) {
@@ -133,8 +133,8 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Views must be bound before the refresh, which writes straight into them.
         unbinder = ButterKnife.bind(this, view);
         // initialize() may run before the views exist, so the refresh is repeated here once they
@@ -143,8 +143,8 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         purchasing = false;
         // Nulling unbinder makes isViewClosed() true for any later countdown tick.
         unbinder.unbind();
@@ -152,8 +152,8 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onResume() {
+        super.onResume();
         mNotificationNotice.setVisibility(PermissionUtils.hasNotificationPermission() ? View.GONE : View.VISIBLE);
     }
 

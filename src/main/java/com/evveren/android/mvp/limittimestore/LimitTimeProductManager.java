@@ -63,8 +63,8 @@ public class LimitTimeProductManager {
         notifyShowChanged(false);
 
         // A dialog in the middle of a purchase is left open; the manager forgets it either way.
-        if (dialog != null && !dialog.getTagName() && dialog.m1()) {
-            dialog.R1();
+        if (dialog != null && !dialog.getTagName() && dialog.isAdded()) {
+            dialog.dismiss();
         }
         dialog = null;
 
@@ -130,9 +130,9 @@ public class LimitTimeProductManager {
         }
         dialog.initialize(productInfo);
         // Showing failures are logged and swallowed, and dialogShowing is still set below.
-        if (!dialog.m1()) {
+        if (!dialog.isAdded()) {
             try {
-                dialog.a(manager, dialog.getClass().getSimpleName());
+                dialog.show(manager, dialog.getClass().getSimpleName());
             } catch (Exception e) {
                 logger.error("showDialog()", e);
             }

@@ -11,6 +11,7 @@ import com.evveren.android.R;
 import com.evveren.android.data.OldConversationMessage;
 import com.evveren.android.event.ConversationKey;
 import com.evveren.android.mvp.common.CommonActivity;
+import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.view.CustomTitleView;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class NotificationCenterActivity extends CommonActivity implements Notifi
 
 
     @Override
-    public void showActionError(int code, String message) {
+    public void showToast(int code, String message) {
         showToast(0, message, 5000);
     }
 
@@ -52,36 +53,36 @@ public class NotificationCenterActivity extends CommonActivity implements Notifi
         // The presenter is created and started before the adapter exists, so any callback from its
         // onCreate hits the null-adapter checks below.
         presenter = new NotificationPresenter(this, this);
-        presenter.onCreate();
+        presenter.init();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NotificationMessageAdapter();
 
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
         adapter.setListener(adapterListener);
 
         // Both buttons call finish directly, so the transition set in onBackPressed is skipped.
         customNoticeTitle.setOnNavigationListener(new CustomTitleView.NavigationListener() {
             @Override
-            public void onBackClicked() {
+            public void onLeftClicked() {
                 NotificationCenterActivity.this.finish();
             }
 
             @Override
-            public void onActionClicked() {
+            public void onRightClicked() {
                 NotificationCenterActivity.this.finish();
             }
         });
     }
 
     // Loads more messages once the list is idle at its last item
-    private RecyclerView.s scrollListener = new RecyclerView.s() {
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int itemCount = recyclerView.getAdapter().a();
-            int lastVisibleItemPosition = layoutManager.I();
+            int itemCount = recyclerView.getAdapter().getItemCount();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             int childCount = recyclerView.getChildCount();
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == itemCount - 1) {
                 // On an empty list itemCount - 1 is -1; requiring laid-out children keeps that
@@ -96,22 +97,27 @@ public class NotificationCenterActivity extends CommonActivity implements Notifi
     private NotificationMessageAdapter.MessageActionListener adapterListener =
             new NotificationMessageAdapter.MessageActionListener() {
                 @Override
-                public void onLinkClick(String link) {
+                public void onUrlClick(String link) {
                     openLink(link);
                 }
 
                 @Override
-                public void onMessageClick(long id) {
+                public void onRewardClick(long id) {
                     // presenter is null after onDestroy, so clicks arriving late are dropped.
                     if (presenter != null) {
-                        presenter.handleMessageClick(id);
+                        presenter.claimReward(id);
                     }
                 }
             };
 
+    // A message's jump link opens in the in-app web view, as chat message links do.
+    private void openLink(String link) {
+        IntentNavigator.openWebView(this, link, null);
+    }
+
     @Override
     protected void onDestroy() {
-        presenter.onDestroy();
+        presenter.destroy();
         presenter = null;
         org.greenrobot.eventbus.EventBus.getDefault().post(new ConversationKey());
         super.onDestroy();
@@ -153,12 +159,12 @@ public class NotificationCenterActivity extends CommonActivity implements Notifi
             mNoContentView.setVisibility(View.GONE);
             adapter.setMessages(messages, reset);
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int position = layoutManager.G();
+            int position = layoutManager.findFirstVisibleItemPosition();
             mRecyclerView.setVisibility(View.VISIBLE);
             // Keep the previously visible item in place after more messages are added
             if (!reset) {
                 // For example, position 4 with 10 appended messages gives 13.
-                mRecyclerView.i(position + messages.size() - 1);
+                mRecyclerView.scrollToPosition(position + messages.size() - 1);
             }
         }
     }

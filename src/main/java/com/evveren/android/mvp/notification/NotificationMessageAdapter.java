@@ -25,8 +25,8 @@ import com.evveren.android.util.ScreenUtils;
 import com.evveren.android.util.TimeUtil;
 import com.evveren.android.util.ViewUtils3;
 
-import image.loading.core.ImageLoader;
-import image.loading.core.ImageRequestBuilder;
+import image.loader.core.ImageLoader;
+import image.loader.core.ImageRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -494,7 +494,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
 
             if (isOk) {
                 this.mRewardCount.setText(
-                        Utils.c().getResources().getString(2131755078));
+                        Utils.getApp().getResources().getString(2131755078));
             } else {
                 this.mRewardCount.setText("免费奖励" + rewardCount + "\ud83c\udf6c");
             }

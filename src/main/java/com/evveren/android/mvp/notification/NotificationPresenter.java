@@ -83,7 +83,7 @@ public class NotificationPresenter implements NotificationListener {
             // Reward status is only checked when a conversation exists; otherwise messages are
             // handed on unchanged.
             if (presenter.conversation != null) {
-                ChatRewardWorker.getInstance().getUnclaimedRewardIds(new RewardStatusCallback(this, detailMessages));
+                ChatRewardWorker.getInstance().getRewardIdList(new RewardStatusCallback(this, detailMessages));
             } else {
                 presenter.onMessagesLoaded(detailMessages, this.message);
             }
@@ -375,7 +375,7 @@ public class NotificationPresenter implements NotificationListener {
                 if (ResponseUtils.isSuccessful(response)) {
                     // The reward is marked claimed on any successful response, even when result is
                     // not 1.
-                    ChatRewardWorker.getInstance().markRewardClaimed(rewardId, new FinishListener.LoggingFinishListener());
+                    ChatRewardWorker.getInstance().setMatchRoom(rewardId, new FinishListener.LoggingFinishListener());
                     GetRewardResponse body = response.body().getData();
                     if (body.getResult() == 1 && user != null) {
                         int finalGold = body.getMoney();

@@ -21,15 +21,15 @@ public class QuickMessageChooseDialog extends BaseDialogFragment {
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Touch dismissal is switched on after the base class has run its own view setup.
     setTouchDismissible(true);
   }
 
   @Override
-  public Dialog n(Bundle savedInstanceState) {
-    return super.n(savedInstanceState);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    return super.onCreateDialog(savedInstanceState);
   }
 
   @Override

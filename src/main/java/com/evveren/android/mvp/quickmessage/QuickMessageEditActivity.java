@@ -35,12 +35,12 @@ public class QuickMessageEditActivity extends CommonActivity implements QuickMes
    * yet.
    */
   private QuickMessageEditFragment getEditFragment() {
-    QuickMessageEditFragment fragment = (QuickMessageEditFragment) getSupportFragmentManager().a(EDIT_FRAG_TAG);
+    QuickMessageEditFragment fragment = (QuickMessageEditFragment) getSupportFragmentManager().findFragmentByTag(EDIT_FRAG_TAG);
     return fragment != null ? fragment : new QuickMessageEditFragment();
   }
 
   private QuickMessageSortFragment getSortFragment() {
-    QuickMessageSortFragment fragment = (QuickMessageSortFragment) getSupportFragmentManager().a(SORT_FRAG_TAG);
+    QuickMessageSortFragment fragment = (QuickMessageSortFragment) getSupportFragmentManager().findFragmentByTag(SORT_FRAG_TAG);
     return fragment != null ? fragment : new QuickMessageSortFragment();
   }
 
@@ -77,7 +77,7 @@ public class QuickMessageEditActivity extends CommonActivity implements QuickMes
     // under SORT_FRAG_TAG.
     dismissLoading();
 
-    QuickMessageSortFragment fragment = (QuickMessageSortFragment) getSupportFragmentManager().a(SORT_FRAG_TAG);
+    QuickMessageSortFragment fragment = (QuickMessageSortFragment) getSupportFragmentManager().findFragmentByTag(SORT_FRAG_TAG);
     if(fragment != null){
       fragment.showQuickMessages(quickMessageList);
     }
@@ -113,11 +113,11 @@ public class QuickMessageEditActivity extends CommonActivity implements QuickMes
     // the sort fragment is added again.
     if (savedInstanceState == null || savedInstanceState.isEmpty()) {
       getSupportFragmentManager()
-          .a()
-          .a(R.id.fl_activity_edit_quick_message_frag_container,
+          .beginTransaction()
+          .add(R.id.fl_activity_edit_quick_message_frag_container,
               getSortFragment(),
               SORT_FRAG_TAG)
-          .a();
+          .commit();
     }
     setPresenter(new QuickMessageEditPresenter(this, this));
   }
@@ -167,19 +167,19 @@ public class QuickMessageEditActivity extends CommonActivity implements QuickMes
     if(item != null){
       Bundle args = new Bundle();
       args.putString("quick_message", item.getContent());
-      toFrag.m(args);
+      toFrag.setArguments(args);
     }
-    getSupportFragmentManager().a()
-        .a(R.anim.slide_in_right,
+    getSupportFragmentManager().beginTransaction()
+        .setCustomAnimations(R.anim.slide_in_right,
             R.anim.slide_out_left,
             R.anim.slide_in_left,
             R.anim.slide_out_right)
-        .c(getSortFragment())
-        .a(R.id.fl_activity_edit_quick_message_frag_container,
+        .hide(getSortFragment())
+        .add(R.id.fl_activity_edit_quick_message_frag_container,
             toFrag,
             EDIT_FRAG_TAG)
-        .a((String) null)
-        .a();
+        .addToBackStack((String) null)
+        .commit();
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.view.CustomTitleView;
 
 /**
- * Edit screen for one quick message. The host must implement QuickMessageEditListener, since N()
+ * Edit screen for one quick message. The host must implement QuickMessageEditListener, since getActivity()
  * is cast to it.
  */
 public class QuickMessageEditFragment extends BaseFragment implements CustomTitleView.NavigationListener {
@@ -33,16 +33,16 @@ public class QuickMessageEditFragment extends BaseFragment implements CustomTitl
   private String originalMessage;
 
   @Override
-  public View a(LayoutInflater inflater,
+  public View onCreateView(LayoutInflater inflater,
                 ViewGroup container, Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.fragment_quick_message_edit, container, false);
-    ButterKnife.a(this, root);
+    ButterKnife.bind(this, root);
     return root;
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     mTitleView.setOnNavigationListener(this);
     titleText = mTitleView.findViewById(R.id.tv_quick_message_edit_title);
 
@@ -52,35 +52,35 @@ public class QuickMessageEditFragment extends BaseFragment implements CustomTitl
     setKeyboardVisible(true);
     // originalMessage is set only from a non-empty argument. Otherwise it stays null, and any text
     // counts as changed.
-    if(d0() != null && !TextUtils.isEmpty(d0().getString("quick_message"))){
-      originalMessage = d0().getString("quick_message");
+    if(getArguments() != null && !TextUtils.isEmpty(getArguments().getString("quick_message"))){
+      originalMessage = getArguments().getString("quick_message");
       mEtMessage.setText(originalMessage);
     }
   }
 
 
   @Override
-  public void onBackClicked() {
+  public void onLeftClicked() {
     // Fast repeated taps are ignored.
     if (ClickUtils.isFastClick()) { return; }
-    if(N() != null){
-      N().onBackPressed();
+    if(getActivity() != null){
+      getActivity().onBackPressed();
       setKeyboardVisible(false);
     }
 
   }
 
   @Override
-  public void onConfirmClicked() {
+  public void onRightClicked() {
     if (ClickUtils.isFastClick()) { return; }
-    if(N() != null){
+    if(getActivity() != null){
       String text = mEtMessage.getText().toString().trim();
       // The text is trimmed before the check, so whitespace-only input is rejected.
       if(TextUtils.isEmpty(text)){
         ToastUtils.show("Can't be empty");
       }else{
         submitMessage();
-        N().onBackPressed();
+        getActivity().onBackPressed();
         setKeyboardVisible(false);
       }
     }
@@ -90,20 +90,20 @@ public class QuickMessageEditFragment extends BaseFragment implements CustomTitl
   public void onMsgEdited() {
     // Compares the untrimmed text, so added spaces count as a change even though saving trims
     // them.
-    if (N() != null) {
-      ((QuickMessageEditListener) N()).setDirty(!mEtMessage.getText().toString().equals(originalMessage));
+    if (getActivity() != null) {
+      ((QuickMessageEditListener) getActivity()).setDirty(!mEtMessage.getText().toString().equals(originalMessage));
     }
   }
 
   private void submitMessage() {
-    if (N() != null) {
-      ((QuickMessageEditListener) N()).saveMessage(mEtMessage.getText().toString().trim());
+    if (getActivity() != null) {
+      ((QuickMessageEditListener) getActivity()).saveMessage(mEtMessage.getText().toString().trim());
     }
   }
 
   public void setKeyboardVisible(boolean isVisible) {
 
-    Context context = l0();
+    Context context = getContext();
     // Does nothing when there is no context or the view is unbound.
     if(context != null && mEtMessage != null){
       InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -119,11 +119,11 @@ public class QuickMessageEditFragment extends BaseFragment implements CustomTitl
 
 
   @Override
-  public void A1() {
-    super.A1();
+  public void onDestroyView() {
+    super.onDestroyView();
 
-    // Hides the keyboard when A1 runs, but only if l0() and i1() are both non-null.
-    if (l0() != null && i1() != null) {
+    // Hides the keyboard when onDestroyView runs, but only if getContext() and getView() are both non-null.
+    if (getContext() != null && getView() != null) {
       setKeyboardVisible(false);
     }
   }

@@ -140,5 +140,11 @@ public class QuickMessageEditPresenter implements QuickMessageEditContract {
         notifyView();
     }
 
+    @Override
+    public void init() {
+    }
 
+    @Override
+    public void onStop() {
+    }
 }

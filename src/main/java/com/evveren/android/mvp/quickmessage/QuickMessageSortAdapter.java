@@ -12,7 +12,9 @@ import com.evveren.android.data.QuickMessageBean;
 import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.ClickUtils;
 
-import e.k.a.a.a.c.k_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +25,9 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Shows message rows (type 0) followed by one trailing placeholder row (type 1) that starts adding
- * a message. The overridden one-letter methods decide drag start, drop targets and moves.
+ * a message. The overridden drag methods decide drag start, drop targets and moves.
  */
-class QuickMessageSortAdapter extends RecyclerView.Adapter<QuickMessageSortAdapter.ItemViewHolder> implements e.k.a.a.a.c.d_2<QuickMessageSortAdapter.ItemViewHolder> {
+class QuickMessageSortAdapter extends RecyclerView.Adapter<QuickMessageSortAdapter.ItemViewHolder> implements DraggableItemAdapter<QuickMessageSortAdapter.ItemViewHolder> {
 
     private static final Logger logger = LoggerFactory.getLogger("QuickMessageSortAdapter");
 
@@ -39,7 +41,7 @@ class QuickMessageSortAdapter extends RecyclerView.Adapter<QuickMessageSortAdapt
 
     }
 
-    static class ItemViewHolder extends e.k.a.a.a.e.a_2 {
+    static class ItemViewHolder extends AbstractDraggableItemViewHolder {
 
         ImageButton deleteButton;
         ImageButton editButton;
@@ -169,7 +171,7 @@ class QuickMessageSortAdapter extends RecyclerView.Adapter<QuickMessageSortAdapt
 
     // a drop is allowed only between message rows
     @Override
-    public boolean b(int draggingPosition, int dropPosition) {
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
         logger.debug("onCheckCanDrop(draggingPosition = " + draggingPosition + ", dropPosition = " + dropPosition + ")");
         return (getItemViewType(draggingPosition) == 0 && getItemViewType(dropPosition) == 0);
     }
@@ -188,7 +190,7 @@ class QuickMessageSortAdapter extends RecyclerView.Adapter<QuickMessageSortAdapt
 
     // a drag starts only from the drag handle of a message row in edit mode
     @Override
-    public boolean a(ItemViewHolder holder, int position, int x, int y) {
+    public boolean onCheckCanStartDrag(ItemViewHolder holder, int position, int x, int y) {
         if (getItemViewType(position) == 0 && editMode) {
             final View dragHandleView = holder.dragButton;
 
@@ -208,7 +210,7 @@ class QuickMessageSortAdapter extends RecyclerView.Adapter<QuickMessageSortAdapt
 
     // moves the dragged item and reports the move
     @Override
-    public void a(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         logger.debug("invoke onMoveItem(fromPosition = " + fromPosition + ", toPosition = " + toPosition + ")");
 
         // Equal positions are a no-op and are not reported.
@@ -226,19 +228,19 @@ class QuickMessageSortAdapter extends RecyclerView.Adapter<QuickMessageSortAdapt
     }
 
     @Override
-    public void a(int position) {
+    public void onItemDragStarted(int position) {
         // Every row is redrawn after these drag callbacks.
         notifyDataSetChanged();
     }
 
     @Override
-    public void a(int originPosition, int finalPosition, boolean wasResult) {
+    public void onItemDragFinished(int originPosition, int finalPosition, boolean wasResult) {
         notifyDataSetChanged();
     }
 
 
     @Override
-    public k_2 e(ItemViewHolder holder, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(ItemViewHolder holder, int position) {
         return null;
     }
 

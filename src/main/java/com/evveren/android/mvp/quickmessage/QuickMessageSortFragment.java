@@ -20,7 +20,7 @@ import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.view.CustomTitleView;
 
-import e.k.a.a.a.c.m;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
     private QuickMessageSortAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
-    private m dragManager;
+    private RecyclerViewDragDropManager dragManager;
 
     private boolean isLollipopOrLater() {
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
@@ -68,9 +68,9 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
      * showQuickMessages never ran or if it runs twice.
      */
     @Override
-    public void A1() {
+    public void onDestroyView() {
         if (dragManager != null) {
-            dragManager.h();
+            dragManager.release();
             dragManager = null;
         }
 
@@ -81,20 +81,20 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
         }
 
         if (wrappedAdapter != null) {
-            e.k.a.a.a.e.d_2.a(wrappedAdapter);
+            com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         adapter = null;
         layoutManager = null;
 
-        super.A1();
+        super.onDestroyView();
     }
 
     @Override
-    public void C1() {
-        // Needs showQuickMessages to have created dragManager and A1 not to have cleared it yet.
-        dragManager.a();
-        super.C1();
+    public void onPause() {
+        // Needs showQuickMessages to have created dragManager and onDestroyView not to have cleared it yet.
+        dragManager.cancelDrag();
+        super.onPause();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
 
     @Override
     public void onItemDelete(QuickMessageBean targetBean) {
-        if (N() != null) {
-            ((QuickMessageSortCallback) N()).onItemDelete(targetBean);
+        if (getActivity() != null) {
+            ((QuickMessageSortCallback) getActivity()).onItemDelete(targetBean);
         }
     }
 
@@ -125,10 +125,10 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
         // Repeated taps inside the fast-click window are ignored.
         if (ClickUtils.isFastClick()) return;
 
-        if (N() != null) {
-            N().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
             // Called right after onBackPressed so these transition animations apply to the exit.
-            N().overridePendingTransition(2130771997, 2130771989);
+            getActivity().overridePendingTransition(2130771997, 2130771989);
         }
     }
 
@@ -138,9 +138,9 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
 
         // Does nothing until the list has been shown. The save request goes out while editMode
         // still holds the old value, so only leaving edit mode saves and entering it does not.
-        if (N() != null && adapter != null) {
+        if (getActivity() != null && adapter != null) {
             if (editMode) {
-                ((QuickMessageSortCallback) N()).onSaveRequested();
+                ((QuickMessageSortCallback) getActivity()).onSaveRequested();
             }
             toggleEditMode();
         }
@@ -158,8 +158,8 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
 
         // The host is told only once the views are bound, so it can safely push data through
         // showQuickMessages.
-        if (N() != null) {
-            ((QuickMessageSortCallback) N()).onViewReady();
+        if (getActivity() != null) {
+            ((QuickMessageSortCallback) getActivity()).onViewReady();
         }
     }
 
@@ -173,11 +173,11 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
         // attached to the list last.
         if (adapter == null) {
             // drag & drop manager
-            layoutManager = new LinearLayoutManager(P1(), LinearLayoutManager.VERTICAL, false);
-            dragManager = new m();
-            dragManager.c(true);
-            NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(P1(), R.drawable.shadow);
-            dragManager.a(drawable);
+            layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
+            dragManager = new RecyclerViewDragDropManager();
+            dragManager.setCheckCanDropEnabled(true);
+            NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(requireContext(), R.drawable.shadow);
+            dragManager.setDraggingItemShadowDrawable(drawable);
 
             // Adapter
             QuickMessageSortAdapter adapter = new QuickMessageSortAdapter();
@@ -185,10 +185,10 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
             this.adapter = adapter;
             // The list shows the wrapped adapter; the plain one is kept for setItems and
             // setEditMode.
-            wrappedAdapter = dragManager.a(adapter);
+            wrappedAdapter = dragManager.createWrappedAdapter(adapter);
 
-            e.k.a.a.a.b.b_2 gdArrItemAnim;
-            gdArrItemAnim = new e.k.a.a.a.b.b_2();
+            com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator gdArrItemAnim;
+            gdArrItemAnim = new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator();
 
             // set up RecyclerView
             mRecyclerView.setLayoutManager(layoutManager);
@@ -197,7 +197,7 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
 
             isLollipopOrLater();
 
-            dragManager.a(mRecyclerView);
+            dragManager.attachRecyclerView(mRecyclerView);
 
         }
         adapter.setItems(quickMessages);
@@ -205,15 +205,15 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
 
     @Override
     public void onItemEdit(QuickMessageBean targetBean) {
-        if (N() != null) {
-            ((QuickMessageSortCallback) N()).onItemEdit(targetBean);
+        if (getActivity() != null) {
+            ((QuickMessageSortCallback) getActivity()).onItemEdit(targetBean);
         }
     }
 
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        if (N() != null) {
-            ((QuickMessageSortCallback) N()).onItemMoved(fromPosition, toPosition);
+        if (getActivity() != null) {
+            ((QuickMessageSortCallback) getActivity()).onItemMoved(fromPosition, toPosition);
         }
     }
 }

@@ -143,7 +143,7 @@ public class RecentActivity extends CommonActivity implements RecentView {
                 // real index.
                 if (current != null && adapterPosition >= 0) {
                     refreshCardSelection(adapterPosition);
-                    mAvatarListView.j(adapterPosition);
+                    mAvatarListView.smoothScrollToPosition(adapterPosition);
                 }
 
             }
@@ -395,7 +395,7 @@ public class RecentActivity extends CommonActivity implements RecentView {
                 for (RecentCardItem item : cardItemList) {
                     if (item.getCardUserId() == selected) {
                         recoverSelection = cardItemList.indexOf(item);
-                        mCardListView.i(recoverSelection);
+                        mCardListView.scrollToPosition(recoverSelection);
                         break;
                     }
                 }
@@ -439,8 +439,8 @@ public class RecentActivity extends CommonActivity implements RecentView {
     private RecentAvatarListAdapter.OnAvatarClickListener avatarListener = new RecentAvatarListAdapter.OnAvatarClickListener() {
         @Override
         public void onAvatarSelected(int position) {
-            mAvatarListView.j(position);
-            mCardListView.j(position);
+            mAvatarListView.smoothScrollToPosition(position);
+            mCardListView.smoothScrollToPosition(position);
         }
     };
     private RecentProfileReportDialog reportDialog;

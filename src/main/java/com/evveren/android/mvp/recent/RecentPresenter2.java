@@ -323,4 +323,8 @@ public class RecentPresenter2 implements RecentPresenter {
         .getConversationByUid(targetUid,
             new RecentSendCallback(this, cardItem, targetUid, type));
   }
+
+  @Override
+  public void destroy() {
+  }
 }

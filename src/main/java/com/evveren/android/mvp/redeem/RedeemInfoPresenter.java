@@ -72,7 +72,7 @@ public class RedeemInfoPresenter implements RedeemPresenter {
     if (products != null && !isViewDetached()) {
       view.showProducts(user.getMatchScore(), products);
     } else {
-      RedeemWorker.getInstance().getRedeemList(new FetchListener<List<MatchScoreProduct>>() {
+      RedeemWorker.getInstance().getRedeemList3(new FetchListener<List<MatchScoreProduct>>() {
         @Override
         public void onFetched(List<MatchScoreProduct> data) {
           if (isViewDetached()) {
@@ -100,7 +100,7 @@ public class RedeemInfoPresenter implements RedeemPresenter {
 
   private boolean isViewDetached() {
     // The view counts as detached once the activity is destroyed or destroy has cleared the view.
-    return IntentNavigator.isActivityDestroyed(activity) || view == null;
+    return IntentNavigator.isActivityGone(activity) || view == null;
   }
 
   @Override
@@ -150,7 +150,7 @@ public class RedeemInfoPresenter implements RedeemPresenter {
               // 更新界面数据
               view.showUser(RedeemInfoPresenter.this.user);
               view.onRedeemResult(matchScore, product.getGemNumber());
-              RedeemWorker.getInstance().refresh();
+              RedeemWorker.getInstance().refresh7();
               // A null list forces loadProducts to fetch again, so rows are re-enabled or dimmed
               // against the new score.
               products = null;

@@ -314,6 +314,6 @@ class ConversationGiftPresenter extends GiftPresenter {
       giftDialog = new SendGiftDialog();
       giftDialog.setListener(this);
     }
-    giftDialog.show(fragmentManager);
+    giftDialog.showDialog(fragmentManager);
   }
 }

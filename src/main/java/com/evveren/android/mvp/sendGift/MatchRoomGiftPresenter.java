@@ -352,6 +352,6 @@ class MatchRoomGiftPresenter extends GiftPresenter {
       giftDialog = new SendGiftDialog();
       giftDialog.setListener(this);
     }
-    giftDialog.show(fragmentManager);
+    giftDialog.showDialog(fragmentManager);
   }
 }

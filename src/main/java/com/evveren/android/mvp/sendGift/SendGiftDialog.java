@@ -59,7 +59,7 @@ public class SendGiftDialog extends BaseDialogFragment {
             @Override
             public void onFetched(AppConfigInformation appInformation) {
                 // Skips the update if the adapter does not exist yet or w1() is false.
-                if (giftsAdapter == null || !w1()) {
+                if (giftsAdapter == null || !isVisible()) {
                     return;
                 }
 
@@ -70,7 +70,7 @@ public class SendGiftDialog extends BaseDialogFragment {
             @Override
             public void onError(String error) {
                 logger.error("getAppConfigInformation error :{}", error);
-                if (giftsAdapter == null || !w1()) {
+                if (giftsAdapter == null || !isVisible()) {
                     return;
                 }
                 giftsAdapter.setGifts(giftList);
@@ -141,7 +141,7 @@ public class SendGiftDialog extends BaseDialogFragment {
         }
 
         // Gifts are laid out four per row.
-        mGiftsRecView.setLayoutManager(new GridLayoutManager(l0(), 4));
+        mGiftsRecView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mGiftsRecView.setAdapter(giftsAdapter);
         getTagName();
     }

@@ -104,7 +104,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
         public void onClick(View v) {
             // Taps are dropped when no listener is set.
             if (adapter != null && adapter.getOnItemClickListener() != null) {
-                adapter.getOnItemClickListener().onItemClick(g());
+                adapter.getOnItemClickListener().onItemClick(getAdapterPosition());
             }
         }
     }

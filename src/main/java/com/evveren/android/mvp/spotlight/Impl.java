@@ -216,7 +216,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
         if (adapter == null) {
             adapter = new DiscoverSpotLightAdapter();
             adapter.setOnItemClickListener(this);
-            mRlSpotLightList.a(new EndSpacingDecoration(72));
+            mRlSpotLightList.addItemDecoration(new EndSpacingDecoration(72));
             mRlSpotLightList.setAdapter(adapter);
         }
         adapter.setData(spotLights);
@@ -283,7 +283,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
         };
         // Remembers the last horizontal delta. When a fling starts settling, a move toward the end
         // shows mTvMore and a move toward the start hides it. Every state change resets the delta.
-        mRlSpotLightList.a(new RecyclerView.OnScrollListener() {
+        mRlSpotLightList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int scrollOffset = 0;
 
             @Override

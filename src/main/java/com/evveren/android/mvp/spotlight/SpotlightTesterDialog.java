@@ -65,7 +65,7 @@ public class SpotlightTesterDialog extends NewStyleBaseConfirmDialog {
                 // unchanged.
                 if (ResponseUtils.isSuccess(response)) {
                     SpotlightHelper.getInstance().confirmTester(test);
-                    EventBus.b().c(new SpotlightTestChangedEvent());
+                    EventBus.getDefault().postSticky(new SpotlightTestChangedEvent());
                 } else {
                     logger.error("requestConfirm failed:{}", response);
                 }

@@ -142,7 +142,7 @@ public class StoreActivity extends BaseActivity2 implements StoreView {
    */
   @Override public void showPurchaseFailure() {
     loadingDialog.dismiss();
-    showErrorTip(0, ResourceUtils.getString(R.string.failed_to_recharge), 5000);
+    showCommonTopBarWithoutCurrent(0, ResourceUtils.getString(R.string.failed_to_recharge), 5000);
   }
 
   @Override
@@ -308,7 +308,7 @@ public class StoreActivity extends BaseActivity2 implements StoreView {
   @Override public void showPurchaseSuccess(OldUser user, int result) {
     loadingDialog.dismiss();
     dismissPayWayDialog();
-    showSuccessTip(0, ResourceUtils.getFormattedString(R.string.gems_coins_purchased, result), 5000);
+    showCommonTopBarWithoutCurrent(0, ResourceUtils.getFormattedString(R.string.gems_coins_purchased, result), 5000);
 
     final long lastShowPrimeGuideBar = user.getLastShowPrimeGuideBar();
     boolean showPrimeGuideNow =

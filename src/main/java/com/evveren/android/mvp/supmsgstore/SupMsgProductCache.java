@@ -33,7 +33,7 @@ public class SupMsgProductCache {
         final Handler handler = new Handler(Looper.getMainLooper());
         Runnable r = new Runnable() {
             public void run() {
-                LoginManager.getInstance().refresh12();
+                LoginManager.getInstance().refresh();
                 LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
                     @Override
                     public void onFetched(OldUser currentUser) {

@@ -14,9 +14,12 @@ import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.evveren.android.R;
 import com.evveren.android.data.response.GetCoinProductsResponse;
 import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.store.PurchaseProcessor;
+import com.evveren.android.store.WXPurchaseHelper;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResourceUtils;
+import com.evveren.android.wxapi.WxShareHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -60,6 +63,11 @@ public class SupMsgStoreActivity
     private CountDownTimer countDownTimer;
     private SupMsgProductAdapter productAdapter;
 
+    /** The payment flow the presenter buys super messages through (WeChat Pay). */
+    public PurchaseProcessor getStoreHelper() {
+        return WXPurchaseHelper.getInstance();
+    }
+
     private GetCoinProductsResponse productsResponse;
     /**
      * Above zero, the sponsor banner shows without a countdown. At zero, the banner counts down to
@@ -100,7 +108,7 @@ public class SupMsgStoreActivity
 
     @Override
     public void showError() {
-        showToast(R.drawable.ic_warning,
+        showCommonTopBarWithoutCurrent(R.drawable.ic_warning,
                 ResourceUtils.getString(R.string.error_unknown),
                 3000);
     }
@@ -124,6 +132,8 @@ public class SupMsgStoreActivity
         setContentView(R.layout.activity_super_msg_store);
         ButterKnife.bind(this);
         setupProductList();
+        // Payment goes through WeChat Pay, so the store is available only where WeChat is.
+        storeAvailable = WxShareHelper.isSupported();
         // Must run before the presenter is created, because refreshBanner reads firstName and
         // avatarUrl.
         readIntentExtras();
@@ -173,7 +183,7 @@ public class SupMsgStoreActivity
             countDownTimer.cancel();
         }
 
-        hideLoading();
+        dismissLoading();
         if (bannerPhase > 0) {
             mTvBannerCountdown.setVisibility(View.GONE);
             mTvBannerTip.setVisibility(View.VISIBLE);

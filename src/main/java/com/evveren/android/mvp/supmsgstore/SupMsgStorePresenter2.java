@@ -67,7 +67,7 @@ public class SupMsgStorePresenter2 implements SupMsgStorePresenter {
         // PurchaseCallback then closes the view on success or shows an error.
         PayInfo info = product.convertPayInfo("super_message");
         info.setStoreChannel(StoreChannel.direct_message);
-        activity.getStoreHelper().purchase(info, new PurchaseCallback(this));
+        activity.getStoreHelper().buyProduct(info, new PurchaseCallback(this));
     }
 
     public void loadProducts2() {
@@ -92,7 +92,7 @@ public class SupMsgStorePresenter2 implements SupMsgStorePresenter {
         // Stops a second start from sending a parallel request while one is still pending.
         if (!loading) {
             loading = true;
-            StoreRepository.reset().loadCoinProducts("getSuperMessages", new FetchListener<GetCoinProductsResponse>() {
+            StoreRepository.getInstance().loadCoinProducts("getSuperMessages", new FetchListener<GetCoinProductsResponse>() {
                 @Override
                 public void onFetched(GetCoinProductsResponse getCoinProductsResponse) {
                     logger.debug("getSupMsgStoreList(): {}", getCoinProductsResponse);
@@ -131,5 +131,11 @@ public class SupMsgStorePresenter2 implements SupMsgStorePresenter {
         });
     }
 
+    @Override
+    public void destroy() {
+    }
 
+    @Override
+    public void onStop() {
+    }
 }

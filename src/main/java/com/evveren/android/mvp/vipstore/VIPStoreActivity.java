@@ -110,7 +110,7 @@ public class VIPStoreActivity extends CommonActivity implements VipStoreView {
                 @Override
                 public void onCancel() {
                     super.onCancel();
-                    confirmDialog.dismissDialog();
+                    confirmDialog.dismissSelf();
                 }
             });
         }
@@ -230,7 +230,7 @@ public class VIPStoreActivity extends CommonActivity implements VipStoreView {
         mReclaimText.setClickable(false);
         if (PreferenceHelper.getInstance().getBoolean("FIRST_VIP_REMINDER", true)) {
             PreferenceHelper.getInstance().putBoolean("FIRST_VIP_REMINDER", false);
-            getConfirmDialog().show(getSupportFragmentManager());
+            getConfirmDialog().showDialog(getSupportFragmentManager());
         }
     }
 
@@ -500,12 +500,12 @@ public class VIPStoreActivity extends CommonActivity implements VipStoreView {
     public void showProgress(boolean showOrNot) {
         logger.debug("showProgressOrNot():showOrNot = {}", showOrNot);
         if (showOrNot) {
-            showProgressDialog();
+            showLoading();
         } else {
-            dismissProgressDialog();
+            dismissLoading();
         }
-        if(progressDialog != null){
-            this.progressDialog.setOnKeyListener((DialogInterface dialog, int keyCode, KeyEvent event) -> {
+        if(loadingDialog != null){
+            this.loadingDialog.setOnKeyListener((DialogInterface dialog, int keyCode, KeyEvent event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     finish();
                     return true;

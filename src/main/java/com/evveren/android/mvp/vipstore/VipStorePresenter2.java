@@ -58,7 +58,7 @@ public class VipStorePresenter2 implements VipStorePresenter, PrimeStateListener
 
     @Override
     public void reclaim() {
-        PrimeHelper.getInstance().reclaimPurchase(new TaskCallback() {
+        PrimeHelper.getInstance().prepare(new TaskCallback() {
             @Override
             public void onStart() {
                 if (isViewGone()) {
@@ -149,5 +149,7 @@ public class VipStorePresenter2 implements VipStorePresenter, PrimeStateListener
         PrimeHelper.getInstance().removeListener(this);
     }
 
-
+    @Override
+    public void onStop() {
+    }
 }

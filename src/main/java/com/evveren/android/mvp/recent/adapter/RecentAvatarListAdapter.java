@@ -65,7 +65,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
       anchorPosition = position;
       // the selected item's ring colour depends on the anchor, so redraw it
       if (selectedPosition >= 0) {
-        d(selectedPosition);
+        notifyItemChanged(selectedPosition);
       }
     } else {
       logger.error("setAnchor error : position = {}", position);
@@ -100,7 +100,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
 
     logger.debug("loadMore:more ={},total = {}", recentCardItems.size(), items.size());
 
-    e(startPosition, recentCardItems.size());
+    notifyItemRangeInserted(startPosition, recentCardItems.size());
   }
 
   /**
@@ -115,9 +115,9 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
       int temp = selectedPosition;
       selectedPosition = position;
       if (temp >= 0) {
-        d(temp);
+        notifyItemChanged(temp);
       }
-      d(selectedPosition);
+      notifyItemChanged(selectedPosition);
     } else {
       logger.error("setSelection error : position = {}", position);
     }
@@ -163,7 +163,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
      */
     public void onClick(View v) {
       if (adapter.getListener() != null) {
-        adapter.getListener().onAvatarSelected(g());
+        adapter.getListener().onAvatarSelected(getAdapterPosition());
       }
     }
   }

@@ -37,7 +37,7 @@ public class RecentCardAdapter extends RecyclerView.Adapter<CardViewHolder> {
     items.clear();
     items.addAll(data);
     logger.debug("refresh:{}", items.size());
-    d();
+    notifyDataSetChanged();
   }
 
   @Override
@@ -52,7 +52,7 @@ public class RecentCardAdapter extends RecyclerView.Adapter<CardViewHolder> {
     logger.debug("loadMore:more ={},total = {}", recentCardItems.size(), items.size());
 
     // For example, 8 items plus 4 new gives start 8 and count 4.
-    e(startPosition, recentCardItems.size());
+    notifyItemRangeInserted(startPosition, recentCardItems.size());
   }
 
   @Override

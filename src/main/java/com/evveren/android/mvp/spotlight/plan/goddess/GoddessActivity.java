@@ -45,15 +45,15 @@ public class GoddessActivity extends CommonActivity {
         ItemFragment fragment = findItemFragment();
         Bundle args = new Bundle();
         args.putString("GoddessUser", JsonUtil.toJson(user));
-        fragment.m(args);
-        getSupportFragmentManager().a().setCustomAnimations(2130772030,
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(2130772030,
                                           2130772039,
                                           2130772029,
                                           2130772040)
-                                       .c(findWallFragment())
-                                       .a(R.id.fragment_container, fragment, "ITEM_FRAG_TAG")
+                                       .hide(findWallFragment())
+                                       .add(R.id.fragment_container, fragment, "ITEM_FRAG_TAG")
                                        .addToBackStack((String) null)
-                                       .a();
+                                       .commit();
     }
 
     @Override
@@ -71,18 +71,18 @@ public class GoddessActivity extends CommonActivity {
             Bundle args = new Bundle();
             args.putString("SPOT_LIGHT_LIST",
                                    getIntent().getStringExtra("SPOT_LIGHT_LIST"));
-            fragment.m(args);
-            getSupportFragmentManager().a()
-                                       .a(R.id.fragment_container, fragment, "WALL_FRAG_TAG")
-                                       .a();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction()
+                                       .add(R.id.fragment_container, fragment, "WALL_FRAG_TAG")
+                                       .commit();
         } else {
             ItemFragment fragment = findItemFragment();
             Bundle args = new Bundle();
             args.putString("GoddessUser", userStr);
-            fragment.m(args);
-            getSupportFragmentManager().a()
-                                       .a(R.id.fragment_container, fragment, "ITEM_FRAG_TAG")
-                                       .a();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction()
+                                       .add(R.id.fragment_container, fragment, "ITEM_FRAG_TAG")
+                                       .commit();
         }
     }
 

@@ -84,7 +84,7 @@ public class RecentActivity extends CommonActivity implements RecentView {
 
     private String type = "video";
     private ItemShowTraceHelper impressionTracker;
-    private DiscreteScrollView.OnScrollListener<RecyclerView.ViewHolder> cardScrollListener;
+    private DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder> cardScrollListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,13 +160,13 @@ public class RecentActivity extends CommonActivity implements RecentView {
                 // avatar strip follows the card.
                 if (viewHolder != null && position >= 0) {
                     refreshCardSelection(position);
-                    mAvatarListView.moveToPosition(position);
+                    mAvatarListView.smoothScrollToPosition(position);
                 }
             }
         };
 
         //大卡片滑动监听器
-        cardScrollListener = new DiscreteScrollView.OnScrollListener<RecyclerView.ViewHolder>() {
+        cardScrollListener = new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
             @Override
             public void onScroll(float scrollPosition, int currentPosition, int newPosition, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrent) {
 
@@ -187,7 +187,7 @@ public class RecentActivity extends CommonActivity implements RecentView {
 
         mCardListView.setOrientation(Orientation.HORIZONTAL);
         mCardListView.addOnItemChangedListener(mCardSelectedListener);
-        mCardListView.addScrollListener(cardScrollListener);
+        mCardListView.addScrollStateChangeListener(cardScrollListener);
         mRecentCardAdapter = new RecentCardAdapter();
         mRecentCardAdapter.setCardListener(cardCallback);
         mCardListView.setAdapter(mRecentCardAdapter);
@@ -240,8 +240,8 @@ public class RecentActivity extends CommonActivity implements RecentView {
         public void onAnchorSelected(int position) {
             // Clicking an avatar moves both lists. The card's item-changed listener then updates
             // the selection.
-            mAvatarListView.moveToPosition(position);
-            mCardListView.moveToPosition(position);
+            mAvatarListView.smoothScrollToPosition(position);
+            mCardListView.smoothScrollToPosition(position);
             // position indexes mRecentUsers, the same list given to the avatar adapter.
             NearbyCardUser _user = mRecentUsers.get(position);
             if (_user == null) return;

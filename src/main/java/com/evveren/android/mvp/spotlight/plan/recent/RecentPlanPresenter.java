@@ -197,7 +197,7 @@ public class RecentPlanPresenter implements RecentPresenter {
 
             AppInformationWorker
                     .getInstance()
-                    .getAppConfig(new AppConfigCallback(this, matchUser));
+                    .getAppConfigInformation(new AppConfigCallback(this, matchUser));
         }
         @Override
         public void onError(String msg) {
@@ -324,5 +324,9 @@ public class RecentPlanPresenter implements RecentPresenter {
         ConversationManager.getInstance().getConversationByUid(
                 uid,
                 new ConversationFetchCallback(cardItem, isSelect, uid));
+    }
+
+    @Override
+    public void destroy() {
     }
 }

@@ -72,7 +72,7 @@ public class ItemFragment extends BaseFragment
         // Precondition: goddessUser must already have been set from the arguments. Any earlier
         // card is removed first so that only one is ever rendered.
         mCardContainer.removeAllViews();
-        CardRenderer.render(l0(), mCardContainer, goddessUser);
+        CardRenderer.render(getContext(), mCardContainer, goddessUser);
         mTitle.setTitleText(goddessUser.getFirstName());
         mTitle.setOnNavigationListener(this);
         mCardContainer.setVisibility(View.VISIBLE);
@@ -81,14 +81,14 @@ public class ItemFragment extends BaseFragment
     /**
      * A null user sends an empty avatar and name with "super_msg_btn". A non-null user sends its
      * own avatar and name with "insufficient_super_msg". The last argument is always "spotlight".
-     * Nothing happens while N() returns null.
+     * Nothing happens while getActivity() returns null.
      */
     public void goSupMsgStore(GoddessUser u) {
         logger.debug("goSupMsgStore(): goddessUser = {}", u);
-        if (N() == null) {
+        if (getActivity() == null) {
             return;
         }
-        IntentNavigator.openSupMsgStore(N(),
+        IntentNavigator.openSupMsgStore(getActivity(),
                                         u != null ? u.getMiniAvatar() : "",
                                         u != null ? u.getFirstName() : "",
                                         u != null ? "insufficient_super_msg" : "super_msg_btn",
@@ -111,8 +111,8 @@ public class ItemFragment extends BaseFragment
 
     @Override
     public void onLeftClicked() {
-        if (N() != null) {
-            N().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
@@ -122,12 +122,12 @@ public class ItemFragment extends BaseFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If "GoddessUser" is missing or empty, both the user and the presenter are left unset.
         // JSON that parses to null throws instead.
-        if (d0() != null && !TextUtils.isEmpty(d0().getString("GoddessUser"))) {
-            GoddessUser user = JsonUtil.fromJson(d0().getString("GoddessUser"), GoddessUser.class);
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("GoddessUser"))) {
+            GoddessUser user = JsonUtil.fromJson(getArguments().getString("GoddessUser"), GoddessUser.class);
             if (user == null) {
                 throw new RuntimeException("user can't be null");
             }
@@ -137,14 +137,14 @@ public class ItemFragment extends BaseFragment
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onResume() {
+        super.onResume();
         presenter.onStart();
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.destroy();
     }
 

@@ -9,7 +9,7 @@ import com.evveren.android.callback.FetchListener;
 import com.evveren.android.callback.UserCallback;
 import com.evveren.android.conversation.AppInformationWorker;
 import com.evveren.android.conversation.ConversationManager;
-import com.evveren.android.event.ConversationSentinel;
+import com.evveren.android.conversation.MatchUserWorker;
 import com.evveren.android.conversation.LoginManager;
 
 import org.slf4j.Logger;
@@ -97,13 +97,13 @@ public class ItemPresenterImpl implements ItemPresenter {
                     return;
                 }
                 // No conversation yet: fall back to the match record and its validity period
-                ConversationSentinel.getInstance().getMatchUser(uid, new FetchListener<OldMatchUser>() {
+                MatchUserWorker.getInstance().getMatchUser(uid, new FetchListener<OldMatchUser>() {
                     @Override
                     public void onFetched(OldMatchUser matchUser) {
                         if (isViewDetached()) {
                             return;
                         }
-                        AppInformationWorker.getInstance().getAppConfig(new FetchListener<AppConfigInformation>() {
+                        AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
                             @Override
                             public void onFetched(AppConfigInformation information) {
                                 // The valid period arrives as a string of seconds and is parsed to
@@ -144,4 +144,11 @@ public class ItemPresenterImpl implements ItemPresenter {
         view.setBtnMsgEnabled(this.matched);
     }
 
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public void onStop() {
+    }
 }

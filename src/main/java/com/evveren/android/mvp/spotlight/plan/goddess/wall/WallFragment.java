@@ -57,8 +57,8 @@ public class WallFragment extends BaseFragment implements
    * Also drops the presenter's view reference, so later list updates are not shown.
    */
   @Override
-  public void A1() {
-    super.A1();
+  public void onDestroyView() {
+    super.onDestroyView();
     presenter.destroy();
   }
 
@@ -66,8 +66,8 @@ public class WallFragment extends BaseFragment implements
    * Each call makes the presenter rebuild and push the whole list.
    */
   @Override
-  public void E1() {
-    super.E1();
+  public void onStart() {
+    super.onStart();
     presenter.onStart();
   }
 
@@ -107,7 +107,7 @@ public class WallFragment extends BaseFragment implements
     setPresenter(new WallPresenterImpl(this, cardUsers));
     mTitle.setOnNavigationListener(this);
     // Two columns; the spacing decoration below must use the same span count.
-    mGoddessGrid.setLayoutManager(new GridLayoutManager(l0(), 2));
+    mGoddessGrid.setLayoutManager(new GridLayoutManager(getContext(), 2));
     mGoddessGrid.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(6), true));
     adapter = new GoddessWallAdapter();
     mGoddessGrid.setAdapter(adapter);

@@ -65,4 +65,12 @@ public class WallPresenterImpl implements WallPresenter {
   public void onStart() {
     updateViewList();
   }
+
+  @Override
+  public void init() {
+  }
+
+  @Override
+  public void onStop() {
+  }
 }

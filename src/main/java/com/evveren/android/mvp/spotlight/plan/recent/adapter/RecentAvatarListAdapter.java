@@ -59,7 +59,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
         if (position >= 0 && position < items.size()) {
             anchorPosition = position;
             if (selectedPosition >= 0) {
-                d(selectedPosition);
+                notifyItemChanged(selectedPosition);
             }
         } else {
             logger.error("setAnchor error : position = {}", position);
@@ -104,9 +104,9 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
             int temp = selectedPosition;
             selectedPosition = position;
             if (temp >= 0) {
-                d(temp);
+                notifyItemChanged(temp);
             }
-            d(selectedPosition);
+            notifyItemChanged(selectedPosition);
         } else {
             logger.error("setSelection error : position = {}", position);
         }
@@ -140,7 +140,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
          */
         public void onClick(View v) {
             if (adapter.getListener() != null) {
-                adapter.getListener().onAnchorSelected(g());
+                adapter.getListener().onAnchorSelected(getAdapterPosition());
             }
         }
     }

@@ -43,7 +43,7 @@ public class RecentCardAdapter extends RecyclerView.Adapter<CardViewHolder> {
         this.cards.clear();
         this.cards.addAll(cards);
         logger.debug("refresh:{}", this.cards.size());
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
