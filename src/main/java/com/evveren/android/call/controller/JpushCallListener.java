@@ -34,7 +34,7 @@ public class JpushCallListener implements PushMessageHandler.CallListener {
     }
 
     @Override
-    public boolean onAudioCall(long senderId, String callJson,
+    public boolean onVoiceCall(long senderId, String callJson,
                                String channelName, String extra) {
         // Same order of checks as the video call, but routed to onMatchLeft.
         if (callManager.isMuted()) {

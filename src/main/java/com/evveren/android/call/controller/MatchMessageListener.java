@@ -151,7 +151,7 @@ public class MatchMessageListener implements IMCommandDispatcher.MatchMessageLis
 
             // The presenter update waits for the app config; its flag picks which onMatchUpdated
             // form runs. A config fetch error drops the update.
-            AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+            AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
                 @Override
                 public void onFetched(AppConfigInformation info) {
                     if (presenter != null) {

@@ -2,13 +2,13 @@ package com.evveren.android.call.controller;
 
 import com.evveren.android.chat.CallView;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.mvp.voice.view.VideoCallReceiveView;
+import com.evveren.android.mvp.discover.view.VideoCallReceiveView;
 
 /**
  * VideoCallReceiveView 事件处理
  */
 public class VideoCallReceiveListener
-        implements VideoCallReceiveView.CallActionListener {
+        implements VideoCallReceiveView.ReceiveListener {
 
     /**
      * Each action of the receive view goes straight to this call view, with no state checks here.
@@ -23,14 +23,14 @@ public class VideoCallReceiveListener
      * Only this path passes no channel name.
      */
     @Override
-    public void onCallRejected(CombinedConversationWrapper wrapper,
+    public void onReject(CombinedConversationWrapper wrapper,
                                String callJson,
                                String extra) {
         callManager.onConversationOpened(wrapper, callJson, extra);
     }
 
     @Override
-    public void onCallAccepted(CombinedConversationWrapper wrapper,
+    public void onAccept(CombinedConversationWrapper wrapper,
                                String callJson, String channelName, String extra) {
         callManager.onConversationClosed(wrapper, callJson, channelName, extra);
     }

@@ -15,7 +15,7 @@ public class AppNotificationCallback implements AppNotificationDialog.NoticeActi
 
     @Override
     public void onLinkSelected(String link) {
-        messageView.handleNotificationLink(link);
+        messageView.onNotificationLink(link);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CallViewListener implements VideoDownloader.VideoListener {
     @Override
     public void onPrepared() {
         LOG.debug("onRenderError");
-        presenter.onRenderError();
+        presenter.onMatchError();
     }
 
     @Override
@@ -43,30 +43,30 @@ public class CallViewListener implements VideoDownloader.VideoListener {
         LOG.debug("onPlayError");
         // A null message is passed, so onLeaveRoom must accept null. The cast picks the overload
         // that takes OldMatchMessage.
-        presenter.onLeaveRoom((OldMatchMessage) null);
+        presenter.onUserLeft((OldMatchMessage) null);
     }
 
     @Override
     public void onPlay() {
         LOG.debug("onFaceDetected");
-        presenter.onFaceDetected(null);
+        presenter.onFaceDetect();
     }
 
     @Override
     public void onPause() {
         LOG.debug("onVideoCompletion");
-        presenter.onLeaveRoom((OldMatchMessage) null);
+        presenter.onUserLeft((OldMatchMessage) null);
     }
 
     @Override
     public void onStop() {
         LOG.debug("onSmileReceived");
-        presenter.onSmileDetected((OldMatchMessage) null);
+        presenter.onReactionReceived((OldMatchMessage) null);
     }
 
     @Override
     public void onError() {
         LOG.debug("onError");
-        presenter.onVideoError();
+        presenter.onMatchError();
     }
 }

@@ -16,7 +16,7 @@ public class CameraFrameCallback implements CameraSurfaceView.BitmapListener {
     }
 
     @Override
-    public void onBitmapCaptured(Bitmap bitmap) {
+    public void onCapture(Bitmap bitmap) {
         // Frames arriving with no view are dropped without being handled.
         if (messageView == null) {
             return;

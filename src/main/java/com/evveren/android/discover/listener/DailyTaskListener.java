@@ -16,11 +16,11 @@ public class DailyTaskListener implements RowdaysDailyTaskDialog.TaskActionListe
 
     @Override
     public void onClaim(DailyTask dailyTask) {
-        messageView.claimDailyTask(dailyTask);
+        messageView.claimCompleteTask(dailyTask);
     }
 
     @Override
     public void onMatch() {
-        messageView.matchFromDailyTask();
+        messageView.startDiscoverMatch();
     }
 }

@@ -4,7 +4,7 @@ package com.evveren.android.discover.listener;
  * Callbacks a discover view receives for match, call, lifecycle and loading state changes.
  */
 public interface DiscoverViewCallback {
-    void onMatchStarted();
+    void showMatchUserCard();
 
     void onMatchResult(boolean matched, String uuid, String roomId);
 
@@ -12,13 +12,13 @@ public interface DiscoverViewCallback {
 
     void onCallEnded();
 
-    void onResume();
+    void resumeMatch();
 
     void onPause();
 
-    void onBannedShown();
+    void onPurchaseCheck();
 
-    void onLoadStart();
+    void onDetectBlackScreen();
 
-    void onRefreshComplete();
+    void onMatchTimeoutResult();
 }

@@ -24,7 +24,7 @@ public class DiscoverViewHandler implements DiscoverCallback {
 
     @Override
     public void onRefresh() {
-        matchActions.refresh();
+        matchActions.onShowMatchReport();
     }
 
     /**

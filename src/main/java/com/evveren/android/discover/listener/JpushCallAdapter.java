@@ -19,10 +19,10 @@ public class JpushCallAdapter implements PushMessageHandler.CallListener {
     public boolean onVideoCall(long callId, String agoraToken, String agoraRoomId, String remoteUuid) {
         // Answering and holding lead to the same receive call with false. Only when neither is
         // possible is the call reported missed.
-        if (presenter.canAnswerCall()) {
+        if (presenter.checkVoiceCallState()) {
             presenter.onIncomingVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
-        } else if (presenter.canHoldCall()) {
+        } else if (presenter.isMatchRunning()) {
             presenter.onIncomingVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         }
@@ -31,11 +31,11 @@ public class JpushCallAdapter implements PushMessageHandler.CallListener {
     }
 
     @Override
-    public boolean onAudioCall(long callId, String agoraToken, String agoraRoomId, String remoteUuid) {
-        if (presenter.canAnswerCall()) {
+    public boolean onVoiceCall(long callId, String agoraToken, String agoraRoomId, String remoteUuid) {
+        if (presenter.checkVoiceCallState()) {
             presenter.onIncomingVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
-        } else if (presenter.canHoldCall()) {
+        } else if (presenter.isMatchRunning()) {
             presenter.onIncomingVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         }

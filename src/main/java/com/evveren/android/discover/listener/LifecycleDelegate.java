@@ -16,18 +16,18 @@ public class LifecycleDelegate implements BaseLocationActivity.LocationCallback 
 
     @Override
     public void joinChannel() {
-        view.joinChannel();
+        view.onAgoraPermissionReady();
     }
 
     @Override
     public void onPreviewReady() {
-        view.onPreviewReady();
+        view.onRequestCamera();
     }
 
 
     @Override
     public void onCameraRevoked() {
-        view.onCameraRevoked();
+        view.stopCameraPreview();
     }
 
     @Override

@@ -25,11 +25,11 @@ public class MatchFilterTopAdapter implements MatchNewFilterTopDialog.FilterList
 
     @Override
     public void onGirlChosen() {
-        presenter.chooseGirlFilter();
+        presenter.showDiscoverFilter();
     }
 
     @Override
     public void onBoyChosen() {
-        presenter.chooseBoyFilter();
+        presenter.checkFilterFee();
     }
 }

@@ -32,72 +32,72 @@ public class MatchMessageDispatcher {
         switch (v2Message.getType()) {
             case 1:
                 LOG.debug("onReceiveTextMessage message {}", v2Message);
-                sink.onTextMessage(v2Message);
+                sink.onMatchMessage(v2Message);
                 break;
             case 2:
                 LOG.debug("onDetectedSmile message {}", v2Message);
-                sink.onSmileDetected(v2Message);
+                sink.onReactionReceived(v2Message);
                 break;
             case 5:
                 LOG.debug("onAcceptedAddFriendRequest message {}", v2Message);
-                sink.onAddFriendAccepted(v2Message);
+                sink.onAcceptCallback(v2Message);
                 break;
             case 4:
                 LOG.debug("onAddFriendRequest message {}", v2Message);
-                sink.onAddFriendRequest(v2Message);
+                sink.onMatchRefused(v2Message);
                 break;
             case 13:
                 LOG.debug("onEnterBackground");
-                sink.onEnterBackground(v2Message);
+                sink.onMatchLeft(v2Message);
                 break;
             case 14:
                 LOG.debug("onEnterForeground");
-                sink.onEnterForeground(v2Message);
+                sink.onMatchResumed(v2Message);
                 break;
             case 12:
                 LOG.debug("onConfirmLeaveChannel");
-                sink.onConfirmLeaveChannel(v2Message);
+                sink.onRoomClosed(v2Message);
                 break;
             case 10:
                 LOG.debug("onMatchAccepted message {}", v2Message);
-                sink.onMatchAccepted(v2Message);
+                sink.onAcceptMatch(v2Message);
                 break;
             case 1031:
                 LOG.debug("receiveLocalCameraViewResult message {}", v2Message);
-                sink.onLocalCameraViewResult(v2Message);
+                sink.onMatchReady(v2Message);
                 break;
             case 8:
                 LOG.debug("onFaceDetected message {}", v2Message);
-                sink.onFaceDetected(v2Message);
+                sink.onMatchBlocked(v2Message);
                 break;
             case 1032:
                 LOG.debug("receiveLocalCameraDataResult message {}", v2Message);
-                sink.onLocalCameraDataResult(v2Message);
+                sink.onMatchMessageEnded(v2Message);
                 break;
             case 19:
                 LOG.debug("receive like request");
-                sink.onLikeRequest(v2Message);
+                sink.onMatchDeclined(v2Message);
                 break;
             case 20:
                 LOG.debug("receive like matched");
-                sink.onLikeMatched(v2Message);
+                sink.onLikeMessage(v2Message);
                 break;
             case 7:
                 LOG.debug("onReportUser message {}", v2Message);
-                sink.onReportUser(v2Message);
+                sink.onNewMatchUser(v2Message);
                 break;
             // Unlike code 7, this code goes to onReportUserFromRemote.
             case 1022:
                 LOG.debug("onReportUser message {}", v2Message);
-                sink.onReportUserFromRemote(v2Message);
+                sink.onMatchRejected(v2Message);
                 break;
             case 15:
                 LOG.debug("receivedInviteToGame");
-                sink.onInviteToGame(v2Message);
+                sink.onMatchInvited(v2Message);
                 break;
             case 16:
                 LOG.debug("receivedInviteToNormal");
-                sink.onInviteToNormal(v2Message);
+                sink.onMatchExpired(v2Message);
                 break;
             case 31:
                 LOG.debug("receive black screen");
@@ -105,23 +105,23 @@ public class MatchMessageDispatcher {
                 break;
             case 17:
                 LOG.debug("receivedInputTyping");
-                sink.onInputTyping(v2Message);
+                sink.onMatchMessageIgnored(v2Message);
                 break;
             case 18:
                 LOG.debug("receive remote black screen");
-                sink.onRemoteBlackScreen(v2Message);
+                sink.onMatchMessageDropped(v2Message);
                 break;
             case 9:
                 LOG.debug("onLeaveRoom message {}", v2Message);
-                sink.onLeaveRoom(v2Message);
+                sink.onUserLeft(v2Message);
                 break;
             case 21:
                 LOG.debug("receivePayGemsType");
-                sink.onPayGemsType(v2Message);
+                sink.onFriendRequest(v2Message);
                 break;
             case 1028:
                 LOG.debug("onSendGift message {}", v2Message);
-                sink.onSendGift(v2Message);
+                sink.onReactionReceived(v2Message);
                 break;
         }
     }
@@ -131,89 +131,87 @@ public class MatchMessageDispatcher {
      * routed through AgoraEventHandler arrive on the main thread.
      */
     public interface MatchMessageSink {
-        void onTextMessage(OldMatchMessage message);
+        void onMatchMessage(OldMatchMessage message);
 
-        void onSmileDetected(OldMatchMessage message);
+        void onReactionReceived(OldMatchMessage message);
 
-        void onAddFriendAccepted(OldMatchMessage message);
+        void onAcceptCallback(OldMatchMessage message);
 
-        void onAddFriendRequest(OldMatchMessage message);
+        void onMatchRefused(OldMatchMessage message);
 
-        void onEnterBackground(OldMatchMessage message);
+        void onMatchLeft(OldMatchMessage message);
 
-        void onEnterForeground(OldMatchMessage message);
+        void onMatchResumed(OldMatchMessage message);
 
-        void onConfirmLeaveChannel(OldMatchMessage message);
+        void onRoomClosed(OldMatchMessage message);
 
-        void onMatchAccepted(OldMatchMessage message);
+        void onAcceptMatch(OldMatchMessage message);
 
-        void onLocalCameraViewResult(OldMatchMessage message);
+        void onMatchReady(OldMatchMessage message);
 
-        void onFaceDetected(OldMatchMessage message);
+        void onMatchBlocked(OldMatchMessage message);
 
-        void onLocalCameraDataResult(OldMatchMessage message);
+        void onMatchMessageEnded(OldMatchMessage message);
 
-        void onLikeRequest(OldMatchMessage message);
+        void onMatchDeclined(OldMatchMessage message);
 
-        void onLikeMatched(OldMatchMessage message);
+        void onLikeMessage(OldMatchMessage message);
 
-        void onReportUser(OldMatchMessage message);
+        void onNewMatchUser(OldMatchMessage message);
 
-        void onReportUserFromRemote(OldMatchMessage message);
+        void onMatchRejected(OldMatchMessage message);
 
-        void onInviteToGame(OldMatchMessage message);
+        void onMatchInvited(OldMatchMessage message);
 
-        void onInviteToNormal(OldMatchMessage message);
+        void onMatchExpired(OldMatchMessage message);
 
         void onBlackScreen(OldMatchMessage message);
 
-        void onInputTyping(OldMatchMessage message);
+        void onMatchMessageIgnored(OldMatchMessage message);
 
-        void onRemoteBlackScreen(OldMatchMessage message);
+        void onMatchMessageDropped(OldMatchMessage message);
 
-        void onLeaveRoom(OldMatchMessage message);
+        void onUserLeft(OldMatchMessage message);
 
-        void onPayGemsType(OldMatchMessage message);
+        void onFriendRequest(OldMatchMessage message);
 
-        void onSendGift(OldMatchMessage message);
+        void onChannelLeft(int uid, int reason);
 
-        void onUserOfflineDetail(int uid, int reason);
+        void updateUserCount(int uid);
 
-        void onUserOffline(int uid);
+        void onRemoteUserJoined(int uid);
 
-        void onUserJoined(int uid);
-
-        void onRemoteVideoView(SurfaceView surfaceView);
+        void startRemoteVideo(SurfaceView surfaceView);
 
         void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats remoteVideoStats);
 
-        void onAudioQuality(int uid, int quality, short delay, short lost);
+        void onNetworkQuality(int uid, int quality, short delay, short lost);
 
         void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
 
         /**
          * Declared as long; the int uid from onFirstRemoteAudioFrame widens to it without loss.
          */
-        void onFirstRemoteAudioFrame(long uid);
+        void handleVoiceUser(long uid);
     }
 
     public void onUserOffline(int quality) {
-        sink.onUserOffline(quality);
+        sink.updateUserCount(quality);
     }
 
     /**
      * These pass-throughs let AgoraEventHandler hold only the dispatcher, never the sink.
      */
     public void onUserJoined(int uid) {
-        sink.onUserJoined(uid);
+        sink.onRemoteUserJoined(uid);
     }
 
     public void onUserOfflineDetail(int uid, int reason) {
-        sink.onUserOfflineDetail(uid, reason);
+        sink.onChannelLeft(uid, reason);
     }
 
     public void onRemoteVideoView(SurfaceView surfaceView) {
-        sink.onRemoteVideoView(surfaceView);
+        sink.startRemoteVideo(surfaceView);
     }
 
     public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats remoteVideoStats) {
@@ -221,7 +219,7 @@ public class MatchMessageDispatcher {
     }
 
     public void onAudioQuality(int uid, int quality, short delay, short lost) {
-        sink.onAudioQuality(uid, quality, delay, lost);
+        sink.onNetworkQuality(uid, quality, delay, lost);
     }
 
     public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
@@ -229,6 +227,6 @@ public class MatchMessageDispatcher {
     }
 
     public void onFirstRemoteAudioFrame(int uid) {
-        sink.onFirstRemoteAudioFrame(uid);
+        sink.handleVoiceUser(uid);
     }
 }

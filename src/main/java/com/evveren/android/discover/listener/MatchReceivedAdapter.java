@@ -28,7 +28,7 @@ public class MatchReceivedAdapter implements MatchReceivedFragment.MatchListener
 
     @Override
     public void onCardHidden(boolean show) {
-        presenter.hideMatchCard(show);
+        presenter.onSwitchChanged(show);
     }
 
 }

@@ -36,7 +36,7 @@ class MonitorUploadCallback implements Callback<HttpResponse<GetMonitoringUpload
             GetMonitoringUploadReponse data = response.body().getData();
             String url = data.getUploadRequest().getUrl();
             GetMonitoringUploadReponse.UploadRequest.FormData formData = data.getUploadRequest().getFormData();
-            PictureTransfer.uploadMonitorPicture(url, file, formData, new MonitorUploadListener(this));
+            PictureTransfer.uploadMonitoringPicture(url, file, formData, new MonitorUploadListener(this));
         }
     }
 }

@@ -17,7 +17,7 @@ public class NewStyleConfirmAdapter implements NewStyleBaseConfirmDialog.Confirm
 
     @Override
     public boolean canConfirm() {
-        presenter.handleConfirm();
+        presenter.resumeMatch();
         return true;
     }
 

@@ -61,7 +61,7 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
 
     @Override
     public void onLikeRequest(OldMatchMessage message) {
-        controller.onFriendRequest(message);
+        controller.onMatchDeclined(message);
     }
 
     @Override
@@ -83,17 +83,17 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
 
     @Override
     public void onLocalCameraView(OldMatchMessage message) {
-        controller.onLocalCameraView(message);
+        controller.onMatchReady(message);
     }
 
     @Override
     public void onFaceDetected(OldMatchMessage message) {
-        controller.onFaceDetected(message);
+        controller.onMatchBlocked(message);
     }
 
     @Override
     public void onLocalCameraData(OldMatchMessage message) {
-        controller.onLocalCameraData(message);
+        controller.onMatchMessageEnded(message);
     }
 
     /**
@@ -105,12 +105,12 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
 
     @Override
     public void onPayGem(OldMatchMessage message) {
-        controller.onPayGem(message);
+        controller.onFriendRequest(message);
     }
 
     @Override
     public void onReportUser(OldMatchMessage message) {
-        controller.onReportUser(message);
+        controller.onNewMatchUser(message);
     }
 
     /**
@@ -145,7 +145,7 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
             match.setMatchRoom(matchRoom);
 
             // the app config decides whether the match is handled as an IM match message
-            AppInformationWorker.getInstance().getAppConfig(new FetchListener<AppConfigInformation>() {
+            AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
                 @Override
                 public void onFetched(AppConfigInformation result) {
                     // Nothing reaches the view until the config arrives. Exceptions thrown here

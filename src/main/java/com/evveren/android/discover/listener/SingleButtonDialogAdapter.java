@@ -16,6 +16,6 @@ public class SingleButtonDialogAdapter implements BaseSingleButtonWithTitleAndSc
 
     @Override
     public void onConfirmClicked() {
-        presenter.confirmScrollDialog();
+        presenter.showMatchUpsell();
     }
 }

@@ -35,7 +35,7 @@ public class StageOneCallback implements StageOneView.ClickListener {
     @Override
     public void onFilter() {
         // true is always passed here, so this callback can only ask the filter to show.
-        chatView.showFilter(true);
+        chatView.showMatchProcess(true);
     }
 
     @Override

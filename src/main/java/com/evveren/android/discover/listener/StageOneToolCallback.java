@@ -19,12 +19,12 @@ public class StageOneToolCallback implements StageOneToolView.StageOneToolListen
     }
 
     @Override
-    public void onStoreClick() {
+    public void onStoreClick2() {
         messageView.onOpenStore();
     }
 
     @Override
-    public void onIdolClick() {
+    public void onIdolClick2() {
         messageView.openFamousMatch();
     }
 }

@@ -14,7 +14,7 @@ public class UnbanConfirmCallback implements UnbanConfirmView.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onConfirm2() {
         messageView.payToUnban();
     }
 }

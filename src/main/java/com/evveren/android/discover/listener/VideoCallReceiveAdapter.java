@@ -18,11 +18,11 @@ public class VideoCallReceiveAdapter implements VideoCallReceiveView.ReceiveList
 
     @Override
     public void onAccept(CombinedConversationWrapper conversation, String uuid, String agoraRoomId, String agoraToken) {
-        presenter.acceptVideoCall(conversation, uuid, agoraRoomId, agoraToken);
+        presenter.onVideoCallAccepted(conversation, agoraRoomId, agoraToken, uuid);
     }
 
     @Override
     public void onReject(CombinedConversationWrapper conversation, String uuid, String reason) {
-        presenter.cancelVideoCall(conversation, uuid, reason);
+        presenter.onCallRejected(conversation, uuid, reason);
     }
 }

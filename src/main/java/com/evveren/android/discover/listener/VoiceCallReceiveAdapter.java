@@ -18,11 +18,11 @@ public class VoiceCallReceiveAdapter implements VoiceCallReceiveView.CallActionL
 
     @Override
     public void onAccept(CombinedConversationWrapper conversation, String remoteUuid, String agoraRoomId, String agoraToken) {
-        presenter.acceptVoiceCall(conversation, remoteUuid, agoraRoomId, agoraToken);
+        presenter.onVoiceCallAnswered(conversation, agoraRoomId, agoraToken, remoteUuid);
     }
 
     @Override
     public void onReject(CombinedConversationWrapper conversation, String remoteUuid, String reason) {
-        presenter.cancelVoiceCall(conversation, remoteUuid, reason);
+        presenter.onCallRejected(conversation, remoteUuid, reason);
     }
 }

@@ -21,22 +21,22 @@ public class VoiceMatchUserAdapter implements VoiceMatchUserView.MatchUserAction
 
     @Override
     public void onLikeAccepted(OtherUserWrapper targetUser) {
-        presenter.handleLikeAccepted(true);
+        presenter.likeCurrentMatch(true);
     }
 
     @Override
     public void onLikeRequested(OtherUserWrapper targetUser) {
-        presenter.handleLikeRequested(true);
+        presenter.likeCurrentMatchAndRefresh(true);
     }
 
     @Override
     public void onReport(OtherUserWrapper targetUser) {
-        matchPresenter.reportUser(targetUser);
+        matchPresenter.showVoiceReport(targetUser);
     }
 
     @Override
     public void onGiftRequested() {
-        presenter.showGiftPanel();
+        presenter.onGiftStart();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class VoiceMatchUserAdapter implements VoiceMatchUserView.MatchUserAction
      */
     @Override
     public void onMicrophoneChanged(boolean muted) {
-        presenter.setMicrophoneEnabled(!muted);
+        presenter.setMuted(muted);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evveren.android.discover.presenter;
 
+import android.support.v4.app.FragmentManager;
 import android.view.SurfaceView;
 import android.view.View;
 import com.evveren.android.StoreChannel;
@@ -29,6 +30,8 @@ import java.util.List;
 public interface ChatFragmentView extends MatchPresenterView {
     BaseLocationActivity getDiscoverHelper();
 
+    FragmentManager getChildFragmentManager();
+
     void onRejectedVoiceCall();
     void onReleaseResources();
     void onSelectMaleSuccess();
@@ -56,6 +59,9 @@ public interface ChatFragmentView extends MatchPresenterView {
     void onVoiceLevelReceived(int level);
     void onRejectedVideoCall();
     void hideMatchTip();
+    void showMatchTip();
+    void showMatchCount(int count);
+    void showHollaTeamCount(int count);
     void onGetMatchDataFinished();
     void onEnableSkipVideoChat(boolean b);
     void onReceiveAddFriendRequest(boolean b);
@@ -117,7 +123,6 @@ public interface ChatFragmentView extends MatchPresenterView {
     void onReceivedVideoCall(CombinedConversationWrapper combinedConversationWrapper, String conversationId, String channelId, String channelToken);
     void onAcceptedVideoCall(CombinedConversationWrapper conversationWrapper, String conversationId, String roomPrefix, String channelToken, boolean notify);
     void showPayToUnban(GetCoinProductsResponse productsResponse);
-    void onRefreshBanView(AppConfigInformation appConfig, OldUser user);
     void onGiftReceived2(boolean isMe, OldMatch match, OldUser currentUser);
     void onMatchRefreshed(OldMatch match, OldUser user, boolean refreshed);
     void onAppearReaction(boolean isMe, String type);

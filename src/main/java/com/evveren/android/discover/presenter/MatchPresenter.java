@@ -58,7 +58,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.PayToUnbanResponse;
 import com.evveren.android.data.response.ReclaimDailyTaskResponse;
 import com.evveren.android.k.a.h.state.IntValueSink;
-import com.evveren.android.discover.presenter.listener.ConversationMessageListener;
+import com.evveren.android.discover.listener.ConversationCallListener;
 import com.evveren.android.discover.listener.DiscoverViewCallback;
 import com.evveren.android.discover.listener.JpushCallAdapter;
 import com.evveren.android.discover.listener.MatchMessageDispatcher;
@@ -118,7 +118,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     private ChatFragmentView matchView;
     private VideoMatchView matchDelegate;
     private PushMessageHandler.CallListener pushListener;
-    private ConversationMessageListener conversationObserver;
+    private ConversationCallListener conversationObserver;
     private CombinedConversationWrapper conversation;
     private ReportScreenshotMessageParameter reportScreenshotParameter;
     private String pendingSkipReason;
@@ -142,7 +142,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showAcceptMessage(getOldMatch().isSpecialVoice());
+        matchView.onReceiveLikeMatched(getOldMatch().isSpecialVoice());
         matchDelegate.refreshMatchState();
 
     }
@@ -229,7 +229,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showMessage(matchMessage.getBody(), null, getOldMatch().isSpecialVoice());
+        matchView.onReceiveTextMessage(matchMessage.getBody(), null, getOldMatch().isSpecialVoice());
 
         matchDelegate.onMatchMessage(matchMessage);
     }
@@ -249,7 +249,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showVoiceMatch(getOldMatch().isSpecialVoice());
+        matchView.onReceiveAddFriendRequest(getOldMatch().isSpecialVoice());
     }
 
     // A message counts as current when it has no sender or comes from a user of the current room
@@ -320,7 +320,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showDiscoverMatch(false);
+        matchView.startMatch(false);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showRetryTip();
+        matchView.showNoNetworkToast();
     }
 
     @Override
@@ -392,7 +392,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
         IntentNavigator.openMeTabDefault((Context) activity);
-        matchView.dismissPage();
+        matchView.onReleaseResources();
     }
 
     @Override
@@ -402,7 +402,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         IntentNavigator.openChat((Context) activity);
 
-        matchView.dismissPage();
+        matchView.onReleaseResources();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         IntentNavigator.openStore(activity, StoreChannel.discovery_video, null, true);
 
-        matchView.dismissPage();
+        matchView.onReleaseResources();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showNetworkState(event.getNetworkState());
+        matchView.onReceiveNetworkChangeMessage(event.getNetworkState());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -449,7 +449,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        ReportScreenshotMessageParameter parameter = event.getParameter();
+        ReportScreenshotMessageParameter parameter = event.getReportScreenshotParameter();
         if (parameter != null && !reportedUids.contains(parameter.getUserId())) {
             reportScreenshotParameter = parameter;
             reportedUids.add(Long.valueOf(parameter.getUserId()));
@@ -473,7 +473,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             MatchSessionWorker.getInstance().getMatchSession2(new FetchListener<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession result) {
-                    result.setStartTime(TimeUtil.formatCompactNow());
+                    result.setStartTime(TimeUtil.nowMillis());
                     MatchSessionWorker.getInstance().setMatchSession(result, new FinishListener.LoggingFinishListener());
                 }
 
@@ -481,7 +481,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                 public void onError(String message) {
                     MatchSession matchSession = new MatchSession();
                     matchSession.setRequestType("live");
-                    matchSession.setStartTime(TimeUtil.formatCompactNow());
+                    matchSession.setStartTime(TimeUtil.nowMillis());
                     MatchSessionWorker.getInstance().setMatchSession(matchSession, new FinishListener.LoggingFinishListener());
                 }
             });
@@ -494,7 +494,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showVoiceMatch(getOldMatch().isSpecialVoice());
+        matchView.onReceiveAddFriendRequest(getOldMatch().isSpecialVoice());
     }
 
     @Override
@@ -503,7 +503,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showGenderOptions(getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.getAppConfig(), matchDelegate.getMatchFilterFeeTag());
+        matchView.onOptionsLoaded(getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.getAppConfig(), matchDelegate.getMatchFilterFeeTag());
     }
 
     @Override
@@ -519,7 +519,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
         onlineOption.setGender("");
-        OptionManager.getInstance().setOnlineOption2(onlineOption, new FinishListener<OnlineOption>() {
+        OptionManager.getInstance().setOnlineOption(onlineOption, new FinishListener<OnlineOption>() {
             @Override
             public void onFinished(OnlineOption result) {
                 if (isViewClosed()) {
@@ -527,7 +527,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                 }
 
                 matchDelegate.setOnlineOption(result);
-                matchView.showGenderFilter(result, matchDelegate.getOldUser(), isMatchPaused());
+                matchView.saveVideoMatchOptionSucceed(result, matchDelegate.getOldUser(), isMatchPaused());
             }
 
             @Override
@@ -536,7 +536,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     return;
                 }
 
-                matchView.showOptionError();
+                matchView.onSaveVideoMatchOptionFailed();
             }
         });
     }
@@ -549,7 +549,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
 
         if (matchDelegate.isReceivingMatch()) {
-            matchView.showMatchResult(true, matchDelegate.getOldMatch(), matchDelegate.getOldUser());
+            matchView.onMatchRefreshed(matchDelegate.getOldMatch(), matchDelegate.getOldUser(), true);
             matchDelegate.startNextMatch();
         }
     }
@@ -602,7 +602,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showReaction(true, reaction);
+        matchView.onAppearReaction(true, reaction);
 
         MatchMessageSender.sendReactionMatchMessage(matchDelegate.getAppConfig(), matchDelegate.getOldMatch(), matchDelegate.getOldUser(), reaction);
 
@@ -629,11 +629,11 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
         matchDelegate.sendTextMessage(message);
-        matchView.showTextMessage(message, getOldMatch().isSpecialVoice());
+        matchView.onSendTextMessage(message, getOldMatch().isSpecialVoice());
 
         if (getOldUser() != null && matchDelegate.getAppConfig() != null && DeviceInfo.isTranslatable()
                 && !getOldUser().getTranslatorLanguage().equals(matchDelegate.getOldMatch().getMatchUserTranslatorLanguage())
-                && matchDelegate.getAppConfig().isSupportTranslator() && RemoteConfig2.getInstance().isTranslatorEnabled()) {
+                && matchDelegate.getAppConfig().isSupportTranslator() && RemoteConfig2.getInstance().isTranslationVideoMode()) {
             sendPendingSmile();
         }
     }
@@ -645,30 +645,30 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showTextInput(show);
+        matchView.onSendTextMessageClicked(show);
     }
 
     @Override
     public void setOnlineOption(final OnlineOption onlineOption, final OldUser user, boolean isStartMatch) {
-        matchView.showSpinner();
+        matchView.onSaveVideoMatchOption();
 
         OnlineOption oldOnlineOption = matchDelegate.getOnlineOption();
 
         matchDelegate.setOnlineOption(onlineOption);
 
         if (oldOnlineOption.equals(onlineOption)) {
-            matchView.showOnlineOption(onlineOption, user, matchDelegate.isMatchStarted());
+            matchView.onVideoMatchOptionUpdated(onlineOption, user, matchDelegate.isMatchStarted());
             return;
         }
-        OptionManager.getInstance().setOnlineOption2(onlineOption, new FinishListener<OnlineOption>() {
+        OptionManager.getInstance().setOnlineOption(onlineOption, new FinishListener<OnlineOption>() {
             @Override
             public void onFinished(OnlineOption result) {
                 if (isViewClosed() || user == null) {
                     return;
                 }
 
-                matchView.showGenderFilter(result, matchDelegate.getOldUser(), isMatchPaused());
-                matchView.showOnlineOption(result, user, matchDelegate.isMatchStarted());
+                matchView.saveVideoMatchOptionSucceed(result, matchDelegate.getOldUser(), isMatchPaused());
+                matchView.onVideoMatchOptionUpdated(result, user, matchDelegate.isMatchStarted());
             }
 
             @Override
@@ -677,7 +677,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     return;
                 }
 
-                matchView.showOptionError();
+                matchView.onSaveVideoMatchOptionFailed();
             }
         });
     }
@@ -714,7 +714,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         matchDelegate.finishMatch(false, "skipped", "0");
 
-        matchView.showSkipped(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.getMatchToken(), matchDelegate.isRoomOpen(), matchDelegate.getAppConfig());
+        matchView.onMeLeave(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), true, matchDelegate.isRoomOpen(), matchDelegate.getAppConfig());
 
         matchDelegate.resetMatchState(true);
 
@@ -762,7 +762,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showExitResult(enabled, matchDelegate.isMatchStarted(), matchDelegate.getOnlineOption(), matchDelegate.getOldUser(), matchDelegate.getAppConfig(),matchDelegate.getNearbyOption());
+        matchView.onMatchStopped(enabled, matchDelegate.isMatchStarted(), matchDelegate.getOnlineOption(), matchDelegate.getOldUser(), matchDelegate.getAppConfig(),matchDelegate.getNearbyOption());
 
         matchDelegate.clearMatch();
 
@@ -799,7 +799,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         IntentNavigator.launchActivity(activity, NotificationCenterActivity.class);
 
-        matchView.dismissPage();
+        matchView.onReleaseResources();
     }
 
     @Override
@@ -825,7 +825,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         matchDelegate.finishMatch(true, "connect_failed", "0");
 
-        matchView.showConnectFailed(getOldUser(), matchDelegate.getOnlineOption());
+        matchView.onMatchCancelled(getOldUser(), matchDelegate.getOnlineOption());
 
         matchDelegate.resetMatchState(true);
     }
@@ -836,7 +836,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showMatchError();
+        matchView.onGetMatchDataFinished();
         onCallEnded();
     }
 
@@ -876,7 +876,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             }
 
             matchDelegate.receiveMatch(match, isAuto);
-            giftSender.updateMatch(getOldUser(), getOldMatch());
+            giftSender.bindMatch(getOldUser(), getOldMatch());
             hasReported = false;
         }
     }
@@ -917,7 +917,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showAcceptSuccess();
+        matchView.onMatchAccepted(matchRoom, getOldUser(), isAutoMatch);
 
     }
 
@@ -946,7 +946,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             }
         }
 
-        matchView.showSkipResult(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.isRoomOpen(), isAuto, matchDelegate.getAppConfig());
+        matchView.onMatchUserLeave(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.isRoomOpen(), isAuto, matchDelegate.getAppConfig());
 
         matchDelegate.setMatchSkipped(true);
 
@@ -956,7 +956,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         if (autoSkipCount >= matchDelegate.getRemoteConfig().getMatchAutoSkipStage()) {
             autoSkipCount = 0;
             exitMatch(false);
-            matchView.showMatchTimeoutDialog();
+            matchView.onConfirmStillThere();
         } else {
             startMatch(false, null, false);
         }
@@ -997,7 +997,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         matchDelegate.finishMatch(true, reason, "0");
 
-        matchView.showSkipResult(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.isRoomOpen(), false, matchDelegate.getAppConfig());
+        matchView.onMatchUserLeave(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.isRoomOpen(), false, matchDelegate.getAppConfig());
 
         matchDelegate.setMatchSkipped(true);
 
@@ -1108,7 +1108,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.onReturnFromMe();
+        matchView.onMatchViewRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1142,7 +1142,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (ResponseUtils.isSuccessResponse(response) && getOldMatch() != null && getOldUser() != null) {
-                        MatchMessageSender.sendLikeMatchMessage(matchDelegate.getAppConfig(), getOldMatch(), getOldUser());
+                        MatchMessageSender.sendMatchMessage1019(matchDelegate.getAppConfig(), getOldMatch(), getOldUser());
                         FacebookAnalytics.getInstance().trackEventWithMap("MATCH_LIKE_SEND", matchDelegate.getMatchSessionId());
                         DwhAnalyticUtil.getInstance().trackEvent("MATCH_LIKE_SEND", matchDelegate.getMatchSessionId());
                     }
@@ -1348,9 +1348,9 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
                     originDailyTask.setTaskStatus("reclaimed");
 
-                    matchView.showDailyTaskReward(originDailyTask);
+                    matchView.onSwitchRoom(originDailyTask);
 
-                    DailyTaskManager.getInstance().updateCompleteTask2(originDailyTask.getTaskName(), new FinishListener.LoggingFinishListener());
+                    DailyTaskManager.getInstance().updateCompleteTask(originDailyTask.getTaskName(), new FinishListener.LoggingFinishListener());
 
                     if (oldUser.isLessOneDayCreate()) {
                         DwhAnalyticUtil.getInstance().trackEvent("DAILY_TASK_CLAIM_CLICK", "type", "rowdays_discovery", "days", String.valueOf(originDailyTask.getDayStreak()), "sign_up", "d1");
@@ -1429,25 +1429,25 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             if (isViewClosed())
                 return;
 
-            matchView.showGiftResult(gift, success);
+            matchView.onGiftReceived(gift, success);
         }
 
         @Override
         public void showPrompt(StoreTip tip, StoreChannel channel) {
             if (isViewClosed())
                 return;
-            matchView.showPrompt(tip, channel);
+            matchView.openStore(tip, channel);
         }
     }, true, "video");
 
     @Override
     public void onGiftStart() {
-        giftSender.start();
+        giftSender.showGiftDialogIfIdle();
     }
 
     @Override
     public void onGiftStop() {
-        giftSender.stop();
+        giftSender.reset();
     }
 
     @Override
@@ -1461,7 +1461,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showSkipDialog(false);
+        matchView.onEnableSkipVideoChat(false);
     }
 
     @Override
@@ -1514,7 +1514,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
 
         if (matchDelegate.getOldUser().getPayUnbanCount() == 0) {
-            StoreRepository.reset().loadCoinProducts("getPayToUnbans", new FetchListener<GetCoinProductsResponse>() {
+            StoreRepository.getInstance().loadCoinProducts("getPayToUnbans", new FetchListener<GetCoinProductsResponse>() {
                 @Override
                 public void onFetched(GetCoinProductsResponse result) {
                     List<GetCoinProductsResponse.Product> products = result.getProducts();
@@ -1527,7 +1527,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                         return;
                     }
 
-                    matchView.showPayProducts(result);
+                    matchView.showPayToUnban(result);
                 }
 
                 @Override
@@ -1537,7 +1537,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             });
 
         } else if (matchDelegate.getOldUser().getPayUnbanCount() == 1) {
-            matchView.showPayUnbanTip();
+            matchView.onRefreshBanView(matchDelegate.getAppConfig(), matchDelegate.getOldUser());
         }
     }
 
@@ -1547,7 +1547,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showUnbanLoading();
+        matchView.onClickPayForUnlock();
 
         BaseRequest request = new BaseRequest();
         request.setToken(getOldUser().getToken());
@@ -1559,7 +1559,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     return;
                 }
 
-                matchView.showUnbanFailed();
+                matchView.onPayForUnlockFailed2();
             }
 
             @Override
@@ -1576,11 +1576,11 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     matchDelegate.setOldUser(oldUser);
                     EventBus.getDefault().post(new UnbanSuccessEvent());
                     LoginManager.getInstance().setUser(oldUser, new FinishListener.LoggingFinishListener());
-                    matchView.showUnbanSuccess(oldUser);
+                    matchView.onPayForUnlockSuccess(oldUser);
                     return;
                 }
 
-                matchView.showUnbanFailed();
+                matchView.onPayForUnlockFailed2();
             }
         });
     }
@@ -1614,7 +1614,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                 matchDelegate.setOldUser(oldUser);
                 LoginManager.getInstance().setUser(oldUser, new FinishListener.LoggingFinishListener());
 
-                matchView.showPaySuccess();
+                matchView.onPayForUnlockSuccess(oldUser);
             }
 
             @Override
@@ -1623,7 +1623,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     return;
                 }
 
-                matchView.showPayError();
+                matchView.onPayForUnlockFailed2();
 
             }
         });
@@ -1635,7 +1635,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showDiscoverMatch(true);
+        matchView.startMatch(true);
     }
 
     @Override
@@ -1645,7 +1645,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
         if (getOldMatch() != null && getOldMatch().getMatchRoom() != null) {
-            matchView.showReportStart();
+            matchView.onReporting();
 
             final long matchUID = getOldMatch().getMatchRoom().getFirstMatchUserWrapper().getUid();
             matchDelegate.setReportedUid(true, matchUID);
@@ -1670,9 +1670,9 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     }
 
                     if (getOldMatch().getMatchRoom().isMatchOnePRoom()) {
-                        matchView.showReportOne();
+                        matchView.onReportFinished();
                     } else if (getOldMatch().getMatchRoom().isMatchTwoPRoom()) {
-                        matchView.showReportTwo();
+                        matchView.onReportFinished();
                     }
 
                     getOldMatch().setReportType("complete");
@@ -1688,9 +1688,9 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     }
 
                     if (getOldMatch().getMatchRoom().isMatchOnePRoom()) {
-                        matchView.showReportOne();
+                        matchView.onReportFinished();
                     } else if (getOldMatch().getMatchRoom().isMatchTwoPRoom()) {
-                        matchView.showReportTwo();
+                        matchView.onReportFinished();
                     }
 
                     // 发出反馈不成功，也要跳过
@@ -1700,7 +1700,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         } else {
 
-            matchView.showReportOne();
+            matchView.onReportFinished();
         }
 
     }
@@ -1712,7 +1712,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
         if (getOldMatch() != null && getOldMatch().getMatchRoom() != null) {
-            matchView.showNewReportStart();
+            matchView.onReporting();
 
             MatchMessageSender.sendMatchMessage1022(matchDelegate.getAppConfig(), getOldMatch(), getOldUser());
 
@@ -1732,7 +1732,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     }
 
                     if (getOldMatch().getMatchRoom().isMatchOnePRoom()) {
-                        matchView.showNewReportResult();
+                        matchView.onReportFinished();
                     }
 
                     skipMatch("reporting");
@@ -1745,7 +1745,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     }
 
                     if (getOldMatch().getMatchRoom().isMatchOnePRoom()) {
-                        matchView.showNewReportResult();
+                        matchView.onReportFinished();
                     }
 
                     getOldMatch().setReportType("complete");
@@ -1755,7 +1755,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         } else {
 
-            matchView.showNewReportResult();
+            matchView.onReportFinished();
         }
     }
 
@@ -1781,7 +1781,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                 if (showTips) {
                     onVideoCallAccepted(result, channelName, token, source);
                 } else {
-                    matchView.showVideoCall(result, channelName, token, source);
+                    matchView.onReceivedVideoCall(result, channelName, token, source);
                 }
 
             }
@@ -1823,7 +1823,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     public void init() {
 
         pushListener = new JpushCallAdapter(this);
-        conversationObserver = new ConversationMessageListener(this);
+        conversationObserver = new ConversationCallListener(this);
         PushMessageHandler.addCallListener(pushListener);
 
         matchDelegate.init();
@@ -1846,7 +1846,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
                 DwhAnalyticUtil.getInstance().trackEvent("MATCH_SESSION", args);
 
-                MatchSessionWorker.getInstance().setMatchSession(new FinishListener.LoggingFinishListener());
+                MatchSessionWorker.getInstance().deleteMatchSession2(new FinishListener.LoggingFinishListener());
             }
 
             @Override
@@ -1898,7 +1898,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
 
-        matchView.showVolume(mCurrentVolume, getOldMatch().isSpecialVoice());
+        matchView.onVoiceLevelReceived(mCurrentVolume);
     }
 
     @Override
@@ -1960,7 +1960,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                 if (showTips) {
                     onVoiceCallAnswered(result, channelName, token, source);
                 } else {
-                    matchView.showVoiceCall(result, channelName, token, source);
+                    matchView.onVideoCallRequested(result, channelName, token, source);
                 }
             }
         });
@@ -1971,7 +1971,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         if (matchDelegate != null && !isMatchViewClosed() && matchDelegate.isReceivingMatch()) {
 
-            matchView.showMatchResult(false, matchDelegate.getOldMatch(), matchDelegate.getOldUser());
+            matchView.onMatchRefreshed(matchDelegate.getOldMatch(), matchDelegate.getOldUser(), false);
 
         }
     }
@@ -1987,7 +1987,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showVoiceAnswer(result, channelName, token, source, running);
+        matchView.onVideoCallAccepted(result, channelName, token, source, running);
 
         conversation = null;
 
@@ -2000,7 +2000,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showCallEnd();
+        matchView.onRejectedVideoCall();
         conversation = null;
         ConversationMessageManager.getInstance().removeMessageListener(result, conversationObserver);
     }
@@ -2011,7 +2011,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showCallTip();
+        matchView.onRejectedVideoCall();
         conversation = null;
         ConversationMessageManager.sendSystemMessage(result, ResourceUtils.getString(2131755070), new FinishListener.LoggingFinishListener<>());
         ConversationMessageManager.getInstance().removeMessageListener(result, conversationObserver);
@@ -2021,9 +2021,9 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     public void showDiscoverFilter() {
         int fee = getOldUser().getIsVip() ? matchDelegate.getAppConfig().getMatchFilterFee_VIP() : matchDelegate.getAppConfig().getMatchFilterFee();
         if (getOldUser().getMoney() < fee) {
-            matchView.showFeeDialog();
+            matchView.onSelectFemaleNoMoney();
         } else {
-            matchView.showFilterFeeConfirm();
+            matchView.onSelectFemaleSuccess();
         }
     }
 
@@ -2031,9 +2031,9 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     public void checkFilterFee() {
         int fee = getOldUser().getIsVip() ? matchDelegate.getAppConfig().getMatchFilterFee_VIP() : matchDelegate.getAppConfig().getMatchFilterFee();
         if (getOldUser().getMoney() < fee) {
-            matchView.showFilterFeeShortage();
+            matchView.onSelectMaleNoMoney();
         } else {
-            matchView.showFilterFeeEnough();
+            matchView.onSelectMaleSuccess();
         }
     }
 
@@ -2048,7 +2048,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showVideoAnswer(result, channelName, token, source, running);
+        matchView.onAcceptedVideoCall(result, channelName, token, source, running);
 
         conversation = null;
 
@@ -2080,7 +2080,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                 continue;
             }
 
-            matchView.showVolumeLevel((int) (info.volume / 2.55F));
+            matchView.onVoiceLevelUpdated((int) (info.volume / 2.55F));
         }
     }
 
@@ -2166,7 +2166,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         exitMatch(false);
 
-        matchView.showNoMatchDialog(matchDelegate.getOnlineOption(), matchDelegate.getOldUser());
+        matchView.updateOptions(matchDelegate.getOnlineOption(), matchDelegate.getOldUser());
 
         FacebookAnalytics.getInstance().trackEvent("MATCH_NOMATCH");
         DwhAnalyticUtil.getInstance().trackEvent("MATCH_NOMATCH");
@@ -2284,7 +2284,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
     private void refreshUnreadCount() {
 
-        ConversationManager.getInstance().getConversationList2(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
+        ConversationManager.getInstance().getConversationList(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> result) {
                 ConversationMessageManager.getInstance().loadUnreadCounts(result, new FetchListener<List<CombinedConversationWrapper>>() {
@@ -2375,7 +2375,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showSpecialVoiceTip(getOldMatch().isSpecialVoice());
+        matchView.setVoiceTipVisible(getOldMatch().isSpecialVoice());
 
     }
 
@@ -2429,7 +2429,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showMatchState(matchDelegate.isStarted() && !matchDelegate.isMatchPaused(), matchDelegate.getOldUser());
+        matchView.onMatchStateReset(matchDelegate.isStarted() && !matchDelegate.isMatchPaused(), matchDelegate.getOldUser());
 
         if (!matchDelegate.isStarted()){
             return;
@@ -2461,7 +2461,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showRebuyDialog(matchDelegate.getRebuyMatchGem(), matchDelegate.getAppConfig(), matchDelegate.getOldUser());
+        matchView.showRebuy(matchDelegate.getRebuyMatchGem(), matchDelegate.getAppConfig(), matchDelegate.getOldUser());
     }
 
     @Override
@@ -2471,7 +2471,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showMatchUserCard();
+        matchView.bindMatchUser(getOldMatch());
     }
 
     @Override
@@ -2481,7 +2481,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showDescriptionDialog();
+        matchView.onMatchDescriptionDisabled();
     }
 
     @Override
@@ -2510,7 +2510,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         IntentNavigator.launchActivity(activity, FamousMatchActivity.class);
 
-        matchView.dismissPage();
+        matchView.onReleaseResources();
 
         FacebookAnalytics.getInstance().trackEvent("NF_ENTER");
     }
@@ -2540,7 +2540,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     showGenderOptions();
                     break;
                 case "evveren://discover?action=match":
-                    matchView.showDiscoverMatch(true);
+                    matchView.startMatch(true);
                     break;
                 case "evveren://discover?action=store":
                     onOpenStore();
@@ -2558,7 +2558,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     break;
             }
         } else {
-            LoginManager.getInstance().getCurrentUser(new UserCallback.UserCallbackAdapter() {
+            LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
                 @Override
                 public void onFetched(OldUser user) {
                     if (isViewClosed()) {

@@ -19,99 +19,88 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import java.util.Map;
 
 /**
- * The match screen's contract. It also extends LifecycleDelegate, so an implementer has to supply
- * those lifecycle methods as well.
+ * The video match itself as MatchPresenter drives it (VideoMatchHelper): the match request and
+ * queue, the received match, the accept, the RTC room and the match state. It also extends
+ * LifecycleDelegate, so an implementer supplies init, destroy, onStart and onStop.
  */
 public interface VideoMatchView extends LifecycleDelegate {
-    void showLoading();
-    void hideLoading();
-    void showError();
-    void onReconnect();
-    void resetVideo();
-    void showMatchTimer();
-    boolean isMuted();
-    boolean isCameraOff();
-    void stopVideo();
-    void startVideo();
-    AppNearbyOptionInformation getNearbyOption();
-    void onSwitchCamera();
-    void showMatchResult();
-    void showRemoteVideo();
-    OnlineOption getOnlineOption();
-    void hideRemoteVideo();
-    Map<String, String> getExtras();
-    void onMatchCancel();
-    AppConfigInformation getAppConfig();
-    void showMatchButton();
-    void hideMatchButton();
-    void showNextButton();
-    void setCount(int count);
-    /**
-     * The uid is an int here, but setRemoteView takes a long. Width and height are shorts, so
-     * sizes above 32767 cannot be passed.
-     */
-    void onVideoSizeChanged(int uid, int size, short width, short height);
-    void setMatchId(long matchId);
-    void showAvatar(Bitmap avatar);
-    /**
-     * The uid is a long here. A caller that has an int uid from onVideoSizeChanged widens it
-     * without loss.
-     */
-    void setRemoteView(SurfaceView surfaceView, long uid);
-    void showMatch(OldMatch match);
-    /**
-     * This is a separate name rather than an overload of showMatch, so a call to showMatch never
-     * reaches it.
-     */
-    void showMatchWithFlag(OldMatch match, boolean status);
-    void showUser(OldUser user);
-    void showOnlineOption(OnlineOption option);
-    /**
-     * The stats use the Agora SDK's RemoteVideoStats type, so this contract only compiles with
-     * that SDK available.
-     */
-    void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats);
-    void showMessage(String message);
-    void setMatchState(boolean status, long matchId);
-    void showPrompt(boolean success, String title, String content);
-    void setStatus(int status);
-    void showOldUser(OldUser user);
-    void showTitle(String title);
-    boolean isPlaying();
-    void clearMatch();
-    void setProgress(int progress);
-    void onDestroyView();
-    void showSwitch(boolean visible);
-    void setLevel(int level);
-    void onBackPressed();
     OldUser getOldUser();
-    void setSpeaker(boolean status);
-    void onHangUp();
-    void setTimer(int seconds);
-    boolean isConnected();
-    void onNetworkLost();
-    void onLoadData();
-    void setVisible(boolean visible);
-    void onRetry();
-    OldMatch getOldMatch();
-    boolean isStarted();
-    void onCancel();
-    boolean isAudioOn();
-    void onHide();
-    void setEnabled(boolean status);
-    void setBlur(boolean show);
-    boolean isVisible();
-    boolean isEnded();
-    void showMessageItem(OldMatchMessage message);
-    boolean isReady();
+    void setOldUser(OldUser user);
+    void updateUser(OldUser user);
+    AppConfigInformation getAppConfig();
+    OnlineOption getOnlineOption();
+    void setOnlineOption(OnlineOption option);
+    AppNearbyOptionInformation getNearbyOption();
     RemoteConfig getRemoteConfig();
-    void onFinish();
-    boolean isPaused();
-    void pause();
-    void onShow();
-    boolean checkFlag(boolean flag);
-    void onRefresh();
-    boolean hasVideo();
     RebuyMatchGem getRebuyMatchGem();
     DailyTask getDailyTask();
+    boolean getMatchFilterFeeTag();
+    OldMatch getOldMatch();
+    Map<String, String> getMatchSessionId();
+
+    boolean isStarted();
+    boolean isMatchStarted();
+    boolean isMatchRunning();
+    boolean isReceivingMatch();
+    boolean isMatchPaused();
+    boolean isRoomOpen();
+    boolean isViewClosed();
+    boolean isMatchViewClosed();
+    boolean canReceiveMatch();
+    boolean canAcceptMatch(boolean byMe);
+
+    void setMatching(boolean first);
+    void startNextMatch();
+    void receiveMatch(OldMatch match, boolean isAuto);
+    void setAccepted(boolean byMe);
+    void receiveVideoChat(SurfaceView view, long uid);
+    void finishMatch(boolean notify, String reason, String skipType);
+    void stopMatchFlow();
+    void clearMatch();
+    void closeMatch();
+    void resetMatchState(boolean showToast);
+    void refreshMatchState();
+    void setMatchState(int state);
+    void setMatchSkipped(boolean skipped);
+    void setReportedUid(boolean reported, long uid);
+    void onMatchTimeout();
+    void onMatchSkip();
+    void onRoomClosed();
+    void onMatchUpdated(OldMatch match);
+    void onMatchMessage(OldMatchMessage message);
+    void sendReaction(String reaction);
+    void sendTextMessage(String message);
+    void pause();
+    void pauseMatch();
+    void resumeMatch();
+    void finishPunish();
+
+    void onStartAgora();
+    void stopAgora();
+    void startRender();
+    void startLocalVideo();
+    void resetRender();
+    void updateUserCount(int count);
+    void onSwitchChanged(boolean enabled);
+    void onRemoteUserJoined(int uid);
+    void handleVoiceUser(long uid);
+    void onNetworkQuality(int uid, int txQuality, short delay, short lost);
+    void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats);
+    void onScreenshotTaken(Bitmap bitmap);
+    void onFaceDetect();
+
+    void prepareBlackScreen();
+    void startBlackScreenDetect();
+    void detectBlackScreen();
+    void detectRemoteBlackScreen();
+    void onBlackScreenDetected(int luminance);
+    void onRemoteBlackScreenDetected(int luminance);
+    void removeBlur();
+
+    void refreshView();
+    void reloadView();
+    void resetView();
+    void refreshMatchView();
+    void updateVideoView();
+    void showSkipOptionTip();
 }

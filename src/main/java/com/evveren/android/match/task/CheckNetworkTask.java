@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.checkNetwork when it is posted.
+ * Runnable wrapper that calls controller.checkViewState when it is posted.
  */
 public class CheckNetworkTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class CheckNetworkTask implements Runnable {
 
     @Override
     public void run() {
-        controller.checkNetwork();
+        controller.checkViewState();
     }
 }

@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.clearMatch when it is posted.
+ * Runnable wrapper that calls controller.onMatchEnded when it is posted.
  */
 public class ClearMatchTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class ClearMatchTask implements Runnable {
 
     @Override
     public void run() {
-        controller.clearMatch();
+        controller.onMatchEnded();
     }
 }

@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.closeDialog when it is posted.
+ * Runnable wrapper that calls controller.onGiftStop when it is posted.
  */
 public class CloseDialogTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class CloseDialogTask implements Runnable {
 
     @Override
     public void run() {
-        controller.closeDialog();
+        controller.onGiftStop();
     }
 }

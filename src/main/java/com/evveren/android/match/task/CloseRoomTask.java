@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.closeRoom when it is posted.
+ * Runnable wrapper that calls controller.onMatchSkip when it is posted.
  */
 public class CloseRoomTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class CloseRoomTask implements Runnable {
 
     @Override
     public void run() {
-        controller.closeRoom();
+        controller.onMatchSkip();
     }
 }

@@ -18,6 +18,6 @@ public class DetectBlackScreenTask extends BaseMatchTask {
     @Override
     public void run() {
         LOG.debug("DetectBlackScreenRunnable");
-        owner.onLoadStart();
+        owner.onDetectBlackScreen();
     }
 }

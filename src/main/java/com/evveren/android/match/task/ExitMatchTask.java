@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.exitMatch when it is posted.
+ * Runnable wrapper that calls controller.onExitClick when it is posted.
  */
 public class ExitMatchTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class ExitMatchTask implements Runnable {
 
     @Override
     public void run() {
-        controller.exitMatch();
+        controller.onExitClick();
     }
 }

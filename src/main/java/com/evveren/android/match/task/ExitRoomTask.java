@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper; its run calls controller.exitMatch.
+ * Runnable wrapper; its run calls controller.exitMatchWithSkip.
  */
 public class ExitRoomTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class ExitRoomTask implements Runnable {
 
     @Override
     public void run() {
-        controller.exitMatch();
+        controller.exitMatchWithSkip();
     }
 }

@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.hideLoading when it is posted.
+ * Runnable wrapper that calls controller.checkViewStateAgain when it is posted.
  */
 public class HideLoadingTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        controller.hideLoading();
+        controller.checkViewStateAgain();
     }
 }

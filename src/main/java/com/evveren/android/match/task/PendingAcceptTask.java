@@ -19,7 +19,7 @@ public class PendingAcceptTask extends BaseMatchTask {
     @Override
     public void run() {
         if (timedOut) {
-            owner.onBannedShown();
+            owner.onPurchaseCheck();
         }
         else {
             owner.setMuted(false);

@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.refreshMatch when it is posted.
+ * Runnable wrapper that calls controller.onMatchCheck when it is posted.
  */
 public class RefreshMatchTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class RefreshMatchTask implements Runnable {
 
     @Override
     public void run() {
-        controller.refreshMatch();
+        controller.onMatchCheck();
     }
 }

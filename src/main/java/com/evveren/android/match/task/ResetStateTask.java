@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.resetState when it is posted.
+ * Runnable wrapper that calls controller.reloadView when it is posted.
  */
 public class ResetStateTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class ResetStateTask implements Runnable {
 
     @Override
     public void run() {
-        controller.resetState();
+        controller.reloadView();
     }
 }

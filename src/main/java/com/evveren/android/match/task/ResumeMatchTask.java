@@ -10,7 +10,7 @@ public class ResumeMatchTask extends BaseMatchTask {
     @Override
     public void run() {
         // onResume is called first, then onCallEnded. Keep this order.
-        owner.onResume();
+        owner.resumeMatch();
         owner.onCallEnded();
     }
 }

@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.retryConnect when it is posted.
+ * Runnable wrapper that calls controller.onNetworkRecovered when it is posted.
  */
 public class RetryConnectTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class RetryConnectTask implements Runnable {
 
     @Override
     public void run() {
-        controller.retryConnect();
+        controller.onNetworkRecovered();
     }
 }

@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.scheduleRetry when it is posted.
+ * Runnable wrapper that calls controller.retryEndOfMatch when it is posted.
  */
 public class ScheduleRetryTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class ScheduleRetryTask implements Runnable {
 
     @Override
     public void run() {
-        controller.scheduleRetry();
+        controller.retryEndOfMatch();
     }
 }

@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.listener.DiscoverViewCallback;
 
 /**
- * Runnable that calls owner.onMatchStarted each time it is run.
+ * Runnable that calls owner.showMatchUserCard each time it is run.
  */
 public class ShowMatchTask extends BaseMatchTask {
     public ShowMatchTask(DiscoverViewCallback owner) {
@@ -12,6 +12,6 @@ public class ShowMatchTask extends BaseMatchTask {
 
     @Override
     public void run() {
-        owner.onMatchStarted();
+        owner.showMatchUserCard();
     }
 }

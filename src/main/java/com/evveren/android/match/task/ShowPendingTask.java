@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.showPending when it is posted.
+ * Runnable wrapper that calls controller.showSkipTip when it is posted.
  */
 public class ShowPendingTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class ShowPendingTask implements Runnable {
 
     @Override
     public void run() {
-        controller.showPending();
+        controller.showSkipTip();
     }
 }

@@ -11,9 +11,9 @@ public class StartIfEnabledTask implements Runnable {
 
     @Override
     public void run() {
-        // isEnabled is read when the task runs, not when it is built.
-        if (controller.isEnabled()) {
-            controller.start();
+        // The condition is read when the task runs, not when it is built.
+        if (controller.shouldShowLocationTip()) {
+            controller.checkLocationPermission();
         }
     }
 }

@@ -11,9 +11,9 @@ public class StopIfEnabledTask implements Runnable {
 
     @Override
     public void run() {
-        // isEnabled is read when the task runs, not when it is built.
-        if (controller.isEnabled()) {
-            controller.stop();
+        // The condition is read when the task runs, not when it is built.
+        if (controller.isRoomOpen()) {
+            controller.stopMatching();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.stopPolling when it is posted.
+ * Runnable wrapper that calls controller.stopMatching when it is posted.
  */
 public class StopPollingTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class StopPollingTask implements Runnable {
 
     @Override
     public void run() {
-        controller.stopPolling();
+        controller.stopMatching();
     }
 }

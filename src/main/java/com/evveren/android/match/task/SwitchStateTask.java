@@ -3,7 +3,7 @@ package com.evveren.android.match.task;
 import com.evveren.android.discover.presenter.MessageView;
 
 /**
- * Runnable wrapper that calls controller.switchState when it is posted.
+ * Runnable wrapper that calls controller.checkStartedState when it is posted.
  */
 public class SwitchStateTask implements Runnable {
     private MessageView controller;
@@ -14,6 +14,6 @@ public class SwitchStateTask implements Runnable {
 
     @Override
     public void run() {
-        controller.switchState();
+        controller.checkStartedState();
     }
 }

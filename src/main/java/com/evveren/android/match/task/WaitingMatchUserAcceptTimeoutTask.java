@@ -17,6 +17,6 @@ public class WaitingMatchUserAcceptTimeoutTask extends BaseMatchTask {
         // The log tag differs from the class name, so search logs for this string. After logging,
         // only onRefreshComplete is called.
         LOG.debug("WaitingMatchUserAcceptMatchTimeoutRunnable");
-        owner.onRefreshComplete();
+        owner.onMatchTimeoutResult();
     }
 }

@@ -63,8 +63,8 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
 
     private void resetMatchViews()
     {
-        // Nothing is touched while i1() returns null.
-        if (i1() == null)
+        // Nothing is touched while getView() returns null.
+        if (getView() == null)
         {
             return;
         }
@@ -91,7 +91,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
 
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
-        mMatchLottie.e();
+        mMatchLottie.playAnimation();
         tv_tip.setTextColor(ResourceUtils.getColor(R.color.color_FFFFFF));
         animateTipDots(mMatchTip);
     }
@@ -170,12 +170,12 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
 
     public void showNearbyState()
     {
-        mMatchLottie.e();
+        mMatchLottie.playAnimation();
         mMatchAvatar.playEnterAnimation();
         mMatchRadar.setVisibility(View.INVISIBLE);
         tv_tip.setTextColor(ResourceUtils.getColor(R.color.colorPrimary));
         mLlNearbyBottom.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(l0(), R.anim.slide_in_up);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_up);
         mLlNearbyBottom.startAnimation(animation);
     }
 
@@ -212,7 +212,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
             public void run()
             {
                 // The fragment may have lost its host before the runnable runs.
-                if (i1() == null)
+                if (getView() == null)
                 {
                     return;
                 }

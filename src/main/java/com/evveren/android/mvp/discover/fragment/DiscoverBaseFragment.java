@@ -20,11 +20,11 @@ public abstract class DiscoverBaseFragment extends BaseFragment {
      */
     public void removeFragment() {
         // A destroyed host's fragment manager is not used, so nothing is removed.
-        if (dialogHost.isHostDestroyed()) {
+        if (dialogHost.isSavingState()) {
             return;
         }
         if (isAdded()) {
-            FragmentTransaction ft = dialogHost.getHostFragmentManager().beginTransaction();
+            FragmentTransaction ft = dialogHost.getChildFragmentManager().beginTransaction();
             ft.remove(this);
             ft.addToBackStack((String) null);
             ft.commit();

@@ -67,8 +67,8 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LOG.debug("DiscoverFragment onCreate:{}", getMainActivity()==null);
         // The child page is created here so that it exists before the view is built, where it is
         // committed and shown.
@@ -78,20 +78,20 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_discover, container, false);
         // Binding fills mVideoPageView, mVoicePageView and mSpotLightWrapper; showVideoPage below
         // reads the first two, so binding must come first.
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         commitFragment(onePageFragment);
         showVideoPage();
         return root;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         //被通知页面已经显示
         view.post(new Runnable() {
             @Override
@@ -118,30 +118,30 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
 
     private void commitFragment(Fragment fragment) {
-        // While stateSaved is true, which e sets and D1 clears, the transaction is dropped rather
+        // While stateSaved is true, which onSaveInstanceState sets and onResume clears, the transaction is dropped rather
         // than queued.
         if (!stateSaved) {
-            FragmentTransaction transaction = z().a();
-            transaction.a(R.id.tab_online_widget_pager_container, fragment);
-            transaction.a(fragment.h1());
-            transaction.a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.tab_online_widget_pager_container, fragment);
+            transaction.addToBackStack(fragment.getTag());
+            transaction.commit();
         }
     }
 
     @Override
-    public void A1()
+    public void onDestroyView()
     {
-        super.A1();
+        super.onDestroyView();
         if (null != spotlightHelper) {
             spotlightHelper.detach();
         }
     }
 
     @Override
-    public void D1() {
+    public void onResume() {
         // Cleared before anything else, so commits are allowed again for the rest of this call.
         stateSaved = false;
-        super.D1();
+        super.onResume();
         // The target is one-shot: it is cleared below whether or not it matched. Only
         // "GO_TO_VIDEO" with auto set has an effect.
         if (!TextUtils.isEmpty(nextResumeTarget)) {
@@ -160,18 +160,18 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
 
     @Override
-    public void E1() {
-        super.E1();
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this);
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void F1() {
-        super.F1();
-        if (EventBus.b().a(this)) {
-            EventBus.b().f(this);
+    public void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -181,13 +181,13 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSpotlightTesterStatusChange(SpotlightSentinel event) {
-        EventBus.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
         subscribeSpotlightState();
     }
 
     private void subscribeSpotlightState() {
-        SpotlightHelper.getInstance().observe(aBoolean -> {
-            if (t1() || n1() || i1() == null) {
+        SpotlightHelper.getInstance().isEnabled(aBoolean -> {
+            if (isRemoving() || isDetached() || getView() == null) {
                 return;
             }
             if (aBoolean) {
@@ -214,22 +214,22 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
 
     @Override
-    public void onSpotlightShow() {
+    public void onAction() {
         adjustSpotlightMargin(true);
     }
 
     @Override
-    public void y1() {
-        super.y1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void showLoggedOtherDeviceDialog() {
         LOG.debug("onViewDidAppear :{}, main index:{}", currentTab, getMainActivity().isCallbackActive());
         // viewAppeared limits this to once per appearance; onFragmentHidden clears it.
-        if (m1() && !viewAppeared && getMainActivity().isCallbackActive()) {
+        if (isAdded() && !viewAppeared && getMainActivity().isCallbackActive()) {
             super.showLoggedOtherDeviceDialog();
-            if (z().b() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 if (currentTab == 0) {
                     onePageFragment.showLoggedOtherDeviceDialog();
                 }
@@ -241,14 +241,14 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     @Override
     public void onFragmentHidden() {
         LOG.debug("onViewDidDisappear mCurrentIndex:{}， isDiscover:{}, backCount:{}",
-                currentTab, getMainActivity().isCallbackActive(), z().b());
+                currentTab, getMainActivity().isCallbackActive(), getChildFragmentManager().getBackStackEntryCount());
         // A hide without a matching appear is ignored, so the child is never told it was hidden
         // twice.
         if (!viewAppeared) {
             return;
         }
 
-        if (z().b() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             if (currentTab == 0) {
                 onePageFragment.onFragmentHidden();
             }
@@ -257,7 +257,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Only records the flag that makes commitFragment skip transactions.
         stateSaved = true;
     }
@@ -288,7 +288,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
 
     public void adjustSpotlightMargin(boolean animate) {
-        if (i1() == null) {
+        if (getView() == null) {
             return;
         }
         // The margin and visibility changes below happen whether or not animate is set.

@@ -21,7 +21,7 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     DiscoverFragment target = this.target;
     // Clearing target before the fields makes a second call throw instead of running twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

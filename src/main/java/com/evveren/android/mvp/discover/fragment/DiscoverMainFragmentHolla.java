@@ -255,7 +255,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   }
 
   private void resumeMatchSearch() {
-    if (getDiscoverHelper() != null && !getDiscoverHelper().isDestroyedHost()) {
+    if (getDiscoverHelper() != null && !getDiscoverHelper().isDestroyed()) {
       // Reads presenter once, so the null check and the call see the same object.
       MessageView currentPresenter = this.presenter;
       if (currentPresenter != null) {
@@ -267,12 +267,12 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onRejectedVoiceCall() {
     logger.debug("onRejectedVoiceCall");
-    getDiscoverOneFragment().hideVoiceCall();
+    getDiscoverOneFragment().dismissVoiceCallView();
   }
 
   @Override
-  public void A1() {
-    super.A1();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override
@@ -318,7 +318,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (myVideoView != null) {
       myVideoView.onResume();
     }
-    presenter.resume();
+    presenter.resumeMatch();
   }
 
   @Override
@@ -352,7 +352,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void onMatchHidden() {
-    viewHelpers.getMatchUserViewHolla().setVisible(false);
+    viewHelpers.getMatchUserViewHolla().setRootVisibility(View.GONE);
   }
 
   @Override
@@ -372,7 +372,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // INVISIBLE keeps the page's layout space; onPageShow makes it visible again.
     rootView.setVisibility(View.INVISIBLE);
     getDiscoverOneFragment().hideSmallView();
-    presenter.recordScrollOut("skipped");
+    presenter.skipMatch("skipped");
   }
 
   @Override
@@ -396,16 +396,16 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       // Without full permissions the preview still starts if camera permission alone is granted.
       // The camera is then paused and the missing permissions are requested.
       if (PermissionUtils.hasCameraPermission()) {
-        presenter.startPreview();
+        presenter.onViewReady();
       }
-      getDiscoverOneFragment().pauseCamera();
+      getDiscoverOneFragment().pausePresenter();
       getDiscoverHelper().checkPermissions();
     }
   }
 
   @Override
   public void onShowMatchReport() {
-    OldMatch match = presenter.getCurrentMatch();
+    OldMatch match = presenter.getOldMatch();
     // With no current match, no dialog opens and the page lock is left as it is.
     if (match == null) {
       return;
@@ -414,21 +414,21 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // Runs 200 ms later. The check below drops the dialog if the match became busy or was replaced
     // in that time; it compares by reference with the match captured above.
     ThreadUtils.runOnUiThreadDelayed(() -> {
-      if (presenter.isMatchBusy() || match != presenter.getCurrentMatch()) {
+      if (presenter.isMatchViewClosed() || match != presenter.getOldMatch()) {
         return;
       }
-      presenter.markReported(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
+      presenter.reportIncompleteMatch(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
       MatchReportDialog dialog = dialogManager.getReportTypeDialog();
       // Male users see the gender reason first, others the behavior reason first. The age and
       // sexual reasons keep their order.
-      if (presenter.getCurrentUser().isMale()) {
+      if (presenter.getOldUser().isMale()) {
         dialog.setReasons(BaseReportDialog.ReportReason.report_gender_btn, BaseReportDialog.ReportReason.report_behavior_btn, BaseReportDialog.ReportReason.report_age_btn, BaseReportDialog.ReportReason.report_sexual_btn);
       } else {
         dialog.setReasons(BaseReportDialog.ReportReason.report_behavior_btn, BaseReportDialog.ReportReason.report_gender_btn, BaseReportDialog.ReportReason.report_age_btn, BaseReportDialog.ReportReason.report_sexual_btn);
       }
       dialog.bindMatch(match);
       dialog.setListener(new DiscoverReportListener(this, match));
-      dialog.showDialog(getDialogFragmentManager());
+      dialog.showDialog(getChildFragmentManager());
     }, 200L);
   }
 
@@ -436,7 +436,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onPageStop() {
     logger.debug("onViewDidDisappear");
     isViewVisible = false;
-    presenter.onViewHidden();
+    presenter.onPauseMatch();
   }
 
   @Override
@@ -444,7 +444,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (presenter == null) {
       return;
     }
-    presenter.initPresenterViews();
+    presenter.resetView();
   }
 
   @Override
@@ -453,11 +453,11 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (myVideoView != null) {
       // onLoadData turns the camera on and onSetupListeners turns it off. isCameraOn records the
       // choice for onCreateView.
-      myVideoView.enableCameraPreview2(true);
+      myVideoView.enableCameraPreview(true);
     }
     isCameraOn = true;
     if (presenter != null) {
-      presenter.startCamera();
+      presenter.onStartAgora();
     }
   }
 
@@ -470,14 +470,14 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onSetupListeners() {
     logger.debug("camera stop:{}", myVideoView == null);
     if (myVideoView != null) {
-      myVideoView.enableCameraPreview2(false);
+      myVideoView.enableCameraPreview(false);
       // Detached here; the next showFullVideoView or showMinVideoView puts it back into
       // mySelfLayout.
       ViewUtils2.removeFromParent(myVideoView);
     }
     isCameraOn = false;
     if (presenter != null) {
-      presenter.stopCamera();
+      presenter.pause();
     }
   }
 
@@ -516,7 +516,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void showLoadingDialog() {
     logger.debug("showLoadingDialog");
     // No dialog is shown once the activity is gone.
-    if (IntentNavigator.isActivityGone(getAttachedActivity())) {
+    if (IntentNavigator.isActivityGone(getActivity())) {
       return;
     }
     dialogManager.getSharedDialog().show();
@@ -556,7 +556,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onConfirmStillThere() {
     logger.debug("onConfirmStillThere");
-    dialogManager.getStillThereDialog().showDialog(getDialogFragmentManager());
+    dialogManager.getSetupDialog().showDialog(getChildFragmentManager());
   }
 
   @Override
@@ -568,13 +568,13 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void startMatch(boolean withoutGem) {
     // Without all permissions nothing happens, not even the toast or exit-view changes.
     if (getDiscoverHelper().hasAllPermissions()) {
-      getDiscoverOneFragment().setVideoEnabled(false);
+      getDiscoverOneFragment().setPageActive(false);
       showStartToast(false, null);
-      viewHelpers.getBanCompleteView().hide();
+      viewHelpers.getBannedView().hide();
       mStageSixFilter.setVisibility(View.GONE);
       // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. onMeLeave clears it.
-      getAttachedActivity().getWindow().addFlags(128);
-      presenter.startVideo(withoutGem, "", false);
+      getActivity().getWindow().addFlags(128);
+      presenter.startMatch(withoutGem, "", false);
       showMatchExit(true, true);
     }
   }
@@ -587,7 +587,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onAgoraPermissionChanged() {
     logger.debug("onAgoraPermissionChanged");
-    getDiscoverOneFragment().pauseCamera();
+    getDiscoverOneFragment().pausePresenter();
   }
 
   @Override
@@ -620,12 +620,27 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onRejectedVideoCall() {
     logger.debug("onRejectedVideoCall");
-    getDiscoverOneFragment().hideVideoCall();
+    getDiscoverOneFragment().dismissVideoCallView();
+  }
+
+  @Override
+  public void showMatchTip() {
+    viewHelpers.getUnbanConfirmView().show();
+  }
+
+  @Override
+  public void showMatchCount(int count) {
+    mRecentRedDot.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void showHollaTeamCount(int count) {
+    mHollaTeamIcon.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
   }
 
   @Override
   public void hideMatchTip() {
-    viewHelpers.getMatchTipView().hide();
+    viewHelpers.getUnbanConfirmView().hide();
   }
 
   @Override
@@ -637,7 +652,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onEnableSkipVideoChat(boolean b) {
     logger.debug("onEnableSkipVideoChat");
-    getDiscoverOneFragment().setSkipEnabled(true);
+    getDiscoverOneFragment().setSwipeEnabled(true);
     showMatchExit(true, false);
     // The skip guide is shown at most three times.
     int showCount = PreferenceHelper.getInstance().getInt("DISCOVER_GUIDE_TIME", 0);
@@ -645,7 +660,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // 1 and 2 show the guide; at 3 it stops.
     if (showCount < 3) {
       PreferenceHelper.getInstance().putInt("DISCOVER_GUIDE_TIME", showCount + 1);
-      viewHelpers.getFilterView().showGuide();
+      viewHelpers.getFilterView().show();
       handler.postDelayed(new Runnable() {
         @Override
         public void run() {
@@ -660,7 +675,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   public void onAvatarClicked(View view) {
     logger.debug("onAvatarClicked()");
-    viewHelpers.getMatchAvatarView().showProfile();
+    viewHelpers.getVideoOppositeInfoView().showMatchUser();
   }
 
   public void onDailyTaskClick() {
@@ -669,7 +684,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     }
     mDailyTaskRedDot.setVisibility(View.GONE);
     PreferenceHelper.getInstance().putBoolean("HAS_SHOWN_DAILY_TASK_RED_DOT", true);
-    presenter.openDailyTask();
+    presenter.onDailyTaskClick();
   }
 
   public boolean onEditImeOptionsClick(TextView textView, int actionId, KeyEvent event) {
@@ -679,33 +694,33 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (actionId != EditorInfo.IME_ACTION_SEND && (event == null || event.getAction() != 0 || event.getKeyCode() != 66)) {
       return false;
     }
-    return presenter.sendChatMessage();
+    return sendMessage(false);
   }
 
   public void onEditQuickMsgClick(View view) {
     if (ClickUtils.isFastClick()) {
       return;
     }
-    IntentNavigator.openQuickMessageEdit(getAttachedActivity());
+    IntentNavigator.openQuickMessageEdit(getActivity());
   }
 
   public void onExitMatchBtnClicked(View view) {
-    dialogManager.getPreviewDialog().showDialog(getDialogFragmentManager());
+    dialogManager.getPreviewDialog().showDialog(getChildFragmentManager());
   }
 
   public void onFemaleMatchFilterClick() {
-    presenter.openFilter();
+    presenter.showGenderOptions();
   }
 
   public void onFemalePromotionClick() {
     if (!ClickUtils.isFastClick()) {
-      presenter.openFemalePromotion();
+      presenter.openWebStore();
     }
   }
 
   public void onGoddessWallClick() {
     if (!ClickUtils.isFastClick()) {
-      presenter.openGoddessWall();
+      presenter.onOpenPage();
     }
   }
 
@@ -729,7 +744,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (ClickUtils.isFastClick()) {
       return;
     }
-    presenter.onInputLayoutTapped();
+    presenter.onSendTextClick(true);
   }
 
   public void onInputMessageChanged() {
@@ -750,18 +765,18 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       return;
     }
     logger.debug("onLimitClick()");
-    LimitTimeProductManager.getInstance().showDialog2(getDiscoverHelper().getSupportFragmentManager());
+    LimitTimeProductManager.getInstance().showDialog(getDiscoverHelper().getSupportFragmentManager());
   }
 
   public void onMatchExitClick() {
     if (ClickUtils.isFastClick()) {
       return;
     }
-    dialogManager.getPreviewDialog().showDialog(getDialogFragmentManager());
+    dialogManager.getPreviewDialog().showDialog(getChildFragmentManager());
   }
 
   public void onMatchFilterClick() {
-    presenter.openFilter();
+    presenter.showGenderOptions();
     mFilterRedDotView.setVisibility(View.GONE);
   }
 
@@ -796,7 +811,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (ClickUtils.isFastClick()) {
       return;
     }
-    presenter.onRebuyClicked();
+    presenter.showMatchDetail();
     mRebuyRed.setVisibility(View.GONE);
     PreferenceHelper.getInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
   }
@@ -814,7 +829,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // Disabled at once so a fast second tap cannot send twice. onInputMessageChanged makes it
     // clickable again once non-blank text is typed.
     sendBtn.setClickable(false);
-    presenter.sendChatMessage();
+    sendMessage(true);
   }
 
   public void onStageSixFilterClick() {
@@ -826,7 +841,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   public void onSwitchVideoClicked(View view) {
     logger.debug("onSmallVideoClicked()");
-    presenter.switchVideo();
+    presenter.updateVideoView();
   }
 
   public void onVipTipClick(View view) {
@@ -834,7 +849,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       return;
     }
     logger.debug("onVipTipClick()");
-    IntentNavigator.openVipStoreWithSource(getAttachedActivity(), "video_stage_2");
+    IntentNavigator.openVipStoreWithSource(getActivity(), "video_stage_2");
   }
 
   @Override
@@ -843,7 +858,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (viewHelpers == null) {
       return;
     }
-    viewHelpers.getMatchUserViewHolla().showAddFriendRequest();
+    viewHelpers.getMatchUserViewHolla().onOtherLiked();
   }
 
   @Override
@@ -930,9 +945,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // checks.
     getDiscoverHelper().setCallback(null);
     if (controller2 != null) {
-      controller2.dispose();
+      controller2.release();
     }
-    presenter.release();
+    presenter.destroy();
     viewHelpers.release();
     matchHelper.release();
     viewHelpers = null;
@@ -945,7 +960,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void showMatchStartPage() {
-    matchHelper.getMatchStartFragment().onPageStart();
+    matchHelper.getMatchReceivedFragment().onPageStart();
   }
 
   @Override
@@ -966,9 +981,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    presenter.initState();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    presenter.init();
   }
 
   @Override
@@ -999,15 +1014,15 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     logger.debug("onGetMatchDataRefreshed");
     MatchNewFilterTopDialog dialog = dialogManager.getFilterTopDialog();
     // The filter dialog is updated only while it is showing.
-    if (dialog.isDialogShowing()) {
-      dialog.updateUser(user);
+    if (dialog.isShowRequested()) {
+      dialog.setUser(user);
     }
     viewHelpers.getStageOneToolView().setMoney(user.getMoney());
   }
 
   @Override
   public void onStillThereConfirmed() {
-    presenter.confirmStillThere();
+    presenter.restartMatch();
   }
 
   @Override
@@ -1030,11 +1045,11 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // A negative value means no network. Zero or positive hides the tip and reactivates stage one.
     if (change < 0) {
       noNetworkTipView.setVisibility(View.VISIBLE);
-      presenter.setNetworkDown(true);
-      viewHelpers.getStageOneView().setActive(false);
+      presenter.onConnectionLost();
+      viewHelpers.getStageOneView().setStartMatchClickable(false);
     } else {
       noNetworkTipView.setVisibility(View.GONE);
-      viewHelpers.getStageOneView().setActive(true);
+      viewHelpers.getStageOneView().setStartMatchClickable(true);
     }
   }
 
@@ -1044,7 +1059,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     hideLoadingDialog();
     // A null config is passed; onRefreshBanView reads only the user.
     onRefreshBanView((AppConfigInformation) null, user);
-    viewHelpers.getMatchTipView().show();
+    viewHelpers.getUnbanConfirmView().show();
   }
 
   public void setVoiceBarLevel(int level) {
@@ -1054,9 +1069,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onAgoraPermissionReady() {
     logger.debug("onAgoraPermissionReady");
-    getDiscoverOneFragment().resumeVoice();
-    presenter.startAgoraEngine();
-    presenter.syncRoomState();
+    getDiscoverOneFragment().startPreview();
+    presenter.onStartAgora();
+    presenter.refreshView();
     mTaskCompleteBar.setVisibility(View.GONE);
     // Runs a start deferred by onVideoReady, then clears the flag. startMatch itself does nothing
     // without all permissions, and the flag is still cleared.
@@ -1069,7 +1084,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   private void updateMatchOptions(OnlineOption option, OldUser user) {
     // If either argument is null, nothing is updated.
     if (option != null && user != null) {
-      viewHelpers.getStageOneToolView().setOption(option);
+      viewHelpers.getStageOneToolView().setGenderOption(option);
       viewHelpers.getStageOneToolView().setMoney(user.getMoney());
     }
   }
@@ -1081,12 +1096,12 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // Reapplies the last camera state set by onLoadData or onSetupListeners. setPresenter must
     // have run before, since presenter and viewHelpers are used here.
     if (isCameraOn) {
-      presenter.startCamera();
+      presenter.onStartAgora();
     } else {
-      presenter.stopCamera();
+      presenter.pause();
     }
     // Stage one stays inactive until showStartToast(true, ...) activates it.
-    viewHelpers.getStageOneView().setActive(false);
+    viewHelpers.getStageOneView().setStartMatchClickable(false);
     return rootView;
   }
 
@@ -1095,13 +1110,13 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
                                   VipStatusInfo vipStatusInfo, boolean withoutGem) {
     logger.debug("onMatchStartSuccess currentUser={} appConfigInformation={}", user, appConfigInformation);
     mInputLayout.setVisibility(View.GONE);
-    viewHelpers.getMatchUserViewHolla().clear();
+    viewHelpers.getMatchUserViewHolla().clearState();
     viewHelpers.getVideoFilterConsoleView().hide();
-    getDiscoverOneFragment().setVideoEnabled(false);
+    getDiscoverOneFragment().setPageActive(false);
     // Keeps the screen on while matching, as in startMatch.
-    getAttachedActivity().getWindow().addFlags(128);
+    getActivity().getWindow().addFlags(128);
     mStageSixUserBlur.setVisibility(View.GONE);
-    viewHelpers.getMatchProcessView().showSearching(user);
+    viewHelpers.getMatchProcessView().showStageTwo(user);
     mStageSixUserName.setText(user.getAvailableName());
     mStageSixUserGender.setImageResource(user.getGenderIconSelected());
     mStageSixBackgroundView.setVisibility(View.GONE);
@@ -1116,7 +1131,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void onRequestCamera() {
-    presenter.startPreview();
+    presenter.onViewReady();
   }
 
   @Override
@@ -1124,7 +1139,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     logger.debug("onGetMatchDataFailed");
     hideLoadingDialog();
     clearMatchState();
-    getDiscoverOneFragment().setVideoEnabled(true);
+    getDiscoverOneFragment().setPageActive(true);
     showStartToast(true, user);
   }
 
@@ -1135,24 +1150,24 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // hidden while the console is open, and the callback restores whichever set matches
     // withoutGem.
     if (items != null && items.size() > 0) {
-      viewHelpers.getVideoFilterConsoleView().setItems(items, withoutGem, () -> {
+      viewHelpers.getVideoFilterConsoleView().show(items, withoutGem, () -> {
         if (withoutGem) {
           viewHelpers.getStageOneView().show();
           viewHelpers.getStageOneToolView().show();
         } else {
           mMatchProcessUserView.setVisibility(View.VISIBLE);
-          viewHelpers.getMatchUserViewHolla().setViewVisibility(View.VISIBLE);
+          viewHelpers.getMatchUserViewHolla().setRootVisibility(View.VISIBLE);
         }
       });
       viewHelpers.getStageOneView().hide();
       viewHelpers.getStageOneToolView().hide();
       mMatchProcessUserView.setVisibility(View.GONE);
-      viewHelpers.getMatchUserViewHolla().setViewVisibility(View.GONE);
+      viewHelpers.getMatchUserViewHolla().setRootVisibility(View.GONE);
       // Bring the own camera back to full screen while the filter console is open.
       if (myVideoView.getParent() != null && ((ViewGroup) myVideoView.getParent()).getLayoutParams().width == SizeUtils.dp2px(106.0F)) {
         // The 106 checked above must equal the width showMinVideoView passes to resizeMyVideoView.
         // If the two differ, the own camera stays in the small window while the console is open.
-        presenter.switchVideo();
+        presenter.updateVideoView();
       }
     }
   }
@@ -1183,13 +1198,13 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     logger.debug("onGetMatchDataWithMatchSuccess currentUser={}", user);
     viewHelpers.getStageOneToolView().show();
     updateMatchOptions(option, user);
-    presenter.refreshMatchRoom();
+    presenter.refreshMatchView();
     viewHelpers.getStageOneToolView().setMoney(user.getMoney());
   }
 
   @Override
   public void onMatchCancelled(OldUser user, OnlineOption option) {
-    viewHelpers.getMatchProcessView().hide();
+    viewHelpers.getMatchProcessView().hideWaitingStage();
     // A cancelled match counts as ended, not skipped.
     onMeLeave(user, option, false, true, null);
   }
@@ -1206,13 +1221,13 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (viewHelpers == null) {
       return;
     }
-    viewHelpers.getMatchUserViewHolla().showLikeMatched();
+    viewHelpers.getMatchUserViewHolla().onMutualLikeRequested();
   }
 
   @Override
   public void onMatchAccepted(OldMatch match, OldUser user, boolean withoutGem) {
     logger.debug("onMatchAccepted");
-    viewHelpers.getMatchProcessView().accept();
+    viewHelpers.getMatchProcessView().onAcceptClick();
   }
 
   private void showStartToast(boolean show, OldUser user) {
@@ -1223,7 +1238,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     }
     // Showing also activates the stage-one view and hiding deactivates it; only showing pulses the
     // toast text.
-    viewHelpers.getStageOneView().setActive(show);
+    viewHelpers.getStageOneView().setStartMatchClickable(show);
     if (show) {
       mStartMiddleToast.setVisibility(View.VISIBLE);
       mStartMiddleToastText.setVisibility(View.VISIBLE);
@@ -1238,7 +1253,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onMatchUserLeave(OldUser user, OnlineOption option, boolean byReport, boolean skipped,
                                AppConfigInformation appConfigInformation) {
     logger.debug("onMatchUserLeave");
-    viewHelpers.getMatchProcessView().onUserLeave(byReport);
+    viewHelpers.getMatchProcessView().showLeave(byReport);
     // A skipped leave counts as not ended, and a non-skipped one as ended.
     onMeLeave(user, option, skipped, !skipped, appConfigInformation);
   }
@@ -1257,19 +1272,19 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void setIdolIcon(AppConfigInformation info) {
-    viewHelpers.getStageOneToolView().setIdolIconUrl(info.getIdolIconUrl());
+    viewHelpers.getStageOneToolView().setIdolUrl(info.getIdolIconUrl());
   }
 
   @Override
   public void showDailyTask(DailyTask task) {
     RowdaysDailyTaskDialog dailyDialog = dialogManager.getRowdaysDailyTaskDialog();
     dailyDialog.setDailyTask(task);
-    dailyDialog.showDialog(getDialogFragmentManager());
+    dailyDialog.showDialog(getChildFragmentManager());
   }
 
   @Override
   public void onVideoCallRequested(CombinedConversationWrapper combinedConversationWrapper, String conversationId, String channelId, String channelToken) {
-    getDiscoverOneFragment().showOutgoingCall(combinedConversationWrapper, conversationId, channelId, channelToken);
+    getDiscoverOneFragment().showVoiceCallReceive(combinedConversationWrapper, conversationId, channelId, channelToken);
   }
 
   @Override
@@ -1277,14 +1292,14 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     logger.debug("onGetMatchDataWithMatchFailed");
     hideLoadingDialog();
     clearMatchState();
-    getDiscoverOneFragment().setVideoEnabled(true);
+    getDiscoverOneFragment().setPageActive(true);
     showStartToast(true, user);
   }
 
   @Override
   public void onVideoCallAccepted(CombinedConversationWrapper information, String conversationId, String myToken, String channelToken, boolean autoAccept) {
-    getDiscoverOneFragment().hideVoiceCall();
-    IntentNavigator.openVoiceAnswer(getAttachedActivity(), information, conversationId, myToken, autoAccept, channelToken);
+    getDiscoverOneFragment().dismissVoiceCallView();
+    IntentNavigator.openVoiceAnswer(getActivity(), information, conversationId, myToken, autoAccept, channelToken);
   }
 
   @Override
@@ -1298,7 +1313,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     RecommendUpdateDialog dialog = dialogManager.getHelpDialog();
     dialog.setDisplayInfos(updateInfo.getDisplayInfos());
     dialog.setDescription(updateInfo.getDescription());
-    dialog.showDialog(getDialogFragmentManager());
+    dialog.showDialog(getChildFragmentManager());
   }
 
   @Override
@@ -1309,7 +1324,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       // The camera view is created once and reused. onSetupListeners detaches it from its parent
       // but keeps the instance.
       myVideoView.setListener(new CameraFrameCallback(presenter));
-      myVideoView.enableCameraPreview2(true);
+      myVideoView.enableCameraPreview(true);
       // The view starts below other surfaces. Only the branches below that show it full size raise
       // it.
       myVideoView.setZOrderOnTop(false);
@@ -1348,7 +1363,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
         addChildView(mySelfLayout, view);
       }
       // A margin of 0 lets the full-size window fill its parent edge to edge.
-      resizeMyVideoView(com.blankj.utilcode.util.i_2.b(), com.blankj.utilcode.util.i_2.a(), 0);
+      resizeMyVideoView(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), com.blankj.utilcode.util.ScreenUtils.getScreenHeight(), 0);
     } else {
       addChildView(fullLayout, view);
     }
@@ -1380,9 +1395,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void bindMatchUser(OldMatch match) {
-    matchHelper.getMatchVideoFragment().onPageHide();
+    matchHelper.getMatchReceivedFragment().onPageHide();
     controller2.setKeyboardListener(keyboardListener);
-    viewHelpers.getVoiceMatchUserView().setMatch(match, true, presenter.getCurrentUser());
+    viewHelpers.getVoiceMatchUserView().showMatch(match, true, presenter.getOldUser());
     OtherUserWrapper otherUserWrapper = match.getMatchRoom().getFirstMatchUserWrapper();
     // The trailing comma joins the name to the age shown next to it.
     mName.setText(otherUserWrapper.getAvailableName() + ",");
@@ -1410,8 +1425,8 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     showStartToast(false, user);
     showMatchExit(false, true);
     viewHelpers.getStageOneToolView().hide();
-    viewHelpers.getMatchUserViewHolla().setVisibilityMode(View.VISIBLE);
-    viewHelpers.getMatchProcessView().setMatchInfo(match, user, riskConfig);
+    viewHelpers.getMatchUserViewHolla().setRootVisibility(View.VISIBLE);
+    viewHelpers.getMatchProcessView().showMatch(match, user, riskConfig);
   }
 
   @Override
@@ -1436,7 +1451,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (!professional) {
       return;
     }
-    viewHelpers.getMatchProcessView().onVideoStart();
+    viewHelpers.getMatchProcessView().showMatchedUser();
     viewHelpers.getStageOneToolView().hide();
     mStageSixTouchView.setVisibility(View.VISIBLE);
     mStageSixUserBlur.setVisibility(View.VISIBLE);
@@ -1448,9 +1463,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     avatarRequest.centerCrop();
     avatarRequest.placeholder(R.drawable.shape_default_avatar_bg);
     avatarRequest.into(mStageSixUserAvatar);
-    viewHelpers.getMatchUserViewHolla().setMatch(match, currentUser);
-    viewHelpers.getVideoOppositeInfoView().setMatch(match, currentUser);
-    viewHelpers.getMatchAvatarView().setMatch(match, currentUser);
+    viewHelpers.getMatchUserViewHolla().showNewMatch(match, currentUser);
+    viewHelpers.getVideoOppositeInfoView().bindMatch(match, currentUser);
+    viewHelpers.getMatchUserView().bindMatch(match, currentUser);
   }
 
   @Override
@@ -1465,21 +1480,21 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // The keyboard listener stays detached until the next bindMatchUser or onVideoChatStart.
     controller2.setKeyboardListener(null);
     mEditChatMessage.setText("");
-    viewHelpers.getMatchUserViewHolla().clear();
+    viewHelpers.getMatchUserViewHolla().clearState();
     viewHelpers.getVideoFilterConsoleView().hide();
     viewHelpers.getVideoOppositeInfoView().hide();
-    viewHelpers.getMatchAvatarView().hide();
+    viewHelpers.getMatchUserView().hideView();
     viewHelpers.getFilterView().hide();
     mTouchableView.setVisibility(View.GONE);
     mStageSixTouchView.setVisibility(View.GONE);
     mStageSixBackgroundView.setVisibility(View.GONE);
     mStageSixUserBlur.setVisibility(View.GONE);
     showMatchExit(true, true);
-    getDiscoverOneFragment().resetCallState();
-    getDiscoverOneFragment().setSkipEnabled(false);
+    getDiscoverOneFragment().onFragmentReset();
+    getDiscoverOneFragment().setSwipeEnabled(false);
     updateMatchOptions(option, user);
     // Clears the keep-screen-on flag set by startMatch and onMatchStartSuccess.
-    getAttachedActivity().getWindow().clearFlags(128);
+    getActivity().getWindow().clearFlags(128);
     mReactionJoyAnimView.setVisibility(View.GONE);
     mReactionClamAnimView.setVisibility(View.GONE);
     mReactionHeartAnimView.setVisibility(View.GONE);
@@ -1495,19 +1510,19 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     logger.debug("onEditVideoMatchOption");
     MatchNewFilterTopDialog dialog = dialogManager.getFilterTopDialog();
     dialog.setup(user, option, info, presenter);
-    dialog.showDialog(getDialogFragmentManager());
+    dialog.showDialog(getChildFragmentManager());
   }
 
   @Override
   public void onOptionPrepared2(OnlineOption option) {
-    presenter.saveMatchOption();
+    presenter.setOnlineOption(option, presenter.getOldUser(), false);
   }
 
   @Override
   public void showRebuy(RebuyMatchGem gem, AppConfigInformation information, OldUser user) {
     DiscoverRebuyDialog dialog = dialogManager.getRebuyDialog();
-    dialog.bindData(gem, information, user);
-    dialog.showDialog(getDialogFragmentManager());
+    dialog.setRebuyMatch(gem, information, user);
+    dialog.showDialog(getChildFragmentManager());
   }
 
   @Override
@@ -1519,7 +1534,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void saveVideoMatchOptionSucceed(OnlineOption option, OldUser user, boolean isMale) {
     logger.debug("onSaveVideoMatchOptionSucceed");
     dialogManager.getFilterTopDialog().dismissInternal();
-    viewHelpers.getStageOneToolView().setOption(option);
+    viewHelpers.getStageOneToolView().setGenderOption(option);
     viewHelpers.getStageOneToolView().setMoney(user.getMoney());
   }
 
@@ -1527,9 +1542,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onReceiveTextMessage(String message, String translation, boolean isVoice) {
     logger.debug("onReceiveTextMessage");
     if (isVoice) {
-      viewHelpers.getVoiceMatchUserView().showReceivedMessage(message, translation);
+      viewHelpers.getVoiceMatchUserView().addChatMessage(message, translation);
     } else {
-      viewHelpers.getMatchUserViewHolla().showReceivedMessage(message, translation);
+      viewHelpers.getMatchUserViewHolla().sendMessage(message, translation);
     }
   }
 
@@ -1537,23 +1552,23 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onSendTextMessage(String message, boolean isVoice) {
     logger.debug("onSendTextMessage");
     if (isVoice) {
-      viewHelpers.getVoiceMatchUserView().showSentMessage(message);
+      viewHelpers.getVoiceMatchUserView().sendTextMessage(message);
     } else {
-      viewHelpers.getMatchUserViewHolla().showSentMessage(message);
+      viewHelpers.getMatchUserViewHolla().sendTextMessage(message);
     }
   }
 
   @Override
   public void onReceivedVideoCall(CombinedConversationWrapper combinedConversationWrapper, String conversationId, String channelId, String channelToken) {
     logger.debug("onReceivedVideoCall");
-    getDiscoverOneFragment().showIncomingCall(combinedConversationWrapper, conversationId, channelId, channelToken);
+    getDiscoverOneFragment().showVideoCallReceive(combinedConversationWrapper, conversationId, channelId, channelToken);
   }
 
   @Override
   public void onAcceptedVideoCall(CombinedConversationWrapper conversationWrapper, String conversationId, String roomPrefix, String channelToken, boolean notify) {
     logger.debug("onAcceptedVideoCall auto accept :{}", notify);
-    getDiscoverOneFragment().hideVideoCall();
-    IntentNavigator.openVideoAnswer(getAttachedActivity(), conversationWrapper, conversationId, roomPrefix, notify, channelToken);
+    getDiscoverOneFragment().dismissVideoCallView();
+    IntentNavigator.openVideoAnswer(getActivity(), conversationWrapper, conversationId, roomPrefix, notify, channelToken);
   }
 
   @Override
@@ -1571,10 +1586,10 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       return;
     }
     dialogManager.getFilterTopDialog().dismissInternal();
-    viewHelpers.getStageOneView().setBanned(user.isBanned());
+    viewHelpers.getStageOneView().setBanVisible(user.isBanned());
     viewHelpers.getStageOneToolView().setBanned(user.isBanned());
     if (user.isBanned()) {
-      presenter.showBanDialog();
+      presenter.onPurchaseCheck();
     } else {
       // Clearing the flag lets the ban dialog show again on a later ban.
       PreferenceHelper.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
@@ -1652,21 +1667,21 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onForceUpdate(AppVersionInformation.VersionUpdate updateInfo) {
     logger.debug("onForceUpdate");
-    ForceUpdateDialog dialog = dialogManager.getForceUpdateDialog();
+    ForceUpdateDialog dialog = dialogManager.getProfileDialog();
     dialog.setDisplayInfos(updateInfo.getDisplayInfos());
     dialog.setDescription(updateInfo.getDescription());
-    dialog.showDialog(getDialogFragmentManager());
+    dialog.showDialog(getChildFragmentManager());
   }
 
   @Override
   public void onNoticeInfoChanged(AppNoticeInformation information) {
     logger.debug("onNoticeInfoChanged");
     // The notice is dropped, not queued, while either update dialog is showing.
-    if (!dialogManager.getForceUpdateDialog().isDialogShowing() && !dialogManager.getHelpDialog().isDialogShowing()) {
-      AppNotificationDialog dialog = dialogManager.getNotificationDialog();
-      dialog.setPresenter(presenter);
+    if (!dialogManager.getProfileDialog().isShowRequested() && !dialogManager.getHelpDialog().isShowRequested()) {
+      AppNotificationDialog dialog = dialogManager.getAppNotificationDialog();
+      dialog.setMediaController(presenter);
       dialog.setNoticeInformation(information);
-      dialog.showDialog(getDialogFragmentManager());
+      dialog.showDialog(getChildFragmentManager());
     }
   }
 
@@ -1722,15 +1737,15 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     mStageSixTouchView.setVisibility(View.GONE);
     mStageSixUserBlur.setVisibility(View.GONE);
     showFullVideoView(myVideoView);
-    viewHelpers.getMatchUserViewHolla().clear();
+    viewHelpers.getMatchUserViewHolla().clearState();
     viewHelpers.getVideoFilterConsoleView().hide();
     viewHelpers.getVideoOppositeInfoView().hide();
-    viewHelpers.getMatchAvatarView().hide();
+    viewHelpers.getMatchUserView().hideView();
     viewHelpers.getFilterView().hide();
     mInputLayout.setVisibility(View.GONE);
     controller2.setKeyboardListener(null);
-    getDiscoverOneFragment().setSkipEnabled(false);
-    getDiscoverOneFragment().setVideoEnabled(true);
+    getDiscoverOneFragment().setSwipeEnabled(false);
+    getDiscoverOneFragment().setPageActive(true);
     viewHelpers.getMatchProcessView().reset();
     mTouchableView.setVisibility(View.GONE);
     mStageSixFilter.setVisibility(View.GONE);
@@ -1788,11 +1803,11 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   private void playReactionAnim(LottieAnimationView reactionAnimView) {
     // Shown before playing and hidden again by the end listener.
     reactionAnimView.setVisibility(View.VISIBLE);
-    reactionAnimView.e();
-    reactionAnimView.a(new AnimatorListenerAdapter() {
+    reactionAnimView.playAnimation();
+    reactionAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
-        reactionAnimView.a();
+        reactionAnimView.cancelAnimation();
         reactionAnimView.setVisibility(View.GONE);
       }
     });
@@ -1810,8 +1825,8 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       return;
     }
     // The gift view appears only for female-supply users, and only when no animation is played.
-    if (presenter.getCurrentUser().isFemaleSupply() && !playAnimation) {
-      viewHelpers.getGiftView().showGift(gift, presenter.getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getAvailableName());
+    if (presenter.getOldUser().isFemaleSupply() && !playAnimation) {
+      viewHelpers.getCreditsChangeView().showGift(gift, presenter.getOldMatch().getMatchRoom().getFirstMatchUserWrapper().getAvailableName());
     }
   }
 
@@ -1898,8 +1913,8 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void showVoiceReport(OtherUserWrapper otherUserWrapper) {
     DiscoverVoiceReportDialog voiceReportDialog = dialogManager.getVoiceReportDialog();
     voiceReportDialog.setOtherUser(otherUserWrapper);
-    voiceReportDialog.setPresenter(presenter);
-    voiceReportDialog.showDialog(getDialogFragmentManager());
+    voiceReportDialog.setPlayer(presenter);
+    voiceReportDialog.showDialog(getChildFragmentManager());
   }
 
   @Override

@@ -24,7 +24,7 @@ public class DiscoverOneChildFragment
      * setDiscoverOneFragment must be called first, or this throws NullPointerException.
      */
     public BaseLocationActivity getDiscoverHelper() {
-        return discoverOneFragment.getBaseActivity();
+        return discoverOneFragment.getMainActivity();
     }
 
     public void onPageHide() {

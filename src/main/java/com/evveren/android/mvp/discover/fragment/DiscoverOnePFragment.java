@@ -91,12 +91,12 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
 
   public void notifyPaused() {
     if (mainView != null) {
-      mainView.notifyPaused();
+      mainView.onPageStop();
     }
   }
 
   @Override
-  public void onFragmentShown() {
+  public void showLoggedOtherDeviceDialog() {
     LOGGER.debug("onDiscoverFragment onViewDidAppear");
     if (handler == null) {
       return;
@@ -107,7 +107,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
       @Override
       public void run() {
         if (!IntentNavigator.isActivityGone(getMainActivity())) {
-          if (mainView != null && mainView.w1()) {
+          if (mainView != null && mainView.isVisible()) {
             mainView.onPageStart();
             startPreview();
           }
@@ -128,7 +128,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
       @Override
       public void run() {
         if (!IntentNavigator.isActivityGone(getMainActivity())) {
-          if (mainView != null && mainView.w1()) {
+          if (mainView != null && mainView.isVisible()) {
             mainView.onPageStop();
           }
         }
@@ -176,7 +176,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
   }
 
   /**
-   * Expects mainView to be non-null; the delayed runnable in onFragmentShown checks this before
+   * Expects mainView to be non-null; the delayed runnable in showLoggedOtherDeviceDialog checks this before
    * calling.
    */
   public void startPreview() {
@@ -184,15 +184,15 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // presenter and maskFragment must exist before setupWhenReady, which hands both to the child
     // views.
     presenter = new MatchPresenter();
     maskFragment = new DiscoverMaskFragment();
     maskFragment.setDiscoverOneFragment(this);
     setupWhenReady(true);
-    // Created last, so onFragmentShown or onFragmentHidden before this point posts nothing.
+    // Created last, so showLoggedOtherDeviceDialog or onFragmentHidden before this point posts nothing.
     handler = new Handler();
   }
 
@@ -237,21 +237,21 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
   }
 
   @Override
-  public void r(boolean hidden) {
+  public void onHiddenChanged(boolean hidden) {
     LOGGER.debug("onHiddenChanged :{}", hidden);
-    super.r(hidden);
-    // Only hiding is handled here; showing goes through onFragmentShown.
+    super.onHiddenChanged(hidden);
+    // Only hiding is handled here; showing goes through showLoggedOtherDeviceDialog.
     if (hidden) {
       onFragmentHidden();
     }
   }
 
   @Override
-  public void y1() {
+  public void onDestroy() {
     mainView = null;
     maskFragment = null;
     presenter = null;
-    super.y1();
+    super.onDestroy();
   }
 
   public void onFragmentReset() {
@@ -264,8 +264,8 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
       return;
     }
     pendingVisible = visible;
-    if (i1() != null) {
-      initChildViews(i1(), pendingVisible);
+    if (getView() != null) {
+      initChildViews(getView(), pendingVisible);
     }
   }
 
@@ -276,13 +276,14 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
    */
   private void initChildViews(View rootView, boolean initialVisible) {
     mainView = new DiscoverMainFragmentHolla();
-    mainView.setView(this);
+    mainView.setView(getMainActivity());
+    mainView.setDiscoverOneFragment(this);
     mainView.setPresenter(presenter);
     mainView.onDiscoverEvent(this);
     mainView.onAttach(getMainActivity());
     presenter.attachView(mainView, getMainActivity());
 
-    pagerAdapter = new DiscoverPagerAdapter(z(), mainView, maskFragment);
+    pagerAdapter = new DiscoverPagerAdapter(getChildFragmentManager(), mainView, maskFragment);
     mViewPager.setAdapter(pagerAdapter);
     DiscoverPageChangeListener listener = new DiscoverPageChangeListener(mViewPager);
     mViewPager.setOnPageChangeListener(listener);

@@ -25,12 +25,12 @@ class DiscoverReportListener implements BaseReportDialog.ReportListener {
 
     @Override
     public void onDismissed() {
-        holla.presenter.resume();
+        holla.presenter.resumeMatch();
     }
 
     @Override
     public void onReasonChosen(BaseReportDialog.ReportReason reason) {
-        holla.presenter.onReportReasonSelected(match);
+        holla.presenter.onMatchSwitched(match);
     }
 
     @Override
@@ -40,7 +40,7 @@ class DiscoverReportListener implements BaseReportDialog.ReportListener {
             return;
         }
 
-        holla.presenter.onReportSubmitted(this.match, isBlock);
+        holla.presenter.onMatchCompleted(this.match, isBlock);
     }
 
 }

@@ -38,10 +38,10 @@ public class MatchFailedFragment extends DiscoverBaseFragment {
     private Handler handler;
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         // Drops a pending reveal so it cannot run after this point.
         handler.removeCallbacks(hideRunnable);
-        super.A1();
+        super.onDestroyView();
     }
 
     @Override

@@ -35,8 +35,8 @@ import com.evveren.android.widget.card.CardRenderer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.loading.core.ImageLoader;
-import image.loading.core.ImageRequestBuilder;
+import image.loader.core.ImageLoader;
+import image.loader.core.ImageRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,5 +5,5 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 /**
  * Declares no members and adds no behaviour of its own to the callback.
  */
-class ConfirmDialogListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
+class ConfirmDialogListener extends NewStyleBaseConfirmDialog.DefaultConfirmCallback {
 }

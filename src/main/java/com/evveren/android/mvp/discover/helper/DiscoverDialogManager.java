@@ -81,7 +81,7 @@ public class DiscoverDialogManager {
             // Listener wiring runs only when the dialog is first created, so it is never applied
             // again.
             appNotificationDialog.setPermissionChecker(dialogCallback);
-            appNotificationDialog.setMediaController(new AppNotificationCallback(dialogHost));
+            appNotificationDialog.setNoticeListener(new AppNotificationCallback(dialogHost));
             dialogs.add(appNotificationDialog);
         }
         return appNotificationDialog;
@@ -124,7 +124,7 @@ public class DiscoverDialogManager {
     public PausePromptDialog getPreviewDialog() {
         if (previewDialog == null) {
             previewDialog = new PausePromptDialog();
-            previewDialog.setConfirmListener(new NewStyleConfirmAdapter(dialogHost, dialogCallback));
+            previewDialog.setCallback(new NewStyleConfirmAdapter(dialogHost, dialogCallback));
             dialogs.add(previewDialog);
         }
         // Reassigned on every call, like the setup dialog's pausable.
@@ -142,7 +142,7 @@ public class DiscoverDialogManager {
         }
         // The condition checker is set on every call here, whereas the other dialogs set it only
         // at creation.
-        filterTopDialog.setConditionChecker(dialogCallback);
+        filterTopDialog.setPresenter(dialogCallback);
         return filterTopDialog;
     }
 
@@ -221,7 +221,7 @@ public class DiscoverDialogManager {
         for (BaseDialogFragment dialog : dialogs) {
             if (dialog != null) {
                 // The host fragment manager is fetched again for every dialog.
-                dialog.showIfRequested(dialogCallback.getHostFragmentManager());
+                dialog.showIfRequested(dialogCallback.getChildFragmentManager());
             }
         }
     }

@@ -51,7 +51,7 @@ public class BanActionHandler implements Handler2 {
     public void handle(Event e) {
         if (null != config && null != user) {
             // view is not null-checked here, so it must be set whenever config and user are.
-            view.showBanView(config, user);
+            view.onRefreshBanView(config, user);
         }
     }
 

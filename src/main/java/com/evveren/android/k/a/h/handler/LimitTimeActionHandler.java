@@ -33,7 +33,7 @@ public class LimitTimeActionHandler implements Handler2 {
         if (activity != null) {
             // The current activity must be a FragmentActivity, or the cast throws
             // ClassCastException.
-            return LimitTimeProductManager.getInstance().triggerShow2(((FragmentActivity)activity).getSupportFragmentManager());
+            return LimitTimeProductManager.getInstance().triggerShow(((FragmentActivity)activity).getSupportFragmentManager());
         }
         return false;
     }

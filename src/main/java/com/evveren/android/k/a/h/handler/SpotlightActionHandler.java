@@ -29,7 +29,7 @@ public class SpotlightActionHandler implements Handler2 {
             SpotlightTesterDialog testerDialog = new SpotlightTesterDialog();
             // The current activity must be a FragmentActivity, or the cast throws
             // ClassCastException.
-            testerDialog.show(((FragmentActivity)CCApplication.getInstance().getCurrentActivity()).getSupportFragmentManager());
+            testerDialog.showDialog(((FragmentActivity)CCApplication.getInstance().getCurrentActivity()).getSupportFragmentManager());
         }
     }
 
