@@ -102,7 +102,7 @@ public interface CallView extends LifecycleDelegate {
 
     void onDismiss();
 
-    void onCallStart();
+    void onStopMatch();
 
     void onHide();
 
@@ -112,7 +112,7 @@ public interface CallView extends LifecycleDelegate {
 
     void onRecordStop();
 
-    void onCallPrepare();
+    void onGiftRequested();
 
     void onCountChanged(int count);
 
@@ -166,9 +166,9 @@ public interface CallView extends LifecycleDelegate {
 
     void onFocusChanged(boolean focused);
 
-    void onSpeakerChanged(boolean enabled);
+    void onLoadingChanged(boolean enabled);
 
-    void onMuteChanged(boolean muted);
+    void onVisibilityChanged(boolean muted);
 
     void onAttach();
 

@@ -1,6 +1,6 @@
 package com.evveren.android.chat;
 
-import android.support.v4.app.j_2;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.evveren.android.StoreChannel;
@@ -18,14 +18,14 @@ public interface ChatHostView extends ChatPresenter {
 
     boolean isActive();
 
-    void bindStore(StoreTip tip, StoreChannel channel);
+    void openStore(StoreTip tip, StoreChannel channel);
 
-    void setPageIndex(int index);
+    void setHollaTeamCount(int count);
 
     View findViewById(int resId);
 
     BaseLocationActivity getContainer();
 
-    j_2 getHostFragmentManager();
+    FragmentManager getDialogFragmentManager();
 
 }

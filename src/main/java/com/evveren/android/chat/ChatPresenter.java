@@ -17,155 +17,143 @@ import com.evveren.android.mvp.vipstore.VipStatusInfo;
  */
 public interface ChatPresenter extends BaseView<CallView> {
 
-    void showVoiceOptions(AppConfigInformation appConfig, OldUser currentUser, VoiceOption option);
+    void unselectGirlFilter();
 
-    void updateUserVoiceOption(OldUser currentUser, VoiceOption option, AppConfigInformation appConfig);
+    void selectGirlFilter();
+
+    void selectBoyFilter();
+
+    void unselectBoyFilter();
+
+    void selectLgbtqFilter();
+
+    void unselectLgbtqFilter();
+
+    void onScrollIn();
+
+    void onScrollOut();
+
+    void attachToMatchUserView(long slot, String avatarUrl, OldMatch match);
 
     void onUserChanged(OldUser user);
 
-    void showVipVoiceOptions(OldUser currentUser, AppConfigInformation appConfig, VoiceOption voiceOption, VipStatusInfo vipStatus);
+    void onGemsNotEnough();
 
-    void updateVipVoiceOptions(OldUser currentUser, AppConfigInformation appConfig, VoiceOption voiceOption, VipStatusInfo vipStatus);
+    void onMatchRequestFailed();
 
-    void onCurrentUserUpdated(OldUser currentUser);
+    void pause();
 
-    void onStayStatusChanged(int stayStatus);
+    void onAgoraPermissionReady();
 
-    void onVoiceOptionChanged(VoiceOption voiceOption, OldUser currentUser);
+    void onPayForUnlockStart();
+
+    void onPayForUnlockSuccess(OldUser user);
+
+    void onPayForUnlockDone();
+
+    void onSubmit();
+
+    void onQuit();
+
+    void onHideDetail();
 
     void onPageSelected(int position);
 
-    void showVipMatch(OldMatch match, OldUser currentUser, VipStatusInfo vipStatusInfo);
+    void onMatchStartFinished(OldUser lastUser, AppConfigInformation appConfigInformation, VoiceOption option, VipStatusInfo vipStatusInfo);
 
-    void showUser(OldUser user);
+    void onGetMatchDataRefreshed(OldUser user);
 
-    void refreshUser(OldUser user);
+    void onGetMatchDataWithMatchFailed(OldUser user);
 
-    void showOtherUser(OtherUserWrapper otherUser);
+    void onGetMatchDataFinished();
 
-    void showUserDetail(OldUser user);
+    void onGetMatchDataFailed(OldUser currentUser);
 
-    void onMatchSizeChanged(long matchSize, String lastActionType, OldMatch match);
+    void onMatchStartSuccess(OldUser lastUser, AppConfigInformation appConfigInformation, VoiceOption option, VipStatusInfo vipStatusInfo);
 
-    void showMatchState(boolean isMatch, String view);
+    void showLimitDialog(OldUser user, VoiceOption option, AppConfigInformation appConfigInformation);
 
-    void showMatch(OldMatch match);
+    void onMatchOptionUpdated(OldUser currentUser, VoiceOption option);
 
-    /**
-     * Each of the three showMatchUser overloads must be implemented. The six-argument form takes
-     * isMale then isMatch, two booleans in a row that the compiler cannot tell apart.
-     */
-    void showMatchUser(OldMatch match, OldUser currentUser, VoiceOption option);
+    void onMatchOptionReady(OldUser currentUser, VoiceOption option);
 
-    void showMatchUser(OldMatch match, OldUser currentUser, VoiceOption option, boolean isVideo, AppConfigInformation appConfig);
+    void onVoiceOptionLoaded(VoiceOption option, OldUser currentUser);
 
-    void showMatchUser(OldMatch match, OldUser currentUser, VoiceOption voiceOption, boolean isMale, boolean isMatch, AppConfigInformation appConfig);
+    void onRebuyMatchLoaded(RebuyMatchGem rebuyMatchGem);
 
-    void setSourceTab(String sourceTab, String lastActionType);
+    void showRebuyDialog(RebuyMatchGem rebuyMatchGem, AppConfigInformation appConfigInformation, OldUser oldUser);
 
-    void onMatchChanged(OldMatch match, boolean callStart, MatchScore matchScore);
+    void showServerBusyDialog(VoiceOption voiceOption, OldUser oldUser);
 
-    void showUserVoiceOption(OldUser user, VoiceOption option);
+    void showFilterDialog(OldUser user, VoiceOption option, AppConfigInformation appConfigInformation);
 
-    void showUserVoiceOption(OldUser user, VoiceOption option, AppConfigInformation appConfig);
+    void reportUser(OtherUserWrapper otherUserWrapper);
 
-    void onMatchStart();
+    void onConfigOptionReady(AppConfigInformation appConfigInformation, OldUser user, VoiceOption voiceOption);
 
-    void onMatchTimeout();
+    void onRejectedVoiceCall();
 
-    void onMatchCancel();
+    void onRejectedVideoCall();
 
-    void onMatchEnd();
+    void onGiftReceived(AppConfigInformation.Gift gift, boolean isMe);
 
-    /**
-     * openConversation and closeConversation take identical arguments, and each also has a form
-     * with a trailing isVideoChat flag. All four are independent methods.
-     */
-    void openConversation(CombinedConversationWrapper conversations, String targetMatch, String source, String source2);
+    void onReporting();
 
-    void closeConversation(CombinedConversationWrapper conversations, String targetMatch, String source, String source2);
+    void onReportFinished();
 
-    void openConversation(CombinedConversationWrapper conversations, String targetMatch, String source, String source2, boolean isVideoChat);
+    void focusChatInput();
 
-    void closeConversation(CombinedConversationWrapper conversations, String targetMatch, String source, String source2, boolean isVideoChat);
+    boolean isMatchActive();
 
-    void onFreeUserChanged(boolean isFemale, OldUser freeUser);
+    void onNetworkChanged(int quality);
 
-    void deselectVoiceOption(VoiceOption voiceOption, OldUser user);
+    void onReceiveAddFriendRequest();
 
-    /**
-     * Separate from the three-argument form, which takes the user, then the option, then the
-     * config.
-     */
-    void updateUserVoiceOption(OldUser foreignUser, VoiceOption voiceOption);
+    void onReceiveLikeMatched();
 
-    void onAppConfigChanged(AppConfigInformation appConfig);
+    void onMatchTip(String tip);
 
-    void onUrlOpen(String url);
+    void onAppearReaction(boolean byMe, String receivedIdentifier);
 
-    void onPageStart();
+    void onReceiveTextMessage(String message, String translation);
 
-    void onCallStart();
+    void showMatchControls();
 
-    void onCallEndRequest();
+    void onConversationOpened(CombinedConversationWrapper wrapper, String requestId, String roomId, String token);
 
-    void onSkip();
+    void onConversationClosed(CombinedConversationWrapper wrapper, String reportType, String comment, String requestId);
 
-    void onJoin();
+    void onAcceptedVideoCall(CombinedConversationWrapper wrapper, String requestId, String roomId, String token, boolean autoAccept);
 
-    void onLeave();
+    void onVoiceAnswerAccepted(CombinedConversationWrapper wrapper, String requestId, String roomId, String token, boolean autoAccept);
 
-    void onMatchRestart();
+    void showUnlockDialog(AppConfigInformation appConfigInformation);
 
-    boolean isPageVisible();
+    void updateAdVisibility(boolean visible, OldUser user);
 
-    void selectVoiceOption(VoiceOption voiceOption, OldUser user, boolean isOpen);
+    void onRefreshBanView(AppConfigInformation appConfigInformation, OldUser user);
 
-    void onChatTick();
+    void onMatchStopped(boolean toStarPrepareState, boolean changeTabPage, VoiceOption option, OldUser currentUser);
 
-    void onShow();
+    void onMatchHidden(boolean static_, OldUser currentUser);
 
-    void onReload();
+    void onMatchFailed(OldMatch match, OldUser currentUser, VoiceOption option);
 
-    void onPurchaseShow();
+    void onMeLeave(OldMatch match, OldUser currentUser, VoiceOption option, boolean showPrime, AppConfigInformation appConfigInformation);
 
-    void onHideView();
+    void onMatchUserLeave(OldMatch match, OldUser currentUser, VoiceOption option, boolean isMainPage, boolean isMatchSuccess, AppConfigInformation appConfigInformation);
 
-    void onPanelRefresh();
+    void updateSoundLevel(int volumeLevel);
 
-    void onViewDestroyed();
+    void onMatchAccepted(OldMatch match);
 
-    void onMatchDetached();
+    void onMatchReceived(OldMatch match, OldUser currentUser, VipStatusInfo vipStatusInfo);
 
-    void onRecordToggle();
+    void onVoiceOptionChanged(VoiceOption option, OldUser user);
 
-    void onGiftShow();
+    void onVoiceOptionConfirmed(VoiceOption option, OldUser user, boolean isSelectedYoutube);
 
-    void onGiftHide();
+    void onVoiceOptionCancelled(VoiceOption option, OldUser user, boolean isSelectedYoutube);
 
-    void showGift(AppConfigInformation.Gift gift, boolean show);
-
-    void onUserBanned(AppConfigInformation appConfig, OldUser currentUser);
-
-    void loadPage(int page);
-
-    void onVoiceOptionShow();
-
-    void showRebuyGem(RebuyMatchGem rebuyGem);
-
-    void showRebuyGem(RebuyMatchGem rebuyGem, AppConfigInformation appConfig, OldUser currentUser);
-
-    void onDenyChanged(boolean isDeny, OldUser foreignUser);
-
-    void showVoiceSwitch(boolean isOpen, boolean animate, VoiceOption voiceOption, OldUser user);
-
-    void selectVoiceOption(VoiceOption voiceOption, OldUser user);
-
-    void deselectVoiceOption(VoiceOption voiceOption, OldUser user, boolean isOpen);
-
-    /**
-     * Matches pause() in MatchChatView and CallView, so an implementer of several of these needs
-     * only one.
-     */
-    void pause();
+    void onCurrentMatchScore(OldMatch match, boolean isOtherUser, MatchScore currentScore);
 }

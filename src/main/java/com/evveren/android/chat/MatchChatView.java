@@ -15,40 +15,37 @@ import java.util.Map;
  */
 public interface MatchChatView extends LifecycleDelegate {
 
-    boolean isSpeakerOn();
+    boolean isVoiceEnabled();
 
-    void refreshMatch();
+    void onFinish();
 
     AppConfigInformation getAppConfig();
 
-    boolean isMuted();
+    boolean isFinished();
 
-    /**
-     * Speaker mute is set here and microphone mute through setMicMuted, each with its own flag.
-     */
-    void setSpeakerMuted(boolean isMuted);
+    void showStatus2(boolean isMuted);
 
-    boolean isPanelVisible();
+    boolean isReady();
 
-    void setLoading(boolean loading);
+    void setSuppressResume(boolean loading);
 
     void hideLoading();
 
-    void setVideoEnabled(boolean enabled);
+    void acceptMatch(boolean enabled);
 
-    boolean isInCall();
+    boolean isSentAccept();
 
     void setRecording(boolean recording);
 
-    boolean isCallConnected();
+    boolean isPaused();
 
-    void setMicMuted(boolean mute);
+    void startVoiceMatch(boolean mute);
 
     void pause();
 
-    void onCallStart();
+    void onResume();
 
-    OldUser getCurrentUser();
+    OldUser getUser();
 
     void showUser(OldUser user);
 
@@ -59,13 +56,13 @@ public interface MatchChatView extends LifecycleDelegate {
      */
     void showMatch(OldMatch match, boolean animate);
 
-    void showMatchText(String txt);
+    void showToast(String txt);
 
-    void showMatchTextFrom(long uid, String txt);
+    void showMessageFrom(long uid, String txt);
 
     void showVoiceOption(VoiceOption option);
 
-    void setRemainingTime(int sec);
+    void showStatus(int sec);
 
     void updateMatchState(boolean isMatching, long rate);
 
@@ -77,7 +74,7 @@ public interface MatchChatView extends LifecycleDelegate {
 
     void startMatch();
 
-    void stopMatch();
+    void showEmptyState();
 
     void dismissDialog();
 
@@ -89,23 +86,19 @@ public interface MatchChatView extends LifecycleDelegate {
 
     void showDialog(boolean cancelable, String title, String message);
 
-    boolean isFirstMatch();
+    boolean isConnected();
 
-    void showVoiceOptionPopupWindow();
+    void resume();
 
     Map<String, String> getExtraParams();
 
-    void onPurchaseClicked();
+    void refreshReadyStage();
 
-    void showMessage(OldMatchMessage message);
+    void onMatchMessage(OldMatchMessage message);
 
     RebuyMatchGem getRebuyGem();
 
-    /**
-     * onCallStart() and pause() match the same signatures in CallView and ChatPresenter, so one
-     * method serves all of them.
-     */
-    void onCallEnd();
+    void showEmptyState2();
 
     VoiceOption getVoiceOption();
 

@@ -5,7 +5,7 @@ package com.evveren.android.chat;
  */
 public interface SupportDialogHost {
 
-    android.support.v7.app.e_2 getSupportDialog();
+    android.support.v7.app.AppCompatDialog getSupportDialog();
 
     void onRefreshView();
 

@@ -7,16 +7,16 @@ import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.evveren.android.callback.FetchListener;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.callback.UserCallback;
-import com.evveren.android.chat.common.stage.MatchStageDispatcher;
-import com.evveren.android.chat.common.stage.action.MatchReadyAction;
-import com.evveren.android.chat.common.stage.action.MatchReadyRefreshAction;
+import com.evveren.android.view.match.handler.HandlerChain;
+import com.evveren.android.k.a.h.state.ActiveStateRule;
+import com.evveren.android.k.a.h.state.InactiveStateRule;
 import com.evveren.android.k.a.h.handler.LimitTimeActionHandler;
 import com.evveren.android.k.a.h.handler.SpotlightActionHandler;
 import com.evveren.android.chat.behavior.PcGirlStateBehavior;
 import com.evveren.android.chat.behavior.UserBanBehavior;
-import com.evveren.android.chat.voice.listener.MatchMessageListener;
+import com.evveren.android.call.controller.MatchMessageListener;
 import com.evveren.android.call.controller.RtcEventDispatcher;
-import com.evveren.android.chat.voice.listener.RtcEventListener;
+import com.evveren.android.call.controller.RtcEventListener;
 import com.evveren.android.call.task.CallCleanupTask;
 import com.evveren.android.call.task.CallHangupTask;
 import com.evveren.android.call.task.CallLeaveTask;
@@ -103,8 +103,8 @@ public class VoiceMatchPresenter implements MatchChatView {
     private static final Logger LOGGER = LoggerFactory.getLogger(VoiceMatchPresenter.class);
 
     private BaseLocationActivity activity;
-    private ModeView view;
-    private VideoMatchStatePresenter matchView;
+    private CallView view;
+    private ChatHostView matchView;
 
     private AppConfigInformation appConfig;
     private AppVersionInformation appVersion;
@@ -113,7 +113,7 @@ public class VoiceMatchPresenter implements MatchChatView {
     private RebuyMatchGem rebuyGem;
     private VoiceOption voiceOption;
     private VipStatusInfo vipStore;
-    private MatchStageDispatcher stageDispatcher;
+    private HandlerChain stageDispatcher;
 
     private Handler handler;
     private MatchMessageListener videoChatListener;
@@ -178,7 +178,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         }
     };
 
-    public VoiceMatchPresenter(ModeView view, VideoMatchStatePresenter matchView, BaseLocationActivity activity) {
+    public VoiceMatchPresenter(CallView view, ChatHostView matchView, BaseLocationActivity activity) {
         this.view = view;
         this.matchView = matchView;
         this.activity = activity;
@@ -209,20 +209,20 @@ public class VoiceMatchPresenter implements MatchChatView {
 
         // Set before the view calls below.
         started = true;
-        matchView.showRebuyGem(rebuyGem);
+        matchView.onRebuyMatchLoaded(rebuyGem);
 
         // The ad state is set before the stage changes.
         updateAdState();
 
         // The mode decides how the user and option are shown.
         if (startMode == StartMode.START_FINISHED) {
-            matchView.bindUserVoice(currentUser, voiceOption);
-            matchView.applyAppConfig(appConfig, currentUser);
+            matchView.onMatchOptionUpdated(currentUser, voiceOption);
+            matchView.onRefreshBanView(appConfig, currentUser);
         } else {
-            matchView.showUserVoice(currentUser, voiceOption);
+            matchView.onMatchOptionReady(currentUser, voiceOption);
             // The ban type is logged at first show.
             LOGGER.debug("user ban init:{}", currentUser.getBannedType());
-            matchView.applyAppConfig(appConfig, currentUser);
+            matchView.onRefreshBanView(appConfig, currentUser);
         }
 
         // The handlers see the stage actions sent by showStatus(1) just below, so they must be
@@ -237,7 +237,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                 new LimitTimeActionHandler()
         );
 
-        // Entering the ready stage triggers MatchReadyAction.
+        // Entering the ready stage triggers an ActiveStateRule.
         showStatus(1);
 
 
@@ -246,7 +246,7 @@ public class VoiceMatchPresenter implements MatchChatView {
     // fetch app config information
     private void fetchAppConfig() {
         AppInformationWorker.getInstance()
-                .fetchAppConfig(new FetchListener.LoggingFetchListener<AppConfigInformation>() {
+                .getAppConfigInformation(new FetchListener.LoggingFetchListener<AppConfigInformation>() {
                     @Override
                     public void onFetched(AppConfigInformation information) {
                         // The view is gone, so the config is dropped.
@@ -268,9 +268,9 @@ public class VoiceMatchPresenter implements MatchChatView {
 
                         // The mode picks which fallback is shown.
                         if (startMode == StartMode.START_FINISHED) {
-                            matchView.showUser(currentUser);
+                            matchView.onGetMatchDataWithMatchFailed(currentUser);
                         } else {
-                            matchView.showUserFallback(currentUser);
+                            matchView.onGetMatchDataFailed(currentUser);
                         }
                     }
                 });
@@ -280,7 +280,7 @@ public class VoiceMatchPresenter implements MatchChatView {
     // 获得app notice
     private void fetchAppNotice() {
         AppInformationWorker.getInstance()
-                .fetchAppNotice(new FetchListener.LoggingFetchListener<AppNoticeInformation>() {
+                .getAppNoticeInformation(new FetchListener.LoggingFetchListener<AppNoticeInformation>() {
                     @Override
                     public void onFetched(AppNoticeInformation information) {
                         // The view is gone, so the notice is dropped.
@@ -301,9 +301,9 @@ public class VoiceMatchPresenter implements MatchChatView {
                         }
 
                         if (startMode == StartMode.START_FINISHED) {
-                            matchView.showUser(currentUser);
+                            matchView.onGetMatchDataWithMatchFailed(currentUser);
                         } else {
-                            matchView.showUserFallback(currentUser);
+                            matchView.onGetMatchDataFailed(currentUser);
                         }
                     }
                 });
@@ -312,7 +312,7 @@ public class VoiceMatchPresenter implements MatchChatView {
     // get app version
     private void fetchAppVersion() {
         AppInformationWorker.getInstance()
-                .fetchAppVersion(new FetchListener.LoggingFetchListener<AppVersionInformation>() {
+                .getAppVersionInformation(new FetchListener.LoggingFetchListener<AppVersionInformation>() {
                     @Override
                     public void onFetched(AppVersionInformation information) {
                         // The view is gone, so the version is dropped.
@@ -333,9 +333,9 @@ public class VoiceMatchPresenter implements MatchChatView {
                         }
 
                         if (startMode == StartMode.START_FINISHED) {
-                            matchView.showUser(currentUser);
+                            matchView.onGetMatchDataWithMatchFailed(currentUser);
                         } else {
-                            matchView.showUserFallback(currentUser);
+                            matchView.onGetMatchDataFailed(currentUser);
                         }
                     }
                 });
@@ -343,7 +343,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
     private void fetchVoiceOption() {
         OptionManager.getInstance()
-                .getVoiceOption2(new FetchListener<VoiceOption>() {
+                .getVoiceOption(new FetchListener<VoiceOption>() {
                     @Override
                     public void onFetched(VoiceOption model) {
                         // Stored even when the view is gone.
@@ -360,9 +360,9 @@ public class VoiceMatchPresenter implements MatchChatView {
                         }
 
                         if (startMode == StartMode.START_FINISHED) {
-                            matchView.showUser(currentUser);
+                            matchView.onGetMatchDataWithMatchFailed(currentUser);
                         } else {
-                            matchView.showUserFallback(currentUser);
+                            matchView.onGetMatchDataFailed(currentUser);
                         }
                     }
                 });
@@ -394,7 +394,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         // The remaining ad delay is logged.
         LOGGER.debug("onAdStateChange(): remain = {}", delay);
         boolean show = delay == 0;
-        matchView.setAdState(show, currentUser);
+        matchView.updateAdVisibility(show, currentUser);
     }
 
     /**
@@ -403,7 +403,7 @@ public class VoiceMatchPresenter implements MatchChatView {
      */
     private void checkTempBan() {
         AppInformationWorker.getInstance()
-                .fetchAppConfig(new FetchListener.LoggingFetchListener<AppConfigInformation>() {
+                .getAppConfigInformation(new FetchListener.LoggingFetchListener<AppConfigInformation>() {
                     @Override
                     public void onFetched(AppConfigInformation information) {
                         // Set even when the view is gone.
@@ -416,7 +416,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                         if (currentUser != null
                                 && currentUser.isTempBan()
                                 && appConfig.getTempBanSecond() < 1L * 60 * 60) {
-                            matchView.applyAppConfig(appConfig, currentUser);
+                            matchView.onRefreshBanView(appConfig, currentUser);
                         }
                     }
 
@@ -438,7 +438,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
                         // The refreshed user replaces the cached one.
                         currentUser = user;
-                        matchView.updateUser(user);
+                        matchView.onGetMatchDataRefreshed(user);
                         matchView.onUserChanged(user);
                     }
                 });
@@ -446,7 +446,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
     private void refreshVoiceOption() {
         OptionManager.getInstance()
-                .getVoiceOption2(new FetchListener<VoiceOption>() {
+                .getVoiceOption(new FetchListener<VoiceOption>() {
                     @Override
                     public void onFetched(VoiceOption model) {
                         // The new option is logged before the view check.
@@ -458,7 +458,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                         }
 
                         showVoiceOption(model);
-                        matchView.updateVoiceOption(model, currentUser);
+                        matchView.onVoiceOptionChanged(model, currentUser);
                     }
 
                     @Override
@@ -589,7 +589,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                         // false means the stop was not by the user.
                         showStatus2(false);
                         // The view is told the call ended.
-                        matchView.onCallStart2();
+                        matchView.onMatchRequestFailed();
                     }
 
                     @Override
@@ -625,11 +625,11 @@ public class VoiceMatchPresenter implements MatchChatView {
                                                 if (isMatching()) {
                                                     return;
                                                 }
-                                                matchView.showRequestLimited(currentUser, voiceOption, appConfig);
+                                                matchView.showLimitDialog(currentUser, voiceOption, appConfig);
                                             }
                                         }, 200);
                                     } else {
-                                        matchView.showRequestLimited(currentUser, voiceOption, appConfig);
+                                        matchView.showLimitDialog(currentUser, voiceOption, appConfig);
                                     }
                                     return;
                                 }
@@ -697,7 +697,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                                 appConfig.setEnableIMMatchMsg(response.body().getData().isEnableIMMatchMsg());
 
                                 appConfig.setConvUserImType(response.body().getData().getConvUserImType());
-                                AppInformationWorker.getInstance().setAppConfig(appConfig, new FinishListener.LoggingFinishListener());
+                                AppInformationWorker.getInstance().setAppConfigInformation(appConfig, new FinishListener.LoggingFinishListener());
                             }
 
                             // Day-one users get the sign_up tag.
@@ -750,13 +750,13 @@ public class VoiceMatchPresenter implements MatchChatView {
                             voiceOption.setGender("");
                             // The session ends with "quit_matching".
                             showDialog(true, "quit_matching", "1");
-                            matchView.updateVoiceOption(voiceOption, currentUser);
-                            OptionManager.getInstance().setVoiceOption2(voiceOption, new FinishListener.LoggingFinishListener());
-                            OptionManager.getInstance().getOnlineOption2(new FetchListener<OnlineOption>() {
+                            matchView.onVoiceOptionChanged(voiceOption, currentUser);
+                            OptionManager.getInstance().setVoiceOption(voiceOption, new FinishListener.LoggingFinishListener());
+                            OptionManager.getInstance().getOnlineOption(new FetchListener<OnlineOption>() {
                                 @Override
                                 public void onFetched(OnlineOption model) {
                                     model.setGender("");
-                                    OptionManager.getInstance().setOnlineOption2(model, new FinishListener.LoggingFinishListener());
+                                    OptionManager.getInstance().setOnlineOption(model, new FinishListener.LoggingFinishListener());
                                 }
 
                                 @Override
@@ -766,7 +766,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                             });
                             // The view gets the cleared gender.
                             view.onNoticeShown(gender);
-                            matchView.onGiftHide();
+                            matchView.onGemsNotEnough();
                         }
                     }
                 });
@@ -910,7 +910,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                         // replaces currentUser without checking the view, so analytics get the
                         // refreshed profile.
                         if (user.isNewRegistration()) {
-                            LoginManager.getInstance().refresh12();
+                            LoginManager.getInstance().refresh();
                             LoginManager.getInstance()
                                     .fetchCurrentUser(new UserCallback() {
                                         @Override
@@ -932,9 +932,9 @@ public class VoiceMatchPresenter implements MatchChatView {
                                             started = false;
 
                                             if (startMode == StartMode.START_FINISHED) {
-                                                matchView.showUser(currentUser);
+                                                matchView.onGetMatchDataWithMatchFailed(currentUser);
                                             } else {
-                                                matchView.showUserFallback(currentUser);
+                                                matchView.onGetMatchDataFailed(currentUser);
                                             }
                                         }
 
@@ -963,9 +963,9 @@ public class VoiceMatchPresenter implements MatchChatView {
                         started = false;
 
                         if (startMode == StartMode.START_FINISHED) {
-                            matchView.showUser(currentUser);
+                            matchView.onGetMatchDataWithMatchFailed(currentUser);
                         } else {
-                            matchView.showUserFallback(currentUser);
+                            matchView.onGetMatchDataFailed(currentUser);
                         }
 
                     }
@@ -1028,7 +1028,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
         AgoraEngine.getInstance()
                 .getChannelController()
-                .removeCallback(streamCallback);
+                .removeListener(streamCallback);
         zegoStarted = false;
     }
 
@@ -1067,11 +1067,11 @@ public class VoiceMatchPresenter implements MatchChatView {
                             return;
                         }
                         currentUser = user;
-                        matchView.updateUser(user);
+                        matchView.onGetMatchDataRefreshed(user);
 
                         // The option loads after the user.
                         OptionManager.getInstance()
-                                .getVoiceOption2(new FetchListener<VoiceOption>() {
+                                .getVoiceOption(new FetchListener<VoiceOption>() {
                                     @Override
                                     public void onFetched(VoiceOption model) {
                                         // Stored even when the view is gone.
@@ -1150,7 +1150,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         // Already started means refresh instead of reload.
         if(started) {
             if (!isMatching()) {
-                matchView.onMatchEnd();
+                matchView.onHideDetail();
             }
             refreshCurrentUser();
             refreshVoiceOption();
@@ -1283,7 +1283,7 @@ public class VoiceMatchPresenter implements MatchChatView {
             streamCallback = new RtcEventListener(streamListener);
             AgoraEngine.getInstance()
                     .getChannelController()
-                    .addCallback(streamCallback);
+                    .addListener(streamCallback);
         }
     }
 
@@ -1304,12 +1304,12 @@ public class VoiceMatchPresenter implements MatchChatView {
      */
     private boolean canAutoMatch() {
         // The log line shows each condition.
-        LOGGER.debug("mIsStarted={}, mIsMatching={}, mIsPaused={},isCurrentVoice = {}", started, matching, paused, matchView != null && matchView.isCurrentVoice());
+        LOGGER.debug("mIsStarted={}, mIsMatching={}, mIsPaused={},isCurrentVoice = {}", started, matching, paused, matchView != null && matchView.isMatchActive());
         return started
                 && matching
                 && !paused
                 && !isMatching()
-                && matchView.isCurrentVoice();
+                && matchView.isMatchActive();
     }
 
     /**
@@ -1395,13 +1395,13 @@ public class VoiceMatchPresenter implements MatchChatView {
         userStopped = true;
         // Removing the pending post first keeps at most one stop task queued.
         handler.removeCallbacks(stopMatchTask);
-        stopMatchTask.setStopByUser(stopByUser);
+        stopMatchTask.setHangupRequested(stopByUser);
         handler.postDelayed(stopMatchTask, 1500L);
     }
 
     /**
      * A repeated stage is ignored, so a handler never sees the same transition twice. Only stage 1
-     * sends MatchReadyAction. Stage numbers used in this class: 0 after init, 1 ready, 2 matching,
+     * sends ActiveStateRule. Stage numbers used in this class: 0 after init, 1 ready, 2 matching,
      * 3 match received, 4 accepted, 5 connecting, 6 voice connected, -1 paused while matching.
      */
     @Override
@@ -1413,9 +1413,9 @@ public class VoiceMatchPresenter implements MatchChatView {
             return;
         }
 
-        // Only the ready stage produces a MatchReadyAction.
+        // Only the ready stage produces an ActiveStateRule.
         if (stage == 1) {
-            stageDispatcher.dispatch(new MatchReadyAction());
+            stageDispatcher.dispatch(new ActiveStateRule());
         }
         matchStage = stage;
     }
@@ -1426,7 +1426,7 @@ public class VoiceMatchPresenter implements MatchChatView {
      */
     @Override
     public void resume() {
-        if (!isMatching() && matchView.isCurrentVoice()) {
+        if (!isMatching() && matchView.isMatchActive()) {
             boolean suppress = suppressResume;
             if (!suppress) {
                 // Logged only when resume goes ahead.
@@ -1435,7 +1435,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                 // Shows the option in use on resume.
                 LOGGER.debug("online option resume mIsPaused={}, option:{}", paused, voiceOption);
                 if (matching) {
-                    matchView.resumeMatchingView(appConfig, currentUser, voiceOption);
+                    matchView.onConfigOptionReady(appConfig, currentUser, voiceOption);
                     // A null timer means there is nothing to resume.
                     if (autoMatchTimer != null) {
                         autoMatchTimer.resume();
@@ -1498,7 +1498,7 @@ public class VoiceMatchPresenter implements MatchChatView {
             // This is our own accept.
             sentAccept = true;
             if (currentMatch.isSupportVoiceAccept()) {
-                MatchMessageSender.sendVoiceAcceptMessage(appConfig, currentMatch, currentUser);
+                MatchMessageSender.sendMatchAcceptMessage(appConfig, currentMatch, currentUser);
                 // The accept timeout is dropped while the partner's accept is still pending.
                 if (!receivedAccept) {
                     handler.removeCallbacks(acceptTimeoutTask);
@@ -1598,10 +1598,10 @@ public class VoiceMatchPresenter implements MatchChatView {
      */
     @Override
     public void refreshReadyStage() {
-        MatchStageDispatcher dispatcher = stageDispatcher;
+        HandlerChain dispatcher = stageDispatcher;
         // A null dispatcher after destroy() sends nothing.
         if (dispatcher != null && matchStage == 1) {
-            dispatcher.dispatch(new MatchReadyRefreshAction());
+            dispatcher.dispatch(new InactiveStateRule());
         }
     }
 
@@ -1632,7 +1632,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         // The IM listener is removed before it is nulled.
         IMManager.getInstance()
                 .getMessageReceiver()
-                .removeListener(videoChatListener);
+                .removeMatchListener(videoChatListener);
         videoChatListener = null;
 
         streamListener = null;
@@ -1682,10 +1682,10 @@ public class VoiceMatchPresenter implements MatchChatView {
         // Add listener
         IMManager.getInstance()
                 .getMessageReceiver()
-                .addListener(videoChatListener);
+                .addMatchListener(videoChatListener);
 
         // Created before stage 0 is set.
-        stageDispatcher = new MatchStageDispatcher();
+        stageDispatcher = new HandlerChain();
 
         // Stage 0 marks the initialized state.
         showStatus(0);
@@ -1722,11 +1722,11 @@ public class VoiceMatchPresenter implements MatchChatView {
 
             loadCurrentUser();
         } else if (matching) {
-            matchView.updateMatchingView(currentUser, appConfig, voiceOption, vipStore);
+            matchView.onMatchStartFinished(currentUser, appConfig, voiceOption, vipStore);
 
         } else {
             // The view changes before matching begins.
-            matchView.startMatchingView(currentUser, appConfig, voiceOption, vipStore);
+            matchView.onMatchStartSuccess(currentUser, appConfig, voiceOption, vipStore);
             beginMatching(isActive);
         }
         // The filter tip is flagged once, on the first match start ever, and the one-shot
@@ -1847,7 +1847,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
                             // The score view is shown only for a positive score.
                             if (score.getTotalScore() > 0) {
-                                matchView.showMatchScore(matchRoom, userStopped, score);
+                                matchView.onCurrentMatchScore(matchRoom, userStopped, score);
                             }
                         }
                     }
@@ -1864,10 +1864,10 @@ public class VoiceMatchPresenter implements MatchChatView {
             // removed from the copied room list before it is stored.
             if (excludedUids.size() > 0) {
                 // Built from the collected uids.
-                a.b.i.f.f_2<Long> array = new a.b.i.f.f_2<>();
+                android.support.v4.util.LongSparseArray<Long> array = new android.support.v4.util.LongSparseArray<>();
 
                 for (Long uid : excludedUids) {
-                    array.c(uid.longValue(), uid);
+                    array.put(uid.longValue(), uid);
                 }
 
                 // Removal goes through the iterator while looping.
@@ -1875,7 +1875,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                 while (iterator.hasNext()) {
                     OldMatchUser matchUser = iterator.next();
 
-                    if (array.b(matchUser.getUid()) != null) {
+                    if (array.get(matchUser.getUid()) != null) {
                         iterator.remove();
                     }
                 }
@@ -1927,7 +1927,7 @@ public class VoiceMatchPresenter implements MatchChatView {
     @Override
     public void showMatch(OldMatch model) {
         // Ignored off the voice tab or when the view is gone.
-        if (isMatching() || !matchView.isCurrentVoice()) {
+        if (isMatching() || !matchView.isMatchActive()) {
             return;
         }
 
@@ -2169,7 +2169,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         }
 
         // The view shows the new match last.
-        matchView.showMatchView(model, currentUser, vipStore);
+        matchView.onMatchReceived(model, currentUser, vipStore);
     }
 
     /**
@@ -2253,7 +2253,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         // Both connect timeouts stop here.
         handler.removeCallbacks(connectTimeoutTask);
         handler.removeCallbacks(adStateTask);
-        matchView.onVoiceConnected(uid, mSid, currentMatch);
+        matchView.attachToMatchUserView(uid, mSid, currentMatch);
 
         // Day-one users get the sign_up tag.
         if (currentUser.isLessOneDayCreate()) {
@@ -2556,7 +2556,7 @@ public class VoiceMatchPresenter implements MatchChatView {
             view.onEnabledChanged(true);
         } else {
             // Otherwise the ban shows through the config.
-            matchView.applyAppConfig(appConfig, currentUser);
+            matchView.onRefreshBanView(appConfig, currentUser);
         }
     }
 

@@ -8,7 +8,7 @@ import com.evveren.android.CCApplication;
 import com.evveren.android.StoreChannel;
 import com.evveren.android.callback.FetchListener;
 import com.evveren.android.callback.FinishListener;
-import com.evveren.android.chat.voice.controller.ConversationMessageListener;
+import com.evveren.android.call.controller.ConversationMessageListener;
 import com.evveren.android.call.controller.JpushCallListener;
 import com.evveren.android.conversation.AdController;
 import com.evveren.android.conversation.AgoraEngine;
@@ -130,14 +130,14 @@ public class VoiceMatchPresenterImpl implements CallView {
         });
     }
 
-    private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.Listener() {
+    private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.View2() {
         @Override
         public void showGiftResult(AppConfigInformation.Gift gift, boolean ret) {
             // The gift callbacks can fire after the view closed and are dropped then.
             if (isViewClosed()) {
                 return;
             }
-            matchView.showGiftResult(gift, ret);
+            matchView.onGiftReceived(gift, ret);
         }
 
         @Override
@@ -145,7 +145,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             if (isViewClosed()) {
                 return;
             }
-            matchView.bindStore(tip, channel);
+            matchView.openStore(tip, channel);
         }
     }, true, "voice");
 
@@ -156,9 +156,9 @@ public class VoiceMatchPresenterImpl implements CallView {
         int fee = getUser().getIsVip() ? matchController.getAppConfig().getMatchFilterFee_VIP() : matchController.
                 getAppConfig().getMatchFilterFee();
         if (getUser().getMoney() < fee) {
-            matchView.showInsufficientFee();
+            matchView.unselectBoyFilter();
         } else {
-            matchView.showFeeConfirm();
+            matchView.selectBoyFilter();
         }
     }
 
@@ -167,7 +167,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (!matchController.isStarted()) {
             return;
         }
-        matchView.showVoiceMatch(getUser(), matchController.getVoiceOption(), matchController.getAppConfig());
+        matchView.showFilterDialog(getUser(), matchController.getVoiceOption(), matchController.getAppConfig());
     }
 
     @Override
@@ -175,9 +175,9 @@ public class VoiceMatchPresenterImpl implements CallView {
         int fee = getUser().getIsVip() ? matchController.getAppConfig().getMatchFilterFee_VIP() : matchController.
                 getAppConfig().getMatchFilterFee();
         if (getUser().getMoney() < fee) {
-            matchView.showInsufficientVoiceFee();
+            matchView.unselectLgbtqFilter();
         } else {
-            matchView.showVoiceFeeConfirm();
+            matchView.selectLgbtqFilter();
         }
     }
 
@@ -193,7 +193,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (getUser().getMoney() < matchController.getAppConfig().getUnbanFee()) {
             IntentNavigator.openStore(view, StoreChannel.insufficient, StoreTip.unban_no, true);
         } else {
-            matchView.showUnbanPending();
+            matchView.onPayForUnlockStart();
             BaseRequest request = new BaseRequest();
             request.setToken(getUser().getToken());
             ApiClient2.getApiService().payToUnban(request).enqueue(new Callback<HttpResponse<PayToUnbanResponse>>() {
@@ -215,13 +215,13 @@ public class VoiceMatchPresenterImpl implements CallView {
                         matchController.showUser(user);
                         EventBus.getDefault().post(new DefaultConversationEvent());
                         LoginManager.getInstance().setUser(user, new FinishListener.LoggingFinishListener());
-                        matchView.showUser(user);
+                        matchView.onPayForUnlockSuccess(user);
                         FacebookAnalytics.getInstance().trackEventWithKeyValue("SPEND_GEMS", "reason", "unban");
                         AmplitudeUtils.getInstance().trackEventWithKeyValue("SPEND_GEMS", "reason", "unban");
                         DwhAnalyticUtil.getInstance().trackEvent("SPEND_GEMS", "reason", "unban");
-                        AppsFlyerAnalytics.getInstance().trackEvent("SPEND_GEMS");
+                        AppsFlyerAnalytics.getInstance().trackEvent2("SPEND_GEMS");
                     } else {
-                        matchView.showUnbanFailed();
+                        matchView.onPayForUnlockDone();
                     }
                 }
 
@@ -230,7 +230,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                     if (isViewClosed()) {
                         return;
                     }
-                    matchView.showUnbanFailed();
+                    matchView.onPayForUnlockDone();
                 }
             });
         }
@@ -247,7 +247,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (controller == null) {
             return;
         }
-        matchView.showStartedState(controller.isStarted(), controller.getUser());
+        matchView.onMatchHidden(controller.isStarted(), controller.getUser());
         controller = matchController;
         if (controller == null) {
             return;
@@ -255,7 +255,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         // A started controller gets level 1, a network error and a cleared match.
         if (controller.isStarted()) {
             setAudioVolume(1);
-            controller.showNetworkError();
+            controller.onResume();
             controller.clearMatch();
         }
     }
@@ -265,7 +265,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isMatchViewClosed()) {
             return;
         }
-        matchView.showRecordStart();
+        matchView.onSubmit();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         if(matchController.getAppConfig()!=null){
-            matchView.showAppConfig(matchController.getAppConfig());
+            matchView.showUnlockDialog(matchController.getAppConfig());
         }
 
     }
@@ -299,7 +299,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isViewClosed()) {
             return;
         }
-        matchView.showResumeState(matchController.getRebuyGem(), matchController.getAppConfig(), matchController.getUser());
+        matchView.showRebuyDialog(matchController.getRebuyGem(), matchController.getAppConfig(), matchController.getUser());
     }
 
     @Override
@@ -307,12 +307,12 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isMatchViewClosed()) {
             return;
         }
-        matchView.showMatchEnd();
+        matchView.onQuit();
     }
 
     @Override
     public void onRetry() {
-        FacebookAnalytics.getInstance().trackEventWithParams("VOICE_CONNECT_TIME_OUT", matchController.getExtraParams(), "error_type", "time_out");
+        FacebookAnalytics.getInstance().trackEventWithMapAndKeyValue("VOICE_CONNECT_TIME_OUT", matchController.getExtraParams(), "error_type", "time_out");
         DwhAnalyticUtil.getInstance().trackEvent("VOICE_CONNECT_TIME_OUT", matchController.getExtraParams(), "error_type", "time_out");
     }
 
@@ -322,7 +322,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (matchChatView == null) {
             return;
         }
-        matchChatView.onCallStart();
+        matchChatView.showEmptyState();
     }
 
     /**
@@ -333,9 +333,9 @@ public class VoiceMatchPresenterImpl implements CallView {
         int fee = getUser().getIsVip() ? matchController.getAppConfig().getMatchFilterFee_VIP() : matchController.
                 getAppConfig().getMatchFilterFee();
         if (getUser().getMoney() < fee) {
-            matchView.showNoMatchVoice();
+            matchView.unselectGirlFilter();
         } else {
-            matchView.showTryAgain();
+            matchView.selectGirlFilter();
         }
     }
 
@@ -356,7 +356,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isViewClosed()) {
             return;
         }
-        matchView.showMatchExit(enabled, matchController.isReady(), matchController.getVoiceOption(), matchController.getUser());
+        matchView.onMatchStopped(enabled, matchController.isReady(), matchController.getVoiceOption(), matchController.getUser());
         matchController.startMatch();
         exitPending = false;
         PreferenceHelper.getInstance().put("AUTO_SKIP_COUNT", 0);
@@ -378,7 +378,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         if (isMessageFromMatchUser(match)) {
-            matchView.showMessageBlocked();
+            matchView.onReceiveAddFriendRequest();
         }
     }
 
@@ -386,14 +386,14 @@ public class VoiceMatchPresenterImpl implements CallView {
     public void onHide() {
         MatchChatView matchChatView = matchController;
         if (matchChatView != null) {
-            matchChatView.showNetworkError();
+            matchChatView.onResume();
         }
     }
 
     @Override
     public OldMatch getMatch() {
         MatchChatView matchChatView = matchController;
-        return matchChatView != null ? matchChatView.getMatch() : null;
+        return matchChatView != null ? matchChatView.getCurrentMatch() : null;
     }
 
     @Override
@@ -402,7 +402,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (matchChatView == null) {
             return;
         }
-        matchChatView.setVideoEnabled(visible);
+        matchChatView.setSuppressResume(visible);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (ResponseUtils.isOk(response)) {
                         if (getMatch() != null && getUser() != null) {
-                            MatchMessageSender.sendLikeMessage(matchController.getAppConfig(), getMatch(), getUser());
+                            MatchMessageSender.sendMatchMessage1019(matchController.getAppConfig(), getMatch(), getUser());
                         }
                     }
                 }
@@ -502,7 +502,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                     if (ResponseUtils.isOk(response)) {
 
                         if (getMatch() != null && getUser() != null) {
-                            MatchMessageSender.sendLikeBackMessage(matchController.getAppConfig(), getMatch(), getUser());
+                            MatchMessageSender.sendMatchMessage1020(matchController.getAppConfig(), getMatch(), getUser());
                         }
                         if (matchController != null) {
                             matchController.resetState();
@@ -532,7 +532,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isMatchViewClosed()) {
             return;
         }
-        matchView.showSendText();
+        matchView.focusChatInput();
     }
 
     @Override
@@ -591,8 +591,8 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         matchController.showDialog(true, "connect_failed", "0");
-        matchView.showMatchError(getMatch(), getUser(), matchController.getVoiceOption());
-        matchController.setSpeakerOn(true);
+        matchView.onMatchFailed(getMatch(), getUser(), matchController.getVoiceOption());
+        matchController.showStatus2(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -608,7 +608,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isViewClosed()) {
             return;
         }
-        matchView.showNetworkChange(event.getValue());
+        matchView.onNetworkChanged(event.getValue());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -641,7 +641,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                     return;
                 }
                 matchController.showVoiceOption(option);
-                matchView.updateVoiceOption(option, matchController.getUser(), isActive());
+                matchView.onVoiceOptionCancelled(option, matchController.getUser(), isActive());
             }
 
             @Override
@@ -649,7 +649,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                 if (isViewClosed()) {
                     return;
                 }
-                matchView.showVoiceError();
+                matchView.onPayForUnlockDone();
             }
         });
     }
@@ -662,7 +662,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         matchController.showToast(url);
-        matchView.showTextMessage(url);
+        matchView.onMatchTip(url);
     }
 
     @Override
@@ -682,11 +682,11 @@ public class VoiceMatchPresenterImpl implements CallView {
                     if (isViewClosed()) {
                         return;
                     }
-                    matchView.showVoiceMatchPrompt(matchController.getVoiceOption(), matchController.getUser());
+                    matchView.showServerBusyDialog(matchController.getVoiceOption(), matchController.getUser());
                 }
             }, 200);
         } else {
-            matchView.showVoiceMatchPrompt(matchController.getVoiceOption(), matchController.getUser());
+            matchView.showServerBusyDialog(matchController.getVoiceOption(), matchController.getUser());
         }
         // Both analytics events fire on every branch that reaches this point, whether the prompt
         // was delayed or not.
@@ -714,7 +714,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             // parked in pendingGender. onSwitchChanged applies it later if the switch opens.
             String reason = "F";
             onNoticeShown(reason);
-            matchView.bindStore(StoreTip.common, StoreChannel.match_tips_video);
+            matchView.openStore(StoreTip.common, StoreChannel.match_tips_video);
         }
     }
 
@@ -759,7 +759,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (matchChatView == null) {
             return;
         }
-        matchChatView.onCallEnded();
+        matchChatView.showEmptyState();
     }
 
     /**
@@ -768,7 +768,7 @@ public class VoiceMatchPresenterImpl implements CallView {
      * stamps have something to update.
      */
     private void syncMatchSession() {
-        MatchSessionWorker.getInstance().getMatchSession(new FetchListener<MatchSession>() {
+        MatchSessionWorker.getInstance().getMatchSession2(new FetchListener<MatchSession>() {
 
             @Override
             public void onFetched(MatchSession data) {
@@ -776,7 +776,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                         .equals(data.getRequestType())) {
                     Map<String, String> sessionStats = MatchStatsUtils.buildSessionStats(data);
                     DwhAnalyticUtil.getInstance().trackEvent("MATCH_SESSION", sessionStats);
-                    MatchSessionWorker.getInstance().deleteMatchSession(new FinishListener.LoggingFinishListener());
+                    MatchSessionWorker.getInstance().deleteMatchSession2(new FinishListener.LoggingFinishListener());
                 }
             }
 
@@ -795,13 +795,13 @@ public class VoiceMatchPresenterImpl implements CallView {
      */
     @Override
     public void onVisibilityChanged(boolean visible) {
-        matchController.setMuted(visible);
+        matchController.startVoiceMatch(visible);
         if (visible) {
             logger.debug("startMatch current utc time:{}", TimeUtil.formatCompactNow());
-            MatchSessionWorker.getInstance().getMatchSession(new FetchListener<MatchSession>() {
+            MatchSessionWorker.getInstance().getMatchSession2(new FetchListener<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession data) {
-                    data.setStartTime(TimeUtil.formatCompactNow());
+                    data.setStartTime(TimeUtil.nowMillis());
                     MatchSessionWorker.getInstance().setMatchSession(data, new FinishListener.LoggingFinishListener());
                 }
 
@@ -809,7 +809,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                 public void onError(String info) {
                     MatchSession matchSession = new MatchSession();
                     matchSession.setRequestType("voice");
-                    matchSession.setStartTime(TimeUtil.formatCompactNow());
+                    matchSession.setStartTime(TimeUtil.nowMillis());
                     MatchSessionWorker.getInstance().setMatchSession(matchSession, new FinishListener.LoggingFinishListener());
                 }
             });
@@ -817,12 +817,12 @@ public class VoiceMatchPresenterImpl implements CallView {
     }
 
     @Override
-    public void onGiftSent(OldMatchMessage message) {
+    public void onMessageDeleted(OldMatchMessage message) {
         if (isMatchViewClosed()) {
             return;
         }
         if (isMessageFromMatchUser(message)) {
-            matchView.showGiftSend();
+            matchView.onReceiveLikeMatched();
             matchController.resetState();
         }
     }
@@ -855,12 +855,12 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         if (getMatch() == null || getMatch().getMatchRoom() == null) {
-            matchView.showReportFailed();
+            matchView.onReportFinished();
         } else {
-            matchView.showReportPending();
+            matchView.onReporting();
             // The report message goes to the peer and the local state is updated before the server
             // call, so both happen even if the request later fails.
-            MatchMessageSender.sendReportMessage(matchController.getAppConfig(), getMatch(), getUser());
+            MatchMessageSender.sendMatchMessage1022(matchController.getAppConfig(), getMatch(), getUser());
             // The uid is captured before the async request, so the report and the state update
             // always name the user who was first in the room at report time.
             final long uid = getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid();
@@ -878,7 +878,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                     // A success marks the report "complete" before ending the match. A failure
                     // ends it without that mark. In a one-person room both show the failed state.
                     if (getMatch().getMatchRoom().isMatchOnePRoom()) {
-                        matchView.showReportFailed();
+                        matchView.onReportFinished();
                     }
                     getMatch().setReportType("complete");
                     onTitleChanged("reporting");
@@ -890,7 +890,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                         return;
                     }
                     if (getMatch().getMatchRoom().isMatchOnePRoom()) {
-                        matchView.showReportFailed();
+                        matchView.onReportFinished();
                     }
                     onTitleChanged("reporting");
                 }
@@ -905,12 +905,12 @@ public class VoiceMatchPresenterImpl implements CallView {
         }
         MatchChatView controller = matchController;
         if (controller != null) {
-            controller.stopMatch();
+            controller.showEmptyState();
         }
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean isReady() {
         return matchController.isFinished();
     }
 
@@ -963,7 +963,7 @@ public class VoiceMatchPresenterImpl implements CallView {
 
         OldMatch match = getMatch();
         exitPending = exitPending || matchController.isPaused();
-        matchView.showSkipResult(match, getUser(), matchController.getVoiceOption(), matchController.isConnected(), matchController.getAppConfig());
+        matchView.onMeLeave(match, getUser(), matchController.getVoiceOption(), matchController.isConnected(), matchController.getAppConfig());
         matchController.setRecording(true);
         matchController.showDialog(true, directive, "0");
         onVisibilityChanged(false);
@@ -975,11 +975,11 @@ public class VoiceMatchPresenterImpl implements CallView {
      */
     private void skipMatchSilently() {
         OldMatch match = getMatch();
-        matchView.showSkipResult(match, getUser(), matchController.getVoiceOption(), matchController.isVisible(), matchController.isConnected(), matchController.getAppConfig());
+        matchView.onMatchUserLeave(match, getUser(), matchController.getVoiceOption(), matchController.isSentAccept(), matchController.isConnected(), matchController.getAppConfig());
         exitPending = exitPending || matchController.isPaused();
         matchController.setRecording(false);
         matchController.showDialog(false, "skipped", "0");
-        matchController.setSpeakerOn(true);
+        matchController.showStatus2(true);
         // The first-result flag is cleared once, only after the first-match-request flag has been
         // set. The defaults are false and true, so a fresh install with neither key stored leaves
         // the result flag unchanged.
@@ -1006,7 +1006,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         getMatch().setStageThreeAction("skip");
-        matchView.showSkipResult(getMatch(), getUser(), matchController.getVoiceOption(), matchController.isConnected(), matchController.getAppConfig());
+        matchView.onMeLeave(getMatch(), getUser(), matchController.getVoiceOption(), matchController.isConnected(), matchController.getAppConfig());
         matchController.setRecording(true);
         matchController.showDialog(true, directive, "0");
         onVisibilityChanged(false);
@@ -1016,7 +1016,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isViewClosed()) {
             return;
         }
-        matchView.setPageIndex(count);
+        matchView.setHollaTeamCount(count);
     }
 
     @Override
@@ -1042,7 +1042,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                 if (autoAccept) {
                     onConversationClosed(data, channel, token, paramsJson);
                 } else {
-                    matchView.showIncomingCall(data, channel, token, paramsJson);
+                    matchView.onConversationClosed(data, channel, token, paramsJson);
                 }
             }
         });
@@ -1055,13 +1055,12 @@ public class VoiceMatchPresenterImpl implements CallView {
         }
         if (isMessageFromMatchUser(message)) {
             logger.debug("receivedAcceptMatch :{}", message);
-            matchController.setLoading(false);
+            matchController.acceptMatch(false);
         }
     }
 
-    @Override
     public boolean isActive() {
-        return matchController.isActive();
+        return matchController.isStarted();
     }
 
     /**
@@ -1088,7 +1087,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (matchView == null) {
             return;
         }
-        matchView.showCallConversation(wrapper, channel, token, paramsJson, isBackground);
+        matchView.onVoiceAnswerAccepted(wrapper, channel, token, paramsJson, isBackground);
         videoCallWrapper = null;
         ConversationMessageManager.getInstance().removeMessageListener(wrapper, videoCallListener);
     }
@@ -1099,17 +1098,17 @@ public class VoiceMatchPresenterImpl implements CallView {
     }
 
     @Override
-    public void onConversationRejected(CombinedConversationWrapper wrapper, String channel, String token) {
+    public void onConversationOpened(CombinedConversationWrapper wrapper, String channel, String token) {
         if (isViewClosed()) {
             return;
         }
-        matchView.showConversationRejected();
+        matchView.onRejectedVideoCall();
         videoCallWrapper = null;
         ConversationMessageManager.getInstance().removeMessageListener(wrapper, videoCallListener);
     }
 
     @Override
-    public void onShowGiftDialog() {
+    public void onGiftRequested() {
         giftSender.showGiftDialogIfIdle();
     }
 
@@ -1120,7 +1119,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         }
         if (isMessageFromMatchUser(message)) {
             if (!CCApplication.getInstance().isInForeground()) {
-                matchController.onAppInBackground();
+                matchController.setSuppressResume(true);
             }
             skipMatchSilently();
         }
@@ -1146,8 +1145,8 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (getUser() == null || matchController.getAppConfig() == null) {
             return;
         }
-        matchView.showMessageBody(message.getBody(), null);
-        matchController.showMessage(message);
+        matchView.onReceiveTextMessage(message.getBody(), null);
+        matchController.onMatchMessage(message);
     }
 
     /**
@@ -1186,7 +1185,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                 if (autoAccept) {
                     onConversationOpened(data, channel, token, paramsJson);
                 } else {
-                    matchView.showOutgoingCall(data, channel, token, paramsJson);
+                    matchView.onConversationOpened(data, channel, token, paramsJson);
                 }
             }
         });
@@ -1197,7 +1196,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isViewClosed()) {
             return;
         }
-        matchView.showConversationClose();
+        matchView.onRejectedVoiceCall();
         videoCallWrapper = null;
         ConversationMessageManager.getInstance().removeMessageListener(wrapper, videoCallListener);
     }
@@ -1213,7 +1212,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         if (isViewClosed()) {
             return;
         }
-        matchView.showOutgoingCallConversation(wrapper, channel, token, paramsJson, isBackground);
+        matchView.onAcceptedVideoCall(wrapper, channel, token, paramsJson, isBackground);
         videoCallWrapper = null;
         ConversationMessageManager.getInstance().removeMessageListener(wrapper, videoCallListener);
     }
@@ -1256,7 +1255,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                 DwhAnalyticUtil.getInstance().trackEvent("REACTION_RECEIVED",
                         "reactions", reaction, "room_type", "voice");
             }
-            matchView.showReaction(false, reaction);
+            matchView.onAppearReaction(false, reaction);
             giftSender.receiveGift(new AppConfigInformation.Gift(reaction));
 
             getMatch().setReceiveSmile(true);
@@ -1271,7 +1270,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         // Match events that arrive before the host view is ready are dropped, not queued.
-        if (!matchView.isHostReady()) {
+        if (!matchView.isMatchActive()) {
             return;
         }
         // The skip notification is sent only while the controller is not ready.
@@ -1320,7 +1319,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                     // cast truncates. For example 255 gives 100 and 128 gives 50 (50.19
                     // truncated). Only the first matched user's level is shown, and every matching
                     // entry in the array overwrites the previous one.
-                    matchView.updateAudioLevel((int) (volume.volume / 2.55f));
+                    matchView.updateSoundLevel((int) (volume.volume / 2.55f));
                 }
             }
 
@@ -1363,11 +1362,11 @@ public class VoiceMatchPresenterImpl implements CallView {
      */
     @Override
     public void onVoiceSelected(VoiceOption newSelectedOption, OldUser user, boolean openChat) {
-        matchView.showVoiceLoading();
+        matchView.onPayForUnlockStart();
         VoiceOption oldOption = matchController.getVoiceOption();
         matchController.showVoiceOption(newSelectedOption);
         if (oldOption.equals(newSelectedOption)) {
-            matchView.showVoiceSelected(newSelectedOption, user, matchController.isReady());
+            matchView.onVoiceOptionConfirmed(newSelectedOption, user, matchController.isReady());
             if (openChat) {
                 matchView.onShowChat();
             }
@@ -1378,8 +1377,8 @@ public class VoiceMatchPresenterImpl implements CallView {
                     if (isViewClosed() || user == null) {
                         return;
                     }
-                    matchView.updateVoiceOption(newSelectedOption, matchController.getUser(), isActive());
-                    matchView.showVoiceSelected(newSelectedOption, user, matchController.isReady());
+                    matchView.onVoiceOptionCancelled(newSelectedOption, matchController.getUser(), isActive());
+                    matchView.onVoiceOptionConfirmed(newSelectedOption, user, matchController.isReady());
                     if (openChat) {
                         matchView.onShowChat();
                     }
@@ -1390,7 +1389,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                     if (isViewClosed()) {
                         return;
                     }
-                    matchView.showVoiceError();
+                    matchView.onPayForUnlockDone();
                 }
             });
 

@@ -1,7 +1,7 @@
 package com.evveren.android.chat.behavior;
 
 import com.evveren.android.view.match.handler.Event;
-import com.evveren.android.chat.match.handler.EventHandler;
+import com.evveren.android.view.match.handler.EventHandler;
 import com.evveren.android.k.a.h.state.ActiveStateRule;
 import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.data.OldUser;

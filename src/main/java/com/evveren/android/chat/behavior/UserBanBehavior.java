@@ -1,7 +1,7 @@
 package com.evveren.android.chat.behavior;
 
 import com.evveren.android.view.match.handler.Event;
-import com.evveren.android.chat.match.handler.EventHandler;
+import com.evveren.android.view.match.handler.EventHandler;
 import com.evveren.android.k.a.h.state.ActiveStateRule;
 import com.evveren.android.chat.CallView;
 import com.evveren.android.chat.ChatPresenter;
@@ -41,7 +41,7 @@ public class UserBanBehavior implements EventHandler {
     public void handle(Event event) {
         // Needs both config and user. Otherwise the event is ignored.
         if (appConfig != null && user != null) {
-            presenter.onUserBanned(appConfig, user);
+            presenter.onRefreshBanView(appConfig, user);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.evveren.android.chat.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j_2;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.evveren.android.mvp.voice.fragment.VoiceBaseFragment;
 
@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class VoiceFragmentPagerAdapter extends n {
+public class VoiceFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
 
     private List<VoiceBaseFragment> fragments;
     private VoiceBaseFragment firstFragment;
     private VoiceBaseFragment secondFragment;
 
-    public VoiceFragmentPagerAdapter(j_2 fm, VoiceBaseFragment firstFragment, VoiceBaseFragment secondFragment) {
+    public VoiceFragmentPagerAdapter(FragmentManager fm, VoiceBaseFragment firstFragment, VoiceBaseFragment secondFragment) {
         super(fm);
         this.firstFragment = firstFragment;
         this.secondFragment = secondFragment;
@@ -27,13 +27,13 @@ public class VoiceFragmentPagerAdapter extends n {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0 and 1 throw IndexOutOfBoundsException.
         return fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 }

@@ -22,6 +22,7 @@ import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.mvp.discover.fragment.DiscoverFragment;
+import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PermissionUtils;
@@ -40,8 +41,8 @@ import org.slf4j.LoggerFactory;
  */
 public class MainActivity extends BaseLocationActivity implements UntypedView {
   /**
-   * Hosts a one-page pager whose only page is the DiscoverFragment built in onCreate. Back presses
-   * are handed to that fragment.
+   * Hosts a two-page pager: the DiscoverFragment built in onCreate, then the shared voice page. Back presses
+   * are handed to the DiscoverFragment.
    */
   private static final Logger logger = LoggerFactory
       .getLogger(MainActivity.class);
@@ -79,13 +80,13 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
   }
 
   /**
-   * Holds one page. The list starts with a single null slot, so the count is 1, and that slot is
+   * Holds two pages (video, voice). The list starts with two null slots, so the count is 2, and each slot is
    * filled on the first request.
    */
   private class MainPagerAdapter extends FragmentStatePagerAdapter {
 
 
-    private List<AbstractMainFragment> pages = new ArrayList<>(Arrays.asList(new AbstractMainFragment[]{null}));
+    private List<AbstractMainFragment> pages = new ArrayList<>(Arrays.asList(new AbstractMainFragment[]{null, null}));
 
     public MainPagerAdapter(FragmentManager fm) {
       super(fm);
@@ -100,10 +101,10 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
     public Fragment getItem(int position) {
       AbstractMainFragment fragment;
 
-      fragment = discoverFragment;
+      fragment = position == 1 ? VoiceMinManager.getInstance().getVoiceFragment() : discoverFragment;
 
       fragment.setMainActivity(MainActivity.this);
-      // Only position 0 exists; set() on any other index throws IndexOutOfBoundsException.
+      // Positions 0 and 1 exist; set() on any other index throws IndexOutOfBoundsException.
       pages.set(position, fragment);
       return fragment;
     }

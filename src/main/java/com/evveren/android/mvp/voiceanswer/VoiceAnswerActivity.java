@@ -50,7 +50,7 @@ import com.evveren.android.widget.voicematch.CircleBarVisualizer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +107,7 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
     
     private boolean inputFocused;
     private boolean keyboardDismissing;
-    private com.airbnb.lottie.a_2 giftAnimation;
+    private com.airbnb.lottie.Cancellable giftAnimation;
     private MessagesAdapter messagesAdapter;
     private AnimatorListenerAdapter giftAnimatorListener;
     private KeyboardAwarePopup screenHelper;
@@ -213,7 +213,7 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
             return;
         }
         setContentView(R.layout.activity_voice_answer);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         CombinedConversationWrapper data = bundle.getParcelable("data");
         String channel = bundle.getString("channel_key");
         String channelName = bundle.getString("channel_name");
@@ -588,11 +588,11 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
             return;
         }
         relationUser = conversation.getRelationUser();
-        f_2 builder = e.f.a.j_2.b(CCApplication.getInstance()).a(relationUser.getMiniAvatar());
-        builder.b_5(R.drawable.bg_avatar_circle);
-        builder.c_5();
-        builder.d();
-        builder.a(mAvatar);
+        DrawableRequestBuilder builder = com.bumptech.glide.Glide.with(CCApplication.getInstance()).load(relationUser.getMiniAvatar());
+        builder.placeholder(R.drawable.bg_avatar_circle);
+        builder.dontAnimate();
+        builder.centerCrop();
+        builder.into(mAvatar);
 
         mName.setText(relationUser.getAvailableName() + ",");
         mName.setVisibility(View.VISIBLE);
@@ -664,7 +664,7 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
             giftAnimation = null;
         }
 
-        giftAnimation = com.airbnb.lottie.e_2.b_2.a(mSendGiftSuccessView.getContext(), giftUrl,
+        giftAnimation = com.airbnb.lottie.LottieComposition.Factory.fromAssetFileName(mSendGiftSuccessView.getContext(), giftUrl,
                 (composer) -> {
                     LottieAnimationView animationView = mSendGiftSuccessView;
                     // The load finishes asynchronously, so the view is checked again when the
@@ -673,7 +673,7 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
                         return;
                     }
                     animationView.setComposition(composer);
-                    animationView.e();
+                    animationView.playAnimation();
                 });
 
         // One listener is created and reused for every gift. It shows the view while an animation
@@ -691,8 +691,8 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
                 }
             };
         }
-        mSendGiftSuccessView.b(giftAnimatorListener);
-        mSendGiftSuccessView.a(giftAnimatorListener);
+        mSendGiftSuccessView.removeAnimatorListener(giftAnimatorListener);
+        mSendGiftSuccessView.addAnimatorListener(giftAnimatorListener);
     }
 
 }

@@ -138,7 +138,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
 
         // appConfig stays null until this returns and on error. Until then onGiftReceived drops
         // gifts.
-        AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+        AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation object) {
                 appConfig = object;
@@ -243,7 +243,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
         relationUser.setGreetingType(false);
         realConversation.setUser(relationUser);
 
-        ConversationManager.getInstance().setConversation2(realConversation, new FinishListener.LoggingFinishListener());
+        ConversationManager.getInstance().setConversation(realConversation, new FinishListener.LoggingFinishListener());
         // The text is sent both through the message manager and through the API request below.
         ConversationMessageManager.sendTextMessage(conversation, message, new FinishListener.LoggingFinishListener<OldConversationMessage>() {
             @Override
@@ -398,7 +398,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
         AgoraEngine.getInstance().joinChannel2(channelId, channelKey);
 
         // Event 1027 is sent either way, with a null config if the fetch fails.
-        AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+        AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation object) {
                 MatchMessageSender.sendConversationEvent1027(object, conversation, user, source);
@@ -421,7 +421,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
         answered = false;
         handler.postDelayed(finishTask, 1000);
         giftController.reset();
-        LoginManager.getInstance().refresh12();
+        LoginManager.getInstance().refresh();
     }
 
     public void stopGiftController(){
@@ -438,7 +438,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
 
         started = true;
         AgoraEngine.getInstance().getChannelController().addListener(callStateListener);
-        IMManager.getInstance().getMessageReceiver().addListener(chatListener);
+        IMManager.getInstance().getMessageReceiver().addMatchListener(chatListener);
 
         startCallIfReady();
     }
@@ -509,7 +509,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
 
     private PushMessageHandler.CallListener pushFilter = new PushMessageHandler.CallListener() {
         @Override
-        public boolean onAudioCall(long uid, String one, String two, String convId) {
+        public boolean onVoiceCall(long uid, String one, String two, String convId) {
             LOG.debug("ignore all others");
             // Returning true claims the push, so no other call is handled while this screen is
             // registered.
@@ -554,7 +554,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
         stop();
 
         PushMessageHandler.removeCallListener(pushFilter);
-        IMManager.getInstance().getMessageReceiver().removeListener(chatListener);
+        IMManager.getInstance().getMessageReceiver().removeMatchListener(chatListener);
         AgoraEngine.getInstance().getChannelController().removeListener(callStateListener);
         ConversationMessageManager.getInstance().removeMessageListener(conversation, messageCallback);
         // Cancels a pending finishTask, including one just posted by stop().

@@ -50,8 +50,8 @@ import com.evveren.android.widget.voicematch.CircleBarVisualizer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequestBuilder;
+import image.loader.core.ImageLoader;
+import image.loader.core.ImageRequestBuilder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -61,7 +61,7 @@ import org.slf4j.LoggerFactory;
  * hands the call to the minimized view when the call is minimized.
  */
 public class VoiceCallActivity extends BaseLocationActivity implements
-    VoiceCallView {
+    VoiceCallPresenter {
 
   private static final Logger LOG = LoggerFactory.getLogger(VoiceCallActivity.class);
 
@@ -89,7 +89,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
   View mUserInfoView;
   CircleBarVisualizer mVoiceBar;
 
-  private VoiceCallPresenter presenter;
+  private VoiceCallView presenter;
   private RelationUserWrapper relationUser;
   private MatchCreditsChangeView creditsChangeView;
   private Cancellable giftAnimation;
@@ -318,7 +318,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
     // do-nothing
   }
 
-  @Override public void finishCall() {
+  @Override public void endCall() {
     VoiceMinManager.getInstance().stopService();
     finish();
   }
@@ -336,7 +336,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
   }
 
   /**
-   * Back does nothing, so the screen is left only through close, minimize or finishCall.
+   * Back does nothing, so the screen is left only through close, minimize or endCall.
    */
   @Override public void onBackPressed() {
     // back press is ignored
@@ -381,7 +381,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
 
   public void onSwitchMinClick() {
     if (ClickUtils.isFastClick()) return;
-    IntentNavigator.minimizeVoiceCall(this);
+    IntentNavigator.openMainHome(this);
   }
 
   @Override
@@ -504,7 +504,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
     // with this call's data.
     VoiceMinManager.getInstance().getMinView().changeToFriendCall(relationUser);
     VoiceMinManager.getInstance().getMinView().setClickCallback(minCallListener);
-    VoiceMinManager.getInstance().startService(VoiceMinManager.CallType.FRIEND_CALL);
+    VoiceMinManager.getInstance().startService(VoiceMinManager.MatchMode.FRIEND_CALL);
   }
 
   @Override public void handleError(String text) {
@@ -567,7 +567,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
           // The view may be gone by the time the asset finishes loading.
           if (mSendGiftSuccessView == null) return;
           mSendGiftSuccessView.setComposition(composition);
-          mSendGiftSuccessView.e();
+          mSendGiftSuccessView.playAnimation();
         });
     // One listener is reused for every gift, and it toggles the view's visibility at animation
     // start and end.
@@ -582,8 +582,8 @@ public class VoiceCallActivity extends BaseLocationActivity implements
         }
       };
     }
-    mSendGiftSuccessView.b(giftAnimationListener);
-    mSendGiftSuccessView.a(giftAnimationListener);
+    mSendGiftSuccessView.removeAnimatorListener(giftAnimationListener);
+    mSendGiftSuccessView.addAnimatorListener(giftAnimationListener);
   }
 
   @Override public void startCall(OldUser user, CombinedConversationWrapper data) {

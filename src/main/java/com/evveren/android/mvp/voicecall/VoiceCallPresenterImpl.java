@@ -83,7 +83,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
         started = true;
         AgoraEngine.getInstance().getChannelController().addListener(callStateListener);
         AgoraEngine.getInstance().configEngine2();
-        IMManager.getInstance().getMessageReceiver().addListener(networkListener);
+        IMManager.getInstance().getMessageReceiver().addMatchListener(networkListener);
         requestCall();
     }
 
@@ -383,7 +383,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
         handler.removeCallbacks(noResponseTimeout);
         noResponseTimeout = null;
         giftSender.reset();
-        LoginManager.getInstance().refresh12();
+        LoginManager.getInstance().refresh();
     }
 
     /**
@@ -479,7 +479,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
                 // Both callbacks return true and do nothing else, so incoming audio and video call
                 // pushes get no handling here.
                 @Override
-                public boolean onAudioCall(long senderId, String messageId, String channelKey, String params) {
+                public boolean onVoiceCall(long senderId, String messageId, String channelKey, String params) {
                     logger.debug("ignore all others");
                     return true;
                 }
@@ -570,7 +570,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
         setConnecting(false);
         PushMessageHandler.removeCallListener(pushListener);
         AgoraEngine.getInstance().getChannelController().removeListener(callStateListener);
-        IMManager.getInstance().getMessageReceiver().removeListener(networkListener);
+        IMManager.getInstance().getMessageReceiver().removeMatchListener(networkListener);
         ConversationMessageManager.getInstance().removeMessageListener
                 (conversationWrapper, conversationListener);
         handler.removeCallbacks(hangUpTimeout);
@@ -634,7 +634,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
 
         });
         // 关于礼物的，以便于显示
-        AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+        AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation data) {
                 config = data;
@@ -697,7 +697,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
         RelationUser relationUser = convWrapper.getUser();
         relationUser.setGreetingType(false);
         convWrapper.setUser(relationUser);
-        ConversationManager.getInstance().setConversation2(convWrapper, new FinishListener.LoggingFinishListener());
+        ConversationManager.getInstance().setConversation(convWrapper, new FinishListener.LoggingFinishListener());
         ConversationMessageManager.sendTextMessage(
                 conversationWrapper, message,
                 new FinishListener.LoggingFinishListener<OldConversationMessage>() {

@@ -85,7 +85,7 @@ public class VoiceDialogManager {
     public VoiceIntroDialog getConfirmDialog() {
         if (confirmDialog == null) {
             confirmDialog = new VoiceIntroDialog();
-            confirmDialog.setConfirmCallback(new VoiceConfirmListener(presenter, roomContext));
+            confirmDialog.setCallback(new VoiceConfirmListener(presenter, roomContext));
             dialogs.add(confirmDialog);
         }
         confirmDialog.setPresenter(presenter);
@@ -162,7 +162,7 @@ public class VoiceDialogManager {
         if (busyDialog == null) {
             busyDialog = new VoiceServerBusyDialog();
             busyDialog.setPresenter(presenter);
-            busyDialog.setListener(new BusyDialogListener(roomContext, presenter));
+            busyDialog.setContinueListener(new BusyDialogListener(roomContext, presenter));
         }
         return busyDialog;
     }
@@ -174,7 +174,7 @@ public class VoiceDialogManager {
      */
     public void updateDialogs() {
         for (BaseDialogFragment dialog : dialogs) {
-            dialog.showIfRequested(roomContext.getFragmentManager());
+            dialog.showIfRequested(roomContext.getDialogFragmentManager());
         }
     }
 

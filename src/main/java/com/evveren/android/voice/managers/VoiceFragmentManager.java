@@ -64,7 +64,7 @@ public class VoiceFragmentManager {
         if (loadingFragment == null) {
             loadingFragment = new VoiceLoadingFragment();
             loadingFragment.setHost(roomContext);
-            loadingFragment.setListener(new VoiceLoadingListener(presenter));
+            loadingFragment.setHost(new VoiceLoadingListener(presenter));
         }
         return loadingFragment;
     }

@@ -1,9 +1,9 @@
 package com.evveren.android.mvp.voice.dialog;
 
-import a.b.h.n;
-import a.b.h.o;
-import a.b.h.q;
-import a.b.h.s;
+import android.support.transition.Slide;
+import android.support.transition.Transition;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -100,7 +100,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		// The top padding is a quarter of the screen height; for example, a 2000 px screen gives
 		// 500 px.
 		mRootView.setPadding(0, (int) (((double) ScreenUtils.getScreenHeight()) * 0.25d), 0, 0);
-		C(true);
+		setCancelable(true);
 		updateFeeViews();
 	}
 
@@ -123,7 +123,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// callView must be set by initialize before this runs. A1 reverses this with
+		// callView must be set by initialize before this runs. onDestroyView reverses this with
 		// onFocusChanged(false) and onHide.
 		this.callView.pause();
 		this.callView.onFocusChanged(true);
@@ -138,7 +138,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 	}
 
 	@Override
-	public void A1() {
+	public void onDestroyView() {
 		// The flags are reset and gemStoreView is destroyed, so the next openGemStore builds a
 		// fresh one.
 		this.noMatchFound = false;
@@ -149,7 +149,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 			this.gemStoreView.destroy();
 			this.gemStoreView = null;
 		}
-		super.A1();
+		super.onDestroyView();
 	}
 
 	public void onChooseBoyBtnClicked(View view) {
@@ -226,7 +226,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		// The sub-view's edits are copied into voiceOption before the fees are redrawn.
 		// currentSubView is cleared last because showMatchFilterContent still needs it.
 		if (this.currentSubView != null) {
-			this.currentSubView.syncOption(this.voiceOption);
+			this.currentSubView.applyOption(this.voiceOption);
 		}
 		updateFeeViews();
 		showMatchFilterContent();
@@ -238,7 +238,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 
 	public void onPrimeClicked(View view) {
 		if (!ClickUtils.isFastClick()) {
-			IntentNavigator.openVipStoreWithSource(N(), "preferences_voice");
+			IntentNavigator.openVipStoreWithSource(getActivity(), "preferences_voice");
 			onOptionChanged();
 		}
 	}
@@ -260,7 +260,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		// Edits made in an open sub-view are synced first so they reach the listener. The listener
 		// receives the working copy after the dismiss.
 		if (this.currentSubView != null) {
-			this.currentSubView.syncOption(this.voiceOption);
+			this.currentSubView.applyOption(this.voiceOption);
 			this.currentSubView.setVisibility(View.GONE);
 			this.mMatchFilterContent.setVisibility(View.VISIBLE);
 		}
@@ -331,7 +331,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		if (this.currentSubView != null) {
 			// The transition starts before the visibility swap so that the swap is animated. The
 			// sub-view is added to the container on first use only.
-			q.a(this.mContentTable, buildSlideTransition(this.currentSubView, this.mMatchFilterContent));
+			TransitionManager.beginDelayedTransition(this.mContentTable, buildSlideTransition(this.currentSubView, this.mMatchFilterContent));
 			if (this.currentSubView.getParent() == null) {
 				this.mContentTable.addView(this.currentSubView, -1, -2);
 			}
@@ -345,7 +345,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		// its content is swapped.
 		fixContentHeight();
 		if (this.currentSubView != null) {
-			q.a(this.mContentTable, buildSlideTransition(this.currentSubView, this.mMatchFilterContent));
+			TransitionManager.beginDelayedTransition(this.mContentTable, buildSlideTransition(this.currentSubView, this.mMatchFilterContent));
 			if (this.currentSubView.getParent() == null) {
 				this.mContentTable.addView(this.currentSubView, -1, -2);
 			}
@@ -357,21 +357,21 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 	/**
 	 * enable gets the entering slide and disable gets the leaving one, both with linear timing.
 	 */
-	private s buildSlideTransition(View enable, View disable) {
-		s transitionSet = new s();
-		o out = new n(8388611);
-		out.a(disable);
-		out.a(new LinearInterpolator());
-		o in = new n(8388613);
-		in.a(enable);
-		in.a(new LinearInterpolator());
-		transitionSet.a(in).a(out).b(0);
+	private TransitionSet buildSlideTransition(View enable, View disable) {
+		TransitionSet transitionSet = new TransitionSet();
+		Transition out = new Slide(8388611);
+		out.addTarget(disable);
+		out.setInterpolator(new LinearInterpolator());
+		Transition in = new Slide(8388613);
+		in.addTarget(enable);
+		in.setInterpolator(new LinearInterpolator());
+		transitionSet.addTransition(in).addTransition(out).setOrdering(0);
 		return transitionSet;
 	}
 
 	private void updateFeeViews() {
-		// Runs only when i1() is non-null and the fee views exist.
-		if (i1() != null && this.mTvMaleFee != null) {
+		// Runs only when getView() is non-null and the fee views exist.
+		if (getView() != null && this.mTvMaleFee != null) {
 			this.mPrimeContent.setVisibility(this.isPrime ? View.GONE : View.VISIBLE);
 			// VIP users see the VIP fee, with the regular fee shown as the full fee; others see
 			// the regular fee and an empty full fee. For example, a VIP fee of 5 and a regular fee
@@ -460,7 +460,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 			// A single GemStoreView is reused across opens. A non-empty gender selects
 			// gender_voice and an empty one selects preference_voice.
 			if (this.gemStoreView == null) {
-				this.gemStoreView = new GemStoreView(l0(), (BaseActivity2) N(), StoreTip.common);
+				this.gemStoreView = new GemStoreView(getContext(), (BaseActivity2) getActivity(), StoreTip.common);
 				this.gemStoreView.setContainer(this);
 			}
 			this.gemStoreView.setGenderToBuy(gender);
@@ -478,8 +478,8 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 	}
 
 	private boolean isUnavailable() {
-		// True when the dialog is not requested to show, or when l0() or i1() is null.
-		return !isShowRequested() || l0() == null || i1() == null;
+		// True when the dialog is not requested to show, or when getContext() or getView() is null.
+		return !isShowRequested() || getContext() == null || getView() == null;
 	}
 
 	public void setUser(OldUser user) {

@@ -1,6 +1,6 @@
 package com.evveren.android.mvp.voice.fragment;
 
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 
 import com.evveren.android.R;
 import com.evveren.android.chat.ChatHostView;
@@ -25,11 +25,11 @@ public class BaseVoiceFragment extends BaseFragment {
      */
     public void hideVoice() {
         if (!host.isActive()) {
-            if (m1()) {
-                o ft = host.getFragmentManager().a();
-                ft.d(this);
-                ft.a((String) null);
-                ft.b();
+            if (isAdded()) {
+                FragmentTransaction ft = host.getDialogFragmentManager().beginTransaction();
+                ft.remove(this);
+                ft.addToBackStack((String) null);
+                ft.commitAllowingStateLoss();
             }
         }
         voiceShown = false;
@@ -52,11 +52,11 @@ public class BaseVoiceFragment extends BaseFragment {
         // While the host reports active, no transaction is committed, but voiceShown still becomes
         // true.
         if (!host.isActive()) {
-            if (!m1()) {
-                o ft = host.getFragmentManager().a();
-                ft.b(R.id.fl_root, this);
-                ft.a((String) null);
-                ft.b();
+            if (!isAdded()) {
+                FragmentTransaction ft = host.getDialogFragmentManager().beginTransaction();
+                ft.replace(R.id.fl_root, this);
+                ft.addToBackStack((String) null);
+                ft.commitAllowingStateLoss();
             }
         }
         voiceShown = true;
@@ -64,11 +64,11 @@ public class BaseVoiceFragment extends BaseFragment {
 
     public void addVoice() {
         if (!host.isActive()) {
-            if (!m1()) {
-                o ft = host.getFragmentManager().a();
-                ft.a(R.id.fl_root, this);
-                ft.a((String) null);
-                ft.b();
+            if (!isAdded()) {
+                FragmentTransaction ft = host.getDialogFragmentManager().beginTransaction();
+                ft.add(R.id.fl_root, this);
+                ft.addToBackStack((String) null);
+                ft.commitAllowingStateLoss();
             }
         }
         voiceShown = true;

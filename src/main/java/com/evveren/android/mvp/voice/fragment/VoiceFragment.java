@@ -2,7 +2,8 @@ package com.evveren.android.mvp.voice.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e_2;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.discover.fragment.DiscoverFragment;
 import com.evveren.android.mvp.discover.view.VoiceCallReceiveView;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
-import com.evveren.android.mvp.voice.view.VideoCallReceiveView;
+import com.evveren.android.mvp.discover.view.VideoCallReceiveView;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.view.VerticalViewPager;
 
@@ -41,7 +42,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
     private static final Logger LOG = LoggerFactory.getLogger(VoiceFragment.class);
 
     /**
-     * Kept so a(View, Bundle) can reapply the last requested swipe state once mViewPager is bound.
+     * Kept so onViewCreated can reapply the last requested swipe state once mViewPager is bound.
      */
     private boolean swipeEnabled = false;
 
@@ -65,7 +66,21 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
     private Handler handler;
 
-    private e_2 dialog;
+    private AppCompatDialog dialog;
+
+    private FragmentActivity hostActivity;
+
+    /**
+     * The activity the voice view is shown in while maximised; null puts it back on this page.
+     */
+    public void setHost(FragmentActivity host) {
+        hostActivity = host;
+    }
+
+    @Override
+    public FragmentActivity getHostActivity() {
+        return hostActivity;
+    }
 
     public void setMicEnabled(boolean enabled) {
         getMainActivity().onVisibilityChanged(enabled);
@@ -77,7 +92,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
     }
 
     @Override
-    public e_2 getSupportDialog() {
+    public AppCompatDialog getSupportDialog() {
         return dialog;
     }
 
@@ -87,23 +102,23 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         // In RANDOM_CHAT mini mode, showing the fragment leaves mini mode and resumes the voice
         // match instead of posting the delayed page-appear callback.
         if (VoiceMinManager.MatchMode.RANDOM_CHAT == VoiceMinManager.getInstance().getMatchMode()) {
-            VoiceMinManager.getInstance().exitMinMode();
-            getMainActivity().resumeVoiceMatch(false, true, false, 0L);
+            VoiceMinManager.getInstance().stopService();
+            getMainActivity().refreshData(false, true, false, 0L);
             return;
         }
 
-        // handler is created in c(Bundle); until then nothing is posted.
+        // handler is created in onCreate; until then nothing is posted.
         if (handler == null) {
             return;
         }
 
         // The 100 ms delay means the activity and mainFragment are checked again when the callback
-        // runs, since y1() can clear mainFragment in between.
+        // runs, since onDestroy() can clear mainFragment in between.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!IntentNavigator.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.w1()) {
-                    mainFragment.onPageAppear();
+                if (!IntentNavigator.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.isVisible()) {
+                    mainFragment.onViewDidAppear();
                 }
             }
         }, 100);
@@ -124,8 +139,8 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!IntentNavigator.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.w1()) {
-                    mainFragment.onPageDisappear();
+                if (!IntentNavigator.isActivityGone(getMainActivity()) && mainFragment != null && mainFragment.isVisible()) {
+                    mainFragment.onViewDidDisappear();
                 }
             }
         }, 100);
@@ -155,7 +170,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
             return;
         }
 
-        videoCallView.dismiss();
+        videoCallView.hide();
     }
 
     public void cancelVoiceCallReceive() {
@@ -163,7 +178,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
             return;
         }
 
-        voiceCallView.dismiss();
+        voiceCallView.hide();
     }
 
     public void resetViewPagerScroll() {
@@ -192,11 +207,11 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
     /**
      * Builds the presenter and both child fragments before any view exists, because
-     * a(LayoutInflater, ViewGroup, Bundle) hands them to the pager adapter and the call listeners.
+     * onCreateView hands them to the pager adapter and the call listeners.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         callController = new VoiceMatchPresenterImpl();
 
@@ -207,7 +222,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         mainFragment.setVoiceFragment(this);
         mainFragment.setPresenter(callController);
         mainFragment.setBaseView((BaseView) this);
-        mainFragment.setMainActivity(getMainActivity());
+        mainFragment.setHost(getMainActivity());
 
         // Attached only after mainFragment has its presenter, base view and activity.
         callController.attachView(mainFragment, getMainActivity());
@@ -216,25 +231,25 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
     public void showVoiceCall(CombinedConversationWrapper combinedConversationWrapper, String inCallTimeTip,
                               String callTip, String callToken) {
-        // Does nothing until a(LayoutInflater, ViewGroup, Bundle) has created the receive view.
+        // Does nothing until onCreateView has created the receive view.
         if (voiceCallView == null) {
             return;
         }
 
-        voiceCallView.setData(combinedConversationWrapper, inCallTimeTip, callTip, callToken);
+        voiceCallView.bindCall(combinedConversationWrapper, inCallTimeTip, callTip, callToken);
         voiceCallView.show();
     }
 
     public void onMicEnableClick() {
         if (getMainActivity() != null) {
-            getMainActivity().requestMicPermission();
+            getMainActivity().checkAudioPermission();
         }
     }
 
     @Override
-    public void r(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         LOG.debug("onHiddenChanged :{}", hidden);
-        super.r(hidden);
+        super.onHiddenChanged(hidden);
         // Visible runs the appear path and hidden runs the disappear path, so both obey the same
         // RANDOM_CHAT rule.
         if (!hidden) {
@@ -245,19 +260,19 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
     }
 
     @Override
-    public void y1() {
+    public void onDestroy() {
         // Drops the child fragments and presenter; the pager and call views are not cleared here.
         mainFragment = null;
         maskFragment = null;
         callController = null;
 
-        super.y1();
+        super.onDestroy();
     }
 
     /**
      * If mainFragment does not exist yet, the dialog is only stored here.
      */
-    public void setDialog(e_2 dialog) {
+    public void setDialog(AppCompatDialog dialog) {
         this.dialog = dialog;
         if (mainFragment != null) {
             mainFragment.setDialog(this.dialog);
@@ -265,14 +280,14 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LOG.debug("DiscoverOnePFragment onCreateView");
         View view = inflater.inflate(R.layout.fragment_voice_view, container, false);
         ButterKnife.bind(this, view);
 
-        // mainFragment and maskFragment come from c(Bundle), which must run first or the adapter
+        // mainFragment and maskFragment come from onCreate, which must run first or the adapter
         // gets null pages.
-        pagerAdapter = new VoiceFragmentPagerAdapter(z(), mainFragment, maskFragment);
+        pagerAdapter = new VoiceFragmentPagerAdapter(getChildFragmentManager(), mainFragment, maskFragment);
         mViewPager.setAdapter(pagerAdapter);
 
         PageScrollListener listener = new PageScrollListener(mViewPager);
@@ -299,12 +314,12 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
             return;
         }
 
-        videoCallView.setData(conversation, inCallTimeTip, callTip, token);
+        videoCallView.showCall(conversation, inCallTimeTip, callTip, token);
         videoCallView.show();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         mViewPager.setEnableSwipe(swipeEnabled);
     }

@@ -133,11 +133,11 @@ public class VoiceLoadingFragment extends BaseVoiceFragment {
     }
 
     @Override
-    public void A1() {
+    public void onDestroyView() {
         // Cancels any pending rotation before delegating to the superclass.
         handler.removeCallbacks(tipRotator);
 
-        super.A1();
+        super.onDestroyView();
     }
 
     @Override
@@ -227,8 +227,8 @@ public class VoiceLoadingFragment extends BaseVoiceFragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public void setHost(BuyListener listener) {
@@ -236,7 +236,7 @@ public class VoiceLoadingFragment extends BaseVoiceFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voice_loading, container, false);
         ButterKnife.bind(this, view);
 
@@ -273,7 +273,7 @@ public class VoiceLoadingFragment extends BaseVoiceFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The first tip is posted with no delay; later tips follow every 3000 ms.
         resetTips();
         handler.post(tipRotator);

@@ -1,6 +1,6 @@
 package com.evveren.android.mvp.voice.fragment;
 
-import a.b.h.q;
+import android.support.transition.TransitionManager;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -44,7 +44,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
-import com.evveren.android.call.voice.BaseView;
+import com.evveren.android.match.voice.BaseView;
 import com.evveren.android.chat.CallView;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.call.controller.VoiceCallbackAdapter;
@@ -103,8 +103,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequestBuilder;
+import image.loader.core.ImageLoader;
+import image.loader.core.ImageRequestBuilder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -294,7 +294,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         @Override
         public void onShown() {
             if (presenter != null) {
-                presenter.onLimitProductShown();
+                presenter.onShowDetail();
             }
         }
     };
@@ -319,7 +319,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         mMatchingWrapper.setVisibility(View.VISIBLE);
         mRadarView.setVisibility(View.VISIBLE);
         stopSound();
-        getMinVoiceView().showPrepare();
+        getMinVoiceView().changeToPrepareState();
     }
 
     private void resetMatchUser() {
@@ -353,7 +353,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             onAgoraPermissionReady();
             getContainer().onResumeVoice();
         } else {
-            getVoiceFragment().prepareCall();
+            getVoiceFragment().showPermissionContent();
             getContainer().onPauseVoice();
         }
     }
@@ -361,7 +361,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void onViewDidDisappear() {
         LOG.debug("onViewDidDisappear");
         viewVisible = false;
-        presenter.onViewHidden();
+        presenter.onCallCancelled();
     }
 
     public void onLimitClick(View v) {
@@ -376,7 +376,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (TextUtils.isEmpty(text)) {
             return false;
         }
-        presenter.sendTextMessage(text);
+        presenter.onLinkClicked(text);
         mEditChatMessage.setText("");
         mEditChatMessage.clearFocus();
         return true;
@@ -384,19 +384,19 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @OnClick(R.id.discover_filter)
     public void onMatchFilterClick() {
-        presenter.onMatchFilterClick();
+        presenter.onCallConnected();
     }
 
     @OnClick(R.id.main_female_pre_match_filter)
     public void onFemaleMatchFilterClick() {
-        presenter.onMatchFilterClick();
+        presenter.onCallConnected();
     }
 
     @OnClick(R.id.voice_match_deeplink)
     public void onAdPlayClick(View view) {
         if (ClickUtils.isFastClick()) return;
-        VoiceTipDialog tipDialog = voiceDialogManager.getAdTipDialog();
-        tipDialog.setConfirmCallback(new NewStyleBaseConfirmDialog.ConfirmCallback() {
+        VoiceTipDialog tipDialog = voiceDialogManager.getInfoDialog();
+        tipDialog.setCallback(new NewStyleBaseConfirmDialog.ConfirmCallback() {
             @Override
             public boolean canConfirm() {
                 // Returning true closes the dialog whether or not the ad could be played.
@@ -420,7 +420,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
      * When the view lives in a host activity, dialogs attach to that activity's manager, not this
      * fragment's.
      */
-    private FragmentManager getDialogFragmentManager() {
+    public FragmentManager getDialogFragmentManager() {
         if (baseView.getHostActivity() != null) {
             return baseView.getHostActivity().getSupportFragmentManager();
         }
@@ -436,7 +436,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @OnClick(R.id.next_btn)
     public void onNextClick() {
         if (ClickUtils.isFastClick()) return;
-        presenter.skipMatch("skipped");
+        presenter.onSearch("skipped");
     }
 
     @OnClick(R.id.send_message_view)
@@ -448,7 +448,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @OnClick(R.id.match_exit_button_view)
     public void onExitMatchBtnClicked(View v) {
-        voiceDialogManager.getExitDialog().showDialog(getDialogFragmentManager());
+        voiceDialogManager.getConfirmDialog().showDialog(getDialogFragmentManager());
     }
 
     @OnClick(R.id.voice_main_mini_mode)
@@ -545,7 +545,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @OnClick(R.id.discover_rebuy_layout)
     public void onRebuyClick() {
         if (ClickUtils.isFastClick()) return;
-        presenter.showRebuy();
+        presenter.onCallResumed();
         mRebuyRed.setVisibility(View.GONE);
         PreferenceHelper.getInstance().putBoolean("HAS_SHOW_REBUY_RED_DOT", true);
     }
@@ -595,15 +595,15 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void onScrollOut() {
         LOG.debug("onScrollOut");
         rootView.setVisibility(View.INVISIBLE);
-        getVoiceFragment().stopCall();
-        presenter.stopMatch("skipped");
+        getVoiceFragment().resetViewPagerScroll();
+        presenter.onTitleChanged("skipped");
     }
 
     @Override
     public void attachToMatchUserView(long slot, String avatarUrl, OldMatch match) {
         LOG.debug("attachToMatchUserView ()");
         keyboardPopup.setKeyboardListener(keyboardListener);
-        voiceViewManager.getMatchUserView().showMatch(match, false, presenter.getCurrentUser());
+        voiceViewManager.getMatchUserView().showMatch(match, false, presenter.getUser());
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -753,8 +753,8 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // isCreated is true only between onSaveInstanceState and the next onResume, and isActive
         // reports that flag.
         isCreated = false;
-        voiceFragmentManager.resume();
-        voiceDialogManager.resume();
+        voiceFragmentManager.pauseFragments();
+        voiceDialogManager.updateDialogs();
         presenter.onResume();
         LimitTimeProductManager.getInstance().addListener(limitTimeListener);
     }
@@ -772,9 +772,9 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @Override
     public void onAgoraPermissionReady() {
         LOG.debug("onAgoraPermissionReady");
-        getVoiceFragment().startVoiceCall();
-        presenter.onPermissionReady();
-        presenter.refreshMatchData();
+        getVoiceFragment().hidePermissionContent();
+        presenter.onAttach();
+        presenter.onCallInit();
         // A start request deferred until permission is ready runs once here, and the flag is then
         // cleared.
         if (pendingStartMatch) {
@@ -791,7 +791,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         }
         // Without hasCamera, a start request does nothing.
         if (getContainer().hasCamera()) {
-            getVoiceFragment().setMatchFlag(false);
+            getVoiceFragment().setSwipeEnabled(false);
             updateMatchingLayout(false, null);
             voiceViewManager.getBannedView().hide();
             refreshData(false, true, true, 0);
@@ -805,7 +805,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
                 public void run() {
                     if (getView() == null || voiceDialogManager == null || presenter == null)
                         return;
-                    presenter.startMatch(true);
+                    presenter.onVisibilityChanged(true);
                     AnimationHelper.getInstance().showHiddenViews(0, 0,
                             mMatchExitView,
                             mMinModeBtn);
@@ -910,7 +910,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (keyboardPopup != null) {
             keyboardPopup.release();
         }
-        presenter.release();
+        presenter.destroy();
         voiceViewManager.release();
         voiceFragmentManager.release();
         voiceViewManager = null;
@@ -995,7 +995,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void onGetMatchDataRefreshed(OldUser user) {
         LOG.debug("onGetMatchDataRefreshed");
         VoiceFilterDialog dialog = voiceDialogManager.getFilterDialog();
-        if (dialog.isShowing()) {
+        if (dialog.isShowRequested()) {
             dialog.setUser(user);
         }
         mNavigationOptionMoneyText.setText(String.valueOf(user.getMoney()));
@@ -1006,7 +1006,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         LOG.debug("onGetMatchDataWithMatchFailed");
         hideLoadingDialog();
         onMatchRequestFailed();
-        getVoiceFragment().setMatchFlag(true);
+        getVoiceFragment().setSwipeEnabled(true);
         updateMatchingLayout(true, user);
     }
 
@@ -1021,7 +1021,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         LOG.debug("onGetMatchDataFailed");
         hideLoadingDialog();
         onMatchRequestFailed();
-        getVoiceFragment().setMatchFlag(true);
+        getVoiceFragment().setSwipeEnabled(true);
         updateMatchingLayout(true, currentUser);
     }
 
@@ -1033,7 +1033,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         LOG.debug("onMatchStartSuccess currentUser={} appConfigInformation={}",
                 lastUser, appConfigInformation);
         voiceFragmentManager.getLeaveFragment().hideVoice();
-        voiceFragmentManager.getFailFragment().hideVoice();
+        voiceFragmentManager.getFailedFragment().hideVoice();
         hideLoadingDialog();
         mInputLayout.setVisibility(View.GONE);
         mMatchExitView.setVisibility(View.VISIBLE);
@@ -1043,7 +1043,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         refreshData(false, true, false, 0);
         getVoiceFragment().getCallState().updateState(true, false, 0);
         mTabShadow.setVisibility(View.GONE);
-        getVoiceFragment().setMatchFlag(false);
+        getVoiceFragment().setSwipeEnabled(false);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         updateOptionViews(option, lastUser);
 
@@ -1057,13 +1057,13 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     private void changeToMatchingState(OldUser user, AppConfigInformation appConfigInformation,
                                        VoiceOption option) {
         LOG.debug("changeToMatchingState()");
-        q.a(mMatchingWrapper, new a.b.h.d_2());
+        TransitionManager.beginDelayedTransition(mMatchingWrapper, new android.support.transition.Fade());
         mReceiveMatchWrapper.setVisibility(View.GONE);
         mBgAvatarView.setVisibility(View.GONE);
         mStartMiddleToast.setVisibility(View.GONE);
         mRadarView.setVisibility(View.GONE);
-        AnimationHelper.getInstance().fadeInViews(0, true, mCircleLineView, mMusicNote1);
-        AnimationHelper.getInstance().zoomInViews(0, true, mPhoneIconView);
+        AnimationHelper.getInstance().showViewsScaled(0, true, mCircleLineView, mMusicNote1);
+        AnimationHelper.getInstance().scaleViewsIn(0, true, mPhoneIconView);
         mPhoneIconView.setVisibility(View.VISIBLE);
         phoneAnimation.setAnimationListener(phoneAnimationListener);
         mPhoneIconView.startAnimation(phoneAnimation);
@@ -1072,7 +1072,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             public void run() {
                 // This runs 300 ms later. It does nothing once the fragment is detached or
                 // matching has ended in the meantime.
-                if (isAdded() && presenter.isMatching()) {
+                if (isAdded() && presenter.isLoading()) {
                     mMusicNote2.setProgress(0);
                     mMusicNote2.setVisibility(View.VISIBLE);
                     ((AnimationDrawable) mCircleLineView.getBackground()).start();
@@ -1080,14 +1080,14 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
                         VoiceLoadingFragment loadingFragment = voiceFragmentManager.getLoadingFragment();
                         // option is dereferenced without a null check. Any caller passing a user
                         // and a config must also pass an option.
-                        loadingFragment.setData(appConfigInformation, user, option.isSpendGemsGender());
+                        loadingFragment.initialize(appConfigInformation, user, option.isSpendGemsGender());
                         loadingFragment.showVoice();
                     }
                 }
             }
         }, 300);
         playSound(SOUND_RING);
-        getMinVoiceView().showMatching();
+        getMinVoiceView().changeToMatchingState();
     }
 
     @Override
@@ -1134,7 +1134,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             }
         }
         mMatchFilterText.setText(option.getGenderString());
-        presenter.onOptionReady();
+        presenter.onSubmit();
     }
 
     @Override
@@ -1183,7 +1183,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void showServerBusyDialog(VoiceOption voiceOption, OldUser oldUser) {
         // The busy dialog is suppressed for banned users and when no match is active.
         if (!oldUser.isBanned() && isMatchActive()) {
-            VoiceServerBusyDialog tipDialog = voiceDialogManager.getServerBusyDialog();
+            VoiceServerBusyDialog tipDialog = voiceDialogManager.getBusyDialog();
             tipDialog.setOption(voiceOption);
             tipDialog.showDialog(getDialogFragmentManager());
         }
@@ -1199,7 +1199,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     }
 
     @Override
-    public void showReportDialog(OtherUserWrapper otherUserWrapper) {
+    public void reportUser(OtherUserWrapper otherUserWrapper) {
         VoiceReportMatchDialog reportDialog = voiceDialogManager.getReportDialog();
         reportDialog.setOtherUser(otherUserWrapper);
         reportDialog.setPresenter(presenter);
@@ -1220,13 +1220,13 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @Override
     public void onRejectedVoiceCall() {
         LOG.debug("onRejectedVoiceCall");
-        getVoiceFragment().stopRinging();
+        getVoiceFragment().cancelVoiceCallReceive();
     }
 
     @Override
     public void onRejectedVideoCall() {
         LOG.debug("onRejectedVideoCall");
-        getVoiceFragment().stopVideoCall();
+        getVoiceFragment().cancelVideoCallReceive();
     }
 
     @Override
@@ -1234,11 +1234,11 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (voiceViewManager == null) return;
         // A female-supply user receiving a gift from the partner gets the gift banner with the
         // partner's name. Every other case goes to the match user view.
-        if (presenter.getCurrentUser().isFemaleSupply() && !isMe) {
-            voiceViewManager.getGiftView().showGift(gift,
-                    presenter.getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getAvailableName());
+        if (presenter.getUser().isFemaleSupply() && !isMe) {
+            voiceViewManager.getCreditsChangeView().showGift(gift,
+                    presenter.getMatch().getMatchRoom().getFirstMatchUserWrapper().getAvailableName());
         } else {
-            voiceViewManager.getMatchUserView().showGift(gift);
+            voiceViewManager.getMatchUserView().showSendGiftSuccess(gift);
         }
     }
 
@@ -1251,7 +1251,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @Override
     public void onReportFinished() {
         LOG.debug("onReportFinished");
-        voiceDialogManager.getReportDialog().dismissReport();
+        voiceDialogManager.getReportDialog().getTagName();
     }
 
     @Override
@@ -1262,7 +1262,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void onHideChat() {
-        presenter.setDisconnected(false);
+        presenter.onSwitchChanged(false);
         // Leaving chat in random-chat mode stops the service and returns to the discover page.
         if (VoiceMinManager.MatchMode.RANDOM_CHAT == VoiceMinManager.getInstance().getMatchMode()) {
             VoiceMinManager.getInstance().stopService();
@@ -1297,7 +1297,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             ViewUtils3.setMargins(noNetworkTipView, 0, DensityUtils.dpToPx(0.0F), 0, 0);
             noNetworkTipView.setVisibility(View.VISIBLE);
             fullLayoutHit.setClickable(false);
-            presenter.setDisconnected(true);
+            presenter.onSwitchChanged(true);
         } else {
             noNetworkTipView.setVisibility(View.GONE);
         }
@@ -1307,19 +1307,19 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void onReceiveAddFriendRequest() {
         LOG.debug("onReceiveAddFriendRequest");
         if (voiceViewManager == null) return;
-        voiceViewManager.getMatchUserView().showAddFriendRequest();
+        voiceViewManager.getMatchUserView().onIncomingLike();
     }
 
     @Override
     public void onReceiveLikeMatched() {
         LOG.debug("onReceiveLikeMatched");
         if (voiceViewManager == null) return;
-        voiceViewManager.getMatchUserView().showLikeMatched();
+        voiceViewManager.getMatchUserView().acceptIncomingLike();
     }
 
     @Override
     public void onMatchTip(String tip) {
-        voiceViewManager.getMatchUserView().showTip(tip);
+        voiceViewManager.getMatchUserView().sendTextMessage(tip);
     }
 
     @Override
@@ -1367,12 +1367,12 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     private void playReaction(LottieAnimationView animView) {
         animView.setVisibility(View.VISIBLE);
-        animView.e();
-        animView.a(new AnimatorListenerAdapter() {
+        animView.playAnimation();
+        animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The view is hidden again once its animation ends.
-                animView.a();
+                animView.cancelAnimation();
                 animView.setVisibility(View.GONE);
             }
         });
@@ -1382,8 +1382,8 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void onReceiveTextMessage(String message, String translation) {
         LOG.debug("onReceiveTextMessage");
         VoiceMinManager.getInstance().getMinView()
-                .showMessage(TextUtils.isEmpty(translation) ? message : translation);
-        voiceViewManager.getMatchUserView().addTextMessage(message, translation);
+                .showTextBubble(TextUtils.isEmpty(translation) ? message : translation);
+        voiceViewManager.getMatchUserView().addChatMessage(message, translation);
     }
 
     @Override
@@ -1463,7 +1463,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // The recent red dot shows until the recent list is opened once.
         mRecentRedDot.setVisibility(!hasEnterRecent ? View.VISIBLE : View.GONE);
         AppInformationWorker appInformationWorker = AppInformationWorker.getInstance();
-        appInformationWorker.fetchAppConfig(new FetchListener<AppConfigInformation>() {
+        appInformationWorker.getAppConfigInformation(new FetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation appConfigInformation) {
                 onAppConfigLoaded(appConfigInformation);
@@ -1480,35 +1480,35 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (voiceViewManager == null) return;
         mMatchExitView.setVisibility(View.VISIBLE);
         mMinModeBtn.setVisibility(View.VISIBLE);
-        getVoiceFragment().setMatchVisible(true);
-        voiceViewManager.getMatchUserView().showMatchDetail();
+        getVoiceFragment().setMicEnabled(true);
+        voiceViewManager.getMatchUserView().enableClose();
     }
 
     @Override
     public void onConversationOpened(CombinedConversationWrapper wrapper, String requestId,
                                      String roomId, String token) {
         LOG.debug("onReceivedVideoCall");
-        getVoiceFragment().openConversation(wrapper, requestId, roomId, token);
+        getVoiceFragment().showVideoCall(wrapper, requestId, roomId, token);
     }
 
     @Override
     public void onConversationClosed(CombinedConversationWrapper wrapper, String reportType,
                                      String comment, String requestId) {
-        getVoiceFragment().closeConversation(wrapper, reportType, comment, requestId);
+        getVoiceFragment().showVoiceCall(wrapper, reportType, comment, requestId);
     }
 
     @Override
     public void onAcceptedVideoCall(CombinedConversationWrapper wrapper, String requestId,
                                     String roomId, String token, boolean autoAccept) {
         LOG.debug("onAcceptedVideoCall auto accept :{}", autoAccept);
-        getVoiceFragment().stopVideoCall();
+        getVoiceFragment().cancelVideoCallReceive();
         IntentNavigator.openVideoAnswer(getActivity(), wrapper, requestId, roomId, autoAccept, token);
     }
 
     @Override
     public void onVoiceAnswerAccepted(CombinedConversationWrapper wrapper, String requestId, String roomId,
                                       String token, boolean autoAccept) {
-        getVoiceFragment().stopRinging();
+        getVoiceFragment().cancelVoiceCallReceive();
         IntentNavigator.openVoiceAnswer(getActivity(), wrapper, requestId, roomId, autoAccept, token);
     }
 
@@ -1571,7 +1571,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
                         return false;
                     }
                 });
-                voiceViewManager.getMatchUserView().setInputVisible(true, height);
+                voiceViewManager.getMatchUserView().updateChatLayout(true, height);
                 mReceiveMatchWrapper.setVisibility(View.GONE);
             } else {
                 // A zero height arriving right after such a negative report is ignored, so the
@@ -1589,7 +1589,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
                 mEditChatMessage.setFocusableInTouchMode(false);
                 mEditChatMessage.setFocusable(false);
                 mReceiveMatchWrapper.setVisibility(View.VISIBLE);
-                voiceViewManager.getMatchUserView().setInputVisible(false, height);
+                voiceViewManager.getMatchUserView().updateChatLayout(false, height);
             }
             // A negative height reported while the input is unfocused arms keyboardHiding. Any
             // other report clears it. Only the single report that follows the arming is affected.
@@ -1642,7 +1642,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void showUnlockDialog(AppConfigInformation appConfigInformation) {
-        VoiceUnlockPreferenceDialog dialog = voiceDialogManager.getUnlockPreferenceDialog();
+        VoiceUnlockPreferenceDialog dialog = voiceDialogManager.getUnlockDialog();
         dialog.setConfirmText(String.valueOf(appConfigInformation.getUnbanFee()));
         dialog.setMode(appConfigInformation.getTempBanDuration());
         dialog.showDialog(getDialogFragmentManager());
@@ -1681,11 +1681,11 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             mFemalePreference.setClickable(false);
             mNavigationWrapper.setAlpha(0.5f);
             mFilterIconView.setImageResource(R.drawable.discover_filter_btn_disabled);
-            presenter.onBanned();
+            presenter.onStopMatch();
             // The warning dialog is shown once per ban, and only while the view is visible. The
             // preference is cleared again when the user is unbanned, so a later ban shows it anew.
             if (viewVisible && !PreferenceHelper.getInstance().getBoolean("IS_SHOWN_BAN_DIALOG", false)) {
-                VoiceWarnDialog warnDialog = voiceDialogManager.getWarnDialog();
+                VoiceWarnDialog warnDialog = voiceDialogManager.getMatchDialog();
                 warnDialog.setWarnType(appConfigInformation, user.getBannedType());
                 warnDialog.showDialog(getDialogFragmentManager());
                 PreferenceHelper.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", true);
@@ -1693,7 +1693,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             return;
         }
         voiceViewManager.getBannedView().hide();
-        voiceDialogManager.getWarnDialog().dismissInternal();
+        voiceDialogManager.getMatchDialog().dismissInternal();
         mMatchFilterView.setClickable(true);
         mNavigationWrapper.setAlpha(1.0f);
         mFilterIconView.setImageResource(R.drawable.discover_filter_btn_normal);
@@ -1751,7 +1751,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         LOG.debug("reset: matching = {}", changeTabPage);
         voiceFragmentManager.getLoadingFragment().resetState();
         voiceFragmentManager.getLoadingFragment().hideVoice();
-        voiceFragmentManager.resetFragments();
+        voiceFragmentManager.resumeFragments();
         if (changeTabPage) {
             AnimationHelper.getInstance().hideVisibleViews(0, 0,
                     mMatchExitView,
@@ -1773,8 +1773,8 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         ViewUtils3.setMargins(fullLayout, 0, DensityUtils.dpToPx(-57.0F), 0, 0);
         voiceViewManager.getMatchUserView().reset();
         voiceViewManager.getScoreView().hide();
-        getVoiceFragment().setMatchVisible(false);
-        getVoiceFragment().setMatchFlag(true);
+        getVoiceFragment().setMicEnabled(false);
+        getVoiceFragment().setSwipeEnabled(true);
         refreshData(true, true, changeTabPage, 400);
         getVoiceFragment().getCallState().updateState(false, changeTabPage, 0);
         mTabShadow.setVisibility(View.VISIBLE);
@@ -1800,7 +1800,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @Override
     public void onMatchFailed(OldMatch match, OldUser currentUser, VoiceOption option) {
         LOG.debug("onMatchFailed()");
-        voiceFragmentManager.getFailFragment().addVoice();
+        voiceFragmentManager.getFailedFragment().addVoice();
         onMeLeave(match, currentUser, option, false, null);
     }
 
@@ -1825,8 +1825,8 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         }
         voiceViewManager.getMatchUserView().reset();
         voiceDialogManager.getFilterDialog().dismissInternal();
-        getVoiceFragment().endCall();
-        getVoiceFragment().setMatchVisible(false);
+        getVoiceFragment().showPreviousPage();
+        getVoiceFragment().setMicEnabled(false);
         if (currentUser != null && currentUser.isMale()) {
             mMatchFilterView.setVisibility(View.VISIBLE);
             AnimationHelper.getInstance().playEntranceAnimation(mMatchFilterView);
@@ -1868,17 +1868,17 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // leave screen is shown on top.
         onMeLeave(match, currentUser, option, isMatchSuccess, appConfigInformation);
         VoiceMatchLeaveFragment matchLeaveFragment = voiceFragmentManager.getLeaveFragment();
-        matchLeaveFragment.setMatch(match, isMainPage);
+        matchLeaveFragment.setLeaveInfo(match, isMainPage);
         matchLeaveFragment.showVoice();
     }
 
     private void changeToVoiceChatState(String avatarUrl, String matchOClUrl) {
         LOG.debug("changeToVoiceChatState()");
         if (getContainer() != null) {
-            getContainer().setPageIndex(1);
+            getVoiceFragment().getMainActivity().showSecondPage();
         }
         voiceFragmentManager.getLoadingFragment().hideVoice();
-        q.a(mMatchingWrapper, new a.b.h.c_2());
+        TransitionManager.beginDelayedTransition(mMatchingWrapper, new android.support.transition.ChangeBounds());
         ViewGroup.LayoutParams avatarParams = mMatchUserAvatarWrapper.getLayoutParams();
         // The avatar grows from 120 dp to 140 dp for the chat state. resetMatchUser restores 120
         // dp and the 30 dp info margin.
@@ -1903,7 +1903,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (!TextUtils.isEmpty(avatarUrl)) {
             logSoundLevel(avatarUrl);
         }
-        getMinVoiceView().showVoiceChat();
+        getMinVoiceView().changeToVoiceChatState();
     }
 
     private void logSoundLevel(String avatarUrl) {
@@ -1918,7 +1918,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (mVoiceVisualizer.getVisibility() == View.VISIBLE) {
             LOG.debug("updateSoundLevel: volume = {}", volumeLevel);
             mVoiceVisualizer.updateLevel((float) volumeLevel);
-            getMinVoiceView().updateSoundLevel((float) volumeLevel);
+            getMinVoiceView().setVisualizerLevel((float) volumeLevel);
         }
     }
 
@@ -1968,14 +1968,14 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         countDownTimer.start();
         mNextBtn.setVisibility(View.GONE);
         stopSound();
-        getMinVoiceView().showMatchAccepted(match);
+        getMinVoiceView().onMatchAccepted(match);
     }
 
     @Override
     public void onMatchReceived(OldMatch match, OldUser currentUser,
                                 VipStatusInfo vipStatusInfo) {
         LOG.debug("onMatchReceived ()");
-        getContainer().selectPage(1);
+        getVoiceFragment().getMainActivity().showSecondPage();
         refreshData(false, true, false, 0);
         getVoiceFragment().getCallState().updateState(true, false, 0);
         mTabShadow.setVisibility(View.GONE);
@@ -1997,7 +1997,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         voiceViewManager.getBannedView().hide();
         voiceViewManager.getScoreView().hide();
         voiceFragmentManager.getLoadingFragment().hideVoice();
-        voiceFragmentManager.resetFragments();
+        voiceFragmentManager.resumeFragments();
         voiceDialogManager.getFilterDialog().dismissInternal();
         OtherUserWrapper firstMatchUserWrapper = match.getMatchRoom().getFirstMatchUserWrapper();
         // Only a gender option of exactly "L" shows the marker. Null or any other value hides it.
@@ -2026,8 +2026,8 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         }
         mAcceptProgress.setVisibility(View.VISIBLE);
         mAcceptProgress.setProgress(0);
-        getMinVoiceView().showMatchReceived(match, currentUser, vipStatusInfo);
-        voiceViewManager.getMatchUserView().setStatus(0);
+        getMinVoiceView().onMatchReceived(match, currentUser, vipStatusInfo);
+        voiceViewManager.getMatchUserView().setToolBottomMargin(0);
     }
 
     @Override
@@ -2038,7 +2038,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void onVoiceOptionConfirmed(VoiceOption option, OldUser user, boolean isSelectedYoutube) {
-        voiceDialogManager.getOptionDialog().dismiss();
+        voiceDialogManager.getUnlockDialog().dismiss();
         voiceDialogManager.getFilterDialog().dismissInternal();
         updateOptionViews(option, user);
         mMatchFilterText.setText(option.getGenderString());
@@ -2056,7 +2056,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (!isOtherUser) {
             return;
         }
-        voiceViewManager.getScoreView().setScore(currentScore);
+        voiceViewManager.getScoreView().showScore(currentScore);
     }
 
     @Override
@@ -2065,7 +2065,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // Request code 111 carries the friend-call permission result. Only RESULT_OK counts as
         // granted.
         if (requestCode == 111) {
-            presenter.onFriendCallPermissionResult(resultCode == Activity.RESULT_OK);
+            presenter.onSwitchChanged(resultCode == Activity.RESULT_OK);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -32,8 +32,8 @@ import com.evveren.android.widget.voicematch.VoiceMatchingProgress;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -165,12 +165,12 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
      */
     public void clear2() {
         log.debug("clear()");
-        f_2 builder = j_2.b(CCApplication.getInstance())
-                .a(Integer.valueOf(R.drawable.icon_avatar_g));
-        builder.b_5(R.drawable.icon_avatar_g);
-        builder.c_5();
-        builder.d();
-        builder.a(mCivUserAvatar);
+        DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance())
+                .load(Integer.valueOf(R.drawable.icon_avatar_g));
+        builder.placeholder(R.drawable.icon_avatar_g);
+        builder.dontAnimate();
+        builder.centerCrop();
+        builder.into(mCivUserAvatar);
         // Resource 0 clears the flag image.
         mImageFlag.setImageResource(0);
         mVoiceVisualizer.reset();
@@ -238,12 +238,12 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
         // hasMatchedUser records this so onMatchAccepted does not load it a second time.
         if (isCallEffective || vipStatusInfo.isVip()) {
             hasMatchedUser = true;
-            f_2 builder = j_2.b(CCApplication.getInstance())
-                    .a(otherUser.getMiniAvatar());
-            builder.b_5(R.drawable.icon_avatar_g);
-            builder.c_5();
-            builder.d();
-            builder.a(mCivUserAvatar);
+            DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance())
+                    .load(otherUser.getMiniAvatar());
+            builder.placeholder(R.drawable.icon_avatar_g);
+            builder.dontAnimate();
+            builder.centerCrop();
+            builder.into(mCivUserAvatar);
         } else {
             mCivUserAvatar.setImageResource(R.drawable.icon_avatar_g);
         }
@@ -272,12 +272,12 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
         OtherUserWrapper otherUser = match.getMatchRoom().getFirstMatchUserWrapper();
         // Loads the avatar at acceptance only when onMatchReceived held it back.
         if (!hasMatchedUser) {
-            f_2 builder = j_2.b(CCApplication.getInstance())
-                    .a(otherUser.getMiniAvatar());
-            builder.b_5(R.drawable.icon_avatar_g);
-            builder.c_5();
-            builder.d();
-            builder.a(mCivUserAvatar);
+            DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance())
+                    .load(otherUser.getMiniAvatar());
+            builder.placeholder(R.drawable.icon_avatar_g);
+            builder.dontAnimate();
+            builder.centerCrop();
+            builder.into(mCivUserAvatar);
         }
     }
 
@@ -351,12 +351,12 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
         log.debug("changeToFriendCall ()");
         clear2();
         // Unlike a random match, the friend's avatar always loads, with no config or VIP check.
-        f_2 builder = j_2.b(CCApplication.getInstance())
-                .a(otherUser.getMiniAvatar());
-        builder.b_5(R.drawable.icon_avatar_g);
-        builder.c_5();
-        builder.d();
-        builder.a(mCivUserAvatar);
+        DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance())
+                .load(otherUser.getMiniAvatar());
+        builder.placeholder(R.drawable.icon_avatar_g);
+        builder.dontAnimate();
+        builder.centerCrop();
+        builder.into(mCivUserAvatar);
         mAcceptProgress.setVisibility(View.GONE);
         mVoiceVisualizer.setVisibility(View.VISIBLE);
         mAddFriendBtn.setVisibility(View.GONE);

@@ -56,8 +56,8 @@ public class MaxVoiceActivity extends BaseActivity2 {
         // Runs before the view check, so the host and the maxActive flag are set even when there
         // is no view to move.
         VoiceMinManager.getInstance().attachMaxActivity(this);
-        if (voiceFragment.i1() != null) {
-            voiceView = voiceFragment.i1();
+        if (voiceFragment.getView() != null) {
+            voiceView = voiceFragment.getView();
             if (voiceView.getParent() != null) {
                 attachedParent = (ViewGroup) voiceView.getParent();
                 attachedParent.removeView(voiceView);

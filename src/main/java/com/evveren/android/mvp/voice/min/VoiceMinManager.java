@@ -182,7 +182,7 @@ public class VoiceMinManager {
     void onMaxActivityClosed() {
         maxActive = false;
         maxActivity = null;
-        voiceFragment.showVoice();
+        voiceFragment.setHost(null);
         if (serviceActive) {
             showFloatWindow();
         }

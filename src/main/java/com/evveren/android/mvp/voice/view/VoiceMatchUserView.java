@@ -153,9 +153,9 @@ public class VoiceMatchUserView implements ViewLifecycle {
         LOGGER.debug("onLikedByMe");
         mAddFriendIcon.setImageResource(2131231321);
         mLottiHeart.setVisibility(View.VISIBLE);
-        mLottiHeart.e();
+        mLottiHeart.playAnimation();
         showAddFriendTip();
-        VoiceMinManager.getInstance().getMinView().setStatusIcon(2131231325, false);
+        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231325, false);
     }
 
     private void showReceiveLike() {
@@ -163,7 +163,7 @@ public class VoiceMatchUserView implements ViewLifecycle {
         mAddFriendIcon.setImageResource(2131231335);
         mLottiDot.setVisibility(View.VISIBLE);
         showAddFriendTip();
-        VoiceMinManager.getInstance().getMinView().setStatusIcon(2131231324, true);
+        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231324, true);
     }
 
     /**
@@ -400,7 +400,7 @@ public class VoiceMatchUserView implements ViewLifecycle {
         receivedLike = false;
         likedByMe = false;
         mAddFriendIcon.setImageResource(2131231335);
-        VoiceMinManager.getInstance().getMinView().setStatusIcon(2131231324, false);
+        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231324, false);
         handler.removeCallbacks(showLikeTipTask);
         // matchUser gates the like, report and incoming-message handlers.
         this.matchUser = match.getMatchRoom().getFirstMatchUserWrapper();
@@ -431,7 +431,7 @@ public class VoiceMatchUserView implements ViewLifecycle {
         AnimationUtils2.fadeOut(mLottiHeart, 200);
         AnimationUtils2.fadeOut(mLottiDot, 200);
         showAddFriendTip();
-        VoiceMinManager.getInstance().getMinView().setStatusIcon(2131231326, false);
+        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231326, false);
     }
 
     /**
@@ -458,7 +458,7 @@ public class VoiceMatchUserView implements ViewLifecycle {
                         return;
                     }
                     mSendGiftSuccessView.setComposition(composition);
-                    mSendGiftSuccessView.e();
+                    mSendGiftSuccessView.playAnimation();
                 });
         // Built once and reused for every gift. It shows the view on start and hides it on end.
         if (giftAnimListener == null) {
@@ -476,8 +476,8 @@ public class VoiceMatchUserView implements ViewLifecycle {
                 }
             };
         }
-        mSendGiftSuccessView.b(giftAnimListener);
-        mSendGiftSuccessView.a(giftAnimListener);
+        mSendGiftSuccessView.removeAnimatorListener(giftAnimListener);
+        mSendGiftSuccessView.addAnimatorListener(giftAnimListener);
     }
 
     /**
