@@ -117,6 +117,7 @@ public class LoginManager extends LooperThread {
         UserSession.getInstance().setUser(newUser).release();
         SupMsgProductCache.getInstance().clearCache();
         DailyTaskManager.getInstance().setCurrentUser(newUser).refresh();
+        QuickMessageHelper.getInstance().setCurrentUser(newUser);
         BeautyOptionManager.getInstance().setUser(newUser).fetchOptions();
         RemoteConfigManager.getInstance().reset();
 

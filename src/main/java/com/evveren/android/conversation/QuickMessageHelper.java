@@ -28,10 +28,29 @@ public class QuickMessageHelper extends BaseManager {
 
     private static final Logger logger7 = LoggerFactory.getLogger("QuickMessageHelper");
 
+    private static volatile QuickMessageHelper instance;
+
     private OldUser currentUser;
     private List<QuickMessageBean> messages;
 
     private QuickMessageHelper() {
+    }
+
+    public static QuickMessageHelper getInstance() {
+        if (instance == null) {
+            synchronized (QuickMessageHelper.class) {
+                if (instance == null) {
+                    instance = new QuickMessageHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Login hands the signed-in user here. */
+    public synchronized QuickMessageHelper setCurrentUser(OldUser user) {
+        currentUser = user;
+        return this;
     }
 
     /**

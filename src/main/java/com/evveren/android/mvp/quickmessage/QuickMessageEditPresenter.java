@@ -29,6 +29,7 @@ public class QuickMessageEditPresenter implements QuickMessageEditContract {
 
     public QuickMessageEditPresenter(Context applicationContext, QuickMessageView view) {
         this.view = view;
+        this.repository = QuickMessageHelper.getInstance();
     }
 
     private boolean isViewDetached() {

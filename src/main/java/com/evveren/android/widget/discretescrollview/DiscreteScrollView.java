@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SnapHelper;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 
 import com.evveren.android.widget.discretescrollview.transform.ScaleTransformer;
@@ -45,6 +46,7 @@ public class DiscreteScrollView extends RecyclerView {
     private ScaleTransformer transformer;
     private int transitionTimeMillis = 150;
     private int currentPosition = NO_POSITION;
+    private int selectItemGravity = Gravity.CENTER;
 
     public DiscreteScrollView(Context context) {
         this(context, null);
@@ -63,6 +65,9 @@ public class DiscreteScrollView extends RecyclerView {
 
                     @Override
                     public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                        if (selectItemGravity == Gravity.START) {
+                            return boxStart - viewStart;
+                        }
                         return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
                     }
 
@@ -120,6 +125,11 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /** true: a fling may pass several items; false: at most one. */
+    /** Where a scrolled-to item comes to rest: Gravity.START or (the default) Gravity.CENTER. */
+    public void setSelectItemGravity(int gravity) {
+        selectItemGravity = gravity;
+    }
+
     public void setSlideOnFling(boolean slideOnFling) {
         if (snapHelper != null) {
             snapHelper.attachToRecyclerView(null);
