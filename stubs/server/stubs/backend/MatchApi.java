@@ -1,7 +1,7 @@
 /*
- * Backend stand-in, matching area: match options and tags, voice match queue (a pair found is sent
- * to both users as IM command {"type":"match_msg","data":"<OldMatch JSON>"}), match room
- * start/end/like/dislike/gift/reaction/report, recent matches and call history, nearby cards and likes.
+ * Backend stand-in, matching area: match options and tags, voice and video (online) match queues (a
+ * pair found is sent to both users as IM command {"type":"match_msg","data":"<OldMatch JSON>"}), match
+ * room start/end/like/dislike/gift/reaction/report, recent matches and call history, nearby cards and likes.
  */
 package stubs.backend;
 
@@ -84,9 +84,9 @@ final class MatchApi {
             st.voiceQueue.remove(u.id);
             for (Iterator<Long> it = st.voiceQueue.iterator(); it.hasNext(); ) {
                 Store.User other = st.users.get(it.next());
-                if (other != null && fits(u, other) && fits(other, u) && !u.blocked.contains(other.id) && !other.blocked.contains(u.id)) {
+                if (other != null && fits(u.voiceOption, other) && fits(other.voiceOption, u) && !u.blocked.contains(other.id) && !other.blocked.contains(u.id)) {
                     it.remove();
-                    pairVoice(s, other, u);
+                    pair(s, other, u, "voice_match", "voice");
                     return startMatchResponse(u);
                 }
             }
@@ -95,6 +95,27 @@ final class MatchApi {
         });
         s.route("MatchRequest/Voice/cancel", r -> {
             st.voiceQueue.remove(r.user().id);
+            return null;
+        });
+        s.route("MatchRequest/Online/create", r -> {
+            Store.User u = r.user();
+            if (r.json("match_options").isJsonObject()) {
+                u.onlineOption = merge(u.onlineOption, r.json("match_options"));
+            }
+            st.videoQueue.remove(u.id);
+            for (Iterator<Long> it = st.videoQueue.iterator(); it.hasNext(); ) {
+                Store.User other = st.users.get(it.next());
+                if (other != null && fits(u.onlineOption, other) && fits(other.onlineOption, u) && !u.blocked.contains(other.id) && !other.blocked.contains(u.id)) {
+                    it.remove();
+                    pair(s, other, u, "video_match", "video");
+                    return startMatchResponse(u);
+                }
+            }
+            st.videoQueue.add(u.id);
+            return startMatchResponse(u);
+        });
+        s.route("MatchRequest/cancel", r -> {
+            st.videoQueue.remove(r.user().id);
             return null;
         });
         s.route("MatchRoom/startOfMatch", r -> {
@@ -106,22 +127,8 @@ final class MatchApi {
             return o("money", u.money, "cost", o("money_free", 0, "money_monthly", 0, "money", 0),
                     "match_duration", u.matchDuration, "match_times", u.matchTimes);
         });
-        s.route("MatchRoom/v2/endOfMatchVoice", r -> {
-            Store.User u = r.user();
-            JsonElement ev = r.json("match_event");
-            String roomId = ev.isJsonObject() && ev.getAsJsonObject().has("room_id") ? ev.getAsJsonObject().get("room_id").getAsString() : null;
-            Store.Room room = roomId == null ? null : st.rooms.get(roomId);
-            if (room != null && (room.from == u.id || room.to == u.id)) {
-                room.state = "ended";
-                if (ev.getAsJsonObject().has("duration")) {
-                    u.matchDuration += ev.getAsJsonObject().get("duration").getAsLong();
-                }
-            }
-            st.records.add(new Store.Record("end_of_match_voice", u.id, r.body));
-            return o("coins", u.money, "takeScreenshot", 0, "time_of_dark_match_punishment", 0,
-                    "operation_credits_changed", 0, "operation_credits", 0, "popupIndex", 0,
-                    "rewardInfo", o("totalScoreReward", 0, "rewards", new ArrayList<>()));
-        });
+        s.route("MatchRoom/v2/endOfMatch", r -> endOfMatch(st, r, "end_of_match"));
+        s.route("MatchRoom/v2/endOfMatchVoice", r -> endOfMatch(st, r, "end_of_match_voice"));
         s.route("MatchRoom/like", r -> like(st, r, true));
         s.route("MatchRoom/dislike", r -> like(st, r, false));
         s.route("MatchRoom/sendGift", r -> ChatApi.gift(st, r));
@@ -163,7 +170,7 @@ final class MatchApi {
             Store.User u = r.user();
             List<JsonObject> l = new ArrayList<>();
             for (Store.Room room : st.rooms.values()) {
-                if (room.kind.equals("voice_match") && (room.from == u.id || room.to == u.id)) {
+                if (room.kind.endsWith("_match") && (room.from == u.id || room.to == u.id)) {
                     l.add(o("user", Arrays.asList(st.other(st.user(room.from == u.id ? room.to : room.from)))));
                 }
             }
@@ -251,8 +258,8 @@ final class MatchApi {
         return j;
     }
 
-    private static boolean fits(Store.User u, Store.User other) {
-        String g = u.voiceOption.has("gender") ? u.voiceOption.get("gender").getAsString() : "both";
+    private static boolean fits(JsonObject option, Store.User other) {
+        String g = option.has("gender") ? option.get("gender").getAsString() : "both";
         return g == null || "both".equals(g) || g.equals(other.gender);
     }
 
@@ -263,16 +270,50 @@ final class MatchApi {
                 "match_duration", u.matchDuration, "match_times", u.matchTimes, "invalid_super_match", false);
     }
 
-    private static void pairVoice(BackendServer s, Store.User a, Store.User b) {
+    /** Opens a match room (kind "voice_match"/"video_match") for a and b and sends each the other as match_msg. */
+    private static void pair(BackendServer s, Store.User a, Store.User b, String kind, String mode) {
         Store st = s.store;
-        Store.Room room = new Store.Room("room-" + st.nextId(), BackendServer.randomToken("mk-"), "voice_match", a.id, b.id);
+        Store.Room room = new Store.Room("room-" + st.nextId(), BackendServer.randomToken("mk-"), kind, a.id, b.id);
         st.rooms.put(room.roomId, room);
+        List<Integer> tags = tags(a.onlineOption);
+        tags.retainAll(tags(b.onlineOption));
         for (Store.User to : Arrays.asList(a, b)) {
             JsonObject match = o("room_id", room.roomId, "media_key", room.mediaKey, "match_id", room.roomId,
-                    "mode", "voice", "status", "matched", "users", Arrays.asList(st.other(to == a ? b : a)),
-                    "match_token", BackendServer.randomToken("mt-"), "support_agora", true, "accept_path", "");
+                    "mode", mode, "status", "matched", "users", Arrays.asList(st.other(to == a ? b : a)),
+                    "match_token", BackendServer.randomToken("mt-"), "support_agora", true, "accept_path", "",
+                    "tag_matched", "video".equals(mode) ? BackendServer.GSON.toJson(tags) : null);
             s.imCommand(to, o("type", "match_msg", "data", match.toString()));
         }
+    }
+
+    /** MatchRoom/v2/endOfMatch(Voice): ends the room named by match_event.room_id, adds its duration. */
+    private static Object endOfMatch(Store st, Req r, String kind) {
+        Store.User u = r.user();
+        JsonElement ev = r.json("match_event");
+        String roomId = ev.isJsonObject() && ev.getAsJsonObject().has("room_id") ? ev.getAsJsonObject().get("room_id").getAsString() : null;
+        Store.Room room = roomId == null ? null : st.rooms.get(roomId);
+        if (room != null && (room.from == u.id || room.to == u.id)) {
+            room.state = "ended";
+            if (ev.getAsJsonObject().has("duration")) {
+                u.matchDuration += ev.getAsJsonObject().get("duration").getAsLong();
+            }
+        }
+        st.records.add(new Store.Record(kind, u.id, r.body));
+        return o("coins", u.money, "takeScreenshot", 0, "time_of_dark_match_punishment", 0,
+                "operation_credits_changed", 0, "operation_credits", 0, "popupIndex", 0,
+                "rewardInfo", o("totalScoreReward", 0, "rewards", new ArrayList<>()));
+    }
+
+    /** The preferred_tags of an online match option. */
+    private static List<Integer> tags(JsonObject option) {
+        List<Integer> l = new ArrayList<>();
+        JsonElement t = option.get("preferred_tags");
+        if (t != null && t.isJsonArray()) {
+            for (JsonElement e : t.getAsJsonArray()) {
+                l.add(e.getAsInt());
+            }
+        }
+        return l;
     }
 
     private static Store.Room room(Store st, Req r, Store.User u) {

@@ -2,7 +2,7 @@
  * Backend stand-in, money area: product catalogue, WeChat orders (Charge/wechat/create hands an
  * order; nothing is credited until BackendServer.markOrderPaid(transaction_token), then
  * Charge/wechat/query credits the product once and answers order_status 1), VIP details and
- * packages, daily tasks, match-score redeem, report rewards, rebuy and operation credits.
+ * packages, daily tasks, match-score redeem (score for gems), report rewards, rebuy and operation credits.
  * Product ids: gems_60/gems_300/gems_980 (gems), supmsg_1/supmsg_5 (super messages),
  * vip_week/vip_month (VIP days).
  */
@@ -28,7 +28,7 @@ final class MoneyApi {
             new Object[]{"gems_980", "gems", 980, 98.0}, new Object[]{"supmsg_1", "super_message", 1, 3.0},
             new Object[]{"supmsg_5", "super_message", 5, 12.0}, new Object[]{"vip_week", "vip_days", 7, 18.0},
             new Object[]{"vip_month", "vip_days", 30, 48.0});
-    /** name, match_score gained, gems cost, max redeem times */
+    /** name, match_score cost, gems gained, max redeem times a day */
     static final List<Object[]> SCORE_PRODUCTS = Arrays.asList(new Object[]{"score_100", 100, 10, 5}, new Object[]{"score_600", 600, 50, 2});
     static final int VIP_DAILY_GEMS = 20, DAILY_LOGIN_GEMS = 5, FIRST_MATCH_GEMS = 10, REPORT_REWARD_GEMS = 10;
 
@@ -156,8 +156,11 @@ final class MoneyApi {
                     if (used >= (Integer) p[3]) {
                         throw new ApiError(FORBIDDEN, "redeem limit reached");
                     }
-                    st.debit(u, (Integer) p[2]);
-                    u.score += (Integer) p[1];
+                    if (u.score < (Integer) p[1]) {
+                        throw new ApiError(FORBIDDEN, "not enough match score");
+                    }
+                    u.score -= (Integer) p[1];
+                    u.money += (Integer) p[2];
                     u.reclaimedTasks.add(key + ":" + used);
                     return o("match_score", u.score, "money", u.money);
                 }

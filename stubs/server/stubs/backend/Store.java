@@ -107,7 +107,7 @@ public class Store {
     /** A video/voice call or a match room between two users. */
     public static class Room {
         public final String roomId, mediaKey;
-        public final String kind; // "video_call", "voice_call", "voice_match"
+        public final String kind; // "video_call", "voice_call", "voice_match", "video_match"
         public final long from, to;
         public final long createdAt = System.currentTimeMillis();
         public String state = "calling";
@@ -163,7 +163,7 @@ public class Store {
     public final Set<String> roomLikes = new HashSet<>(), cardLikes = new HashSet<>(), unlockedLikers = new HashSet<>();
     /** Matches: unordered pair "min:max" -> matched at ms. */
     public final Map<String, Long> matches = new LinkedHashMap<>();
-    public final List<Long> voiceQueue = new ArrayList<>();
+    public final List<Long> voiceQueue = new ArrayList<>(), videoQueue = new ArrayList<>();
 
     long nextId() {
         return ids.incrementAndGet();
