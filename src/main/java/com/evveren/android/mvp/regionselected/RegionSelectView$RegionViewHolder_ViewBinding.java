@@ -18,10 +18,10 @@ public class RegionSelectView$RegionViewHolder_ViewBinding implements Unbinder {
     public RegionSelectView$RegionViewHolder_ViewBinding(RegionSelectView.RegionViewHolder target, View source) {
         this.target = target;
 
-        target.mCbItemSelectRegion = Utils.b(source, 2131296363, "field 'mCbItemSelectRegion'", CheckBox.class);
-        target.mIvItemSelectRegion = Utils.b(source, 2131296835, "field 'mIvItemSelectRegion'", ImageView.class);
-        target.mTvItemSelectRegion = Utils.b(source, 2131298179, "field 'mTvItemSelectRegion'", TextView.class);
-        target.mRlSelectRegion = Utils.b(
+        target.mCbItemSelectRegion = Utils.findRequiredViewAsType(source, 2131296363, "field 'mCbItemSelectRegion'", CheckBox.class);
+        target.mIvItemSelectRegion = Utils.findRequiredViewAsType(source, 2131296835, "field 'mIvItemSelectRegion'", ImageView.class);
+        target.mTvItemSelectRegion = Utils.findRequiredViewAsType(source, 2131298179, "field 'mTvItemSelectRegion'", TextView.class);
+        target.mRlSelectRegion = Utils.findRequiredViewAsType(
                 source, 2131297587, "field 'mRlSelectRegion'", RelativeLayout.class);
     }
 

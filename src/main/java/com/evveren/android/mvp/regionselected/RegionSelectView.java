@@ -35,11 +35,11 @@ public class RegionSelectView extends FilterView<OnlineOption> {
     }
 
     public void onBackViewClicked() {
-        dismissView();
+        dismiss();
     }
 
     @Override
-    public void onOptionFinished(OnlineOption OnlineOption) {
+    public void applyOption(OnlineOption OnlineOption) {
         logger.debug("online option finish :{}", regions);
 
         if (OnlineOption == null) {
@@ -71,10 +71,10 @@ public class RegionSelectView extends FilterView<OnlineOption> {
             OnlineOption.setRegionFlagList(new ArrayList<>());
         }
 
-        // Unregisters from the default bus only when a(this) reports true, so finishing twice does
-        // not call f on a view that is not registered.
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this);
+        // Unregisters from the default bus only when isRegistered(this) reports true, so finishing
+        // twice does not call unregister on a view that is not registered.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

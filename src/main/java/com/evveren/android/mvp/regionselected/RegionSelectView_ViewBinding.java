@@ -19,7 +19,7 @@ public class RegionSelectView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvSelectedRegion = Utils.b(source, 2131297649, "field 'mRvSelectedRegion'", RecyclerView.class);
+        target.mRvSelectedRegion = Utils.findRequiredViewAsType(source, 2131297649, "field 'mRvSelectedRegion'", RecyclerView.class);
         view = Utils.findRequiredView(source, 2131297920, "method 'onBackViewClicked'");
         view2131297920 = view;
         // The debouncing listener ignores rapid repeat taps, so one double tap does not run

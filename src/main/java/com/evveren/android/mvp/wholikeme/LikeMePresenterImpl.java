@@ -117,7 +117,7 @@ public class LikeMePresenterImpl implements LikeMePresenter {
      * price is kept.
      */
     private void loadAppConfig() {
-        AppInformationWorker.getInstance().fetchAppConfig(new LoggingFetchListener<AppConfigInformation>() {
+        AppInformationWorker.getInstance().getAppConfigInformation(new LoggingFetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation data) {
                 if (data != null) {
@@ -263,7 +263,7 @@ public class LikeMePresenterImpl implements LikeMePresenter {
      * screen has closed.
      */
     private void onLikeResult(NearbyCardUser user, boolean result) {
-        MatchUserWorker.getInstance().refresh();
+        MatchUserWorker.getInstance().refresh5();
         LikeListManager.getInstance().removeLike(user);
         if (isViewDetached()) {
             return;
@@ -383,7 +383,7 @@ public class LikeMePresenterImpl implements LikeMePresenter {
                     LoginManager.getInstance().setUser(user, new LoggingFinishListener());
 
                     if (data.isUnlocked()) {
-                        EventBus.b().c(new SupMsgPair("unlock_like_profile", parent.bean.getUser().getFirstName()));
+                        EventBus.getDefault().postSticky(new SupMsgPair("unlock_like_profile", parent.bean.getUser().getFirstName()));
                         parent.presenter.onUnlockResult(parent.bean, true);
 
                         if (user.isLessOneDayCreate()) {

@@ -18,15 +18,15 @@ public class DailyTaskAdapter$OnedayItemViewHolder_ViewBinding implements Unbind
       DailyTaskAdapter.OnedayItemViewHolder target, View source) {
     this.target = target;
 
-    target.taskName = Utils.b(source, 2131298156, "field 'taskName'", TextView.class);
-    target.taskIcon = Utils.b(source, 2131296830, "field 'taskIcon'", ImageView.class);
-    target.taskCount = Utils.b(source, 2131298157, "field 'taskCount'", TextView.class);
-    target.taskComplete = Utils.b(source, 2131298557, "field 'taskComplete'", ImageView.class);
+    target.taskName = Utils.findRequiredViewAsType(source, 2131298156, "field 'taskName'", TextView.class);
+    target.taskIcon = Utils.findRequiredViewAsType(source, 2131296830, "field 'taskIcon'", ImageView.class);
+    target.taskCount = Utils.findRequiredViewAsType(source, 2131298157, "field 'taskCount'", TextView.class);
+    target.taskComplete = Utils.findRequiredViewAsType(source, 2131298557, "field 'taskComplete'", ImageView.class);
     // taskClaim and grabView are plain View fields, so no type is requested. findRequiredView
     // throws if the id is missing.
     target.taskClaim = Utils.findRequiredView(source, 2131298556, "field 'taskClaim'");
     target.grabView = Utils.findRequiredView(source, 2131298558, "field 'grabView'");
-    target.taskTitle = Utils.b(source, 2131298158, "field 'taskTitle'", TextView.class);
+    target.taskTitle = Utils.findRequiredViewAsType(source, 2131298158, "field 'taskTitle'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class DailyTaskAdapter$RowdaysCalenderViewHolder_ViewBinding implements U
       DailyTaskAdapter.RowdaysCalenderViewHolder target, View source) {
     this.target = target;
 
-    target.mItemView = Utils.b(source, 2131296342, "field 'mItemView'", DailyAwardsCalendarPanelView.class);
+    target.mItemView = Utils.findRequiredViewAsType(source, 2131296342, "field 'mItemView'", DailyAwardsCalendarPanelView.class);
   }
 
   @Override

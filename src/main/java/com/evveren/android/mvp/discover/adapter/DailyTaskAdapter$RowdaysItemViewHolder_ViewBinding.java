@@ -19,15 +19,15 @@ public class DailyTaskAdapter$RowdaysItemViewHolder_ViewBinding implements Unbin
       DailyTaskAdapter.RowdaysItemViewHolder target, View source) {
     this.target = target;
 
-    target.taskName = Utils.b(source, 2131298162, "field 'taskName'", TextView.class);
+    target.taskName = Utils.findRequiredViewAsType(source, 2131298162, "field 'taskName'", TextView.class);
     // currentRewardContent is the only untyped field here. findRequiredView throws if its id is
     // missing.
     target.currentRewardContent = Utils.findRequiredView(source, 2131297144, "field 'currentRewardContent'");
-    target.taskIcon = Utils.b(source, 2131296832, "field 'taskIcon'", ImageView.class);
-    target.countView = Utils.b(source, 2131298160, "field 'countView'", TextView.class);
-    target.taskComplete = Utils.b(source, 2131296831, "field 'taskComplete'", ImageView.class);
-    target.taskClaim = Utils.b(source, 2131298159, "field 'taskClaim'", TextView.class);
-    target.moreThanThirtyText = Utils.b(source, 2131298161, "field 'moreThanThirtyText'", TextView.class);
+    target.taskIcon = Utils.findRequiredViewAsType(source, 2131296832, "field 'taskIcon'", ImageView.class);
+    target.countView = Utils.findRequiredViewAsType(source, 2131298160, "field 'countView'", TextView.class);
+    target.taskComplete = Utils.findRequiredViewAsType(source, 2131296831, "field 'taskComplete'", ImageView.class);
+    target.taskClaim = Utils.findRequiredViewAsType(source, 2131298159, "field 'taskClaim'", TextView.class);
+    target.moreThanThirtyText = Utils.findRequiredViewAsType(source, 2131298161, "field 'moreThanThirtyText'", TextView.class);
   }
 
   @Override

@@ -78,7 +78,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
     // Holders are never reused, so the click listeners set during binding stay with the row they
     // were set for.
     viewHolder.setIsRecyclable(false);
-    int type = viewHolder.i();
+    int type = viewHolder.getItemViewType();
     if (type == 1) {
       RowdaysItemViewHolder rowdaysItemViewHolder = (RowdaysItemViewHolder) viewHolder;
       rowdaysItemViewHolder.bind(tasks, position, listener, showGoButton);

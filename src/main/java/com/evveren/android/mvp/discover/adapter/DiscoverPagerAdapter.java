@@ -1,8 +1,8 @@
 package com.evveren.android.mvp.discover.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j_2;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.evveren.android.mvp.discover.fragment.DiscoverOneChildFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class DiscoverPagerAdapter extends n {
+public class DiscoverPagerAdapter extends FragmentStatePagerAdapter {
 
     private static final Logger LOG = LoggerFactory.getLogger(DiscoverPagerAdapter.class);
 
@@ -23,7 +23,7 @@ public class DiscoverPagerAdapter extends n {
 
     private List<DiscoverOneChildFragment> fragments;
 
-    public DiscoverPagerAdapter(j_2 fm, DiscoverOneChildFragment firstFragment, DiscoverOneChildFragment secondFragment) {
+    public DiscoverPagerAdapter(FragmentManager fm, DiscoverOneChildFragment firstFragment, DiscoverOneChildFragment secondFragment) {
         super(fm);
         this.firstFragment = firstFragment;
         this.secondFragment = secondFragment;
@@ -34,12 +34,12 @@ public class DiscoverPagerAdapter extends n {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         LOG.debug("get itme position {}", position);
         return fragments.get(position);
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Position 0 is a "none" entry with a fixed icon and label. Position p > 0 maps to filters[p - 1],
  * so the count is filters.size() + 1.
  */
-public class MakeupFilterAdapter extends RecyclerView.g_2<ViewHolder> {
+public class MakeupFilterAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     private final List<MakeupOption> filters;
     private int selectedPosition;
@@ -63,7 +63,7 @@ public class MakeupFilterAdapter extends RecyclerView.g_2<ViewHolder> {
     }
 
     @Override
-    public void g(ViewHolder holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         MakeupOption item = getItem(position);
         if (item == null) {
             holder.mIvFilterIcon.setImageResource(2131232097);
@@ -72,8 +72,8 @@ public class MakeupFilterAdapter extends RecyclerView.g_2<ViewHolder> {
             holder.mIvFilterIcon.setImageResource(item.getIconRes());
             holder.mTvFilterText.setText(item.getLabel());
         }
-        holder.a.setSelected(position == selectedPosition);
-        holder.a.setOnClickListener(view -> {
+        holder.itemView.setSelected(position == selectedPosition);
+        holder.itemView.setOnClickListener(view -> {
             selectPosition(position);
         });
     }
@@ -87,7 +87,7 @@ public class MakeupFilterAdapter extends RecyclerView.g_2<ViewHolder> {
 
     private void notifySelected() {
         listener.onFilterSelected(getItem(selectedPosition));
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -104,14 +104,14 @@ public class MakeupFilterAdapter extends RecyclerView.g_2<ViewHolder> {
     }
 
     @Override
-    public ViewHolder b(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493230, parent, false);
         view.getLayoutParams().width = itemWidth;
         return new ViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filters.size() + 1;
     }
 

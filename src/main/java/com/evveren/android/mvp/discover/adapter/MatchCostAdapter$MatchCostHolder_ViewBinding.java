@@ -18,9 +18,9 @@ public class MatchCostAdapter$MatchCostHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mDes = Utils.b(source, 2131298163, "field 'mDes'", TextView.class);
-    target.mPrice = Utils.b(source, 2131298166, "field 'mPrice'", TextView.class);
-    target.mExtra = Utils.b(source, 2131298164, "field 'mExtra'", TextView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, 2131298163, "field 'mDes'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, 2131298166, "field 'mPrice'", TextView.class);
+    target.mExtra = Utils.findRequiredViewAsType(source, 2131298164, "field 'mExtra'", TextView.class);
     target.mPopular = Utils.findRequiredView(source, 2131298165, "field 'mPopular'");
   }
 

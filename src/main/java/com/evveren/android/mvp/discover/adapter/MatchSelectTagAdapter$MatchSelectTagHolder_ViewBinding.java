@@ -19,7 +19,7 @@ public class MatchSelectTagAdapter$MatchSelectTagHolder_ViewBinding implements U
       MatchSelectTagAdapter$MatchSelectTagHolder target, View source) {
     this.target = target;
 
-    target.mSelectIcon = Utils.b(source, 2131296394, "field 'mSelectIcon'", CircleImageView.class);
+    target.mSelectIcon = Utils.findRequiredViewAsType(source, 2131296394, "field 'mSelectIcon'", CircleImageView.class);
   }
 
   @Override

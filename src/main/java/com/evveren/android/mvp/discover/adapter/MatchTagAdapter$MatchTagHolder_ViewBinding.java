@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a MatchTagHolder's views by id and routes clicks on the root view to
@@ -21,27 +21,27 @@ public class MatchTagAdapter$MatchTagHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.mTagIcon = b_2.b(view,
+    target.mTagIcon = Utils.findRequiredViewAsType(view,
         2131297307, "field 'mTagIcon'", ImageView.class);
-    target.mTagText = b_2.b(view,
+    target.mTagText = Utils.findRequiredViewAsType(view,
         2131297308, "field 'mTagText'", TextView.class);
-    target.mTagHot = b_2.b(view,
+    target.mTagHot = Utils.findRequiredViewAsType(view,
         2131297306, "field 'mTagHot'", ImageView.class);
-    target.mTagView = b_2.a(view,
+    target.mTagView = Utils.findRequiredView(view,
         2131297309, "field 'mTagView'");
-    View rootView = b_2.a(view, 2131297560, "field 'mRootView' and method 'onMatchTagViewClicked'");
+    View rootView = Utils.findRequiredView(view, 2131297560, "field 'mRootView' and method 'onMatchTagViewClicked'");
     target.mRootView = rootView;
-    // Kept so that a() can remove the click listener after the target's fields are cleared.
+    // Kept so that unbind() can remove the click listener after the target's fields are cleared.
     clickableView = rootView;
-    rootView.setOnClickListener(new a_2() {
+    rootView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMatchTagViewClicked(v);
       }
     });
-    target.mSelected = b_2.b(view,
+    target.mSelected = Utils.findRequiredViewAsType(view,
         2131296861, "field 'mSelected'", ImageView.class);
-    target.mDivider = b_2.a(view,
+    target.mDivider = Utils.findRequiredView(view,
         2131298505, "field 'mDivider'");
   }
 
@@ -50,7 +50,7 @@ public class MatchTagAdapter$MatchTagHolder_ViewBinding implements Unbinder {
    * stops the view from calling back into the holder.
    */
   @Override
-  public void a() {
+  public void unbind() {
     MatchTagAdapter.MatchTagHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

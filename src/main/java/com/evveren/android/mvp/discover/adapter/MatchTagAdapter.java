@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.evveren.android.data.MatchTag;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory;
  * 用于匹配中的适配器
  */
 
-public class MatchTagAdapter extends RecyclerView.g_2<MatchTagAdapter.MatchTagHolder> {
+public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchTagHolder> {
 
     private static final Logger LOG = LoggerFactory.getLogger(MatchTagAdapter.class);
 
@@ -40,14 +40,14 @@ public class MatchTagAdapter extends RecyclerView.g_2<MatchTagAdapter.MatchTagHo
      * nothing left over from its previous tag.
      */
     @Override
-    public void g(MatchTagHolder holder, int position) {
+    public void onBindViewHolder(MatchTagHolder holder, int position) {
         MatchTag tag = tags.get(position);
-        holder.a(false);
+        holder.setIsRecyclable(false);
         holder.bind(tag, selectedTags, position);
     }
 
     @Override
-    public MatchTagHolder b(ViewGroup parent, int viewType) {
+    public MatchTagHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493169, parent, false);
         // The listener and the three group sizes are copied into each holder when it is created,
         // so holders made earlier keep the old sizes.
@@ -55,11 +55,11 @@ public class MatchTagAdapter extends RecyclerView.g_2<MatchTagAdapter.MatchTagHo
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tags.size();
     }
 
-    public static class MatchTagHolder extends RecyclerView.b0 {
+    public static class MatchTagHolder extends RecyclerView.ViewHolder {
 
         private View itemView;
         ImageView mTagIcon;
@@ -79,7 +79,7 @@ public class MatchTagAdapter extends RecyclerView.g_2<MatchTagAdapter.MatchTagHo
         MatchTagHolder(View itemView, MatchTagSelectListener clickListener,
                        int firstGroupSize, int secondGroupSize, int thirdGroupSize) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             this.itemView = itemView;
             this.clickListener = clickListener;
@@ -121,11 +121,11 @@ public class MatchTagAdapter extends RecyclerView.g_2<MatchTagAdapter.MatchTagHo
             // Remote icons are loaded with a placeholder resource; the others come from a local
             // resource.
             if (tag.isRemoteIconResource()) {
-                f_2 builder = j_2.b(context)
-                        .a(tag.getIcon());
-                builder.b_5(2131231763);
-                builder.c_5();
-                builder.a(mTagIcon);
+                DrawableRequestBuilder builder = Glide.with(context)
+                        .load(tag.getIcon());
+                builder.placeholder(2131231763);
+                builder.dontAnimate();
+                builder.into(mTagIcon);
             } else {
                 mTagIcon.setImageResource(tag.getLocalIconResource(context));
             }

@@ -7,7 +7,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Holds only the circular selection icon, which its view binding sets.
  */
-class MatchUserSelectTagAdapter$MatchUserSelectTagHolder extends RecyclerView.b0 {
+class MatchUserSelectTagAdapter$MatchUserSelectTagHolder extends RecyclerView.ViewHolder {
 
   CircleImageView mSelectIcon;
 

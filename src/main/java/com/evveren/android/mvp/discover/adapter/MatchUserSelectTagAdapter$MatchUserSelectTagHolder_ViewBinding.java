@@ -3,7 +3,7 @@ package com.evveren.android.mvp.discover.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -18,12 +18,12 @@ public class MatchUserSelectTagAdapter$MatchUserSelectTagHolder_ViewBinding impl
       MatchUserSelectTagAdapter$MatchUserSelectTagHolder target, View view) {
     this.target = target;
 
-    target.mSelectIcon = b_2.b(view,
+    target.mSelectIcon = Utils.findRequiredViewAsType(view,
         2131296394, "field 'mSelectIcon'", CircleImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MatchUserSelectTagAdapter$MatchUserSelectTagHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

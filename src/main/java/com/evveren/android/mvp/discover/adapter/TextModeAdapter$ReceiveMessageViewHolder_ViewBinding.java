@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evveren.android.mvp.discover.view.DiscoverPointLoadingView;
 
@@ -19,16 +19,16 @@ public class TextModeAdapter$ReceiveMessageViewHolder_ViewBinding implements Unb
       TextModeAdapter.ReceiveMessageViewHolder target, View view) {
     this.target = target;
 
-    target.mSendContent = b_2.b(view,
+    target.mSendContent = Utils.findRequiredViewAsType(view,
         2131298351, "field 'mSendContent'", TextView.class);
-    target.mTypingContent = b_2.a(view,
+    target.mTypingContent = Utils.findRequiredView(view,
         2131297579, "field 'mTypingContent'");
-    target.mTypingLoading = b_2.b(view,
+    target.mTypingLoading = Utils.findRequiredViewAsType(view,
         2131297373, "field 'mTypingLoading'", DiscoverPointLoadingView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TextModeAdapter.ReceiveMessageViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

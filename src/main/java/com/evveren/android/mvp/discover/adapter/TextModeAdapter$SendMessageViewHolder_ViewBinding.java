@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds mSendContent for a sent-message row, using a different id from the received row's text
@@ -17,12 +17,12 @@ public class TextModeAdapter$SendMessageViewHolder_ViewBinding implements Unbind
       TextModeAdapter.SendMessageViewHolder target, View view) {
     this.target = target;
 
-    target.mSendContent = b_2.b(view,
+    target.mSendContent = Utils.findRequiredViewAsType(view,
         2131298352, "field 'mSendContent'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TextModeAdapter.SendMessageViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -18,7 +18,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class TextModeAdapter extends RecyclerView.g_2 {
+public class TextModeAdapter extends RecyclerView.Adapter {
 
   private static final Logger LOG = LoggerFactory.getLogger(TextModeAdapter.class);
 
@@ -29,12 +29,12 @@ public class TextModeAdapter extends RecyclerView.g_2 {
   private List<TextModeMessage> messages = new ArrayList<>();
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return messages.size();
   }
 
   @Override
-  public RecyclerView.b0 b(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Type 1 gets the sent-message layout; every other value, including 2, gets the
     // received-message layout.
     if (viewType != 1) {
@@ -49,14 +49,14 @@ public class TextModeAdapter extends RecyclerView.g_2 {
   }
 
   @Override
-  public int c(int position) {
+  public int getItemViewType(int position) {
     // Returns 1 when the sender is the current user, otherwise 2.
     TextModeMessage message = messages.get(position);
     return message.getSendUid() == message.getCurrentUid() ? 1 : 2;
   }
 
   @Override
-  public void g(RecyclerView.b0 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Holders of any other class are left unbound.
     if (holder instanceof SendMessageViewHolder) {
       ((SendMessageViewHolder) holder).bind(messages, position);
@@ -65,13 +65,13 @@ public class TextModeAdapter extends RecyclerView.g_2 {
     }
   }
 
-  public static class SendMessageViewHolder extends RecyclerView.b0 {
+  public static class SendMessageViewHolder extends RecyclerView.ViewHolder {
 
     TextView mSendContent;
 
     public SendMessageViewHolder(View view) {
       super(view);
-      ButterKnife.a(this, view);
+      ButterKnife.bind(this, view);
     }
 
     public void bind(List<TextModeMessage> messages, int position) {
@@ -80,7 +80,7 @@ public class TextModeAdapter extends RecyclerView.g_2 {
     }
   }
 
-  public static class ReceiveMessageViewHolder extends RecyclerView.b0 {
+  public static class ReceiveMessageViewHolder extends RecyclerView.ViewHolder {
 
     TextView mSendContent;
     View mTypingContent;
@@ -88,7 +88,7 @@ public class TextModeAdapter extends RecyclerView.g_2 {
 
     public ReceiveMessageViewHolder(View view) {
       super(view);
-      ButterKnife.a(this, view);
+      ButterKnife.bind(this, view);
     }
 
     /**

@@ -10,14 +10,14 @@ import butterknife.ButterKnife;
 /**
  * Row of the makeup filter list, made of an icon and a label that MakeupFilterAdapter fills in.
  */
-class ViewHolder extends RecyclerView.b0 {
+class ViewHolder extends RecyclerView.ViewHolder {
 
   ImageView mIvFilterIcon;
   TextView mTvFilterText;
 
   ViewHolder(View itemView) {
     super(itemView);
-    ButterKnife.a(this, itemView);
+    ButterKnife.bind(this, itemView);
   }
 
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets the icon and label fields from the row view. a() clears them and throws if it is called a
@@ -17,14 +17,14 @@ public class ViewHolder_ViewBinding implements Unbinder {
   public ViewHolder_ViewBinding(ViewHolder target, View view) {
     this.target = target;
 
-    target.mIvFilterIcon = b_2.b(view,
+    target.mIvFilterIcon = Utils.findRequiredViewAsType(view,
         2131296788, "field 'mIvFilterIcon'", ImageView.class);
-    target.mTvFilterText = b_2.b(view,
+    target.mTvFilterText = Utils.findRequiredViewAsType(view,
         2131298089, "field 'mTvFilterText'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

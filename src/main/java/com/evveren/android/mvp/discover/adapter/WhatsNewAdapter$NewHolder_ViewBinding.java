@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the subtitle, description and image of a What's New row. a() clears all three and throws
@@ -17,16 +17,16 @@ public class WhatsNewAdapter$NewHolder_ViewBinding implements Unbinder {
   public WhatsNewAdapter$NewHolder_ViewBinding(WhatsNewAdapter.NewHolder target, View view) {
     this.target = target;
 
-    target.tvSubtitle = b_2.b(view,
+    target.tvSubtitle = Utils.findRequiredViewAsType(view,
         2131298424, "field 'tvSubtitle'", TextView.class);
-    target.tvDescription = b_2.b(view,
+    target.tvDescription = Utils.findRequiredViewAsType(view,
         2131297931, "field 'tvDescription'", TextView.class);
-    target.ivImage = b_2.b(view,
+    target.ivImage = Utils.findRequiredViewAsType(view,
         2131296809, "field 'ivImage'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     WhatsNewAdapter.NewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -15,21 +15,21 @@ import com.evveren.android.data.SectionEntity;
 import com.evveren.android.mvp.common.BaseListAdapter;
 import com.evveren.android.util.imageapi.ImageLoaderManager;
 
-import e.f.a.j_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
 
 public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdapter.NewHolder> {
 
-    static class NewHolder extends RecyclerView.b0 {
+    static class NewHolder extends RecyclerView.ViewHolder {
         TextView tvSubtitle;
         TextView tvDescription;
         ImageView ivImage;
 
         NewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -43,12 +43,12 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
         holder.tvDescription.setText(item.getDescription());
         ImageLoaderManager.getInstance().load(holder.ivImage, item.getImage());
         File file = item.getImageFilePath();
-        j_2.b(context)
-                .a(file)
-                .g()
-                .a(new e.f.a.u.h.g_2<Bitmap>() {
+        Glide.with(context)
+                .load(file)
+                .asBitmap()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, e.f.a.u.g.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         holder.ivImage.setImageBitmap(resource);
                     }
 
@@ -56,7 +56,7 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
     }
 
     @Override
-    public NewHolder b(ViewGroup parent, int viewType) {
+    public NewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the context passed to the constructor rather than the parent's.
         View view = LayoutInflater.from(context).inflate(2131493235, parent, false);
         return new NewHolder(view);

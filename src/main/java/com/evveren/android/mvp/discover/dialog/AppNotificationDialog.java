@@ -33,8 +33,8 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Paged launch-notice dialog. setNoticeInformation must be called before the view is created,
@@ -127,7 +127,7 @@ public class AppNotificationDialog extends BaseDialogFragment {
     super.dismissInternal();
     // Resumes the media paused in showDialog. Confirm and page taps both dismiss through here.
     if (mediaController != null) {
-      mediaController.resume();
+      mediaController.resumeMatch();
     }
   }
 
@@ -185,7 +185,7 @@ public class AppNotificationDialog extends BaseDialogFragment {
       return;
     }
 
-    pagerAdapter = new NoticePagerAdapter(l0(), noticeInfo.getLaunchNoticeList());
+    pagerAdapter = new NoticePagerAdapter(getContext(), noticeInfo.getLaunchNoticeList());
 
     mViewPager.setAdapter(pagerAdapter);
     mTab.setupWithViewPager(mViewPager, true);
@@ -202,7 +202,7 @@ public class AppNotificationDialog extends BaseDialogFragment {
   }
 
   @Override
-  public void showDialog(android.support.v4.app.j_2 manager) {
+  public void showDialog(android.support.v4.app.FragmentManager manager) {
     super.showDialog(manager);
     // Media stays paused while the notice is on screen; dismissInternal resumes it.
     if (mediaController != null) {
@@ -226,7 +226,7 @@ public class AppNotificationDialog extends BaseDialogFragment {
   @Override
   protected boolean canDismiss() {
     // The dismiss decision is delegated to the permission checker.
-    return permissionChecker.canDismissDialog();
+    return permissionChecker.isSavingState();
   }
 
   class NoticePagerAdapter extends PagerAdapter {
@@ -245,13 +245,13 @@ public class AppNotificationDialog extends BaseDialogFragment {
       viewGroup.addView(container);
 
       AppLaunchNoticeInformation notice = notices.get(i);
-      f_2 builder = j_2.b(CCApplication.getInstance())
-          .a(notice.getImage());
-      builder.a_11(e.f.a.q.i.b_2.NONE);
-      builder.a_12(true);
-      builder.c_5();
-      builder.d();
-      builder.a((ImageView) container.findViewById(R.id.image));
+      DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance())
+          .load(notice.getImage());
+      builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+      builder.skipMemoryCache(true);
+      builder.dontAnimate();
+      builder.centerCrop();
+      builder.into((ImageView) container.findViewById(R.id.image));
       TextView text = (TextView) container.findViewById(R.id.text);
       text.setVisibility(TextUtils.isEmpty(notice.getText()) ? View.GONE : View.VISIBLE);
       // Matches heightText in setupTabPosition: page width * 100 / 280, e.g. 300px for an 840px

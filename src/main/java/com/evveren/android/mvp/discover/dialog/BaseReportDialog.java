@@ -65,7 +65,7 @@ public abstract class BaseReportDialog extends BaseDialogFragment {
   }
 
   public void showSuccess() {
-    if (!w1()) {
+    if (!isVisible()) {
       return;
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseReportDialog extends BaseDialogFragment {
   }
 
   public void showReporting() {
-    if (!w1()) {
+    if (!isVisible()) {
       return;
     }
     mReportOptions.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Daily task list with a remind switch and a task bar. countdownTimer is paused in onCreateView
- * and resumed in A1, so those two must stay paired.
+ * and resumed in onDestroyView, so those two must stay paired.
  */
 public class DailyTaskDialog extends BaseDialogFragment {
     static {
@@ -100,7 +100,7 @@ public class DailyTaskDialog extends BaseDialogFragment {
      * the preference back; only the listener hears of changes.
      */
     private void setupRemindSwitch() {
-        headerView = LayoutInflater.from(N()).inflate(R.layout.item_daily_task_footer_view, null);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_daily_task_footer_view, null);
         remindSwitch = (SwitchButton) headerView.findViewById(R.id.switch_button);
         boolean isRemindOn = PreferenceHelper.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
         remindSwitch.setEnabled(true);
@@ -116,7 +116,7 @@ public class DailyTaskDialog extends BaseDialogFragment {
     }
 
     private void createFooterView() {
-        footerView = LayoutInflater.from(N()).inflate(R.layout.daily_task_header, null);
+        footerView = LayoutInflater.from(getActivity()).inflate(R.layout.daily_task_header, null);
     }
 
     /**
@@ -124,7 +124,7 @@ public class DailyTaskDialog extends BaseDialogFragment {
      * inflated there.
      */
     private void setupRecycler() {
-        mDailyTaskRecycle.setLayoutManager(new LinearLayoutManager(l0()));
+        mDailyTaskRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
         HeaderFooterAdapter footerAdapter = new HeaderFooterAdapter(adapter);
         footerAdapter.setHeaderView(footerView);
         footerAdapter.setFooterView(headerView);
@@ -141,18 +141,18 @@ public class DailyTaskDialog extends BaseDialogFragment {
      */
     @Override
     protected boolean canDismiss() {
-        return presenter.canDismiss();
+        return presenter.isSavingState();
     }
 
     /**
-     * Relies on handler created in c(). It drops any pending hideBarTask so it cannot fire later,
+     * Relies on handler created in onCreate(). It drops any pending hideBarTask so it cannot fire later,
      * and resumes the countdown before super runs.
      */
     @Override
-    public void A1() {
+    public void onDestroyView() {
         handler.removeCallbacks(hideBarTask);
-        countdownTimer.resume();
-        super.A1();
+        countdownTimer.resumeMatch();
+        super.onDestroyView();
     }
 
     /**
@@ -168,9 +168,9 @@ public class DailyTaskDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Created here, so A1 must not run before c().
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created here, so onDestroyView must not run before onCreate().
         handler = new Handler();
     }
 
@@ -188,7 +188,7 @@ public class DailyTaskDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Runs on every view creation, so each pause needs a matching A1.
+        // Runs on every view creation, so each pause needs a matching onDestroyView.
         countdownTimer.pause();
         return super.onCreateView(inflater, container, savedInstanceState);
     }

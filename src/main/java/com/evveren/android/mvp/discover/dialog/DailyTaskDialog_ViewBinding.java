@@ -24,9 +24,9 @@ public class DailyTaskDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.b(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
-    target.mDailyTaskRecycle = Utils.b(source, R.id.recyclerView, "field 'mDailyTaskRecycle'", RecyclerView.class);
-    target.mDailyTaskBar = Utils.b(source, R.id.daily_task_bar, "field 'mDailyTaskBar'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
+    target.mDailyTaskRecycle = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mDailyTaskRecycle'", RecyclerView.class);
+    target.mDailyTaskBar = Utils.findRequiredViewAsType(source, R.id.daily_task_bar, "field 'mDailyTaskBar'", TextView.class);
     // findRequiredView throws if root_view is missing. The debouncing listener drops a click that
     // follows another too closely.
     view = Utils.findRequiredView(source, R.id.root_view, "method 'onRootViewClick'");

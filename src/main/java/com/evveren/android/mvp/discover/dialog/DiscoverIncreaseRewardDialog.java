@@ -46,7 +46,7 @@ public class DiscoverIncreaseRewardDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return presenter.canDismiss();
+        return presenter.isSavingState();
     }
 
     public interface OnClaimListener {

@@ -22,8 +22,8 @@ public class DiscoverIncreaseRewardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRewardContent = Utils.b(source, R.id.reward_content, "field 'mRewardContent'", TextView.class);
-    target.mRewardClaimCount = Utils.b(source, R.id.claim_result_text, "field 'mRewardClaimCount'", TextView.class);
+    target.mRewardContent = Utils.findRequiredViewAsType(source, R.id.reward_content, "field 'mRewardContent'", TextView.class);
+    target.mRewardClaimCount = Utils.findRequiredViewAsType(source, R.id.claim_result_text, "field 'mRewardClaimCount'", TextView.class);
     // findRequiredView throws if claim_button is missing. The debouncing listener drops a click
     // that comes too soon after the last one.
     view = Utils.findRequiredView(source, R.id.claim_button, "method 'onClaimClick'");

@@ -24,7 +24,7 @@ public class DiscoverInviteDetectFriendDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDetectFriendDes = Utils.b(source, R.id.detect_des, "field 'mDetectFriendDes'", TextView.class);
+    target.mDetectFriendDes = Utils.findRequiredViewAsType(source, R.id.detect_des, "field 'mDetectFriendDes'", TextView.class);
     // Both buttons are required views, so a layout lacking either one throws here. Each debouncing
     // listener drops a click that follows another too closely.
     view = Utils.findRequiredView(source, R.id.invite_button, "method 'onInviteDetectFriend'");

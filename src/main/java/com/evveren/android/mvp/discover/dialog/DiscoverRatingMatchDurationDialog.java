@@ -32,28 +32,28 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return presenter.canDismiss();
+        return presenter.isSavingState();
     }
 
     /**
      * Resumes the countdown paused in onViewCreated, before super runs.
      */
     @Override
-    public void A1() {
-        countdownTimer.resume();
-        super.A1();
+    public void onDestroyView() {
+        countdownTimer.resumeMatch();
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs on each view creation, so every pause needs a matching A1.
+        // Runs on each view creation, so every pause needs a matching onDestroyView.
         countdownTimer.pause();
 
         // A BoolToggleSink holding true is posted each time the view is created.
         BoolToggleSink toggleEvent = new BoolToggleSink();
         toggleEvent.accept(true);
-        EventBus.b().b(toggleEvent);
+        EventBus.getDefault().post(toggleEvent);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialogFragment {
         PreferenceHelper.getInstance().setBoolean("IS_SPECIAL_RATING_DIALOG_SHARED", true);
         BoolModeSink modeEvent = new BoolModeSink();
         modeEvent.accept(true);
-        EventBus.b().b(modeEvent);
+        EventBus.getDefault().post(modeEvent);
         dismissSelf();
 
     }
@@ -86,12 +86,12 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialogFragment {
 
         IntIndexSink indexEvent = new IntIndexSink();
         indexEvent.accept(newIgnoredTimes);
-        EventBus.b().b(indexEvent);
+        EventBus.getDefault().post(indexEvent);
         // The stored duration and the posted value are both reset to 0.
         PreferenceHelper.getInstance().setLong("ONEP_MATCH_SUCCESS_DURATION", 0L);
         LongValueSink valueEvent = new LongValueSink();
         valueEvent.accept(0L);
-        EventBus.b().b(valueEvent);
+        EventBus.getDefault().post(valueEvent);
         dismissSelf();
     }
 

@@ -32,28 +32,28 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return presenter.canDismiss();
+        return presenter.isSavingState();
     }
 
     /**
      * Resumes the countdown paused in onViewCreated, before super runs.
      */
     @Override
-    public void A1() {
-        countdownTimer.resume();
-        super.A1();
+    public void onDestroyView() {
+        countdownTimer.resumeMatch();
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs on each view creation, so every pause needs a matching A1.
+        // Runs on each view creation, so every pause needs a matching onDestroyView.
         countdownTimer.pause();
 
         // A BoolToggleSink holding true is posted each time the view is created.
         BoolToggleSink toggleEvent = new BoolToggleSink();
         toggleEvent.accept(true);
-        EventBus.b().b(toggleEvent);
+        EventBus.getDefault().post(toggleEvent);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialogFragment {
 
         BoolModeSink modeEvent = new BoolModeSink();
         modeEvent.accept(true);
-        EventBus.b().b(modeEvent);
+        EventBus.getDefault().post(modeEvent);
         dismissSelf();
 
     }
@@ -87,11 +87,11 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialogFragment {
         // The level event goes out before the index event.
         IntLevelSink levelEvent = new IntLevelSink();
         levelEvent.accept(0);
-        EventBus.b().b(levelEvent);
+        EventBus.getDefault().post(levelEvent);
 
         IntIndexSink indexEvent = new IntIndexSink();
         indexEvent.accept(newIgnoredTimes);
-        EventBus.b().b(indexEvent);
+        EventBus.getDefault().post(indexEvent);
         dismissSelf();
     }
 

@@ -29,7 +29,7 @@ public class DiscoverVoiceReportDialog extends ReportUserDialog {
     public void onDestroy() {
         // The player is used here and in onCreateView without a null check, so setPlayer must come
         // before the view is created.
-        player.release();
+        player.resumeMatch();
         super.onDestroy();
     }
 
@@ -76,7 +76,7 @@ public class DiscoverVoiceReportDialog extends ReportUserDialog {
     protected boolean canDismiss() {
         // Whether the dialog may be dismissed is left entirely to backHandler, which must be set
         // beforehand.
-        return backHandler.onBackPressed();
+        return backHandler.isSavingState();
     }
 
     public void setChoiceListener(ReportChoiceListener choiceListener) {

@@ -17,6 +17,6 @@ public class ForceUpdateDialog extends BaseForceUpdateDialog {
     @Override
     protected boolean canDismiss() {
         // setConditionChecker must be called first.
-        return conditionChecker.canDismissDialog();
+        return conditionChecker.isSavingState();
     }
 }

@@ -61,7 +61,7 @@ public class GenderOptionDialog extends BaseDialogFragment implements FilterView
 
     @Override
     public void onDestroy() {
-        player.release();
+        player.resumeMatch();
         super.onDestroy();
     }
 
@@ -146,8 +146,8 @@ public class GenderOptionDialog extends BaseDialogFragment implements FilterView
     }
 
     private boolean isStoreUnavailable() {
-        // The store opens only while a show is requested and both l0() and i1() are non-null.
-        return !isShowRequested() || l0() == null || i1() == null;
+        // The store opens only while a show is requested and both getContext() and getView() are non-null.
+        return !isShowRequested() || getContext() == null || getView() == null;
     }
 
     private void showStoreView() {
@@ -256,7 +256,7 @@ public class GenderOptionDialog extends BaseDialogFragment implements FilterView
 
     @Override
     protected boolean canDismiss() {
-        return backHandler.onBackPressed();
+        return backHandler.isSavingState();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class GenderOptionDialog extends BaseDialogFragment implements FilterView
         // swapped. currentView is cleared last because showGenderView returns early when it is
         // null.
         if (null != currentView) {
-            currentView.restoreOption(onlineOption);
+            currentView.applyOption(onlineOption);
         }
         setGender(savedGender);
         showGenderView();

@@ -42,7 +42,7 @@ public class GiftChooseDialog extends BaseDialogFragment {
    * Whether the dialog may be dismissed is decided by the presenter.
    */
   @Override protected boolean canDismiss() {
-    return presenter.canDismiss();
+    return presenter.isSavingState();
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -95,11 +95,11 @@ public class GiftChooseDialog extends BaseDialogFragment {
         new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
     mGiftsRecView.setAdapter(giftsAdapter);
 
-    AppInformationWorker.getInstance().fetchAppConfig(new FetchListener<AppConfigInformation>() {
+    AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
       @Override public void onFetched(AppConfigInformation info) {
         // The fetch can finish after the view is gone, so gifts are set only while the adapter
-        // exists and w1() holds.
-        if (giftsAdapter != null && w1()) {
+        // exists and isVisible() holds.
+        if (giftsAdapter != null && isVisible()) {
           giftsAdapter.setGifts(info.getGifts().toArray(new AppConfigInformation.Gift[0]));
         }
       }

@@ -37,6 +37,6 @@ public class GirlMatchConfirmDialog extends NewStyleBaseConfirmDialog {
       return;
     }
 
-    IntentNavigator.openNotificationSettings(N());
+    IntentNavigator.openNotificationSettings(getActivity());
   }
 }

@@ -1,8 +1,8 @@
 package com.evveren.android.mvp.discover.dialog;
 
-import a.b.h.n;
-import a.b.h.q;
-import a.b.h.s;
+import android.support.transition.Slide;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -156,7 +156,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
 
     // The store view is created once and reused until onDestroyView releases it.
     if (gemStoreView == null) {
-      gemStoreView = new GemStoreView(l0(), (BaseActivity2) N(), StoreTip.common);
+      gemStoreView = new GemStoreView(getContext(), (BaseActivity2) getActivity(), StoreTip.common);
       gemStoreView.setContainer(this);
     }
     gemStoreView.setGenderToBuy(genderToBuy);
@@ -171,7 +171,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
       return;
     }
 
-    q.a(mContentTable,
+    TransitionManager.beginDelayedTransition(mContentTable,
           buildSlideTransition(filterView, mMatchFilterContent));
     // The panel is attached on first use, filling the table's width.
     if (filterView.getParent() == null) {
@@ -184,7 +184,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
   }
 
   private boolean shouldBlockActions() {
-    return !isShowRequested() || l0() == null || i1() == null;
+    return !isShowRequested() || getContext() == null || getView() == null;
   }
 
   private void showFilterView() {
@@ -192,7 +192,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
       return;
     }
 
-    q.a(mContentTable,
+    TransitionManager.beginDelayedTransition(mContentTable,
           buildSlideTransition(filterView, mMatchFilterContent));
 
     if (filterView.getParent() == null) {
@@ -208,7 +208,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
    * have run.
    */
   private void refreshFilterUi() {
-    if (i1() == null || mTvFemaleFullFee == null) {
+    if (getView() == null || mTvFemaleFullFee == null) {
       return;
     }
 
@@ -259,7 +259,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
 
   @Override public void onDestroyView() {
     // Pairs with the pause in onCreateView.
-    playbackController.resume();
+    playbackController.resumeMatch();
     if (gemStoreView != null) {
       gemStoreView.release();
       gemStoreView = null;
@@ -403,7 +403,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
   }
 
   @Override protected boolean canDismiss() {
-    return presenter.canDismiss();
+    return presenter.isSavingState();
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -460,19 +460,19 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
   }
 
   // set up transitions
-  private s buildSlideTransition(final View showedView, final View hidedView) {
-    final n transitionHide = new n(Gravity.START);
-    transitionHide.a(hidedView);
-    transitionHide.a(new LinearInterpolator());
+  private TransitionSet buildSlideTransition(final View showedView, final View hidedView) {
+    final Slide transitionHide = new Slide(Gravity.START);
+    transitionHide.addTarget(hidedView);
+    transitionHide.setInterpolator(new LinearInterpolator());
 
-    final n transitionShow = new n(Gravity.END);
-    transitionShow.a(showedView);
-    transitionShow.a(new LinearInterpolator());
+    final Slide transitionShow = new Slide(Gravity.END);
+    transitionShow.addTarget(showedView);
+    transitionShow.setInterpolator(new LinearInterpolator());
 
-    return new s()
-        .a(transitionShow)
-        .a(transitionHide)
-        .b(0);
+    return new TransitionSet()
+        .addTransition(transitionShow)
+        .addTransition(transitionHide)
+        .setOrdering(0);
   }
 
   public void setPresenter(ChatFragmentView presenter) {

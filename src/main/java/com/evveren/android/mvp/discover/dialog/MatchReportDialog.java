@@ -54,7 +54,7 @@ public class MatchReportDialog extends BaseReportDialog {
         request.setTargetUids(JsonUtil.toJson(uids));
 
 
-        ApiClient2.getService()
+        ApiClient2.getApiService()
                 .matchReport(request)
                 .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                     @Override

@@ -72,7 +72,7 @@ public class MatchTagDialog extends BaseDialogFragment {
               // indexOf returns -1 when the tag is no longer in the list, and then no holder is
               // looked up.
               if (index >= 0) {
-                MatchTagAdapter.MatchTagHolder holder = (MatchTagAdapter.MatchTagHolder) mRecycleView.b(index);
+                MatchTagAdapter.MatchTagHolder holder = (MatchTagAdapter.MatchTagHolder) mRecycleView.findViewHolderForAdapterPosition(index);
                 if (holder != null) {
                   holder.hideSelected();
                 }
@@ -150,7 +150,7 @@ public class MatchTagDialog extends BaseDialogFragment {
 
   @Override
   protected boolean canDismiss() {
-    return dialogPresenter.canDismiss();
+    return dialogPresenter.isSavingState();
   }
 
   @Override

@@ -30,7 +30,7 @@ public class NewFriendshipDialog extends BaseDialogFragment {
   protected boolean canDismiss() {
     // The presenter decides whether the dialog may close. dialogPresenter must be set before any
     // dismiss attempt.
-    return dialogPresenter.canDismiss();
+    return dialogPresenter.isSavingState();
   }
 
   public void onConfirmClick() {

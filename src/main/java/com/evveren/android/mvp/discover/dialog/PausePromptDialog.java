@@ -18,7 +18,7 @@ public class PausePromptDialog extends NewStyleBaseConfirmDialog {
     public void onDestroy() {
         // pausable must be set before the view is created, because it is paused there and resumed
         // here without a null check.
-        pausable.resume();
+        pausable.resumeMatch();
         super.onDestroy();
     }
 

@@ -29,7 +29,7 @@ public class PopupWarnDialog extends NewStyleBaseConfirmDialog {
     public void onDestroy() {
         // Resumes only if a pausable exists, matching the guarded pause in onViewCreated.
         if (pausable != null) {
-            pausable.resume();
+            pausable.resumeMatch();
         }
         super.onDestroy();
     }
@@ -71,7 +71,7 @@ public class PopupWarnDialog extends NewStyleBaseConfirmDialog {
     @Override
     protected boolean canDismiss() {
         // Without a condition checker, dismissal is refused.
-        return conditionChecker != null && conditionChecker.canDismissDialog();
+        return conditionChecker != null && conditionChecker.isSavingState();
     }
 
 }

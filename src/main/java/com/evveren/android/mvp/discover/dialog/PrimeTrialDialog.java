@@ -25,9 +25,9 @@ public class PrimeTrialDialog extends BaseDialogFragment {
 
   @Override
   public void onDestroyView() {
-    // Releases the lifecycle controller before the base view teardown. This pairs with the pause
+    // Resumes the lifecycle controller before the base view teardown. This pairs with the pause
     // in onViewCreated.
-    lifecycleController.release();
+    lifecycleController.resumeMatch();
     super.onDestroyView();
   }
 
@@ -76,6 +76,6 @@ public class PrimeTrialDialog extends BaseDialogFragment {
   @Override
   protected boolean canDismiss() {
     // dialogPresenter must be set, since it is used without a null check.
-    return dialogPresenter.canDismiss();
+    return dialogPresenter.isSavingState();
   }
 }

@@ -17,6 +17,6 @@ public class RecommendUpdateDialog extends BaseRecommendUpdateDialog {
     @Override
     protected boolean canDismiss() {
         // setConditionChecker must be called before dismissal is checked.
-        return conditionChecker.canDismissDialog();
+        return conditionChecker.isSavingState();
     }
 }

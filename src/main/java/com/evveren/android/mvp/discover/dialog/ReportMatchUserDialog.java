@@ -34,7 +34,7 @@ public class ReportMatchUserDialog extends ReportUserDialog {
   public void onDestroyView() {
     // lifecycleController must have been set, since it has no null check here. dialogPresenter may
     // be null.
-    lifecycleController.release();
+    lifecycleController.resumeMatch();
     if (dialogPresenter != null) {
       dialogPresenter.notifyDismissed();
     }
@@ -110,7 +110,7 @@ public class ReportMatchUserDialog extends ReportUserDialog {
   @Override
   protected boolean canDismiss() {
     // dialogPresenter must be set here, unlike in onDestroyView, which checks for null.
-    return dialogPresenter.canDismiss();
+    return dialogPresenter.isSavingState();
   }
 
   public void setChoiceListener(ChoiceListener choiceListener) {

@@ -22,14 +22,14 @@ public class ResumeConfirmDialog extends NewStyleBaseConfirmDialog {
     public void onDestroy() {
         // setPausable must be called before showing, because both pause and resume use pausable
         // without a null check.
-        pausable.resume();
+        pausable.resumeMatch();
         super.onDestroy();
     }
 
     @Override
     protected boolean canDismiss() {
         // setConditionChecker must be called before dismissal is checked.
-        return conditionChecker.canDismissDialog();
+        return conditionChecker.isSavingState();
     }
 
     public void setConditionChecker(ChatFragmentView conditionChecker) {

@@ -209,7 +209,7 @@ public class RowdaysDailyTaskDialog extends BaseDialogFragment {
     protected boolean canDismiss() {
         // A condition checker must be set before any dismiss attempt, since a null checker throws
         // here.
-        return conditionChecker.canDismissDialog();
+        return conditionChecker.isSavingState();
     }
 
     public void setConditionChecker(ChatFragmentView conditionChecker) {

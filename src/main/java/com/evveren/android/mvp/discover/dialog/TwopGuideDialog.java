@@ -46,6 +46,6 @@ public class TwopGuideDialog extends BaseDialogFragment {
     @Override
     protected boolean canDismiss() {
         // Dismissal is allowed only when conditionChecker permits it; it must be non-null here.
-        return conditionChecker.canDismissDialog();
+        return conditionChecker.isSavingState();
     }
 }

@@ -33,7 +33,7 @@ public class UnlockPreferenceDialog extends BaseDialogFragment {
     @Override
     protected boolean canDismiss() {
         // Requires a non-null conditionChecker whenever dismissal is checked.
-        return conditionChecker.canDismissDialog();
+        return conditionChecker.isSavingState();
     }
 
     @Override

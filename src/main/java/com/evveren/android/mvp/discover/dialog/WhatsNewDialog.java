@@ -45,10 +45,10 @@ public class WhatsNewDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // message must be assigned before view creation, because it is read only here.
         mTextView.setText(message);
-        mRecycleView.setLayoutManager(new LinearLayoutManager(l0()));
+        mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Turns drawing back on so the RecyclerView's own onDraw is called.
         mRecycleView.setWillNotDraw(false);
-        adapter = new WhatsNewAdapter(sections, N());
+        adapter = new WhatsNewAdapter(sections, getActivity());
         mRecycleView.setAdapter(adapter);
         setTouchDismissible(true);
     }
@@ -56,7 +56,7 @@ public class WhatsNewDialog extends BaseDialogFragment {
     @Override
     protected boolean canDismiss() {
         // Requires a non-null conditionChecker whenever dismissal is checked.
-        return conditionChecker.canDismissDialog();
+        return conditionChecker.isSavingState();
     }
 
     public void onCloseClick(View view) {

@@ -14,7 +14,7 @@ public class BlackScreenBanView_ViewBinding implements Unbinder {
     public BlackScreenBanView_ViewBinding(BlackScreenBanView target, View source) {
         this.target = target;
 
-        target.mBlackScreenBannedTextView = Utils.b(source, R.id.black_screen_banned_tv, "field 'mBlackScreenBannedTextView'", TextView.class);
+        target.mBlackScreenBannedTextView = Utils.findRequiredViewAsType(source, R.id.black_screen_banned_tv, "field 'mBlackScreenBannedTextView'", TextView.class);
     }
 
     @Override

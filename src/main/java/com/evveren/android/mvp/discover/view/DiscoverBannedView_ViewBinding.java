@@ -21,7 +21,7 @@ public class DiscoverBannedView_ViewBinding implements Unbinder {
         // The unlock view is both a field and a click target. It is also kept in viewBannedUnlock
         // so unbind can detach the listener.
         view = Utils.findRequiredView(source, R.id.banned_unlock, "field 'mBannedUnlock' and method 'onBannedUnlockClick'");
-        target.mBannedUnlock = Utils.a(view, R.id.banned_unlock, "field 'mBannedUnlock'", TextView.class);
+        target.mBannedUnlock = Utils.castView(view, R.id.banned_unlock, "field 'mBannedUnlock'", TextView.class);
         viewBannedUnlock = view;
         // A debouncing listener ignores taps that arrive in quick succession, so repeated taps do
         // not stack onUnlock calls.
@@ -31,7 +31,7 @@ public class DiscoverBannedView_ViewBinding implements Unbinder {
                 target.onBannedUnlockClick();
             }
         });
-        target.mBannedDes = Utils.b(source, R.id.banned_reason, "field 'mBannedDes'", TextView.class);
+        target.mBannedDes = Utils.findRequiredViewAsType(source, R.id.banned_reason, "field 'mBannedDes'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.evveren.android.R;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils;
+import com.evveren.android.util.ViewUtils3;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -84,12 +84,9 @@ public class DiscoverPointLoadingView extends LinearLayout {
     }
 
     public void setPointStyles(int color1, int color2, int color3) {
-        ViewUtils.applyColor(mPointViewOne, color1);
-        ViewUtils.applyTint(mPointViewOne, color1);
-        ViewUtils.applyColor(mPointViewTwo, color2);
-        ViewUtils.applyTint(mPointViewTwo, color2);
-        ViewUtils.applyColor(mPointViewThree, color3);
-        ViewUtils.applyTint(mPointViewThree, color3);
+        ViewUtils3.setSize(mPointViewOne, color1, color1);
+        ViewUtils3.setSize(mPointViewTwo, color2, color2);
+        ViewUtils3.setSize(mPointViewThree, color3, color3);
     }
 
     public void setPointBackgrounds(int color1, int color2, int color3) {

@@ -18,9 +18,9 @@ public class DiscoverPointLoadingView_ViewBinding implements Unbinder {
     public DiscoverPointLoadingView_ViewBinding(DiscoverPointLoadingView target, View source) {
         this.target = target;
 
-        target.mPointViewOne = Utils.b(source, R.id.view_post_point_view_one, "field 'mPointViewOne'", TextView.class);
-        target.mPointViewTwo = Utils.b(source, R.id.view_post_point_view_two, "field 'mPointViewTwo'", TextView.class);
-        target.mPointViewThree = Utils.b(source, R.id.view_post_point_view_three, "field 'mPointViewThree'", TextView.class);
+        target.mPointViewOne = Utils.findRequiredViewAsType(source, R.id.view_post_point_view_one, "field 'mPointViewOne'", TextView.class);
+        target.mPointViewTwo = Utils.findRequiredViewAsType(source, R.id.view_post_point_view_two, "field 'mPointViewTwo'", TextView.class);
+        target.mPointViewThree = Utils.findRequiredViewAsType(source, R.id.view_post_point_view_three, "field 'mPointViewThree'", TextView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class GameMatchView_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing. mLoadingView, mNextRoundView,
         // mVideoContent and mMainContent must therefore all exist in the source.
         target.mLoadingView = Utils.findRequiredView(source, R.id.match_loading_view, "field 'mLoadingView'");
-        target.mLoadingPointView = Utils.b(source, R.id.loading_point_view, "field 'mLoadingPointView'", DiscoverPointLoadingView.class);
-        target.mMatchUserView = Utils.b(source, R.id.match_user_view, "field 'mMatchUserView'", FrameLayout.class);
-        target.mSelfView = Utils.b(source, R.id.self_view, "field 'mSelfView'", FrameLayout.class);
+        target.mLoadingPointView = Utils.findRequiredViewAsType(source, R.id.loading_point_view, "field 'mLoadingPointView'", DiscoverPointLoadingView.class);
+        target.mMatchUserView = Utils.findRequiredViewAsType(source, R.id.match_user_view, "field 'mMatchUserView'", FrameLayout.class);
+        target.mSelfView = Utils.findRequiredViewAsType(source, R.id.self_view, "field 'mSelfView'", FrameLayout.class);
         View view;
         // next_round_view is both field and click target. It is also kept in viewNextRound so
         // unbind can remove the listener.

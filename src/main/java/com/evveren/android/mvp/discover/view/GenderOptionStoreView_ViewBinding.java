@@ -17,7 +17,7 @@ public class GenderOptionStoreView_ViewBinding implements Unbinder {
     public GenderOptionStoreView_ViewBinding(final GenderOptionStoreView target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.b(source, R.id.recycler_stores, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_stores, "field 'mRecyclerView'", RecyclerView.class);
         // failed_view is required, so binding throws if the layout lacks it.
         target.mFailedView = Utils.findRequiredView(source, R.id.failed_view, "field 'mFailedView'");
         View view;

@@ -17,7 +17,7 @@ public class MatchCostStoreView_ViewBinding implements Unbinder {
     public MatchCostStoreView_ViewBinding(final MatchCostStoreView target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.b(source, R.id.recycler_stores, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_stores, "field 'mRecyclerView'", RecyclerView.class);
         View view;
         // dialog_close_btn is bound only for its click. viewClose keeps it so unbind can detach
         // the listener.

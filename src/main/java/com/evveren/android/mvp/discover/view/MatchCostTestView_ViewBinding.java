@@ -17,7 +17,7 @@ public class MatchCostTestView_ViewBinding implements Unbinder {
     public MatchCostTestView_ViewBinding(MatchCostTestView target, View source) {
         this.target = target;
 
-        target.mCostDes = Utils.b(source, R.id.des_txt, "field 'mCostDes'", TextView.class);
+        target.mCostDes = Utils.findRequiredViewAsType(source, R.id.des_txt, "field 'mCostDes'", TextView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class MatchCostView_ViewBinding implements Unbinder {
     public MatchCostView_ViewBinding(MatchCostView target, View source) {
         this.target = target;
 
-        target.mCostDes = Utils.b(source, R.id.des_txt, "field 'mCostDes'", TextView.class);
+        target.mCostDes = Utils.findRequiredViewAsType(source, R.id.des_txt, "field 'mCostDes'", TextView.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class MatchCreditsChangeView_ViewBinding implements Unbinder {
     public MatchCreditsChangeView_ViewBinding(MatchCreditsChangeView target, View source) {
         this.target = target;
 
-        target.mScoreCount = Utils.b(source, R.id.score_count, "field 'mScoreCount'", TextView.class);
-        target.mReasonView = Utils.b(source, R.id.credit_change_reason_view, "field 'mReasonView'", TextView.class);
+        target.mScoreCount = Utils.findRequiredViewAsType(source, R.id.score_count, "field 'mScoreCount'", TextView.class);
+        target.mReasonView = Utils.findRequiredViewAsType(source, R.id.credit_change_reason_view, "field 'mReasonView'", TextView.class);
         // content_view is required, and it is the view the enter and exit animations run on.
         // Binding throws if it is missing.
         target.mContentView = Utils.findRequiredView(source, R.id.content_view, "field 'mContentView'");

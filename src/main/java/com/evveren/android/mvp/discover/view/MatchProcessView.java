@@ -26,8 +26,8 @@ import com.evveren.android.util.ViewAnimatorUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -236,11 +236,11 @@ public class MatchProcessView implements DestroyableView {
                     + matchUser.getAge());
             mUserCountryText.setText(matchUser.getCity());
 
-            f_2 rb = j_2.b(CCApplication.getInstance()).a(matchUser.getMiniAvatar());
-            rb.c_5();
-            rb.d();
-            rb.b_5(R.drawable.icon_cc_default);
-            rb.a(mUserAvatar);
+            DrawableRequestBuilder rb = Glide.with(CCApplication.getInstance()).load(matchUser.getMiniAvatar());
+            rb.dontAnimate();
+            rb.centerCrop();
+            rb.placeholder(R.drawable.icon_cc_default);
+            rb.into(mUserAvatar);
 
             mUserGender.setImageResource(matchUser.getGenderIconSelected());
             mUserGender.setVisibility(View.VISIBLE);
@@ -334,11 +334,11 @@ public class MatchProcessView implements DestroyableView {
         mStageTwoTip.setVisibility(View.VISIBLE);
 
         // load own avatar
-        f_2 rb = j_2.b(CCApplication.getInstance()).a(me.getMiniAvatar());
-        rb.c_5();
-        rb.d();
-        rb.b_5(R.drawable.icon_cc_default);
-        rb.a(mStageSelfAvatar);
+        DrawableRequestBuilder rb = Glide.with(CCApplication.getInstance()).load(me.getMiniAvatar());
+        rb.dontAnimate();
+        rb.centerCrop();
+        rb.placeholder(R.drawable.icon_cc_default);
+        rb.into(mStageSelfAvatar);
 
         mStageFiveBg.setVisibility(View.GONE);// don't show stage-5 bg
         mSpecialMatchView.setVisibility(View.GONE);
@@ -353,11 +353,11 @@ public class MatchProcessView implements DestroyableView {
         mUserAvatarProgress.setVisibility(View.GONE);
         mUserAvatarBg.setVisibility(View.GONE);
 
-        f_2 b = j_2.b(CCApplication.getInstance()).a(Integer.valueOf(R.drawable.icon_cc_default));
-        b.c_5();
-        b.d();
-        b.b_5(R.drawable.icon_cc_default);
-        b.a(mUserAvatar);
+        DrawableRequestBuilder b = Glide.with(CCApplication.getInstance()).load(Integer.valueOf(R.drawable.icon_cc_default));
+        b.dontAnimate();
+        b.centerCrop();
+        b.placeholder(R.drawable.icon_cc_default);
+        b.into(mUserAvatar);
         AnimationHelper.getInstance().showHiddenViews(0, 0, mUserAvatar);
         show();
     }
@@ -379,10 +379,10 @@ public class MatchProcessView implements DestroyableView {
             mSpecialMatchView.setVisibility(View.VISIBLE);
         }
         ViewAnimatorUtils.showWithScale(mMatchUserAvatar);
-        f_2 rb = j_2.b(CCApplication.getInstance()).a(Integer.valueOf(R.drawable.icon_cc_default));
-        rb.c_5();
-        rb.d();
-        rb.a(mUserAvatar);
+        DrawableRequestBuilder rb = Glide.with(CCApplication.getInstance()).load(Integer.valueOf(R.drawable.icon_cc_default));
+        rb.dontAnimate();
+        rb.centerCrop();
+        rb.into(mUserAvatar);
 
         mUserNameAgeContent.setText(String.valueOf(matchUser.getAge()));
         mUserCountryText.setText(matchUser.getCity());

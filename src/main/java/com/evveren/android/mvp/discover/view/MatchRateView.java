@@ -19,6 +19,10 @@ public class MatchRateView implements DestroyableView {
     @BindView(R.id.rate_smiling)
     ImageView mRateSmiling;
 
+    @Override
+    public void destroy() {
+    }
+
     @OnClick(R.id.rate_pouting)
     public void onRatePoutingClick() {
         throw null;

@@ -27,4 +27,8 @@ public class MatchScoreView implements DestroyableView {
 
     @BindView(R.id.score_content)
     View mContentView;
+
+    @Override
+    public void destroy() {
+    }
 }

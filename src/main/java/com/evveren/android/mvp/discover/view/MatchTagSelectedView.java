@@ -20,7 +20,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Filter view for choosing match tags. applyMatchTags() copies the selection into an OnlineOption.
+ * Filter view for choosing match tags. applyOption() copies the selection into an OnlineOption.
  */
 public class MatchTagSelectedView extends FilterView<OnlineOption> {
     private static final Logger logger = LoggerFactory.getLogger(MatchTagSelectedView.class);
@@ -61,7 +61,7 @@ public class MatchTagSelectedView extends FilterView<OnlineOption> {
      * empty one.
      */
     @Override
-    public void applyMatchTags(OnlineOption data) {
+    public void applyOption(OnlineOption data) {
         if (data == null) return;
         List<MatchOptionTag> optionTags = new ArrayList<>();
         if (selectedTags != null) {

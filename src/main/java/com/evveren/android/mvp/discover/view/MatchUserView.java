@@ -14,8 +14,8 @@ import com.evveren.android.data.OtherUserWrapper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -87,11 +87,11 @@ public class MatchUserView implements DestroyableView {
 
         this.firstMatchUser = oldMatch.getMatchRoom().getFirstMatchUserWrapper();
 
-        f_2 imageRequest = j_2.b(CCApplication.getInstance()).a(firstMatchUser.getMiniAvatar());
-        imageRequest.c_5();
-        imageRequest.d();
-        imageRequest.b_5(2131231783);
-        imageRequest.a(mAvatar);
+        DrawableRequestBuilder imageRequest = Glide.with(CCApplication.getInstance()).load(firstMatchUser.getMiniAvatar());
+        imageRequest.dontAnimate();
+        imageRequest.centerCrop();
+        imageRequest.placeholder(2131231783);
+        imageRequest.into(mAvatar);
 
         mName.setText(firstMatchUser.getAvailableName());
         // Age gets a leading comma, so 25 shows as ",25" right after the name.

@@ -317,7 +317,7 @@ public class MatchUserViewHolla implements DestroyableView {
                 return;
             }
             animationView.setComposition(composition);
-            animationView.e();
+            animationView.playAnimation();
         });
 
         if (animatorListener == null) {
@@ -335,8 +335,8 @@ public class MatchUserViewHolla implements DestroyableView {
             };
         }
 
-        animationView.b(animatorListener);
-        animationView.a(animatorListener);
+        animationView.removeAnimatorListener(animatorListener);
+        animationView.addAnimatorListener(animatorListener);
     }
 
     /**
@@ -404,7 +404,7 @@ public class MatchUserViewHolla implements DestroyableView {
     public void scrollChat(boolean hidden) {
         // With no messages there is nothing to show or hide.
         if (mChatMessagesView == null || messagesAdapter == null
-                || messagesAdapter.getMessageCount() == 0) {
+                || messagesAdapter.getItemCount() == 0) {
             return;
         }
 

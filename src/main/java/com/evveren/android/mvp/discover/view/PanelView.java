@@ -7,7 +7,6 @@ import butterknife.ButterKnife;
 
 import com.evveren.android.util.ResourceUtils;
 
-import e.d.a.a.a.a_2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -48,7 +47,7 @@ public class PanelView implements DestroyableView {
         // becomes GONE.
         if (rootView.getVisibility() == View.VISIBLE) {
             Animation slideOutAnim = ResourceUtils.loadAnimation(2130772010);
-            slideOutAnim.setAnimationListener(new a_2() {
+            slideOutAnim.setAnimationListener(new SimpleAnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     rootView.setVisibility(View.GONE);

@@ -10,4 +10,8 @@ public class PcGirlCoinsView implements DestroyableView {
     TextView mCount;
     View mContentView;
 
+    @Override
+    public void destroy() {
+    }
+
 }

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.evveren.android.data.OnlineOption;
 import com.evveren.android.util.ClickUtils;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -101,9 +101,9 @@ public class StageOneToolView implements DestroyableView {
         boolean show = !TextUtils.isEmpty(url);
         idolButton.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            f_2 request = j_2.b(idolButton.getContext()).a(url);
-            request.c_5();
-            request.a(idolButton);
+            DrawableRequestBuilder request = Glide.with(idolButton.getContext()).load(url);
+            request.dontAnimate();
+            request.into(idolButton);
         }
     }
 

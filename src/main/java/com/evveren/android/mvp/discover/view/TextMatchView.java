@@ -62,7 +62,7 @@ public class TextMatchView implements DestroyableView {
                 public void run() {
                     if (mMessageView == null) return;
                     // Last item's position; an empty adapter gives -1.
-                    mMessageView.i(adapter.getItemCount() - 1);
+                    mMessageView.scrollToPosition(adapter.getItemCount() - 1);
                 }
             });
         }

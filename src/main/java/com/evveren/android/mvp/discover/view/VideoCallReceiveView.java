@@ -13,8 +13,8 @@ import com.evveren.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Incoming-call prompt. An unanswered call is rejected automatically 30 seconds after show().
@@ -87,11 +87,11 @@ public class VideoCallReceiveView implements DestroyableView {
         if (conversation != null) {
             mReceiveName.setText(ResourceUtils.getString(R.string.call_receive, new Object[]{conversation.getRelationUser().getAvailableName()}));
 
-            f_2 builder = j_2.b(CCApplication.getInstance()).a(conversation.getRelationUser().getMiniAvatar());
-            builder.b_5(R.drawable.default_avator);
-            builder.c_5();
-            builder.d();
-            builder.a(mCircleAvatar);
+            DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(conversation.getRelationUser().getMiniAvatar());
+            builder.placeholder(R.drawable.default_avator);
+            builder.dontAnimate();
+            builder.centerCrop();
+            builder.into(mCircleAvatar);
         }
     }
 

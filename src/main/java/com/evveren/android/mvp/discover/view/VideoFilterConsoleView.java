@@ -15,7 +15,6 @@ import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.makeup.BeautyOptionManager;
 import com.evveren.android.util.makeup.MakeupOption;
 
-import e.d.a.a.a.a_2;
 
 import java.util.List;
 
@@ -115,7 +114,7 @@ public class VideoFilterConsoleView implements DestroyableView, MakeupFilterAdap
         }
 
         Animation slideOutAnim = ResourceUtils.loadAnimation(2130772035);
-        slideOutAnim.setAnimationListener(new a_2() {
+        slideOutAnim.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The panel becomes GONE only when the list's slide-out ends. From then on show()

@@ -16,9 +16,8 @@ import com.evveren.android.util.ResourceUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.d.a.a.a.a_2;
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -58,11 +57,11 @@ public class VideoOppositeInfoView implements DestroyableView {
      */
     public void showInfo(String miniAvatar, String displayName, int age,
                          int genderIcon, int countryFlag, String city) {
-        f_2 builder = j_2.b(CCApplication.getInstance()).a(miniAvatar);
-        builder.c_5();
-        builder.d();
-        builder.b_5(2131231783);
-        builder.a(mAvatar);
+        DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(miniAvatar);
+        builder.dontAnimate();
+        builder.centerCrop();
+        builder.placeholder(2131231783);
+        builder.into(mAvatar);
         // Name and age are joined with a full-width comma, e.g. "name，23".
         mName.setText(displayName + "，" + age);
         mGender.setImageResource(genderIcon);
@@ -133,7 +132,7 @@ public class VideoOppositeInfoView implements DestroyableView {
 
         // rootView stays VISIBLE until bottomView's slide-out ends, and then becomes GONE.
         Animation slideOutAnim = ResourceUtils.loadAnimation(2130772035);
-        slideOutAnim.setAnimationListener(new a_2() {
+        slideOutAnim.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 rootView.setVisibility(View.GONE);

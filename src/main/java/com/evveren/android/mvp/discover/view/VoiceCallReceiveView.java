@@ -11,8 +11,8 @@ import com.evveren.android.data.CombinedConversationWrapper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Incoming voice call prompt. It reports accept or reject to the listener and rejects the call by
@@ -85,11 +85,11 @@ public class VoiceCallReceiveView implements DestroyableView {
         this.sessionId = key;
         this.callMode = callMode;
 
-        f_2 builder = j_2.b(CCApplication.getInstance()).a(this.conversation.getRelationUser().getMiniAvatar());
-        builder.b_5(2131231606);
-        builder.c_5();
-        builder.d();
-        builder.a(mCircleAvatar);
+        DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(this.conversation.getRelationUser().getMiniAvatar());
+        builder.placeholder(2131231606);
+        builder.dontAnimate();
+        builder.centerCrop();
+        builder.into(mCircleAvatar);
     }
 
     public void show() {

@@ -35,8 +35,8 @@ import com.evveren.android.widget.card.CardViewHolder;
 import com.evveren.android.widget.swipecard.card.ShaderTarget;
 import com.evveren.android.widget.swipecard.swipe.SwipeConfig;
 
-import e.f.a.f_2;
-import e.f.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,12 +171,12 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
 
 
     private void bindPartyHolder(PartyViewHolder partyViewHolder, NearbyCardUser bean, ActionListener listener) {
-        f_2 loader = j_2.b(CCApplication.getInstance()).a(bean.getPartyPic());
-        loader.c_5();
-        loader.d();
-        loader.b_5(2131099875);
-        loader.a_11(e.f.a.q.i.b_2.ALL);
-        loader.a(partyViewHolder.mPic);
+        DrawableRequestBuilder loader = Glide.with(CCApplication.getInstance()).load(bean.getPartyPic());
+        loader.dontAnimate();
+        loader.centerCrop();
+        loader.placeholder(2131099875);
+        loader.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        loader.into(partyViewHolder.mPic);
     }
 
     public static class PartyViewHolder extends NearbySwipeAdapter.BaseViewHolder {

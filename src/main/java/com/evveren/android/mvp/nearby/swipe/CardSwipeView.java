@@ -34,9 +34,9 @@ import com.evveren.android.widget.swipecard.swipe.OverLayLayoutManager;
 import com.evveren.android.widget.swipecard.swipe.SwipeDirectionController;
 import com.evveren.android.widget.swipecard.swipe.SwipeTouchHelper;
 
-import e.f.a.j_2;
-import e.f.a.u.g.c_2;
-import e.f.a.u.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.util.HashSet;
@@ -264,8 +264,8 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
 
     private void updatePermissionCard()
     {
-        // Shown while the permission is either not granted or not enabled.
-        setShowPermissionCard(!PermissionUtils.isPermissionGranted() || !PermissionUtils.isPermissionEnabled());
+        // Shown while the camera or the microphone permission is not granted.
+        setShowPermissionCard(!PermissionUtils.hasCameraPermission() || !PermissionUtils.hasRecordAudioPermission());
     }
 
 
@@ -325,19 +325,19 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
                 List<NearbyCardUser.NearbyUserPicture> photos = card.getPicList();
                 for (NearbyCardUser.NearbyUserPicture photo : photos)
                 {
-                    j_2.b(CCApplication.getInstance()).a(photo.getFullsize()).b(new g_2<File>()
+                    Glide.with(CCApplication.getInstance()).load(photo.getFullsize()).downloadOnly(new SimpleTarget<File>()
                     {
                         @Override
-                        public void a(File resource, c_2<? super File> transition)
+                        public void onResourceReady(File resource, GlideAnimation<? super File> transition)
                         {
 
                         }
                     });
                 }
-                j_2.b(CCApplication.getInstance()).a(card.getMiniAvatar()).b(new g_2<File>()
+                Glide.with(CCApplication.getInstance()).load(card.getMiniAvatar()).downloadOnly(new SimpleTarget<File>()
                 {
                     @Override
-                    public void a(File resource, c_2<? super File> transition)
+                    public void onResourceReady(File resource, GlideAnimation<? super File> transition)
                     {
 
                     }
@@ -383,7 +383,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
     {
 
         @Override
-        public void onPhotosSelected(List<MediaItem> selectedPhotos,
+        public void onPhotoClick(List<MediaItem> selectedPhotos,
                                      int position, String likeItemId, String likeCommentId)
         {
             if (callback != null)
@@ -393,7 +393,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         }
 
         @Override
-        public void onAvatarClicked(NearbyCardUser user)
+        public void onReport(NearbyCardUser user)
         {
             if (callback != null)
             {
@@ -402,7 +402,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         }
 
         @Override
-        public void onPermissionCardClicked()
+        public void onRequestPermission()
         {
             if (callback != null)
             {
@@ -411,7 +411,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         }
 
         @Override
-        public void onUserProfileClicked(NearbyCardUser user)
+        public void onMoreInfo(NearbyCardUser user)
         {
             if (callback != null)
             {
@@ -461,7 +461,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
     }
 
     /**
-     * Posted because listeners remove themselves inside onCardSwiped while onSwiped is iterating
+     * Posted because listeners remove themselves inside onCardSwiped while this view's onCardSwiped is iterating
      * the HashSet. Removing directly would throw ConcurrentModificationException.
      */
     public void removeSwipeListener(final SwipeListener listener)
@@ -640,7 +640,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
                         // it. If the lookup fails, the spacer keeps its layout height.
                         try
                         {
-                            View item = mRv.c(0).a;
+                            View item = mRv.findViewHolderForLayoutPosition(0).itemView;
                             int height = item.findViewById(R.id.card_view).getHeight();
                             ViewGroup.LayoutParams lp = mGuideContainer.findViewById(R.id.bottom_space)
                                 .getLayoutParams();
@@ -670,9 +670,9 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
 
 
     @Override
-    public void onSwiped(RecyclerView.b0 viewHolder, int direction)
+    public void onCardSwiped(RecyclerView.ViewHolder viewHolder, int direction)
     {
-        int index = viewHolder.g();
+        int index = viewHolder.getAdapterPosition();
         NearbyCardUser user = adapter.getUser(index);
         logger.debug("onSwiped: index = {};card = {}", adapter.getUsers().indexOf(user),
             user);
@@ -760,8 +760,8 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
             pendingUser = null;
         }
 
-        // The permission card hides itself once both permission checks pass.
-        if (showPermissionCard && PermissionUtils.isPermissionGranted() && PermissionUtils.isPermissionEnabled())
+        // The permission card hides itself once camera and microphone are both granted.
+        if (showPermissionCard && PermissionUtils.hasCameraPermission() && PermissionUtils.hasRecordAudioPermission())
         {
             setShowPermissionCard(false);
         }

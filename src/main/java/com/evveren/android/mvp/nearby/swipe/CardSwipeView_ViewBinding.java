@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evveren.android.R;
 import com.evveren.android.widget.swipecard.card.ShaderAbleImageView;
@@ -27,29 +27,29 @@ public class CardSwipeView_ViewBinding implements Unbinder {
     public CardSwipeView_ViewBinding(CardSwipeView target, View source) {
         this.target = target;
 
-        target.mRv = b_2.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
         View view;
-        view = b_2.a(source, R.id.iv_like, "field 'mIvLike' and method 'onViewClicked'");
-        target.mIvLike = b_2.a(view, R.id.iv_like, "field 'mIvLike'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_like, "field 'mIvLike' and method 'onViewClicked'");
+        target.mIvLike = Utils.castView(view, R.id.iv_like, "field 'mIvLike'", ImageView.class);
         likeView = view;
         // CardSwipeView later replaces this listener when the buttons finish sliding.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View finder) {
+            public void doClick(View finder) {
                 target.onViewClicked(finder);
             }
         });
-        view = b_2.a(source, R.id.iv_dis, "field 'mIvDis' and method 'onViewClicked'");
-        target.mIvDis = b_2.a(view, R.id.iv_dis, "field 'mIvDis'", ShaderAbleImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_dis, "field 'mIvDis' and method 'onViewClicked'");
+        target.mIvDis = Utils.castView(view, R.id.iv_dis, "field 'mIvDis'", ShaderAbleImageView.class);
         disView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View finder) {
+            public void doClick(View finder) {
                 target.onViewClicked(finder);
             }
         });
-        target.mRlSwipeCard = b_2.b(source, R.id.rl_swipe_card, "field 'mRlSwipeCard'", RelativeLayout.class);
-        target.mGuideContainer = b_2.b(source, R.id.guide_container, "field 'mGuideContainer'", FrameLayout.class);
+        target.mRlSwipeCard = Utils.findRequiredViewAsType(source, R.id.rl_swipe_card, "field 'mRlSwipeCard'", RelativeLayout.class);
+        target.mGuideContainer = Utils.findRequiredViewAsType(source, R.id.guide_container, "field 'mGuideContainer'", FrameLayout.class);
     }
 
     @Override
