@@ -400,7 +400,9 @@ final class AccountApi {
                 "private_call_fee", PRIVATE_CALL_FEE, "gifts", GIFTS, "all_gifts", GIFTS,
                 "prime_tips", new ArrayList<>(), "prime_tips_voice", new ArrayList<>(), "prime_tips_rate", 0,
                 "profile_tips_rate", 0, "rewarded_gems_total", 0, "dark_match_punishment_duration", 0,
-                "show_rear_camera", true, "enable_multi_subscription", false);
+                "show_rear_camera", true, "enable_multi_subscription", false,
+                "match_tips_games", o("game_draw", Arrays.asList("Draw a cat")),
+                "update_url", o("google_play", "", "android_web", ""));
         return o("launch_notice_list", new ArrayList<>(), "launch_notice_list_version", "0",
                 "version", o("current_version", "1.2.0"), "config", config,
                 "user_options", o("is_using_new_discover", true, "user_invite_code", u == null ? "" : "INV" + u.id,

@@ -27,7 +27,7 @@ public class Store {
         public String token;
         public String phone, wechatId, pushToken, imUid, imToken;
         public String firstName, gender, birthday, icon, iconMini, userName, introduction, job, education;
-        public String instagramId, snapchatId, translatorLanguage = "en", sexualPreference, femaleCertify;
+        public String instagramId, snapchatId, translatorLanguage = "en", sexualPreference, femaleCertify = "none";
         public String lastDevice;
         public boolean complete, isVip, vipNoAge, vipNoDistance, instagramSynced, dailyRemind, primeRemind;
         public int money = 100, score, superMessage = 1, unlockLikeProfile, reconnect, matchTimes;
