@@ -35,7 +35,7 @@ public class CallViewListener implements VideoDownloader.VideoListener {
     @Override
     public void onVideoDownloaded(VideoPlayerView view, long timeDiff) {
         LOG.debug("onViewPrepared");
-        presenter.onVideoViewPrepared(view, timeDiff);
+        presenter.receiveVideoChat(view, timeDiff);
     }
 
     @Override

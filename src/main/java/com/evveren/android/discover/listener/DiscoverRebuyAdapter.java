@@ -19,7 +19,7 @@ public class DiscoverRebuyAdapter implements DiscoverRebuyDialog.RebuyListener {
 
     @Override
     public boolean handleBack() {
-        return matchPresenter.handleBack();
+        return matchPresenter.isSavingState();
     }
 
     @Override

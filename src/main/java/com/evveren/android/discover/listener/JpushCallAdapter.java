@@ -1,5 +1,8 @@
 package com.evveren.android.discover.listener;
 
+import com.evveren.android.callback.FetchListener;
+import com.evveren.android.conversation.ConversationManager;
+import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.discover.presenter.MessageView;
 import com.evveren.android.jpush.PushMessageHandler;
 
@@ -26,7 +29,7 @@ public class JpushCallAdapter implements PushMessageHandler.CallListener {
             presenter.onIncomingVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         }
-        presenter.onCallMissed();
+        recordMissedCall(callId, agoraToken, remoteUuid);
         return false;
     }
 
@@ -39,7 +42,19 @@ public class JpushCallAdapter implements PushMessageHandler.CallListener {
             presenter.onIncomingVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         }
-        presenter.onCallMissed();
+        recordMissedCall(callId, agoraToken, remoteUuid);
         return false;
+    }
+
+    /**
+     * The missed call is recorded on the caller's conversation once that is found.
+     */
+    private void recordMissedCall(long callId, final String channelName, final String source) {
+        ConversationManager.getInstance().getConversationByUid(callId, new FetchListener.LoggingFetchListener<CombinedConversationWrapper>() {
+            @Override
+            public void onFetched(CombinedConversationWrapper result) {
+                presenter.onCallMissed(result, channelName, source);
+            }
+        });
     }
 }

@@ -150,8 +150,8 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
 
     private void uploadMonitorScreenshot(File file, String param, String monitorType) {
         logger.debug("uploadMonitorScreenshot file {}, param {}", file, param);
-        // Monitoring uploads are skipped entirely unless the view reports monitoring as enabled.
-        if (messageView == null || !messageView.isMonitorEnabled()) {
+        // Monitoring uploads are skipped entirely once the match view is closed.
+        if (messageView == null || messageView.isMatchViewClosed()) {
             return;
         }
 

@@ -146,4 +146,9 @@ public interface ChatFragmentView extends MatchPresenterView {
     void onMatchOptionReady(OnlineOption option, OldUser user);
     void onDiscoverEvent(BaseView event);
     void onMatchRoomRefreshed();
+    void showPunishDialog();
+    void showMatchPopup(boolean forced);
+    void showMatchPopup();
+    boolean checkVoiceCallState(boolean inVoiceCall);
+    void notifyDismissed();
 }

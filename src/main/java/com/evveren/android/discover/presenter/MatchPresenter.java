@@ -84,6 +84,7 @@ import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
+import com.evveren.android.store.WXPurchaseHelper;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.MatchStatsUtils;
 import com.evveren.android.util.PermissionUtils;
@@ -418,7 +419,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
     @Override
     public void onOpenPage() {
-        IntentNavigator.openPage(activity);
+        IntentNavigator.openWebDetailFromConfig(activity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -646,6 +647,62 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
         matchView.onSendTextMessageClicked(show);
+    }
+
+    @Override
+    public void updateKeyboardHeight(int height) {
+        if (isMatchViewClosed()) {
+            return;
+        }
+
+        matchView.onInputLayoutChanged(height, false);
+    }
+
+    /**
+     * Tells the match user that this user is typing (match message type 17).
+     */
+    @Override
+    public void onInputTyping() {
+        if (isMatchViewClosed() || getOldMatch() == null || getOldUser() == null) {
+            return;
+        }
+
+        com.evveren.android.mvp.discover.helper.MatchMessageSender.sendMessage(getOldUser().getUid(), getOldMatch(), 17, null);
+    }
+
+    /**
+     * Nearby matches people in the user's own area: the current option with location "local".
+     */
+    @Override
+    public void openNearby() {
+        if (isViewClosed() || matchDelegate.getOnlineOption() == null) {
+            return;
+        }
+
+        OnlineOption nearbyOption = new OnlineOption(matchDelegate.getOnlineOption());
+        nearbyOption.setLocation("local");
+        setOnlineOption(nearbyOption, getOldUser(), false);
+    }
+
+    /**
+     * The VIP store was opened from the no-ads entrance; like the other pages opened from here,
+     * the match releases its resources.
+     */
+    @Override
+    public void onPrimeNoAd() {
+        if (isViewClosed()) {
+            return;
+        }
+
+        matchView.onReleaseResources();
+    }
+
+    /**
+     * A detected smile settles the pending smile effect of this match.
+     */
+    @Override
+    public void updateSmileState(boolean pending) {
+        pendingSmileEffect = pending;
     }
 
     @Override
@@ -1007,7 +1064,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
     private void sendPendingSmile() {
         if (pendingSmileEffect) {
-            matchView.showPendingSmile(getOldMatch().isSpecialVoice());
+            matchView.addTranslationTip(getOldMatch().isSpecialVoice());
         }
         pendingSmileEffect = false;
     }
@@ -1234,7 +1291,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             return;
         }
 
-        matchView.showVoiceCallState(isVoiceCall);
+        matchView.setVoiceTipVisible(isVoiceCall);
     }
 
     @Override
@@ -1595,7 +1652,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         PayInfo payInfo = product.convertPayInfo("pay_to_unban");
         payInfo.setStoreChannel(StoreChannel.UNBAN);
 
-        activity.getPaymentHelper().purchase(payInfo, new FinishListener<PurchaseResult>() {
+        WXPurchaseHelper.getInstance().buyProduct(payInfo, new FinishListener<PurchaseResult>() {
             @Override
             public void onFinished(PurchaseResult result) {
                 if (result == null || isViewClosed()) {
@@ -1862,7 +1919,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
     @Override
     public boolean shouldShowLocationTip() {
-        return !isViewClosed() && matchView.isLocationTipShown();
+        return !isViewClosed() && matchView.isVideoPermitted();
     }
 
 
@@ -2013,7 +2070,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         matchView.onRejectedVideoCall();
         conversation = null;
-        ConversationMessageManager.sendSystemMessage(result, ResourceUtils.getString(2131755070), new FinishListener.LoggingFinishListener<>());
+        ConversationMessageManager.sendMessageType7(result, ResourceUtils.getString(2131755070), new FinishListener.LoggingFinishListener<>());
         ConversationMessageManager.getInstance().removeMessageListener(result, conversationObserver);
     }
 

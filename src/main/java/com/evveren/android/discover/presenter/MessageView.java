@@ -169,4 +169,9 @@ public interface MessageView extends LifecycleDelegate {
     void onNotificationFromText(String link);
     void onNotificationLink(String link);
     void openFamousMatch();
+    void updateKeyboardHeight(int height);
+    void onInputTyping();
+    void openNearby();
+    void onPrimeNoAd();
+    void updateSmileState(boolean pending);
 }

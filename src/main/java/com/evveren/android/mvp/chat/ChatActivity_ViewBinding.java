@@ -18,12 +18,12 @@ public class ChatActivity_ViewBinding implements Unbinder {
 
   public ChatActivity_ViewBinding(ChatActivity activity, View source) {
     this.activity = activity;
-    activity.tabLayout = Utils.b(source, R.id.tab_chat, "field 'tabLayout'", XTabLayout.class);
-    activity.vpPager = Utils.b(source, R.id.vp_chat, "field 'vpPager'",
+    activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_chat, "field 'tabLayout'", XTabLayout.class);
+    activity.vpPager = Utils.findRequiredViewAsType(source, R.id.vp_chat, "field 'vpPager'",
         ViewPager.class);
-    activity.customChatTitle = Utils.b(source, R.id.custom_chat_title, "field 'customChatTitle'",
+    activity.customChatTitle = Utils.findRequiredViewAsType(source, R.id.custom_chat_title, "field 'customChatTitle'",
         CustomTitleView.class);
-    activity.llNoDataAtAll = Utils.b(source, R.id.ll_no_data_at_all, "field 'llNoDataAtAll'",
+    activity.llNoDataAtAll = Utils.findRequiredViewAsType(source, R.id.ll_no_data_at_all, "field 'llNoDataAtAll'",
         LinearLayout.class);
   }
 

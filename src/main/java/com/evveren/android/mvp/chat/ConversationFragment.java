@@ -184,7 +184,7 @@ public class ConversationFragment extends BaseFragment {
       if (ClickUtils.isFastClick()) {
         return;
       }
-      chatController.onConversationClick(item);
+      chatController.showConversationDetail(item);
     }
 
     @Override public void onItemLongClick(CombinedConversationWrapper item) {

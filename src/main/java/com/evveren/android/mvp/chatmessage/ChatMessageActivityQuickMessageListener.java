@@ -11,4 +11,13 @@ public final class ChatMessageActivityQuickMessageListener implements QuickMessa
   public ChatMessageActivityQuickMessageListener(ChatMessageActivity activity) {
     this.activity = activity;
   }
+
+  /**
+   * The chosen text replaces the input, with the cursor at the end; the user still sends it.
+   */
+  @Override
+  public void onMessageChooseListener(String message) {
+    activity.mEtInputText.setText(message);
+    activity.mEtInputText.setSelection(message.length());
+  }
 }

@@ -11,4 +11,13 @@ public final class ChatMessageFragmentQuickMessageListener implements QuickMessa
   public ChatMessageFragmentQuickMessageListener(ChatMessageFragment fragment) {
     this.fragment = fragment;
   }
+
+  /**
+   * The chosen text replaces the input, with the cursor at the end; the user still sends it.
+   */
+  @Override
+  public void onMessageChooseListener(String message) {
+    fragment.mEtInputText.setText(message);
+    fragment.mEtInputText.setSelection(message.length());
+  }
 }

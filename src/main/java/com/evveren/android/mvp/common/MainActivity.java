@@ -268,6 +268,13 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
   private void refreshPageState(boolean asyncRefreshData, long delayMillis) {
   }
 
+  /**
+   * Refreshes the page now shown, as a page change does.
+   */
+  public void refreshCurrentView() {
+    refreshPageState(false, 0);
+  }
+
   public void refreshData(boolean foreground, boolean dailyReco, boolean refreshUser, long delay) {
   }
 

@@ -232,18 +232,18 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
     if (hasFocus) {
       boolean shown = inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
       logger.debug("show keyboard {}", shown);
-      if (editText.getId() == R.id.profile_name) {
+      if (editText.getId() == R.id.et_edit_profile_name) {
         mEditNameContent.setSelected(true);
         setSeparatorState(mEditNameSeparateLine, 1);
-      } else if (editText.getId() == R.id.et_profile_work) {
+      } else if (editText.getId() == R.id.et_edit_profile_work) {
         mWorkViolationView.setVisibility(View.GONE);
         mEditWorkContent.setSelected(true);
         setSeparatorState(mEditWorkSeparateLine, 1);
-      } else if (editText.getId() == R.id.et_profile_education) {
+      } else if (editText.getId() == R.id.et_edit_profile_education) {
         mEducationViolationView.setVisibility(View.GONE);
         mEditEducationContent.setSelected(true);
         setSeparatorState(mEditEducationSeparateLine, 1);
-      } else if (editText.getId() == R.id.et_profile_introduction) {
+      } else if (editText.getId() == R.id.et_edit_profile_introduction) {
         mIntroductionViolationView.setVisibility(View.INVISIBLE);
         mEditIntroductionContent.setSelected(true);
         setSeparatorState(mEditIntroductionSeparateLine, 1);
@@ -255,16 +255,16 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
       boolean hidden = inputMethodManager
           .hideSoftInputFromWindow(editText.getWindowToken(), 0);
       logger.debug("hide keyboard {}", hidden);
-      if (editText.getId() == R.id.profile_name) {
+      if (editText.getId() == R.id.et_edit_profile_name) {
         mEditNameContent.setSelected(false);
         setSeparatorState(mEditNameSeparateLine, 0);
-      } else if (editText.getId() == R.id.et_profile_work) {
+      } else if (editText.getId() == R.id.et_edit_profile_work) {
         mEditWorkContent.setSelected(false);
         setSeparatorState(mEditWorkSeparateLine, 0);
-      } else if (editText.getId() == R.id.et_profile_education) {
+      } else if (editText.getId() == R.id.et_edit_profile_education) {
         mEditEducationContent.setSelected(false);
         setSeparatorState(mEditEducationSeparateLine, 0);
-      } else if (editText.getId() == R.id.et_profile_introduction) {
+      } else if (editText.getId() == R.id.et_edit_profile_introduction) {
         mEditIntroductionContent.setSelected(false);
         setSeparatorState(mEditIntroductionSeparateLine, 0);
       }

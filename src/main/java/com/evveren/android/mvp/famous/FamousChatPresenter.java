@@ -523,7 +523,12 @@ public class FamousChatPresenter extends BasePresenter
             e.printStackTrace();
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    // Declared to throw since API 29.
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -761,7 +766,12 @@ public class FamousChatPresenter extends BasePresenter
             ex.printStackTrace();
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    // Declared to throw since API 29.
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (coverBitmap != null) {

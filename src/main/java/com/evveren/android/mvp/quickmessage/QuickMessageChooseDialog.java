@@ -44,6 +44,6 @@ public class QuickMessageChooseDialog extends BaseDialogFragment {
 
 
   public interface OnMessageChooseListener {
-
+    void onMessageChooseListener(String message);
   }
 }

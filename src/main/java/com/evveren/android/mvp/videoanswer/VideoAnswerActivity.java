@@ -298,7 +298,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
   }
 
   public void onAvatarClicked(View view) {
-    isCallbackActive().showMatchUser();
+    getOppositeInfoView().showMatchUser();
   }
 
   /**
@@ -639,7 +639,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
   /**
    * Same single-inflate rule as getFilterConsole.
    */
-  public VideoOppositeInfoView isCallbackActive() {
+  public VideoOppositeInfoView getOppositeInfoView() {
     if (oppositeInfoView == null) {
       View inflatedQutoationView = ((ViewStub) findViewById(R.id.vstub_send_gift)).inflate();
       oppositeInfoView = new VideoOppositeInfoView(inflatedQutoationView);
@@ -719,7 +719,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
     }
     helper.setKeyboardListener(keyboardListener);
 
-    VideoOppositeInfoView info = isCallbackActive();
+    VideoOppositeInfoView info = getOppositeInfoView();
     info.setUserInfo(relationUser.getMiniAvatar(), relationUser.getAvailableName(),
         relationUser.getAge(), relationUser.getGenderIconSelected(),
         relationUser.getCountryFlag(CCApplication.getInstance()),
@@ -727,7 +727,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
     mAvatar.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
         LOGGER.debug("mAvatar onClick");
-        isCallbackActive().showSavedInfo();
+        getOppositeInfoView().showSavedInfo();
       }
     });
   }

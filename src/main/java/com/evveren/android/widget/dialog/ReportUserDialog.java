@@ -86,6 +86,20 @@ public class ReportUserDialog extends BaseDialogFragment {
         dismissInternal();
     }
 
+    /**
+     * Back to the choice state: the options show, reporting and success hide, and a pending
+     * auto-close is dropped. Does nothing while the dialog is not visible.
+     */
+    public void reset() {
+        if (!isVisible()) {
+            return;
+        }
+        handler.removeCallbacks(hideRunnable);
+        mReportOptions.setVisibility(View.VISIBLE);
+        mReportingText.setVisibility(View.GONE);
+        mReportSuccess.setVisibility(View.GONE);
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

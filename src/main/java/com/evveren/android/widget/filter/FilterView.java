@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
  */
 public class FilterView<T> extends FrameLayout {
 
+    private FilterViewHost container;
+
     public FilterView(Context context) {
         super(context);
     }
@@ -29,8 +31,20 @@ public class FilterView<T> extends FrameLayout {
     public void applyOption(T option) {
     }
 
-    /** Hides the panel. */
+    /** The dialog showing this panel; dismiss() hands the leave to it. */
+    public void setContainer(FilterViewHost container) {
+        this.container = container;
+    }
+
+    /**
+     * Leaves the panel. The container, when set, is told, and it applies the option and shows its
+     * filter page again; without one the panel just hides.
+     */
     public void dismiss() {
+        if (container != null) {
+            container.onBackClicked();
+            return;
+        }
         setVisibility(View.GONE);
     }
 }

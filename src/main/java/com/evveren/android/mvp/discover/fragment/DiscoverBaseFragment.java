@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.support.v4.app.FragmentTransaction;
 
 import com.evveren.android.discover.presenter.ChatFragmentView;
-import com.evveren.android.mvp.common.BaseFragment;
 import com.evveren.android.mvp.common.CommonActivity;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public abstract class DiscoverBaseFragment extends BaseFragment {
+public abstract class DiscoverBaseFragment extends DiscoverOneChildFragment {
     private static final Logger logger = LoggerFactory.getLogger(DiscoverBaseFragment.class);
 
     private ChatFragmentView dialogHost;

@@ -225,9 +225,9 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
 
     @Override
     public void showLoggedOtherDeviceDialog() {
-        LOG.debug("onViewDidAppear :{}, main index:{}", currentTab, getMainActivity().isCallbackActive());
+        LOG.debug("onViewDidAppear :{}, main index:{}", currentTab, getMainActivity().isOnFirstPage());
         // viewAppeared limits this to once per appearance; onFragmentHidden clears it.
-        if (isAdded() && !viewAppeared && getMainActivity().isCallbackActive()) {
+        if (isAdded() && !viewAppeared && getMainActivity().isOnFirstPage()) {
             super.showLoggedOtherDeviceDialog();
             if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 if (currentTab == 0) {
@@ -241,7 +241,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     @Override
     public void onFragmentHidden() {
         LOG.debug("onViewDidDisappear mCurrentIndex:{}， isDiscover:{}, backCount:{}",
-                currentTab, getMainActivity().isCallbackActive(), getChildFragmentManager().getBackStackEntryCount());
+                currentTab, getMainActivity().isOnFirstPage(), getChildFragmentManager().getBackStackEntryCount());
         // A hide without a matching appear is ignored, so the child is never told it was hidden
         // twice.
         if (!viewAppeared) {
@@ -263,12 +263,12 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
 
     public boolean isVideoTabSelected() {
-        // Both the tab and the main activity's callback state must agree.
-        return currentTab == 0 && getMainActivity().isCallbackActive();
+        // The tab must be selected and the main activity must show its first page, this one.
+        return currentTab == 0 && getMainActivity().isOnFirstPage();
     }
 
     public boolean isVoiceTabSelected() {
-        return currentTab == 1 && getMainActivity().isCallbackActive();
+        return currentTab == 1 && getMainActivity().isOnFirstPage();
     }
 
     public void setNextResumeTarget(String target, boolean auto) {

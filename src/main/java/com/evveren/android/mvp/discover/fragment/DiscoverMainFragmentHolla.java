@@ -357,7 +357,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public boolean isVideoPermitted() {
-    return getDiscoverOneFragment().getMatchState().isActive();
+    return getDiscoverOneFragment().getDiscoverFragment().isVideoTabSelected();
   }
 
   @Override
@@ -377,14 +377,14 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public boolean canSkipVideo() {
-    return getDiscoverOneFragment().getVideoController().isSkipAllowed();
+    return getDiscoverOneFragment().isSwipeEnabled();
   }
 
   @Override
   public void onPageStart() {
     logger.debug("onViewDidAppear :{}", getDiscoverHelper().hasAllPermissions());
-    // While the match state is inactive nothing is set, and isViewVisible keeps its old value.
-    if (!getDiscoverOneFragment().getMatchState().isActive()) {
+    // While the video tab is not selected nothing is set, and isViewVisible keeps its old value.
+    if (!getDiscoverOneFragment().getDiscoverFragment().isVideoTabSelected()) {
       return;
     }
     getDiscoverHelper().setCallback(videoChatListener);
@@ -934,7 +934,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void showNoNetworkToast() {
-    getDiscoverHelper().showMessage(0, ResourceUtils.getString(R.string.record_cant_send), 5000);
+    getDiscoverHelper().showCommonTopBar(0, ResourceUtils.getString(R.string.record_cant_send), 5000);
   }
 
   @Override
@@ -1036,7 +1036,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   }
 
   public void updateVoiceBar(int voiceLevel) {
-    viewHelpers.getStageOneView().updateVoiceLevel(voiceLevel);
+    mVoiceBar.setLevel(voiceLevel);
   }
 
   @Override
@@ -1063,7 +1063,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   }
 
   public void setVoiceBarLevel(int level) {
-    viewHelpers.getStageOneView().setVoiceLevel(level);
+    mVoiceBar.setLevel(level);
   }
 
   @Override
@@ -1211,7 +1211,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void onMatchOptionChanged(OnlineOption option, OldUser user) {
-    if (user != null && !getDiscoverOneFragment().getMatchState().isActive()) {
+    if (user != null && !getDiscoverOneFragment().getDiscoverFragment().isVideoTabSelected()) {
     }
   }
 
@@ -1587,7 +1587,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     }
     dialogManager.getFilterTopDialog().dismissInternal();
     viewHelpers.getStageOneView().setBanVisible(user.isBanned());
-    viewHelpers.getStageOneToolView().setBanned(user.isBanned());
+    viewHelpers.getStageOneToolView().setGenderClickable(user.isBanned());
     if (user.isBanned()) {
       presenter.onPurchaseCheck();
     } else {
@@ -1658,7 +1658,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void onMatchStateReset(boolean showToast, OldUser user) {
-    getDiscoverOneFragment().getMatchState().setState(false, false, 0L);
+    getDiscoverOneFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
     if (showToast) {
       showStartToast(true, user);
     }
@@ -1887,7 +1887,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     logger.debug("onActivityResult(): requestCode = {},resultCode={}", requestCode, resultCode);
     if (requestCode == 111) {
       // resultCode -1 is Activity.RESULT_OK. Other request codes go straight to super.
-      presenter.handleRequestResult(resultCode == -1);
+      presenter.onSwitchChanged(resultCode == -1);
     }
     super.onActivityResult(requestCode, resultCode, data);
   }
@@ -1930,9 +1930,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (mMatchExitView == null) {
       return;
     }
-    // The tool view's own exit shows whenever this exit view is hidden, and the reverse.
+    // The tool view's store entry shows whenever this exit view is hidden, and the reverse.
     if (updateToolView) {
-      viewHelpers.getStageOneToolView().setExitVisible(!show);
+      viewHelpers.getStageOneToolView().setStoreMode(!show);
     }
     int visibleState = View.VISIBLE;
     // An animated show sets VISIBLE first so the animation starts on a visible view. An animated
@@ -1986,5 +1986,46 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void onMatchRoomRefreshed() {
+  }
+
+  /**
+   * The punishment has ended: its waiting page is taken down.
+   */
+  @Override
+  public void showPunishDialog() {
+    matchHelper.getPunishLoadingFragment().removeFragment();
+  }
+
+  /**
+   * Confirm on an update dialog: the app's store page opens. A forced update keeps its dialog up;
+   * a recommended one closes.
+   */
+  @Override
+  public void showMatchPopup(boolean forced) {
+    IntentNavigator.openAppStorePage(hostView);
+    if (!forced) {
+      dialogManager.getHelpDialog().dismissInternal();
+    }
+  }
+
+  @Override
+  public void showMatchPopup() {
+    showMatchPopup(false);
+  }
+
+  /**
+   * A pushed call is shown here only while this page is visible and no voice call is on.
+   */
+  @Override
+  public boolean checkVoiceCallState(boolean inVoiceCall) {
+    return isViewVisible && !inVoiceCall;
+  }
+
+  /**
+   * The report dialog has closed; the page lock lifted by onShowMatchReport is set again.
+   */
+  @Override
+  public void notifyDismissed() {
+    setPageLocked(true);
   }
 }

@@ -89,6 +89,13 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
     mViewPager.setEnableSwipe(enabled);
   }
 
+  /**
+   * Swiping the main page away skips the match, so this also tells whether skipping is allowed.
+   */
+  public boolean isSwipeEnabled() {
+    return swipeEnabled;
+  }
+
   public void notifyPaused() {
     if (mainView != null) {
       mainView.onPageStop();
@@ -159,6 +166,14 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
       return;
     }
     voiceCallReceiveView.hide();
+  }
+
+  /**
+   * Hides the small incoming-call cards shown over the pager.
+   */
+  public void hideSmallView() {
+    dismissVideoCallView();
+    dismissVoiceCallView();
   }
 
   /**

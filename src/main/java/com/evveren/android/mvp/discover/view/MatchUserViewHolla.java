@@ -512,4 +512,25 @@ public class MatchUserViewHolla implements DestroyableView {
             }
         }
     }
+
+    /**
+     * Lifts the chat above the keyboard while the input is open (show) and drops it back when the
+     * keyboard closes.
+     */
+    public void setInputOffset(boolean show, int height) {
+        setBottomPadding(show ? height : 0);
+    }
+
+    /**
+     * Shows the translation notice in the tip label; it hides again after three seconds.
+     */
+    public void showTip() {
+        if (mFriendTips == null) {
+            return;
+        }
+        mFriendTips.setText(com.evveren.android.R.string.match_translation_tip);
+        mFriendTips.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(hideTipRunnable);
+        handler.postDelayed(hideTipRunnable, 3000);
+    }
 }

@@ -146,7 +146,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		this.callView.onFocusChanged(false);
 		this.callView.onHide();
 		if (this.gemStoreView != null) {
-			this.gemStoreView.destroy();
+			this.gemStoreView.release();
 			this.gemStoreView = null;
 		}
 		super.onDestroyView();

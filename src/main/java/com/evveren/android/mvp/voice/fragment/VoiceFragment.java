@@ -70,6 +70,8 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
     private FragmentActivity hostActivity;
 
+    private final VoiceCallState callState = new VoiceCallState();
+
     /**
      * The activity the voice view is shown in while maximised; null puts it back on this page.
      */
@@ -159,6 +161,10 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
     public DiscoverFragment getDiscoverFragment() {
         return discoverFragment;
+    }
+
+    public VoiceCallState getCallState() {
+        return callState;
     }
 
     public void hidePermissionContent() {

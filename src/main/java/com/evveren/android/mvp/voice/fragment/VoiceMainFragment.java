@@ -12,6 +12,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -301,6 +302,11 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     private boolean pendingStartMatch;
 
+    /**
+     * The dialog the voice page holds (see VoiceFragment.setDialog); it is closed with this page.
+     */
+    private AppCompatDialog hostDialog;
+
     private void changeToPrepareState() {
         LOG.debug("changeToPrepareState()");
         AnimationHelper.getInstance().hideVisibleViews(0, DensityUtils.dpToPx(20.0F),
@@ -351,10 +357,10 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // and voice stays paused.
         if (getContainer().hasCamera()) {
             onAgoraPermissionReady();
-            getContainer().onResumeVoice();
+            getVoiceFragment().setMicEnabled(true);
         } else {
             getVoiceFragment().showPermissionContent();
-            getContainer().onPauseVoice();
+            getVoiceFragment().setMicEnabled(false);
         }
     }
 
@@ -922,6 +928,10 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (hostDialog != null && hostDialog.isShowing()) {
+            hostDialog.dismiss();
+        }
+        hostDialog = null;
         super.onDestroy();
     }
 
@@ -1806,9 +1816,9 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     private void refreshData(boolean refreshMyself, boolean refreshOtherUser, boolean isMe,
                              long delay) {
-        // Refreshing is a no-op unless the match room's callback is active.
-        if (getVoiceFragment().getMatchRoom().isCallbackActive()) {
-            getVoiceFragment().getMatchRoom().refreshData(refreshMyself, refreshOtherUser, isMe, delay);
+        // The main activity refreshes only while it shows its first page.
+        if (getVoiceFragment().getMainActivity().isOnFirstPage()) {
+            getVoiceFragment().getMainActivity().refreshData(refreshMyself, refreshOtherUser, isMe, delay);
         }
     }
 
@@ -2086,5 +2096,13 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     public void setHost(BaseLocationActivity host) {
         this.host = host;
+    }
+
+    public void setDialog(AppCompatDialog dialog) {
+        hostDialog = dialog;
+    }
+
+    public void clearDialog() {
+        hostDialog = null;
     }
 }

@@ -530,6 +530,20 @@ public class VoiceMatchUserView implements ViewLifecycle {
     /**
      * Callbacks through which this view reports user actions to its owner.
      */
+    /**
+     * Shows the translation notice in the reaction tip; hideReactionTipTask fades it out after
+     * tipDurationMs.
+     */
+    public void showTip() {
+        if (mMatchUserReactionTip == null) {
+            return;
+        }
+        mMatchUserReactionTip.setText(R.string.match_translation_tip);
+        mMatchUserReactionTip.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(hideReactionTipTask);
+        handler.postDelayed(hideReactionTipTask, tipDurationMs);
+    }
+
     public interface MatchUserActionListener {
         void onClose();
 
