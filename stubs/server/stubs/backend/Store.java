@@ -275,7 +275,7 @@ public class Store {
 
     /** GetCurrentUserV4Response */
     JsonObject me(User u) {
-        JsonObject j = o("id", u.id, "gender", u.gender, "banned", 0, "praise", 0, "first_name", u.firstName,
+        JsonObject j = o("id", u.id, "gender", u.gender == null ? "" : u.gender, "banned", 0, "praise", 0, "first_name", u.firstName,
                 "birthday", u.birthday, "user_name", u.userName, "icon", u.icon, "icon_mini", u.iconMini,
                 "city", "", "nation", "", "money", u.money, "instagram_id", u.instagramId,
                 "snapchat_id", u.snapchatId, "token", u.token, "match_option", u.videoOption.get("gender").getAsString(),
@@ -295,7 +295,7 @@ public class Store {
 
     /** GetOldOtherUserV3Response (no token, no money) */
     JsonObject other(User u) {
-        JsonObject j = o("id", u.id, "gender", u.gender, "banned", 0, "praise", 0, "first_name", u.firstName,
+        JsonObject j = o("id", u.id, "gender", u.gender == null ? "" : u.gender, "banned", 0, "praise", 0, "first_name", u.firstName,
                 "birthday", u.birthday, "user_name", u.userName, "icon", u.icon, "icon_mini", u.iconMini,
                 "city", "", "nation", "", "age", u.age(), "region", "", "education", u.education, "job", u.job,
                 "introduction", u.introduction, "is_vip", u.isVip, "vip_no_age", u.vipNoAge,
