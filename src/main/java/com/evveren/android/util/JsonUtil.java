@@ -62,11 +62,12 @@ public class JsonUtil {
     }
 
     /**
-     * Converts the object to JSON, then the JSON to an object of the given class.
+     * Converts the object to JSON (a String is taken as JSON already), then the JSON to an object
+     * of the given class.
      */
     public static <T> T convert(Object o, Class<T> clazz) {
         // Only what Gson writes carries over, and target fields absent from the JSON keep their
         // defaults.
-        return fromJson(toJson(o), clazz);
+        return fromJson(o instanceof String ? (String) o : toJson(o), clazz);
     }
 }
