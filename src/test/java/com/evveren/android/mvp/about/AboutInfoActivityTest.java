@@ -1,0 +1,35 @@
+package com.evveren.android.mvp.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.evveren.android.R;
+import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.webview.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7: the about screen opens the privacy policy page in the app's web view. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutInfoActivityTest {
+
+    @Test
+    public void privacyPolicyOpensThePolicyPage() {
+        TestBackend.start();
+        AboutInfoActivity about = Robolectric.buildActivity(AboutInfoActivity.class).setup().get();
+
+        TestBackend.tap(about.findViewById(R.id.rl_about_privacy_policy));
+        Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals(about.getString(R.string.about_privacy_url),
+                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}

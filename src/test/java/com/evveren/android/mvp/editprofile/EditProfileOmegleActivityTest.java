@@ -1,0 +1,53 @@
+package com.evveren.android.mvp.editprofile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evveren.android.R;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.me.ProfileFixtures;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 42: editing the name and saving stores the new name on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileOmegleActivityTest {
+
+    @Test
+    public void savingANewNameUpdatesTheProfile() throws Exception {
+        BackendServer server = TestBackend.start();
+        OldUser user = ProfileFixtures.signInNamed(server, "+8613800000421", "Ada");
+
+        EditProfileOmegleActivity activity = Robolectric.buildActivity(EditProfileOmegleActivity.class).setup().get();
+        EditText name = activity.findViewById(R.id.name_edit_text);
+        TestBackend.await(() -> "Ada".contentEquals(name.getText()));
+
+        name.setText("Grace");
+        TestBackend.tap(activity.findViewById(R.id.tv_save));
+        TestBackend.await(() -> "Grace".equals(ProfileFixtures.stored(server, user.getUid()).firstName));
+    }
+
+    @Test
+    public void aRejectedNameIsNotStored() throws Exception {
+        BackendServer server = TestBackend.start();
+        OldUser user = ProfileFixtures.signInNamed(server, "+8613800000422", "Ada");
+
+        EditProfileOmegleActivity activity = Robolectric.buildActivity(EditProfileOmegleActivity.class).setup().get();
+        EditText name = activity.findViewById(R.id.name_edit_text);
+        TestBackend.await(() -> "Ada".contentEquals(name.getText()));
+
+        name.setText("admin");
+        TestBackend.tap(activity.findViewById(R.id.tv_save));
+        TextView hint = activity.findViewById(R.id.hint_text_view);
+        TestBackend.await(() -> activity.getString(R.string.error_popup_invalid_name).contentEquals(hint.getText()));
+        assertEquals("Ada", ProfileFixtures.stored(server, user.getUid()).firstName);
+    }
+}

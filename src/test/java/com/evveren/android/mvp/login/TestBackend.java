@@ -1,0 +1,105 @@
+package com.evveren.android.mvp.login;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.evveren.android.StandIns;
+import com.evveren.android.callback.FinishListener;
+import com.evveren.android.conversation.LoginManager;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.PreferenceHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.backend.BackendServer;
+
+/**
+ * Shared by the screens' tests. The app's HTTP clients are built once per process from the
+ * settings, so every test uses the one set of stand-ins (StandIns). A test that needs the IM calls
+ * StandIns.start() in @BeforeClass, before the Application reads evveren.im.url.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    public static BackendServer start() {
+        PreferenceHelper.init(RuntimeEnvironment.getApplication());
+        StandIns.start();
+        return StandIns.backend;
+    }
+
+    /**
+     * Runs the main looper, 100 ms of app time a step, until done holds; the workers and HTTP calls
+     * answer on other threads, and the screens wait on posted delays.
+     */
+    public static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets the workers and the main looper answer what a screen asked for when it opened. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Clock of the last tap: the app's double-tap guard keeps the time of the last accepted tap. */
+    private static long lastTap;
+
+    /** A tap: the clock moves past the app's double-tap guard, then the view is clicked. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + 60_000L;
+        SystemClock.setCurrentTimeMillis(lastTap);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs a phone user in as the app does after a one-tap token: backend sign-in, store, login. */
+    public static OldUser signIn(String phone) throws Exception {
+        AccountKitLoginRequest request = new AccountKitLoginRequest();
+        request.setAccessToken("jv-" + phone);
+        request.setTokenType("jiguang");
+        final OldUser user = ApiClient2.getApiService().accountKitLogin(request).execute().body().getData().getCurrentUser();
+        final boolean[] done = new boolean[2];
+        LoginManager.getInstance().setUser(user, new FinishListener<OldUser>() {
+            @Override
+            public void onFinished(OldUser result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        await(() -> done[0]);
+        LoginManager.getInstance().login(user, false, new FinishListener<Boolean>() {
+            @Override
+            public void onFinished(Boolean result) {
+                done[1] = true;
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        await(() -> done[1]);
+        return user;
+    }
+}
