@@ -83,21 +83,21 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onStartPresenter, onStopPresenter, onGemsClicked, onPcGirlEntranceClicked and
-        // releasePresenter use presenter without a null check. They must not run before this
-        // assignment or after releasePresenter.
+        // onStart, onStop, onGemsClicked, onPcGirlEntranceClicked and
+        // onDestroy use presenter without a null check. They must not run before this
+        // assignment or after onDestroy.
         presenter = new MePresenterImpl(getMainActivity(), this);
         presenter.init();
     }
 
     @Override
-    public void onPauseView() {
-        super.onPauseView();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onResumeRefresh() {
-        super.onResumeRefresh();
+    public void onResume() {
+        super.onResume();
         // Posted rather than run directly, so presenter may already be released by the time it
         // runs; hence the null check. User info is refreshed before resources are released.
         ThreadUtils.getMainHandler().post(
@@ -113,17 +113,17 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
     }
 
     @Override
-    public void onStartPresenter() {
-        super.onStartPresenter();
+    public void onStart() {
+        super.onStart();
         presenter.onStart();
     }
 
     @Override
-    public void onStopPresenter() {
-        // The presenter stops before super, the reverse of onStartPresenter where super runs
+    public void onStop() {
+        // The presenter stops before super, the reverse of onStart where super runs
         // first.
         presenter.onStop();
-        super.onStopPresenter();
+        super.onStop();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onViewStateRestored(Bundle savedInstanceState) {
 
     }
 
@@ -253,11 +253,11 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
     }
 
     @Override
-    public void releasePresenter() {
-        // Nulling after destroy makes the posted refresh in onResumeRefresh return early.
+    public void onDestroy() {
+        // Nulling after destroy makes the posted refresh in onResume return early.
         presenter.destroy();
         presenter = null;
-        super.releasePresenter();
+        super.onDestroy();
     }
 
     @Override
