@@ -833,7 +833,7 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<BaseResponse>> requestChange(@Part("token") RequestBody token, @Part("change_type") RequestBody changeType, @Part MultipartBody.Part proofImage);
 
     @Multipart
-    @POST("Account/requestGetFeatured ")
+    @POST("Account/requestGetFeatured")
     Call<HttpResponse<BaseResponse>> requestGetFeatured(@Part("token") RequestBody token, @Part("instagram_id") RequestBody instagramId, @Part("twitter_id") RequestBody twitterId, @Part MultipartBody.Part image);
 
     /**

@@ -2,6 +2,7 @@ package com.evveren.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -45,13 +46,20 @@ public class StartApp {
     public void start() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
+        // the person using the phone allows what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
         for (int i = 1; i <= MAX_SCREENS; i++) {
             settle();
             snapshot(activity, new File(dir, String.format("%02d-%s.png", i, activity.getClass().getSimpleName())));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
