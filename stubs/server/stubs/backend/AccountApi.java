@@ -337,8 +337,8 @@ final class AccountApi {
         if (name == null || badName(name)) {
             invalid.add("first_name", BackendServer.GSON.toJsonTree(Arrays.asList("invalid first name")));
         }
-        if (!"male".equals(gender) && !"female".equals(gender)) {
-            throw new ApiError(FAILED, "gender must be male or female");
+        if (!"M".equals(gender) && !"F".equals(gender)) {
+            throw new ApiError(FAILED, "gender must be M or F");
         }
         Store.User probe = new Store.User(0);
         probe.birthday = birthday;
@@ -404,7 +404,10 @@ final class AccountApi {
                 "match_tips_games", o("game_draw", Arrays.asList("Draw a cat")),
                 "update_url", o("google_play", "", "android_web", ""));
         return o("launch_notice_list", new ArrayList<>(), "launch_notice_list_version", "0",
-                "version", o("current_version", "1.2.0"), "config", config,
+                "version", o("current_version", "1.2.0",
+                        "forced_update", o("versions", new ArrayList<>(), "min_version", "0.0.0", "description", "", "display", new ArrayList<>()),
+                        "recommend_update", o("versions", new ArrayList<>(), "min_version", "0.0.0", "description", "", "display", new ArrayList<>())),
+                "config", config,
                 "user_options", o("is_using_new_discover", true, "user_invite_code", u == null ? "" : "INV" + u.id,
                         "showed_privilege_popup", true, "agora_debug_enabled", false),
                 "nearby_options", o("enabled", true),

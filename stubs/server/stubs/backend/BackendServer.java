@@ -369,7 +369,7 @@ public class BackendServer {
         }
         synchronized (store) {
             if (op.equals("sendVerifyCode") && phone != null && !phone.isEmpty()) {
-                smsCodes.put(phone, randomDigits(6));
+                smsCodes.put(phone, randomDigits(4));
                 return o("result", 1, "data", "stub-sms-operator");
             }
             if (op.equals("checkVerifyCode") && phone != null && body.has("code")) {

@@ -55,10 +55,10 @@ final class MatchApi {
             Store.User u = r.user();
             String gender = r.str("gender");
             if (gender != null) {
-                if (!Arrays.asList("male", "female", "both").contains(gender)) {
+                if (!Arrays.asList("M", "F", "L").contains(gender)) {
                     throw new ApiError(FAILED, "bad gender option");
                 }
-                int fee = "both".equals(gender) ? 0 : AccountApi.FILTER_FEE;
+                int fee = "L".equals(gender) ? 0 : AccountApi.FILTER_FEE;
                 u.videoOption.addProperty("gender", gender);
                 u.videoOption.addProperty("fee", u.isVip ? 0 : fee);
             }
@@ -189,7 +189,7 @@ final class MatchApi {
             List<JsonObject> l = new ArrayList<>();
             for (Store.User o : st.users.values()) {
                 if (o.id != u.id && o.complete && !u.blocked.contains(o.id) && !o.blocked.contains(u.id)
-                        && ("both".equals(gender) || gender.equals(o.gender))
+                        && ("L".equals(gender) || gender.equals(o.gender))
                         && !st.cardLikes.contains(u.id + ":" + o.id)) {
                     double d = Math.hypot(u.lat - o.lat, u.lon - o.lon) * 111.0;
                     l.add(o("distance", d, "relationship", st.cardLikes.contains(o.id + ":" + u.id) ? "liked_me" : "none",
@@ -259,8 +259,8 @@ final class MatchApi {
     }
 
     private static boolean fits(JsonObject option, Store.User other) {
-        String g = option.has("gender") ? option.get("gender").getAsString() : "both";
-        return g == null || "both".equals(g) || g.equals(other.gender);
+        String g = option.has("gender") ? option.get("gender").getAsString() : "L";
+        return g == null || "L".equals(g) || g.equals(other.gender);
     }
 
     private static JsonObject startMatchResponse(Store.User u) {
@@ -278,8 +278,11 @@ final class MatchApi {
         List<Integer> tags = tags(a.onlineOption);
         tags.retainAll(tags(b.onlineOption));
         for (Store.User to : Arrays.asList(a, b)) {
+            JsonObject peer = st.other(to == a ? b : a);
+            // mode_option: the location mode ("global", "nearby", ...) the receiver matched in
+            peer.add("mode_option", to.onlineOption.get("preferred_location"));
             JsonObject match = o("room_id", room.roomId, "media_key", room.mediaKey, "match_id", room.roomId,
-                    "mode", mode, "status", "matched", "users", Arrays.asList(st.other(to == a ? b : a)),
+                    "mode", mode, "status", "matched", "users", Arrays.asList(peer),
                     "match_token", BackendServer.randomToken("mt-"), "support_agora", true, "accept_path", "",
                     "tag_matched", "video".equals(mode) ? BackendServer.GSON.toJson(tags) : null);
             s.imCommand(to, o("type", "match_msg", "data", match.toString()));

@@ -20,7 +20,7 @@ import static stubs.backend.BackendServer.o;
 
 final class SocialApi {
 
-    static final List<String> NOTIFICATION_SETTINGS = Arrays.asList("new_message", "new_match", "video_call", "daily_reward");
+    static final List<String> NOTIFICATION_SETTINGS = Arrays.asList("normal_chat_setting", "greetings_setting", "new_matches_setting");
 
     private SocialApi() {
     }

@@ -40,11 +40,11 @@ public class Store {
         public final List<JsonObject> quickReplies = new ArrayList<>();
         public JsonObject filterOptions = new JsonObject();
         public String matchMode = "online";
-        public JsonObject onlineOption = o("gender", "both", "preferred_location", "global", "fee", 0,
+        public JsonObject onlineOption = o("gender", "L", "preferred_location", "global", "fee", 0,
                 "preferred_regions", new ArrayList<String>(), "preferred_tags", new int[0]);
-        public JsonObject nearbyOption = o("gender", "both", "age_range", o("min", 18, "max", 99));
-        public JsonObject voiceOption = o("gender", "both", "preferred_languages", new ArrayList<String>());
-        public JsonObject videoOption = o("gender", "both", "pref_lang", "", "fee", 0,
+        public JsonObject nearbyOption = o("gender", "L", "age_range", o("min", 18, "max", 99));
+        public JsonObject voiceOption = o("gender", "L", "preferred_languages", new ArrayList<String>());
+        public JsonObject videoOption = o("gender", "L", "pref_lang", "", "fee", 0,
                 "pref_tag", new ArrayList<Integer>(), "mode", "online", "pref_loc", "global");
 
         User(long id) {
@@ -53,7 +53,8 @@ public class Store {
 
         public int age() {
             try {
-                return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
+                // the app sends "yyyy-MM-dd 00:00:00"
+                return Period.between(LocalDate.parse(birthday.substring(0, Math.min(10, birthday.length()))), LocalDate.now()).getYears();
             } catch (RuntimeException e) {
                 return 0;
             }

@@ -55,14 +55,19 @@ public class PendingMessageSenderTest {
 
         PendingMessage first = PendingMessage.create(me, "peer", Message.createTextMessage("hi", ""));
         sender.onDispatchMessage(me, first);
-        Thread.sleep(300);
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                && (stored(pending, me).isEmpty() || stored(pending, me).get(0).getRetries() == 0); ) {
+            Thread.sleep(20);
+        }
         List<PendingMessage> kept = stored(pending, me);
         assertEquals(1, kept.size());
         assertEquals(1, kept.get(0).getRetries());
 
         kept.get(0).setRetries(3);
         sender.onDispatchMessage(me, kept.get(0));
-        Thread.sleep(300);
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !stored(pending, me).isEmpty(); ) {
+            Thread.sleep(20);
+        }
         assertTrue(stored(pending, me).isEmpty());
         sender.onUnsubscribed();
     }
