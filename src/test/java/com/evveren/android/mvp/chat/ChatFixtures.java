@@ -34,15 +34,22 @@ public final class ChatFixtures {
         this.peer = peer;
     }
 
-    /** Signs a user in, signs a peer named peerName in on the backend, matches them and opens their chat. */
-    public static ChatFixtures withConversation(String phone, String peerPhone, String peerName) throws Exception {
-        BackendServer server = TestBackend.start();
-        // A user left signed in by an earlier test in this process is signed out first.
+    /**
+     * TestBackend.signIn after signing out whoever an earlier test in this process left signed in,
+     * in the app and in the IM client (which refuses a second login).
+     */
+    public static OldUser signIn(String phone) throws Exception {
         if (LoginManager.getInstance().isLoggedIn()) {
             LoginManager.getInstance().logout();
             TestBackend.await(() -> !LoginManager.getInstance().isLoggedIn());
         }
-        OldUser me = TestBackend.signIn(phone);
+        return TestBackend.signIn(phone);
+    }
+
+    /** Signs a user in, signs a peer named peerName in on the backend, matches them and opens their chat. */
+    public static ChatFixtures withConversation(String phone, String peerPhone, String peerName) throws Exception {
+        BackendServer server = TestBackend.start();
+        OldUser me = signIn(phone);
         AccountKitLoginRequest login = new AccountKitLoginRequest();
         login.setAccessToken("jv-" + peerPhone);
         login.setTokenType("jiguang");

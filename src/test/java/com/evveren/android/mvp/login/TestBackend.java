@@ -3,6 +3,7 @@ package com.evveren.android.mvp.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -15,12 +16,14 @@ import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.PreferenceHelper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubs.backend.BackendServer;
+import world.holla.lib.IMMessagerService;
 
 /**
  * Shared by the screens' tests. The app's HTTP clients are built once per process from the
@@ -69,6 +72,18 @@ public final class TestBackend {
         SystemClock.setCurrentTimeMillis(lastTap);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the IM service that the sign-in started (Robolectric records started services but runs
+     * none) and waits until the user is online on the IM stand-in. Needs StandIns.start() in @BeforeClass.
+     */
+    public static void imOnline(OldUser user) throws Exception {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && intent[0].getComponent().getClassName().equals(IMMessagerService.class.getName()));
+        Robolectric.buildService(IMMessagerService.class, intent[0]).create().startCommand(0, 1);
+        await(() -> StandIns.im.isOnline(user.getImUid()));
     }
 
     /** Signs a phone user in as the app does after a one-tap token: backend sign-in, store, login. */

@@ -1,0 +1,101 @@
+package com.evveren.android.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evveren.android.callback.FinishListener;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.event.LogoutSuccessEvent;
+import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.PreferenceHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Sign-in wiring (jobs 1-3) and log out (job 45): login stores the session and marks the user signed
+ * in before its callback; logout clears the session, forgets the sent push token and posts
+ * LogoutSuccessEvent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginManagerTest {
+
+    private volatile boolean loggedOut;
+
+    @Subscribe
+    public void onLogout(LogoutSuccessEvent event) {
+        loggedOut = true;
+    }
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The manager works on its own thread and answers on the main looper. */
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void loginStoresTheSessionAndLogoutClearsIt() throws Exception {
+        TestBackend.start();
+        // A user as the backend hands it out at sign-in.
+        AccountKitLoginRequest request = new AccountKitLoginRequest();
+        request.setAccessToken("jv-13900000042");
+        request.setTokenType("jiguang");
+        OldUser user = ApiClient2.getApiService().accountKitLogin(request).execute().body().getData().getCurrentUser();
+        final Boolean[] result = new Boolean[1];
+        LoginManager.getInstance().login(user, false, new FinishListener<Boolean>() {
+            @Override
+            public void onFinished(Boolean ok) {
+                result[0] = ok;
+            }
+
+            @Override
+            public void onError(String reason) {
+            }
+        });
+        await(() -> result[0] != null);
+
+        assertTrue(result[0]);
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals(user.getUid(), LoginManager.getInstance().getUid());
+        assertEquals(user.getToken(), LoginManager.getInstance().getToken());
+        assertEquals(user.getUid(), PreferenceHelper.getInstance().getLong("CURRENT_LOGIN_USER_UID"));
+
+        PreferenceHelper.getInstance().putString("JPUSH_TOKEN", "reg-1");
+        LoginManager.getInstance().logout();
+        await(() -> loggedOut);
+
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertEquals(0L, LoginManager.getInstance().getUid());
+        assertEquals("", LoginManager.getInstance().getToken());
+        assertEquals(0L, PreferenceHelper.getInstance().getLong("CURRENT_LOGIN_USER_UID"));
+        assertNull(PreferenceHelper.getInstance().getString("JPUSH_TOKEN"));
+    }
+}

@@ -1,0 +1,121 @@
+package com.evveren.android.mvp.greeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.evveren.android.callback.FetchListener;
+import com.evveren.android.callback.FinishListener;
+import com.evveren.android.conversation.ConversationManager;
+import com.evveren.android.conversation.ConversationMessageManager;
+import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.data.OldConversationMessage;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.data.request.CreateSupMsgConversationRequest;
+import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.util.ApiClient2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+
+/** Job 28: a stranger's greeting reaches the greetings inbox and can be reported from there. */
+@RunWith(RobolectricTestRunner.class)
+public class GreetingPresenterImplTest {
+
+    @Test
+    public void aGreetingFromAStrangerIsListedAndReported() throws Exception {
+        BackendServer server = TestBackend.start();
+        OldUser me = TestBackend.signIn("13900002802");
+        AccountKitLoginRequest login = new AccountKitLoginRequest();
+        login.setAccessToken("jv-13900002801");
+        login.setTokenType("jiguang");
+        OldUser stranger = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+        CreateSupMsgConversationRequest greet = new CreateSupMsgConversationRequest();
+        greet.setToken(stranger.getToken());
+        greet.setOtherUserId(me.getUid());
+        greet.setIsFree(1);
+        ApiClient2.getApiService().sendSuperMessage("Conversation", greet).execute();
+
+        final CombinedConversationWrapper[] greeting = new CombinedConversationWrapper[1];
+        ConversationManager.getInstance().getGreetingConversationList(false, new FetchListener<List<CombinedConversationWrapper>>() {
+            @Override
+            public void onFetched(List<CombinedConversationWrapper> list) {
+                for (CombinedConversationWrapper w : list) {
+                    if (w.getRelationUser().getUid() == stranger.getUid()) {
+                        greeting[0] = w;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        TestBackend.await(() -> greeting[0] != null);
+        // The greeting's text, kept in the app's message store as one received over the IM is.
+        OldConversationMessage text = new OldConversationMessage();
+        text.setBody("Hello there");
+        text.setMsgType(1);
+        text.setSenderUid(stranger.getUid());
+        text.setCurrentUserId(me.getUid());
+        text.setCreateAt(System.currentTimeMillis());
+        text.setKey("m-" + System.nanoTime());
+        text.setSession(greeting[0].getNewConversationSession());
+        final boolean[] saved = new boolean[1];
+        ConversationMessageManager.getInstance().saveMessage(text, new FinishListener.LoggingFinishListener<OldConversationMessage>() {
+            @Override
+            public void onFinished(OldConversationMessage result) {
+                saved[0] = true;
+            }
+        });
+        TestBackend.await(() -> saved[0]);
+
+        GreetingActivity host = Robolectric.buildActivity(GreetingActivity.class).setup().get();
+        final boolean[] reported = new boolean[1];
+        GreetingPresenterImpl presenter = new GreetingPresenterImpl(host, new GreetingView() {
+            @Override
+            public void showConversations(List<CombinedConversationWrapper> list) {
+            }
+
+            @Override
+            public void dismissLoading2() {
+            }
+
+            @Override
+            public void showReportResult() {
+                reported[0] = true;
+            }
+
+            @Override
+            public void showReportLoading() {
+            }
+
+            @Override
+            public boolean isStateSaved() {
+                return false;
+            }
+        });
+        presenter.onStart();
+        TestBackend.settle();
+        int records = server.store().records.size();
+        presenter.reportUser(greeting[0], "spam");
+
+        TestBackend.await(() -> reported[0]);
+        Store.Record report = null;
+        for (Store.Record r : server.store().records.subList(records, server.store().records.size())) {
+            if ("conversation_report".equals(r.kind)) {
+                report = r;
+            }
+        }
+        assertNotNull(report);
+        assertEquals(stranger.getUid(), report.body.get("target_uid").getAsLong());
+        assertEquals("spam", report.body.get("reason").getAsString());
+    }
+}

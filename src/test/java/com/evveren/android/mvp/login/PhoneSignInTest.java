@@ -1,0 +1,92 @@
+package com.evveren.android.mvp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evveren.android.R;
+import com.evveren.android.login.LoginType;
+import com.evveren.android.mvp.register.RegisterActivity;
+import com.evveren.android.mvp.smsverify.InHouseVerifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+
+/** Job 2: sign in with a phone, by the SMS code or by the operator's one-tap token. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSignInTest {
+
+    private static Store.User userWithPhone(BackendServer server, String phone) {
+        synchronized (server.store()) {
+            for (Store.User u : server.store().users.values()) {
+                if (phone.equals(u.phone) && u.token != null) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSmsCodeSignsInAndTheBackendRecordsTheUser() throws Exception {
+        BackendServer server = TestBackend.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        InHouseVerifyActivity verify = Robolectric.buildActivity(InHouseVerifyActivity.class,
+                new Intent().putExtra("login_type", LoginType.inHouse.toValue())).setup().get();
+
+        ((EditText) verify.findViewById(R.id.et_verify_code)).setText("13800138000");
+        String phone = ((TextView) verify.findViewById(R.id.tv_country_code)).getText().toString().replace("+", "")
+                + "13800138000";
+        TestBackend.tap(verify.findViewById(R.id.tv_verify_button));
+        TestBackend.await(() -> BackendServer.smsCode(phone) != null && verify.findViewById(R.id.code_view) != null);
+
+        // The code the SMS carried, typed digit by digit.
+        String code = BackendServer.smsCode(phone);
+        ViewGroup digits = verify.findViewById(R.id.code_view).findViewById(R.id.digit_container);
+        assertEquals(code.length(), digits.getChildCount());
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) digits.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        TestBackend.tap(verify.findViewById(R.id.tv_verify_code));
+        TestBackend.await(verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+
+        login.onActivityResult(101, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        TestBackend.await(() -> userWithPhone(server, phone) != null);
+        // A new phone has no profile yet, so sign-up comes next.
+        TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(RegisterActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePhoneButtonSignsInWithTheOneTapToken() throws Exception {
+        BackendServer server = TestBackend.start();
+        int before = server.store().users.size();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        // The operator pre-check answers first; until then a tap does nothing. A taken tap disables
+        // the buttons while the sign-in runs.
+        TestBackend.await(() -> {
+            TestBackend.tap(login.findViewById(R.id.btn_phone_login));
+            return !login.findViewById(R.id.btn_phone_login).isClickable();
+        });
+        TestBackend.await(() -> server.store().users.size() > before);
+        TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getStringExtra("ACCESS_TOKEN"));
+        assertEquals(LoginType.jiguang.toValue(), next.getStringExtra("LOGIN_TYPE"));
+    }
+}
