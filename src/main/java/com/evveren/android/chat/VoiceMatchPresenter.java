@@ -45,6 +45,9 @@ import com.evveren.android.data.OldMatchUser;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OnlineOption;
 import com.evveren.android.data.RebuyMatchGem;
+import com.evveren.android.data.source.BaseDataSource;
+import com.evveren.android.data.source.remote.RebuyRemoteDataSource;
+import com.evveren.android.data.source.remote.VIPRemoteDataSource;
 import com.evveren.android.data.VoiceOption;
 import com.evveren.android.data.request.BaseRequest;
 import com.evveren.android.data.request.EndOfVoiceMatchRequest;
@@ -2560,12 +2563,65 @@ public class VoiceMatchPresenter implements MatchChatView {
         }
     }
 
+    // VIP status, the last of what tryStartMatch waits for besides the rebuy gems.
     private void loadAdditionalState() {
+        new VIPRemoteDataSource() {
+        }.getVIPStatus(new BaseDataSource.GetDataSourceCallback<VipStatusInfo>() {
+            @Override
+            public void onLoaded(VipStatusInfo info) {
+                if (isMatching()) {
+                    return;
+                }
+                vipStore = info;
+                // A refresh after the start only updates the status.
+                if (!started) {
+                    tryStartMatch();
+                }
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                onAdditionalDataFailed();
+            }
+        });
     }
 
+    // Rebuy match gems.
     private void loadAdditionalData() {
+        new RebuyRemoteDataSource().getRebuyMatchGems(currentUser, new BaseDataSource.GetDataSourceCallback<RebuyMatchGem>() {
+            @Override
+            public void onLoaded(RebuyMatchGem gem) {
+                if (isMatching()) {
+                    return;
+                }
+                rebuyGem = gem;
+                if (!started) {
+                    tryStartMatch();
+                } else {
+                    matchView.onRebuyMatchLoaded(gem);
+                }
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                onAdditionalDataFailed();
+            }
+        });
+    }
+
+    private void onAdditionalDataFailed() {
+        if (isMatching()) {
+            return;
+        }
+        if (startMode == StartMode.START_FINISHED) {
+            matchView.onGetMatchDataWithMatchFailed(currentUser);
+        } else {
+            matchView.onGetMatchDataFailed(currentUser);
+        }
     }
 
     private void refreshAdditionalData() {
+        loadAdditionalData();
+        loadAdditionalState();
     }
 }

@@ -1227,7 +1227,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onMatchAccepted(OldMatch match, OldUser user, boolean withoutGem) {
     logger.debug("onMatchAccepted");
-    viewHelpers.getMatchProcessView().onAcceptClick();
+    viewHelpers.getMatchProcessView().showMatchedUser();
   }
 
   private void showStartToast(boolean show, OldUser user) {
