@@ -70,7 +70,7 @@ public class ConversationSyncerTest {
         User userA = User.create("a");
         userA.setAccessToken("token-a");
         a.setUser(userA);
-        waitUntil(() -> server.isOnline("a"));
+        waitUntil(() -> server.isOnline("a") && a.isOpen());
         Envelope text = Envelope.newBuilder().setType(Envelope.Type.DATA)
                 .setBody(JsonBody.newBuilder().setJson("{\"id\":\"m1\",\"content\":\"while you were away\",\"type\":1}").build()).build();
         a.connect("PUT", "/socket/v1/messages/private/b", text, new HashMap<>()).get(5, TimeUnit.SECONDS);

@@ -3,11 +3,8 @@ package com.evveren.android.mvp.discover.fragment;
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.data.request.AccountKitLoginRequest;
-import com.evveren.android.data.request.SendOnlineMatchRequest;
 import com.evveren.android.discover.listener.ReportMatchUserAdapter;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.ApiClient2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,14 +30,7 @@ public class MatchRoomTest {
     @Test
     public void likeAndReportInTheMatchRoom() throws Exception {
         BackendServer server = TestBackend.start();
-        // The waiting user is on another device: signed in on the backend only, not in this app.
-        AccountKitLoginRequest login = new AccountKitLoginRequest();
-        login.setAccessToken("jv-+8613800000802");
-        login.setTokenType("jiguang");
-        OldUser other = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
-        SendOnlineMatchRequest waiting = new SendOnlineMatchRequest();
-        waiting.setToken(other.getToken());
-        ApiClient2.getApiService().sendOnlineMatchRequest(waiting).execute();
+        OldUser other = DiscoverPages.queueElsewhere("+8613800000802", "Leo");
         OldUser me = TestBackend.signIn("+8613800000803");
         TestBackend.imOnline(me);
         long uid = me.getUid();
