@@ -52,7 +52,10 @@ final class AccountApi {
         });
         s.route("Account/TranslatorToken/get", r -> o("access_token", "tr-" + r.user().token));
         s.route("Account/getMyInformation", r -> o("user", st.me(r.user())));
-        s.route("Account/getEditFormInfo", r -> o("age_can_edit", 1, "username_next_edit_time", "0"));
+        s.route("Account/getEditFormInfo", r -> {
+            r.user();
+            return o("age_can_edit", 1, "username_next_edit_time", "0");
+        });
         s.route("Account/getRemoteConfig", r -> o("tmp_id", r.str("tmp_id") == null ? BackendServer.randomToken("tmp-") : r.str("tmp_id"),
                 "config", o("agora_max_connect_time", 15, "launch_pic_control", 0, "match_auto_accept_stage3", 0,
                         "match_auto_skip_stage", 0, "match_max_wait_time", 30, "match_skip_second", 3, "rvc_max_waiting_time", 30)));

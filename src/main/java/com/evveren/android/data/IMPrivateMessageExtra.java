@@ -11,7 +11,7 @@ public class IMPrivateMessageExtra {
     private String convId;
 
     /**
-     * The field is named msgType but its c_2 value is "type". The two names differ on purpose of
+     * The field is named msgType but its @SerializedName value is "type". The two names differ on purpose of
      * this mapping.
      */
     @SerializedName(value = "type")

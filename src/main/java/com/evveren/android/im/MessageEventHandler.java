@@ -203,7 +203,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 break;
             case 34:
                 CurrentCardRelationshipChangeMessageEvent event34 = new CurrentCardRelationshipChangeMessageEvent(message);
-                // This case uses EventBus.c instead of b, as do cases 46, 47 and 59.
+                // This case uses postSticky instead of post, as do cases 46, 47 and 59.
                 EventBus.getDefault().postSticky(event34);
                 break;
             case 35:

@@ -174,7 +174,7 @@ public class ApiClient {
 
             // 每个请求单独计数重试次数
             int retryNum = 0;
-            // Retries only while response.f() is false. An IOException from chain.a escapes the
+            // Retries only while response.isSuccessful() is false. An IOException from chain.proceed escapes the
             // loop and is not retried.
             while (!response.isSuccessful() && retryNum < maxRetry) {
                 retryNum++;

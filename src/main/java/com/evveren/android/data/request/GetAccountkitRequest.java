@@ -22,7 +22,7 @@ public class GetAccountkitRequest {
   private String countryPrefix;
 
   /**
-   * The c_2 tag is "national_number", not the field spelling. Keep the tag and both accessors in
+   * The @SerializedName tag is "national_number", not the field spelling. Keep the tag and both accessors in
    * step if the field is renamed.
    */
   @SerializedName("national_number")

@@ -9,7 +9,7 @@ public class GetAppInfoRequest extends BaseRequest {
   @SerializedName("app_version")
   private String appVersion;
   /**
-   * The c_2 tag is "source", not the field name. Keep the tag when renaming.
+   * The @SerializedName tag is "source", not the field name. Keep the tag when renaming.
    */
   @SerializedName("source")
   private String deepLinkSource;

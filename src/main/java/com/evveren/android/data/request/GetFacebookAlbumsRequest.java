@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class GetFacebookAlbumsRequest extends BaseRequest {
 
   /**
-   * The c_2 tag is "user_access_token". nextPageToken stays null unless set.
+   * The @SerializedName tag is "user_access_token". nextPageToken stays null unless set.
    */
   @SerializedName("user_access_token")
   private String accessToken;

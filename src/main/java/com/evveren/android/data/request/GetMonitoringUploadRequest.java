@@ -7,7 +7,7 @@ public class GetMonitoringUploadRequest extends BaseRequest{
   private String extension;
 
   /**
-   * The c_2 tag is "monitoring_type", while the field and setter use monitorType.
+   * The @SerializedName tag is "monitoring_type", while the field and setter use monitorType.
    */
   @SerializedName("monitoring_type")
   private String monitorType;

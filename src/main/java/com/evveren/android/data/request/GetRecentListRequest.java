@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class GetRecentListRequest extends BaseRequest {
   /**
-   * The c_2 tag is "cursor", while the field and setter are named pageToken.
+   * The @SerializedName tag is "cursor", while the field and setter are named pageToken.
    */
   @SerializedName("cursor")
   private String pageToken;

@@ -21,7 +21,7 @@ public class GetReportUploadReponse extends BaseResponse {
   }
 
   /**
-   * enctype, formData, method and url carry no c_2 tag, unlike the fields of FormData.
+   * enctype, formData, method and url carry no @SerializedName tag, unlike the fields of FormData.
    */
   public static class UploadRequest {
     private String enctype;
@@ -70,7 +70,7 @@ public class GetReportUploadReponse extends BaseResponse {
       private String acl;
 
       /**
-       * A hyphen cannot appear in a Java field name, so the hyphenated key is given in c_2.
+       * A hyphen cannot appear in a Java field name, so the hyphenated key is given in @SerializedName.
        */
       @SerializedName("Content-Type")
       private String ContentType;
@@ -112,7 +112,7 @@ public class GetReportUploadReponse extends BaseResponse {
       private String xamzmetatype;
 
       /**
-       * acl, key and Policy carry no c_2 tag. The field names themselves are all there is.
+       * acl, key and Policy carry no @SerializedName tag. The field names themselves are all there is.
        */
       public String getAcl() {
         return acl;

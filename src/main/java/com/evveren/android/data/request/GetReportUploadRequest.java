@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class GetReportUploadRequest extends BaseRequest{
 
   /**
-   * The c_2 tag is "reporter_id", while the field and setter use reportUserId.
+   * The @SerializedName tag is "reporter_id", while the field and setter use reportUserId.
    */
   @SerializedName("reporter_id")
   private String reportUserId;

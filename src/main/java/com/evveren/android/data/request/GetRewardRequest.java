@@ -6,7 +6,7 @@ public class GetRewardRequest extends BaseRequest{
 
 
   /**
-   * The c_2 tag is "report_reward_id". rewardId is a primitive long and reads 0 when unset.
+   * The @SerializedName tag is "report_reward_id". rewardId is a primitive long and reads 0 when unset.
    */
   @SerializedName("report_reward_id")
   private long rewardId;

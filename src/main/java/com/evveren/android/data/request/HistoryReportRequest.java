@@ -7,7 +7,7 @@ public class HistoryReportRequest extends BaseRequest{
   private String reason;
 
   /**
-   * The c_2 tag is "other_user_id", while the field and setter use targetUid.
+   * The @SerializedName tag is "other_user_id", while the field and setter use targetUid.
    */
   @SerializedName("other_user_id")
   private long targetUid;

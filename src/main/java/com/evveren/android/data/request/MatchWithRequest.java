@@ -15,7 +15,7 @@ public class MatchWithRequest extends BaseRequest {
   private String version;
 
   /**
-   * The c_2 tag is "room_id", while the field and setter use channelId.
+   * The @SerializedName tag is "room_id", while the field and setter use channelId.
    */
   @SerializedName("room_id")
   private String channelId;

@@ -60,7 +60,7 @@ public class GetAgoraDebugResponse extends BaseResponse {
         public static class FormData {
             private String acl;
             /**
-             * Hyphenated form names cannot be Java identifiers, so they appear only as c_2 strings
+             * Hyphenated form names cannot be Java identifiers, so they appear only as @SerializedName strings
              * and the field names differ.
              */
             @SerializedName("Content-Type")

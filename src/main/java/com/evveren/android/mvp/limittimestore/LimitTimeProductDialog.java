@@ -47,7 +47,7 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
 
     private LimitTimeProductInfo productInfo;
     /**
-     * Set by the buy button and cleared only in A1(). LimitTimeProductManager.reset() reads it
+     * Set by the buy button and cleared only in onDestroyView(). LimitTimeProductManager.reset() reads it
      * through getTagName() and leaves the dialog up while it is true.
      */
     private boolean purchasing;

@@ -9,7 +9,7 @@ import com.evveren.android.R;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 /**
- * The listener is optional. Confirm calls it before T1(); cancel never calls it.
+ * The listener is optional. Confirm calls it before dismissAllowingStateLoss(); cancel never calls it.
  */
 public class ReviewUsDialog extends BaseDialogFragment {
 

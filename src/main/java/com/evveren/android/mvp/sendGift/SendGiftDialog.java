@@ -58,7 +58,7 @@ public class SendGiftDialog extends BaseDialogFragment {
         AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation appInformation) {
-                // Skips the update if the adapter does not exist yet or w1() is false.
+                // Skips the update if the adapter does not exist yet or isVisible() is false.
                 if (giftsAdapter == null || !isVisible()) {
                     return;
                 }

@@ -47,7 +47,7 @@ public class ReportUserDialog extends BaseDialogFragment {
     }
 
     /**
-     * Switches to the success state and closes itself 1500 ms later; does nothing when w1() is
+     * Switches to the success state and closes itself 1500 ms later; does nothing when isVisible() is
      * false.
      */
     public void getTagName() {

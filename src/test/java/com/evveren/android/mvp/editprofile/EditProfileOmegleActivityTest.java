@@ -2,6 +2,7 @@ package com.evveren.android.mvp.editprofile;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +29,9 @@ public class EditProfileOmegleActivityTest {
 
         EditProfileOmegleActivity activity = Robolectric.buildActivity(EditProfileOmegleActivity.class).setup().get();
         EditText name = activity.findViewById(R.id.name_edit_text);
-        TestBackend.await(() -> "Ada".contentEquals(name.getText()));
+        TextView shownName = activity.findViewById(R.id.name_text_view);
+        // the edit form has arrived (it swaps the shown name for the editable one and sets its text)
+        TestBackend.await(() -> shownName.getVisibility() == View.GONE && "Ada".contentEquals(name.getText()));
 
         name.setText("Grace");
         TestBackend.tap(activity.findViewById(R.id.tv_save));
@@ -42,7 +45,9 @@ public class EditProfileOmegleActivityTest {
 
         EditProfileOmegleActivity activity = Robolectric.buildActivity(EditProfileOmegleActivity.class).setup().get();
         EditText name = activity.findViewById(R.id.name_edit_text);
-        TestBackend.await(() -> "Ada".contentEquals(name.getText()));
+        TextView shownName = activity.findViewById(R.id.name_text_view);
+        // the edit form has arrived (it swaps the shown name for the editable one and sets its text)
+        TestBackend.await(() -> shownName.getVisibility() == View.GONE && "Ada".contentEquals(name.getText()));
 
         name.setText("admin");
         TestBackend.tap(activity.findViewById(R.id.tv_save));

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Sets mSelectIcon from the item view. a() nulls it and may run only once; a repeat throws
+ * Sets mSelectIcon from the item view. unbind() nulls it and may run only once; a repeat throws
  * IllegalStateException.
  */
 public class MatchUserSelectTagAdapter$MatchUserSelectTagHolder_ViewBinding implements Unbinder {

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.evveren.android.mvp.discover.view.DiscoverPointLoadingView;
 
 /**
- * Binds the text, typing container and dot loader of a received-message row. a() nulls them and
+ * Binds the text, typing container and dot loader of a received-message row. unbind() nulls them and
  * works only once; a second call throws IllegalStateException.
  */
 public class TextModeAdapter$ReceiveMessageViewHolder_ViewBinding implements Unbinder {

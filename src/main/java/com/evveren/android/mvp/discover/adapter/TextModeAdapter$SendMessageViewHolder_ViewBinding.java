@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds mSendContent for a sent-message row, using a different id from the received row's text
- * view. a() may run only once.
+ * view. unbind() may run only once.
  */
 public class TextModeAdapter$SendMessageViewHolder_ViewBinding implements Unbinder {
   private TextModeAdapter.SendMessageViewHolder target;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Sets the icon and label fields from the row view. a() clears them and throws if it is called a
+ * Sets the icon and label fields from the row view. unbind() clears them and throws if it is called a
  * second time.
  */
 public class ViewHolder_ViewBinding implements Unbinder {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds the subtitle, description and image of a What's New row. a() clears all three and throws
+ * Binds the subtitle, description and image of a What's New row. unbind() clears all three and throws
  * IllegalStateException if the bindings are already cleared.
  */
 public class WhatsNewAdapter$NewHolder_ViewBinding implements Unbinder {

@@ -17,7 +17,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Card list adapter. setData replaces all items and then calls d(); appendData adds items after
+ * Card list adapter. setData replaces all items and then calls notifyDataSetChanged(); appendData adds items after
  * the existing ones.
  */
 public class RecentCardAdapter extends RecyclerView.Adapter<CardViewHolder> {

@@ -11,7 +11,7 @@ import com.evveren.android.R;
 import com.evveren.android.mvp.common.BaseActivity2;
 
 /**
- * Full-screen host that moves the View from the voice fragment's i1() into R.id.voice_container,
+ * Full-screen host that moves the View from the voice fragment's getView() into R.id.voice_container,
  * then hands it back to its earlier parent on finish.
  */
 public class MaxVoiceActivity extends BaseActivity2 {
