@@ -23,6 +23,7 @@ import com.evveren.android.event.ConversationKey;
 import com.evveren.android.mvp.common.BaseFragment;
 import com.evveren.android.mvp.setting.LogOutConfirmDialog;
 import com.evveren.android.util.ClickUtils;
+import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ThreadUtils;
 import com.evveren.android.view.CustomTitleView;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
@@ -248,14 +249,19 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
     }
 
     /**
-     * tv_name, iv_gender, ll_notification and ll_suggestion also call this, but they have no case
-     * and end in default.
+     * tv_name, iv_gender and ll_suggestion also call this, but they have no case and end in
+     * default.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_profile:
                 if (!ClickUtils.isFastClick()) {
                     activity.showEditProfileFragment();
+                }
+                break;
+            case R.id.ll_notification:
+                if (!ClickUtils.isFastClick()) {
+                    IntentNavigator.openSettingNotifications(getActivity());
                 }
                 break;
             case R.id.ll_about:

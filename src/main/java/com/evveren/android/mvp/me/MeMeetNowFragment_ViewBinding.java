@@ -78,8 +78,6 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // ll_notification and ll_suggestion are in the same position: they are wired to onViewClicked,
-    // which has no case for either.
     view = Utils.findRequiredView(source, R.id.ll_notification, "field 'llNotification' and method 'onViewClicked'");
     target.llNotification = Utils
         .castView(view, R.id.ll_notification, "field 'llNotification'", LinearLayout.class);
@@ -110,6 +108,7 @@ public class MeMeetNowFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    // ll_suggestion is wired to onViewClicked, which has no case for it.
     view = Utils.findRequiredView(source, R.id.ll_suggestion, "field 'llSuggestion' and method 'onViewClicked'");
     target.llSuggestion = Utils
         .castView(view, R.id.ll_suggestion, "field 'llSuggestion'", LinearLayout.class);

@@ -1,31 +1,82 @@
 package com.evveren.android.mvp.me;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 
-/** Job 41: the Me screen shows the signed-in user's profile as the backend holds it. */
+/** Job 41: the Me tab, opened from the home screen, shows the signed-in user's profile and its rows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MeActivityTest {
 
+    /** Opens the home screen and taps its Me button, as the user does; returns the Me tab the app started. */
+    public static MeActivity openFromHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.settle();
+        TestBackend.tap(home.findViewById(R.id.me_view));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MeActivity.class.getName(), next.getComponent().getClassName());
+        MeActivity me = Robolectric.buildActivity(MeActivity.class, next).setup().get();
+        TestBackend.settle();
+        return me;
+    }
+
+    /** The text of the first TextView in a row. */
+    static String words(View row) {
+        if (row instanceof TextView) {
+            return ((TextView) row).getText().toString();
+        }
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                String w = words(((ViewGroup) row).getChildAt(i));
+                if (!w.isEmpty()) {
+                    return w;
+                }
+            }
+        }
+        return "";
+    }
+
     @Test
-    public void meScreenShowsTheUsersName() throws Exception {
+    public void meTabShowsTheUsersNameAndItsRows() throws Exception {
         BackendServer server = TestBackend.start();
         ProfileFixtures.signInNamed(server, "+8613800000411", "Luna");
 
-        MeActivity activity = Robolectric.buildActivity(MeActivity.class).setup().get();
+        MeActivity activity = openFromHome();
         TestBackend.await(() -> activity.findViewById(R.id.tv_name) != null
                 && "Luna".contentEquals(((TextView) activity.findViewById(R.id.tv_name)).getText()));
         assertTrue(activity.findViewById(R.id.tv_name).isShown());
+        assertEquals("Notifications", words(activity.findViewById(R.id.ll_notification)));
+        assertEquals("Rate us", words(activity.findViewById(R.id.ll_review)));
+        assertEquals("About", words(activity.findViewById(R.id.ll_about)));
+        assertEquals("Feedback", words(activity.findViewById(R.id.ll_suggestion)));
+        assertEquals("Log out", words(activity.findViewById(R.id.ll_logout)));
+        for (int id : new int[]{R.id.ll_notification, R.id.ll_review, R.id.ll_about, R.id.ll_suggestion, R.id.tv_logout}) {
+            assertTrue(activity.findViewById(id).isShown() && activity.findViewById(id).getHeight() > 0);
+        }
+        Screens.write(activity, "me-tab");
     }
 }
