@@ -82,7 +82,7 @@ final class AccountApi {
             Store.User u = r.user();
             u.deleteAt = System.currentTimeMillis() / 1000 + 7 * 24 * 3600;
             st.records.add(new Store.Record("delete_account", u.id, r.body));
-            return new JsonObject();
+            return o("delete_at", u.deleteAt);
         });
         s.route("AccountDelete/cancel", r -> {
             r.user().deleteAt = 0;

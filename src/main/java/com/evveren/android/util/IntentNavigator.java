@@ -24,6 +24,7 @@ import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.MonkeyFamous;
 import com.evveren.android.data.OldMatchUser;
 import com.evveren.android.mvp.about.AboutInfoActivity;
+import com.evveren.android.mvp.account.ResumeAccountActivity;
 import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
 import com.evveren.android.mvp.common.MainActivity;
@@ -199,6 +200,16 @@ public class IntentNavigator {
 
     public static void openSettingNotifications(Context context) {
         context.startActivity(new Intent(context, SettingNotificationsActivity.class));
+    }
+
+    /**
+     * deleteAt is the account's scheduled deletion time as the backend sent it, read by the
+     * screen as "DATA".
+     */
+    public static void openResumeAccount(Activity activity, long deleteAt) {
+        Intent intent = new Intent(activity, ResumeAccountActivity.class);
+        intent.putExtra("DATA", deleteAt);
+        activity.startActivity(intent);
     }
 
     public static void openQuickMessageEdit(Activity activity) {

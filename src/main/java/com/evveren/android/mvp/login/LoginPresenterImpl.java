@@ -305,6 +305,9 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     private void finishLogin(LoginResponse loginResponse, final LoginType loginType) {
         OldUser oldUser = loginResponse.getCurrentUser();
+        // A user whose account is scheduled for deletion is offered to resume it instead of home.
+        final long deleteAt = loginResponse.getGetCurrentUserResponse() == null ? 0
+                : loginResponse.getGetCurrentUserResponse().getDeleteAt();
         // login, the success UI and analytics run only after setUser reports back. They are
         // skipped entirely if the screen is gone by then.
         LoginManager.getInstance().setUser(oldUser, new FinishListener<OldUser>() {
@@ -315,7 +318,12 @@ public class LoginPresenterImpl implements LoginPresenter {
                 }
                 LoginManager.getInstance()
                         .login(oldUser, false, new FinishListener.LoggingFinishListener());
-                view.showLoginSuccess();
+                if (deleteAt != 0) {
+                    IntentNavigator.openResumeAccount(activity, deleteAt);
+                    activity.finish();
+                } else {
+                    view.showLoginSuccess();
+                }
                 AnalyticsUtils.trackLoginSuccess(oldUser, loginType);
             }
 

@@ -1,24 +1,40 @@
 package com.evveren.android.mvp.account;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.evveren.android.R;
-import com.evveren.android.data.OldUser;
+import com.evveren.android.login.LoginType;
+import com.evveren.android.mvp.login.LoginActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.me.ProfileFixtures;
+import com.evveren.android.mvp.me.Screens;
+import com.evveren.android.mvp.smsverify.CountryManager;
+import com.evveren.android.mvp.smsverify.InHouseVerifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 47: schedule the account's deletion, and take it back. */
+/** Job 47: schedule the account's deletion; at the next sign-in the app offers to resume it, and resuming takes it back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountDeleteTest {
 
     private static View step(DeleteAccountActivity activity, String name) {
@@ -30,38 +46,61 @@ public class AccountDeleteTest {
         throw new AssertionError("no step " + name);
     }
 
-    @Test
-    public void theThreeStepsScheduleTheDeletion() throws Exception {
-        BackendServer server = TestBackend.start();
-        OldUser user = TestBackend.signIn("13900000047");
-        Store.User backendUser = server.store().users.get(user.getUid());
-        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
-
-        TestBackend.tap(step(activity, "tips").findViewById(R.id.deleteBtn));
-        View reasons = step(activity, "reasons");
-        ((RadioGroup) reasons.findViewById(R.id.check_group)).check(R.id.rb_no_matches);
-        TestBackend.tap(reasons.findViewById(R.id.deleteBtn));
-        View check = step(activity, "check");
-        ((EditText) check.findViewById(R.id.et_input)).setText("DELETE");
-        TestBackend.tap(check.findViewById(R.id.deleteBtn));
-
-        TestBackend.await(() -> backendUser.deleteAt != 0);
-        TestBackend.await(activity::isFinishing);
+    /** Signs in on the login screen with the SMS code sent to the number; returns the screen the app opens next. */
+    private static Intent signInBySms(LoginActivity login, String number) throws Exception {
+        InHouseVerifyActivity verify = Robolectric.buildActivity(InHouseVerifyActivity.class,
+                new Intent().putExtra("login_type", LoginType.inHouse.toValue())).setup().get();
+        ((EditText) verify.findViewById(R.id.et_verify_code)).setText(number);
+        String phone = ((TextView) verify.findViewById(R.id.tv_country_code)).getText().toString().replace("+", "") + number;
+        TestBackend.tap(verify.findViewById(R.id.tv_verify_button));
+        TestBackend.await(() -> BackendServer.smsCode(phone) != null && verify.findViewById(R.id.code_view) != null);
+        String code = BackendServer.smsCode(phone);
+        ViewGroup digits = verify.findViewById(R.id.code_view).findViewById(R.id.digit_container);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) digits.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        TestBackend.tap(verify.findViewById(R.id.tv_verify_code));
+        TestBackend.await(verify::isFinishing);
+        shadowOf(login).callOnActivityResult(101, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
-    public void resumingCancelsAScheduledDeletion() throws Exception {
+    public void aScheduledDeletionIsOfferedToResumeAtTheNextSignIn() throws Exception {
         BackendServer server = TestBackend.start();
-        OldUser user = TestBackend.signIn("13900000048");
-        Store.User backendUser = server.store().users.get(user.getUid());
-        synchronized (server.store()) {
-            backendUser.deleteAt = System.currentTimeMillis() / 1000 + 3600;
+        String number = "13800000470";
+        // the number as the sign-in screen sends it: with the country code it shows
+        String phone = CountryManager.getInstance().getCurrentCountry().getCode() + number;
+        long uid = ProfileFixtures.signInNamed(server, phone, "Mia").getUid();
+        Store.User backendUser = ProfileFixtures.stored(server, uid);
+
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        TestBackend.tap(step(delete, "tips").findViewById(R.id.deleteBtn));
+        View reasons = step(delete, "reasons");
+        ((RadioGroup) reasons.findViewById(R.id.check_group)).check(R.id.rb_no_matches);
+        TestBackend.tap(reasons.findViewById(R.id.deleteBtn));
+        View check = step(delete, "check");
+        ((EditText) check.findViewById(R.id.et_input)).setText("DELETE");
+        TestBackend.tap(check.findViewById(R.id.deleteBtn));
+        TestBackend.await(() -> backendUser.deleteAt != 0);
+        TestBackend.await(delete::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(delete).getNextStartedActivity().getComponent().getClassName());
+        while (shadowOf(delete).getNextStartedActivity() != null) {
+            // the deletion's other ways back to the login screen
         }
-        ResumeAccountActivity activity = Robolectric.buildActivity(ResumeAccountActivity.class).setup().get();
 
-        TestBackend.tap(activity.findViewById(R.id.resumeBtn));
+        // The next sign-in of that number is offered the resume screen, with the date the backend holds.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent next = signInBySms(login, number);
+        assertEquals(ResumeAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(backendUser.deleteAt, next.getLongExtra("DATA", 0));
+        ResumeAccountActivity resume = Robolectric.buildActivity(ResumeAccountActivity.class, next).setup().get();
+        TestBackend.settle();
+        Screens.write(resume, "resume-account");
 
+        TestBackend.tap(resume.findViewById(R.id.resumeBtn));
         TestBackend.await(() -> backendUser.deleteAt == 0);
-        TestBackend.await(activity::isFinishing);
+        TestBackend.await(resume::isFinishing);
     }
 }
