@@ -111,8 +111,8 @@ public class CameraSurfaceView extends GLSurfaceView {
         this.surfaceTexture = surfaceTexture;
     }
 
-    public CameraSurfaceView(final Activity activity, final AttributeSet attrs) {
-        super(activity, attrs);
+    public CameraSurfaceView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         logger.debug("CameraSurfaceView:");
         // The renderer is built before filterProcessor exists. That works because its landmark
         // callback reads filterProcessor only when it is called.
@@ -125,7 +125,7 @@ public class CameraSurfaceView extends GLSurfaceView {
         // drawing going once it has started.
         setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         if (orientationHelper == null) {
-            orientationHelper = new OrientationListener(activity.getApplicationContext());
+            orientationHelper = new OrientationListener(context.getApplicationContext());
             orientationHelper.setCallback(new OrientationListener.OrientationCallback() {
                 @Override
                 public void onRotationChanged(int rotation) {
