@@ -31,6 +31,7 @@ import com.evveren.android.util.AmplitudeUtils;
 import com.evveren.android.util.AppsFlyerAnalytics;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.PreferenceHelper;
+import com.evveren.android.util.ThreadUtils;
 import com.evveren.android.util.makeup.BeautyOptionManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -294,7 +295,8 @@ public class LoginManager extends LooperThread {
         SpotlightHelper.getInstance().reset();
         BeautyOptionManager.getInstance().reset();
         VoiceMinManager.getInstance().stopServiceSoon();
-        LimitTimeProductManager.getInstance().onLogOut();
+        // Its listeners are views of the open screens, so it is reset on the main thread.
+        ThreadUtils.runOnUiThread(() -> LimitTimeProductManager.getInstance().onLogOut());
         // Clears the stored token and uid, so fetchCurrentUser reports onNeedLogin until the next
         // login.
         saveCurrentUser("", 0);
