@@ -523,9 +523,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
     @Override
     public void onClick(View v) {
         if (v == maleOption) {
-            selectFemale();
-        } else if (v == femaleOption) {
             selectMale();
+        } else if (v == femaleOption) {
+            selectFemale();
         }
     }
 
@@ -715,8 +715,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
         maleIcon.setSelected(selected);
         maleLabel.setSelected(selected);
         if (selected) {
-            genderState = GENDER_FEMALE;
-            presenter.setGender("F");
+            genderState = GENDER_MALE;
+            presenter.setGender("M");
         }
 
     }
@@ -725,8 +725,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
         femaleIcon.setSelected(selected);
         femaleLabel.setSelected(selected);
         if (selected) {
-            genderState = GENDER_MALE;
-            presenter.setGender("M");
+            genderState = GENDER_FEMALE;
+            presenter.setGender("F");
         }
 
     }
@@ -755,14 +755,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
     }
 
     private void selectFemale() {
-        setMaleSelected(true);
-        setFemaleSelected(false);
+        setFemaleSelected(true);
+        setMaleSelected(false);
         updateConfirmButton();
     }
 
     private void selectMale() {
-        setFemaleSelected(true);
-        setMaleSelected(false);
+        setMaleSelected(true);
+        setFemaleSelected(false);
         updateConfirmButton();
     }
 
