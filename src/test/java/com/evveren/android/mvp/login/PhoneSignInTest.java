@@ -2,6 +2,7 @@ package com.evveren.android.mvp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +20,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /** Job 2: sign in with a phone, by the SMS code or by the operator's one-tap token. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhoneSignInTest {
+
+    private static void typeCode(InHouseVerifyActivity verify, String code) {
+        ViewGroup digits = verify.findViewById(R.id.code_view).findViewById(R.id.digit_container);
+        assertEquals(code.length(), digits.getChildCount());
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) digits.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+    }
 
     private static Store.User userWithPhone(BackendServer server, String phone) {
         synchronized (server.store()) {
@@ -46,18 +59,27 @@ public class PhoneSignInTest {
                 new Intent().putExtra("login_type", LoginType.inHouse.toValue())).setup().get();
 
         ((EditText) verify.findViewById(R.id.et_verify_code)).setText("13800138000");
+        ScreenPng.write(verify, "sms-phone");
         String phone = ((TextView) verify.findViewById(R.id.tv_country_code)).getText().toString().replace("+", "")
                 + "13800138000";
         TestBackend.tap(verify.findViewById(R.id.tv_verify_button));
         TestBackend.await(() -> BackendServer.smsCode(phone) != null && verify.findViewById(R.id.code_view) != null);
+        TestBackend.settle();
+        ScreenPng.write(verify, "sms-code");
+
+        // A wrong code first: the tip says so, and Back returns to the code page.
+        String code = BackendServer.smsCode(phone);
+        typeCode(verify, code.startsWith("0") ? "1" + code.substring(1) : "0" + code.substring(1));
+        TestBackend.tap(verify.findViewById(R.id.tv_verify_code));
+        TestBackend.await(() -> verify.findViewById(R.id.code_tips_text) != null
+                && verify.getString(R.string.wrong_verification_code).contentEquals(
+                        ((TextView) verify.findViewById(R.id.code_tips_text)).getText()));
+        assertTrue(verify.findViewById(R.id.code_tips_text).isShown());
+        ScreenPng.write(verify, "sms-code-wrong");
+        TestBackend.tap(verify.findViewById(R.id.back));
 
         // The code the SMS carried, typed digit by digit.
-        String code = BackendServer.smsCode(phone);
-        ViewGroup digits = verify.findViewById(R.id.code_view).findViewById(R.id.digit_container);
-        assertEquals(code.length(), digits.getChildCount());
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) digits.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
+        typeCode(verify, code);
         TestBackend.tap(verify.findViewById(R.id.tv_verify_code));
         TestBackend.await(verify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
