@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.mvp.account.DeleteAccountActivity;
 import com.evveren.android.mvp.common.BaseFragment;
 import com.evveren.android.mvp.me.MeActivity;
 import com.evveren.android.util.ClickUtils;
@@ -117,7 +118,11 @@ public class AboutMeetNowFragment extends BaseFragment implements AboutView {
         if (ClickUtils.isFastClick()) {}
     }
 
-    public void onDeleteAccount() {}
+    public void onDeleteAccount() {
+        IntentNavigator.launchActivity(getActivity(), DeleteAccountActivity.class);
+        // Must follow the launch so the transition applies to the activity just started.
+        getActivity().overridePendingTransition(2130771994, 2130771997);
+    }
 
     public void setMeActivity(MeActivity meActivity) {
         this.meActivity = meActivity;

@@ -1,5 +1,9 @@
 package com.evveren.android.mvp.account;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -7,18 +11,24 @@ import android.widget.RadioGroup;
 
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.me.MeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /** Job 47: schedule the account's deletion, and take it back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountDeleteTest {
 
     private static View step(DeleteAccountActivity activity, String name) {
@@ -35,7 +45,15 @@ public class AccountDeleteTest {
         BackendServer server = TestBackend.start();
         OldUser user = TestBackend.signIn("13900000047");
         Store.User backendUser = server.store().users.get(user.getUid());
-        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        // From the Me tab: its About page, then Delete account.
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        TestBackend.tap(me.findViewById(R.id.ll_about));
+        TestBackend.await(() -> me.findViewById(R.id.rl_delete_account) != null);
+        ScreenPng.write(me, "me-about");
+        TestBackend.tap(me.findViewById(R.id.rl_delete_account));
+        Intent next = shadowOf(me).getNextStartedActivity();
+        assertEquals(DeleteAccountActivity.class.getName(), next.getComponent().getClassName());
+        DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class, next).setup().get();
 
         TestBackend.tap(step(activity, "tips").findViewById(R.id.deleteBtn));
         View reasons = step(activity, "reasons");
