@@ -1,6 +1,8 @@
 package com.evveren.android.mvp.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,11 +20,14 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.login.LoginType;
+import com.evveren.android.login.wechat.WeChatLoginHelper;
 import com.evveren.android.mvp.login.LoginActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.permission.PermissionCameraActivity;
 import com.evveren.android.widget.dialog.PictureSelectDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -36,11 +42,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 5: a new user completes the profile and is registered. */
+/** Job 5: a new user completes the profile and is registered (after the sign-ins of jobs 2 and 3). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +58,17 @@ public class RegisterActivityTest {
         synchronized (server.store()) {
             for (Store.User u : server.store().users.values()) {
                 if (phone.equals(u.phone)) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Store.User userWithWeChat(BackendServer server, String wechatId) {
+        synchronized (server.store()) {
+            for (Store.User u : server.store().users.values()) {
+                if (wechatId.equals(u.wechatId)) {
                     return u;
                 }
             }
@@ -73,7 +92,7 @@ public class RegisterActivityTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         // A user loaded with "M" shows the male option chosen.
         assertTrue(register.findViewById(R.id.label_male).isSelected());
-        assertTrue(!register.findViewById(R.id.label_female).isSelected());
+        assertFalse(register.findViewById(R.id.label_female).isSelected());
 
         ((EditText) register.findViewById(R.id.et_register_name)).setText("Ann");
         TestBackend.tap(register.findViewById(R.id.btn_register_confirm));
@@ -88,18 +107,42 @@ public class RegisterActivityTest {
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Signs a new user in by one tap, then fills the sign-up screen by taps: photo, name, age and the gender option. */
-    private static String signUpTapping(BackendServer server, int genderOption, String name, File photo, String png) throws Exception {
+    /** The one-tap sign-in of a new phone user (job 2): the login screen opens the sign-up screen. */
+    private static Intent oneTapSignIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestBackend.await(() -> {
             TestBackend.tap(login.findViewById(R.id.btn_phone_login));
             return !login.findViewById(R.id.btn_phone_login).isClickable();
         });
         TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        String phone = next.getStringExtra("ACCESS_TOKEN").substring("jv-".length());
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** WeChat's answer for a new WeChat user (job 3): the login screen opens the sign-up screen. */
+    private static Intent weChatSignIn(String code) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // WeChat echoes the state of the request it answers.
+        Field state = WeChatLoginHelper.class.getDeclaredField("state");
+        state.setAccessible(true);
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = code;
+        answer.state = (String) state.get(null);
+        WeChatLoginHelper.getInstance().handleAuthResponse(answer);
+        TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /**
+     * Fills the sign-up screen that the sign-in opened, by taps: photo, name, age and the gender
+     * option, then Confirm; returns the user the backend then holds.
+     */
+    private static Store.User signUpTapping(Intent next, Callable<Store.User> backendUser,
+            int genderOption, String name, File photo, String png) throws Exception {
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         ShadowActivity screen = shadowOf(register);
+        ScreenPng.write(register, png + "-open");
 
         // The photo: the avatar opens the picture dialog, the gallery hands back the photo, the
         // cropper crops it and the screen uploads it.
@@ -117,7 +160,7 @@ public class RegisterActivityTest {
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         TestBackend.await(() -> register.findViewById(R.id.circle_avatar).isClickable()
-                && register.findViewById(R.id.rl_register_loading).getVisibility() != android.view.View.VISIBLE);
+                && register.findViewById(R.id.rl_register_loading).getVisibility() != View.VISIBLE);
 
         ((EditText) register.findViewById(R.id.et_register_name)).setText(name);
         TestBackend.tap(register.findViewById(R.id.ll_age));
@@ -130,12 +173,10 @@ public class RegisterActivityTest {
         assertTrue(register.findViewById(R.id.btn_register_confirm).isEnabled());
         TestBackend.tap(register.findViewById(R.id.btn_register_confirm));
 
-        TestBackend.await(() -> {
-            Store.User u = userWithPhone(server, phone);
-            return u != null && u.complete;
-        });
-        Store.User u = userWithPhone(server, phone);
+        TestBackend.await(() -> backendUser.call() != null && backendUser.call().complete);
+        Store.User u = backendUser.call();
         assertEquals(name, u.firstName);
+        assertNotNull(u.icon);
         assertEquals("18", ((TextView) register.findViewById(R.id.tv_register_age)).getText().toString());
         // Signed up: the permission screens come next (after the gallery and the cropper this screen opened).
         TestBackend.await(() -> {
@@ -143,7 +184,7 @@ public class RegisterActivityTest {
             return started != null && started.getComponent() != null
                     && PermissionCameraActivity.class.getName().equals(started.getComponent().getClassName());
         });
-        return u.gender;
+        return u;
     }
 
     @Test
@@ -156,7 +197,12 @@ public class RegisterActivityTest {
             face.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        assertEquals("M", signUpTapping(server, R.id.male_option, "Bob", photo, "register-male"));
-        assertEquals("F", signUpTapping(server, R.id.female_option, "Eve", photo, "register-female"));
+        Intent afterOneTap = oneTapSignIn();
+        String phone = afterOneTap.getStringExtra("ACCESS_TOKEN").substring("jv-".length());
+        assertEquals("M", signUpTapping(afterOneTap, () -> userWithPhone(server, phone),
+                R.id.male_option, "Bob", photo, "register-male").gender);
+        Store.User eve = signUpTapping(weChatSignIn("wx-eve"), () -> userWithWeChat(server, "eve"),
+                R.id.female_option, "Eve", photo, "register-female");
+        assertEquals("F", eve.gender);
     }
 }
