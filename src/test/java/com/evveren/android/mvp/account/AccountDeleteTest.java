@@ -15,9 +15,10 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.login.LoginType;
 import com.evveren.android.mvp.login.LoginActivity;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.me.MeActivity;
 import com.evveren.android.mvp.me.ProfileFixtures;
-import com.evveren.android.mvp.me.Screens;
 import com.evveren.android.mvp.smsverify.CountryManager;
 import com.evveren.android.mvp.smsverify.InHouseVerifyActivity;
 
@@ -75,7 +76,15 @@ public class AccountDeleteTest {
         long uid = ProfileFixtures.signInNamed(server, phone, "Mia").getUid();
         Store.User backendUser = ProfileFixtures.stored(server, uid);
 
-        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        // From the Me tab: its About page, then Delete account.
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        TestBackend.tap(me.findViewById(R.id.ll_about));
+        TestBackend.await(() -> me.findViewById(R.id.rl_delete_account) != null);
+        ScreenPng.write(me, "me-about");
+        TestBackend.tap(me.findViewById(R.id.rl_delete_account));
+        Intent opened = shadowOf(me).getNextStartedActivity();
+        assertEquals(DeleteAccountActivity.class.getName(), opened.getComponent().getClassName());
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class, opened).setup().get();
         TestBackend.tap(step(delete, "tips").findViewById(R.id.deleteBtn));
         View reasons = step(delete, "reasons");
         ((RadioGroup) reasons.findViewById(R.id.check_group)).check(R.id.rb_no_matches);
@@ -97,7 +106,7 @@ public class AccountDeleteTest {
         assertEquals(backendUser.deleteAt, next.getLongExtra("DATA", 0));
         ResumeAccountActivity resume = Robolectric.buildActivity(ResumeAccountActivity.class, next).setup().get();
         TestBackend.settle();
-        Screens.write(resume, "resume-account");
+        ScreenPng.write(resume, "resume-account");
 
         TestBackend.tap(resume.findViewById(R.id.resumeBtn));
         TestBackend.await(() -> backendUser.deleteAt == 0);

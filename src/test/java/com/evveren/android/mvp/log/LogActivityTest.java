@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.data.LogData;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.mvp.me.Screens;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.test.TestCameraActivity;
 import com.evveren.android.mvp.test.TestCameraActivity2;
 import com.evveren.android.mvp.test.TestCameraSwitchActivity;
@@ -88,7 +88,7 @@ public class LogActivityTest {
         TestBackend.await(() -> ShadowCamera.getLastOpenedCameraId() == 1);
         onScreen(camera, R.id.mCameraSurfaceView);
         onScreen(camera, R.id.btn_switch);
-        Screens.write(camera, "test-camera");
+        ScreenPng.write(camera, "test-camera");
         TestBackend.tap(camera.findViewById(R.id.btn_switch));
         assertEquals(TestCameraSwitchActivity.class.getName(),
                 shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
@@ -100,7 +100,7 @@ public class LogActivityTest {
         onScreen(camera2, R.id.mFrameLayout);
         onScreen(camera2, R.id.iv_switch_camera);
         onScreen(camera2, R.id.iv_tak_testcameraActivity2);
-        Screens.write(camera2, "test-camera2");
+        ScreenPng.write(camera2, "test-camera2");
         // its switch button moves the preview to the back camera
         TestBackend.tap(camera2.findViewById(R.id.iv_switch_camera));
         TestBackend.await(() -> ShadowCamera.getLastOpenedCameraId() == 0);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 
 import org.junit.Test;
@@ -77,6 +78,6 @@ public class MeActivityTest {
         for (int id : new int[]{R.id.ll_notification, R.id.ll_review, R.id.ll_about, R.id.ll_suggestion, R.id.tv_logout}) {
             assertTrue(activity.findViewById(id).isShown() && activity.findViewById(id).getHeight() > 0);
         }
-        Screens.write(activity, "me-tab");
+        ScreenPng.write(activity, "me-tab");
     }
 }

@@ -13,7 +13,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.me.MeActivity;
 import com.evveren.android.mvp.me.MeActivityTest;
-import com.evveren.android.mvp.me.Screens;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class SettingNotificationsActivityTest {
         // what the backend holds: unset settings are on, new matches was turned off
         assertTrue(greetings.isChecked());
         assertFalse(newMatches.isChecked());
-        Screens.write(screen, "notification-settings");
+        ScreenPng.write(screen, "notification-settings");
 
         TestBackend.tap(greetings);
         TestBackend.tap(newMatches);

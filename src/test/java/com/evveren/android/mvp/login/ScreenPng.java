@@ -1,4 +1,4 @@
-package com.evveren.android.mvp.me;
+package com.evveren.android.mvp.login;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -8,10 +8,13 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Writes a PNG of a screen under target/screens/, drawn as StartApp draws it. */
-public final class Screens {
+/**
+ * Draws an activity's decor view into target/screens/NAME.png, as StartApp does; the test class
+ * runs with @GraphicsMode(NATIVE) and @Config(qualifiers = "w360dp-h640dp-xhdpi").
+ */
+public final class ScreenPng {
 
-    private Screens() {
+    private ScreenPng() {
     }
 
     public static void write(Activity activity, String name) throws Exception {
