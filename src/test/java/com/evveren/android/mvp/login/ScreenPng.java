@@ -18,9 +18,13 @@ public final class ScreenPng {
     }
 
     public static void write(Activity activity, String name) throws Exception {
+        write(activity.getWindow().getDecorView(), name);
+    }
+
+    /** A dialog's screen: its window's decor view. */
+    public static void write(View root, String name) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
-        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

@@ -153,6 +153,7 @@ public class RegisterActivityTest {
                 pictures = (PictureSelectDialog) f;
             }
         }
+        ScreenPng.write(pictures.getDialog().getWindow().getDecorView(), png + "-pictures");
         TestBackend.tap(pictures.getView().findViewById(R.id.tv_picture_select_dialog_photos));
         ShadowActivity.IntentForResult gallery = screen.getNextStartedActivityForResult();
         screen.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
