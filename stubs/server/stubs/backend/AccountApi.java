@@ -23,8 +23,9 @@ import static stubs.backend.BackendServer.o;
 
 final class AccountApi {
 
-    static final List<JsonObject> GIFTS = Arrays.asList(o("id", 1, "price", 10, "credit", 10),
-            o("id", 2, "price", 50, "credit", 50), o("id", 3, "price", 100, "credit", 100));
+    /** Gift ids are ones the app draws (its icon map knows ids 3 to 6). */
+    static final List<JsonObject> GIFTS = Arrays.asList(o("id", 3, "price", 10, "credit", 10),
+            o("id", 4, "price", 50, "credit", 50), o("id", 5, "price", 100, "credit", 100));
     static final int UNLOCK_PROFILE_PRICE = 20, UNBAN_FEE = 50, FILTER_FEE = 10, PRIVATE_CALL_FEE = 0;
 
     private AccountApi() {
@@ -398,7 +399,7 @@ final class AccountApi {
                 "match_tips_voice", Arrays.asList("Say hi"), "readable_message_types", Arrays.asList(1, 6, 7, 8, 9),
                 "unban_fee", UNBAN_FEE, "temp_ban_duration", 0, "twop_discover_enabled", false,
                 "server_time", System.currentTimeMillis() / 1000, "unlock_profile_price", UNLOCK_PROFILE_PRICE,
-                "match_valid_seconds", "10", "match_recover_fee", 10, "shop_payment_method", "wechat",
+                "match_valid_seconds", "10", "match_recover_fee", 10, "shop_payment_method", "native",
                 "conversation_use_im_type", "im", "match_msg_use_im", true, "support_translator", true,
                 "private_call_fee", PRIVATE_CALL_FEE, "gifts", GIFTS, "all_gifts", GIFTS,
                 "prime_tips", new ArrayList<>(), "prime_tips_voice", new ArrayList<>(), "prime_tips_rate", 0,

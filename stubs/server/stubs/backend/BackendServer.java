@@ -27,7 +27,7 @@
  * Uploads: Upload/get*Request hands out {url:<base>upload, formData{key,...}}; a multipart POST there
  * stores the file (201 + Location), GET <base>upload/<key> serves it back.
  *
- * Test hooks: setPushSink (JPush stand-in), setImSink (IM stand-in), markOrderPaid, smsCode,
+ * Test hooks: setPushSink (JPush stand-in), setImSink (IM stand-in), markOrderPaid, pushLimitTimeOffer, smsCode,
  * imUidForToken, store().
  */
 package stubs.backend;
@@ -235,6 +235,11 @@ public class BackendServer {
         }
         o.paid = true;
         return true;
+    }
+
+    /** Pushes the limited-time gem offer (JPush type 105) to a user, as the operators' campaign does. */
+    public void pushLimitTimeOffer(long userId, int countdownSeconds) {
+        MoneyApi.pushOffer(this, store.user(userId), countdownSeconds);
     }
 
     /** For the IM stand-in: the im_uid of a backend-issued im_token, or null. */

@@ -1,10 +1,10 @@
 /*
  * Backend stand-in, money area: product catalogue, WeChat orders (Charge/wechat/create hands an
  * order; nothing is credited until BackendServer.markOrderPaid(transaction_token), then
- * Charge/wechat/query credits the product once and answers order_status 1), VIP details and
- * packages, daily tasks, match-score redeem (score for gems), report rewards, rebuy and operation credits.
+ * Charge/wechat/query credits the product once and answers order_status 1), VIP details (also as
+ * PrimeDetailResponse, getAllDetailsV2) and packages, daily tasks, match-score redeem (score for gems), report rewards, rebuy and operation credits.
  * Product ids: gems_60/gems_300/gems_980 (gems), supmsg_1/supmsg_5 (super messages),
- * vip_week/vip_month (VIP days).
+ * vip_week/vip_month (VIP days), offer_450 (the limited-time offer that pushOffer pushes, type 105).
  */
 package stubs.backend;
 
@@ -22,12 +22,12 @@ import static stubs.backend.BackendServer.o;
 
 final class MoneyApi {
 
-    /** product_id, kind (gems|super_message|vip_days), amount, price in yuan */
+    /** product_id, kind (gems|super_message|vip_days|offer: gems sold only in the limited-time offer), amount, price in yuan */
     static final List<Object[]> PRODUCTS = Arrays.asList(
             new Object[]{"gems_60", "gems", 60, 6.0}, new Object[]{"gems_300", "gems", 300, 30.0},
             new Object[]{"gems_980", "gems", 980, 98.0}, new Object[]{"supmsg_1", "super_message", 1, 3.0},
             new Object[]{"supmsg_5", "super_message", 5, 12.0}, new Object[]{"vip_week", "vip_days", 7, 18.0},
-            new Object[]{"vip_month", "vip_days", 30, 48.0});
+            new Object[]{"vip_month", "vip_days", 30, 48.0}, new Object[]{"offer_450", "offer", 450, 30.0});
     /** name, match_score cost, gems gained, max redeem times a day */
     static final List<Object[]> SCORE_PRODUCTS = Arrays.asList(new Object[]{"score_100", 100, 10, 5}, new Object[]{"score_600", 600, 50, 2});
     static final int VIP_DAILY_GEMS = 20, DAILY_LOGIN_GEMS = 5, FIRST_MATCH_GEMS = 10, REPORT_REWARD_GEMS = 10;
@@ -76,7 +76,7 @@ final class MoneyApi {
             if (order.paid && !order.credited) {
                 order.credited = true;
                 String kind = (String) product(order.productId)[1];
-                if (kind.equals("gems")) {
+                if (kind.equals("gems") || kind.equals("offer")) {
                     u.money += order.gems;
                 } else if (kind.equals("super_message")) {
                     u.superMessage += order.gems;
@@ -93,12 +93,13 @@ final class MoneyApi {
             vipCheck(u);
             List<JsonObject> l = new ArrayList<>();
             if (u.isVip) {
-                l.add(o("name", "vip", "end_at", u.vipEndAt));
+                l.add(o("name", "VIP", "end_at", u.vipEndAt));
             }
             return o("list", l, "super_message", u.superMessage);
         });
         s.route("Subscription/VIP/getDetails", r -> vipDetails(r.user()));
         s.route("Subscription/VIP/getAllDetails", r -> vipDetails(r.user()));
+        s.route("Subscription/VIP/getAllDetailsV2", r -> primeDetails(r.user()));
         s.route("Subscription/RemindMe/set", r -> {
             r.user().primeRemind = r.bool("remind_me");
             return null;
@@ -225,6 +226,13 @@ final class MoneyApi {
         return o("products", l, "timestamp", System.currentTimeMillis() / 1000);
     }
 
+    /** LimitTimeProductInfo of the offer product: 300 gems plus 150 extra for the price of 300. */
+    static void pushOffer(BackendServer s, Store.User u, int countdownSeconds) {
+        Object[] p = product("offer_450");
+        s.push(u, 105, o("product_id", p[0], "dollar_price", p[3], "discount", "50% OFF", "countdown", countdownSeconds,
+                "original_gemcount", 300, "extra_gemcount", (Integer) p[2] - 300), "Limited-time offer", "450 gems for 30 yuan");
+    }
+
     static void vipCheck(Store.User u) {
         if (u.isVip && u.vipEndAt * 1000 < System.currentTimeMillis()) {
             u.isVip = false;
@@ -245,6 +253,25 @@ final class MoneyApi {
                 "description", new Object[0], "product_price_usd", "48.0", "has_free_trial", false,
                 "can_free_trial", false, "button_buy", "Buy", "product_desc", "30 days VIP", "has_better", false,
                 "products", products, "store_prime_product_id", "vip_month");
+    }
+
+    /** PrimeDetailResponse: the VIP plans, the description pages and the user's current VIP state. */
+    private static JsonObject primeDetails(Store.User u) {
+        vipCheck(u);
+        List<JsonObject> products = new ArrayList<>();
+        for (Object[] p : PRODUCTS) {
+            if (p[1].equals("vip_days")) {
+                int days = (Integer) p[2];
+                products.add(o("product_id", p[0], "price_usd", String.valueOf(p[3]), "is_default", products.isEmpty(),
+                        "week", days % 7 == 0 ? days / 7 : 0, "month", days / 30, "desc", days + " days VIP: [price]", "discount", ""));
+            }
+        }
+        boolean reclaimed = u.reclaimedTasks.contains("vip_gems:" + LocalDate.now());
+        return o("products", products,
+                "description", Arrays.asList(o("title", "Daily gems", "body", "VIPs claim " + VIP_DAILY_GEMS + " gems every day", "image", ""),
+                        o("title", "More matches", "body", "10 extra matches with each claim", "image", "")),
+                "current_state", o("cost_type", 0, "remind_me", u.primeRemind, "reclaimed", reclaimed,
+                        "button", u.isVip ? "Claim " + VIP_DAILY_GEMS + " gems" : "", "vip_end_at", u.isVip ? u.vipEndAt : 0));
     }
 
     private static int taskReward(String task) {

@@ -8,17 +8,26 @@ import com.evveren.android.callback.TaskCallback;
 import com.evveren.android.callback.UserCallback;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.data.PurchaseResult;
+import com.evveren.android.data.request.BaseRequest;
 import com.evveren.android.data.request.PrimeRemindRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
+import com.evveren.android.data.response.PrimeDetailResponse;
+import com.evveren.android.data.source.BaseDataSource;
+import com.evveren.android.data.source.remote.VIPRemoteDataSource;
+import com.evveren.android.data.source.repo.VIPRepository;
 import com.evveren.android.event.EmptyConversationEvent;
 import com.evveren.android.prime.model.PrimeProduct;
 import com.evveren.android.prime.model.PurchaseOption;
 import com.evveren.android.prime.model.StorePageInfo;
+import com.evveren.android.mvp.store.PayInfo;
+import com.evveren.android.store.WXPurchaseHelper;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.ThreadUtils;
+import com.evveren.android.wxapi.WxShareHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +119,9 @@ public abstract class PrimeHelper {
 
         private OldUser user;
 
+        private final VIPRepository repository = new VIPRepository(new VIPRemoteDataSource() {
+        });
+
         /**
          * While set, a new listener only receives the cached page info and the page info is not
          * processed again.
@@ -146,9 +158,23 @@ public abstract class PrimeHelper {
             listeners.remove(listener);
         }
 
+        /**
+         * Claims today's VIP gems; the page info is loaded again so the claim button follows.
+         */
         @Override
         public void prepare(TaskCallback callback) {
+            repository.claimGems(new BaseDataSource.GetDataSourceCallback<Integer>() {
+                @Override
+                public void onLoaded(Integer value) {
+                    refresh();
+                    callback.onStart();
+                }
 
+                @Override
+                public void onDataNotAvailable() {
+                    callback.onError("claimGems failed");
+                }
+            });
         }
 
         /**
@@ -215,7 +241,7 @@ public abstract class PrimeHelper {
 
         @Override
         public boolean isPrime() {
-            return false;
+            return isPrime;
         }
 
         @Override
@@ -223,9 +249,36 @@ public abstract class PrimeHelper {
             return purchaseAvailable;
         }
 
+        /**
+         * Loads the VIP details of the current user. Purchases go through WeChat Pay, so they are
+         * available when WeChat is.
+         */
         @Override
         public void refresh() {
+            if (user == null) {
+                return;
+            }
+            loading = true;
+            purchaseAvailable = WxShareHelper.isSupported();
+            BaseRequest request = new BaseRequest();
+            request.setToken(user.getToken());
+            ApiClient2.getApiService().getPrimeDetail(request).enqueue(new Callback<HttpResponse<PrimeDetailResponse>>() {
+                @Override
+                public void onResponse(Call<HttpResponse<PrimeDetailResponse>> call, Response<HttpResponse<PrimeDetailResponse>> response) {
+                    loading = false;
+                    if (ResponseUtils.isSuccessful(response)) {
+                        onPrimeDetailLoaded(new StorePageInfo(response.body().getData()));
+                    } else {
+                        logger.error("refresh(): fail ; response = {}", response);
+                    }
+                }
 
+                @Override
+                public void onFailure(Call<HttpResponse<PrimeDetailResponse>> call, Throwable t) {
+                    loading = false;
+                    logger.error("refresh(): fail", t);
+                }
+            });
         }
 
         @Override
@@ -273,9 +326,37 @@ public abstract class PrimeHelper {
                     });
         }
 
+        /**
+         * Buys the chosen plan through the store's WeChat Pay path. Once the order is paid the VIP
+         * details are loaded again, which makes the user VIP.
+         */
         @Override
         public void launchPurchaseFlow(Activity activity, PurchaseOption from, TaskCallback callback) {
             logger.debug("launchPurchaseFlow :{}", from);
+            PrimeProduct product = from.getPrimeProduct();
+            if (product == null) {
+                callback.onError("no product");
+                return;
+            }
+            PayInfo payInfo = new PayInfo();
+            payInfo.setProductId(product.getProductId());
+            payInfo.setPrice(product.getPrice());
+            payInfo.setProductType("vip");
+            purchaseFlowPending = true;
+            WXPurchaseHelper.getInstance().buyProduct(payInfo, new FinishListener<PurchaseResult>() {
+                @Override
+                public void onFinished(PurchaseResult result) {
+                    purchaseFlowPending = false;
+                    refresh();
+                    callback.onStart();
+                }
+
+                @Override
+                public void onError(String errorMsg) {
+                    purchaseFlowPending = false;
+                    callback.onError(errorMsg);
+                }
+            });
         }
 
 
@@ -284,16 +365,9 @@ public abstract class PrimeHelper {
         private void onPrimeDetailLoaded(StorePageInfo storePageInfo) {
             storePageInfo.setPurchasable(this.purchaseAvailable);
             logger.debug("onPrimeDetailLoaded : StorePageInfo = {},mPurchaseAvailable = {}", storePageInfo, purchaseAvailable);
-            // The null check must come before size(). Without purchase availability, or with a
-            // null or empty description, the info goes straight to onPageInfoLoaded.
-            if (this.purchaseAvailable && storePageInfo.getDescription() != null && storePageInfo.getDescription().size() > 0) {
-                List<String> productIds = new ArrayList<>();
-                for (PrimeProduct product : storePageInfo.getProducts()) {
-                    productIds.add(product.getProductId());
-                }
-            } else {
-                onPageInfoLoaded(storePageInfo);
-            }
+            // There is no billing library to look the plans' store prices up in: each plan keeps
+            // the price the backend sent.
+            onPageInfoLoaded(storePageInfo);
         }
 
 
@@ -320,6 +394,7 @@ public abstract class PrimeHelper {
 
         @Override
         public PrimeHelper updateUser(OldUser user) {
+            this.user = user;
             return this;
         }
 

@@ -62,7 +62,8 @@ public class GetCoinProductsResponse {
 
         /**
          * These two fields have no SerializedName, so Gson matches them by field name if the JSON
-         * has such keys. Otherwise they are only filled through the setters.
+         * has such keys. Otherwise they are only filled through the setters; an unset storePrice
+         * reads as the list's own price.
          */
         private String storePrice;
         private String jsonSkuDetails;
@@ -113,7 +114,7 @@ public class GetCoinProductsResponse {
         }
 
         public String getStorePrice() {
-            return storePrice;
+            return storePrice != null ? storePrice : String.valueOf(price);
         }
 
         public String getTitle() {

@@ -11,16 +11,20 @@ import butterknife.Unbinder;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.evveren.android.R;
+import com.evveren.android.callback.FinishListener;
 import com.evveren.android.callback.UserCallback;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.LimitTimeProductInfo;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.data.PurchaseResult;
 import com.evveren.android.mvp.store.PayInfo;
+import com.evveren.android.store.WXPurchaseHelper;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PermissionUtils;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
+import com.evveren.android.wxapi.WxShareHelper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -106,9 +110,31 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
             // Lock the close and buy buttons so the dialog cannot be dismissed or re-clicked while
             // a purchase is in progress.
             purchasing = true;
-            trackPurchase(productInfo.convert());
+            PayInfo info = productInfo.convert();
+            trackPurchase(info);
             mClose.setClickable(false);
             mBtnBuyNow.setClickable(false);
+            // The store's WeChat Pay path: the order is credited once it is paid.
+            WXPurchaseHelper.getInstance().buyProduct(info, new FinishListener<PurchaseResult>() {
+                @Override
+                public void onFinished(PurchaseResult result) {
+                    purchasing = false;
+                    LoginManager.getInstance().refresh();
+                    if (isViewClosed()) return;
+                    if (dismissListener != null)
+                        dismissListener.onDismiss();
+                    dismissAllowingStateLoss();
+                }
+
+                @Override
+                public void onError(String errorMsg) {
+                    LOG.debug("buy limit time product onError:{}", errorMsg);
+                    purchasing = false;
+                    if (isViewClosed()) return;
+                    mClose.setClickable(true);
+                    mBtnBuyNow.setClickable(true);
+                }
+            });
         }
 
     }
@@ -181,8 +207,14 @@ public class LimitTimeProductDialog extends BaseDialogFragment {
 
     public void initialize(LimitTimeProductInfo limitTimeProductInfo) {
         LOG.debug("initialize(): limitTimeProductInfo = {}", limitTimeProductInfo);
-        // Only stores the info; views are filled by tryRefreshViews().
         productInfo = limitTimeProductInfo;
+        // No billing library looks the store price up: the offer shows the dollar price it came
+        // with, and it can be bought whenever WeChat Pay can.
+        if (productInfo.getPrice() == null) {
+            productInfo.setPrice(String.valueOf(productInfo.getDollarPrice()));
+        }
+        purchaseReady = WxShareHelper.isSupported();
+        tryRefreshViews();
     }
     public void trackPurchase(PayInfo info) {
         FacebookAnalytics.getInstance().trackEventWithKeyValue("LIMIT_DISCOUNT_POPUP", "action", "purchase");

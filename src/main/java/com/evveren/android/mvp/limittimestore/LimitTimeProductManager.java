@@ -88,6 +88,8 @@ public class LimitTimeProductManager {
         productInfo = info;
         during = info.getDuring();
         started = false;
+        // An offer is now on hand: the match page's next stage change pops it.
+        shown = true;
     }
 
 

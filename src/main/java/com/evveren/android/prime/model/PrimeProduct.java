@@ -1,5 +1,7 @@
 package com.evveren.android.prime.model;
 
+import com.evveren.android.data.response.PrimeDetailResponse;
+
 /**
  * One VIP product in the store page info. Its productId is collected when purchase is available
  * and there is a description.
@@ -17,6 +19,19 @@ public class PrimeProduct {
     private boolean isDefault;
 
     private String price;
+
+    /**
+     * desc names the plan and carries "[price]" where the price goes; with no store price of its
+     * own the plan shows the dollar price the list carries.
+     */
+    public PrimeProduct(PrimeDetailResponse.Products product) {
+        this.displayName = product.getDesc();
+        this.subtitle = product.getDesc();
+        this.productId = product.getProductId();
+        this.dollarPrice = product.getDollarPrice();
+        this.isDefault = product.isDefault();
+        this.price = product.getDollarPrice();
+    }
 
     public String getSubtitle() {
         return subtitle;

@@ -2,6 +2,7 @@ package com.evveren.android.prime.model;
 
 import com.evveren.android.data.response.PrimeDetailResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,6 +35,26 @@ public class StorePageInfo {
      * Overwritten by PrimeHelper from its own purchase availability.
      */
     private boolean purchasable;
+
+    /**
+     * The VIP details as the backend sends them: the plans, the description pages and the
+     * current state.
+     */
+    public StorePageInfo(PrimeDetailResponse response) {
+        this.description = response.getDescription();
+        if (response.getProducts() != null) {
+            this.products = new ArrayList<>();
+            for (PrimeDetailResponse.Products product : response.getProducts()) {
+                this.products.add(new PrimeProduct(product));
+            }
+        }
+        PrimeDetailResponse.CurrentState state = response.getCurrentState();
+        this.vipEndAt = state.getVipEndAt();
+        this.remindMe = state.getRemindMe();
+        this.button = state.getButton();
+        this.reclaimed = state.getReclaimed();
+        this.costType = state.getCostType();
+    }
 
     public void setPurchasable(boolean purchasable) {
         this.purchasable = purchasable;

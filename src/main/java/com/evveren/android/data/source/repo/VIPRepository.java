@@ -18,6 +18,11 @@ public class VIPRepository implements VIPDataSource {
     private long lastRefreshTime;
     private VipStatusInfo mVIPStatusInfo;
     private VipSubsInfo mVIPSubsInfo;
+    private final VIPDataSource remote;
+
+    public VIPRepository(VIPDataSource remote) {
+        this.remote = remote;
+    }
 
     private void needRefresh() {
         // Clears the cached VIP data once the last refresh is a day or more old, or fell on a
@@ -70,5 +75,6 @@ public class VIPRepository implements VIPDataSource {
 
     @Override
     public void claimGems(BaseDataSource.GetDataSourceCallback<Integer> callback) {
+        remote.claimGems(callback);
     }
 }
