@@ -263,7 +263,7 @@ final class MoneyApi {
             if (p[1].equals("vip_days")) {
                 int days = (Integer) p[2];
                 products.add(o("product_id", p[0], "price_usd", String.valueOf(p[3]), "is_default", products.isEmpty(),
-                        "week", days % 7 == 0 ? days / 7 : 0, "month", days / 30, "desc", days + " days VIP: [price]", "discount", ""));
+                        "week", days % 7 == 0 ? days / 7 : 0, "month", days / 30, "desc", days + " days VIP", "discount", ""));
             }
         }
         boolean reclaimed = u.reclaimedTasks.contains("vip_gems:" + LocalDate.now());

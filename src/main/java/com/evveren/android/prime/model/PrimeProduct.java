@@ -21,8 +21,8 @@ public class PrimeProduct {
     private String price;
 
     /**
-     * desc names the plan and carries "[price]" where the price goes; with no store price of its
-     * own the plan shows the dollar price the list carries.
+     * desc names the plan (a lone plan's subtitle, where "[price]" takes the price). With no
+     * billing library to look a store price up, the plan shows the price the list carries.
      */
     public PrimeProduct(PrimeDetailResponse.Products product) {
         this.displayName = product.getDesc();

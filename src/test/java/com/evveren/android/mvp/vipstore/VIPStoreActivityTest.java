@@ -1,50 +1,95 @@
 package com.evveren.android.mvp.vipstore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.store.FakeWeChat;
+import com.evveren.android.mvp.store.Screens;
 import com.evveren.android.prime.PrimeHelper;
+import com.evveren.android.store.WXPurchaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 35: the VIP store's subscribe button; there is no billing that passes, so nobody becomes VIP. */
+/**
+ * Job 35: the VIP store lists the backend's plans; a plan bought with WeChat Pay makes nobody VIP
+ * while its order is unpaid, and makes the user VIP once it is paid.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VIPStoreActivityTest {
 
     @Test
-    public void subscribingWithoutBillingLeavesTheUserWithoutVip() throws Exception {
+    public void aPlanMakesTheUserVipOnlyOnceItsOrderIsPaid() throws Exception {
         BackendServer server = TestBackend.start();
+        FakeWeChat.install();
         OldUser user = TestBackend.signIn("13900000035");
         Store.User backendUser = server.store().users.get(user.getUid());
-        VIPStoreActivity activity = Robolectric.buildActivity(VIPStoreActivity.class).setup().get();
-        TestBackend.settle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VIPStoreActivity.class).putExtra("SOURCE_TYPE", "me");
+        VIPStoreActivity activity = Robolectric.buildActivity(VIPStoreActivity.class, intent).setup().get();
+        RecyclerView plans = activity.findViewById(R.id.rv_multi_products);
+        TestBackend.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2
+                && plans.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("7 days VIP", text(plans, 0, R.id.iv_popular_tip));
+        assertEquals("18.0", text(plans, 0, R.id.tv_price));
+        assertEquals("30 days VIP", text(plans, 1, R.id.iv_popular_tip));
+        assertEquals("48.0", text(plans, 1, R.id.tv_price));
+        Screens.write(activity.getWindow().getDecorView(), "job35-vip-store");
 
-        TestBackend.tap(activity.findViewById(R.id.get_vip_confirm));
+        // The month plan, bought but never paid: nobody becomes VIP.
+        TestBackend.tap(plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_item_view));
+        Store.Order unpaid = buy(server, activity);
+        assertEquals("vip_month", unpaid.productId);
+        WXPurchaseHelper.getInstance().onWxPayResult(false);
         TestBackend.settle();
-
         assertFalse(backendUser.isVip);
-        for (Store.Order order : server.store().orders.values()) {
-            assertTrue(order.userId != user.getUid());
-        }
         assertFalse(PrimeHelper.getInstance().isPrime());
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        String success = activity.getString(R.string.update_as_vip_success);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof TextView) {
-                assertFalse(success.contentEquals(((TextView) content.getChildAt(i)).getText()));
-            }
+
+        // Bought again and paid: the backend credits the VIP days and the store reads back VIP.
+        Store.Order paid = buy(server, activity);
+        BackendServer.markOrderPaid(paid.transactionToken);
+        WXPurchaseHelper.getInstance().onWxPayResult(false);
+        TestBackend.await(() -> PrimeHelper.getInstance().isPrime());
+        assertTrue(backendUser.isVip);
+        assertFalse(unpaid.credited);
+        TestBackend.await(() -> activity.findViewById(R.id.reclaim_wrapper).getVisibility() == View.VISIBLE);
+        assertEquals("Claim 20 gems", ((TextView) activity.findViewById(R.id.reclaim_text)).getText().toString());
+        Screens.write(activity.getWindow().getDecorView(), "job35-vip-store-vip");
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the subscribe button and waits for the order to reach the app. */
+    private static Store.Order buy(BackendServer server, VIPStoreActivity activity) throws Exception {
+        int orders = server.store().orders.size();
+        TestBackend.tap(activity.findViewById(R.id.get_vip_confirm));
+        TestBackend.await(() -> server.store().orders.size() == orders + 1);
+        // The app takes the order and sends WeChat the pay request before WeChat can answer.
+        TestBackend.settle();
+        Store.Order last = null;
+        for (Store.Order o : server.store().orders.values()) {
+            last = o;
         }
+        return last;
     }
 }
