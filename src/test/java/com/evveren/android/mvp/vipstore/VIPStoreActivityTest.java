@@ -30,7 +30,8 @@ import stubs.backend.Store;
 
 /**
  * Job 35: the VIP store lists the backend's plans; a plan bought with WeChat Pay makes nobody VIP
- * while its order is unpaid, and makes the user VIP once it is paid.
+ * while its order is unpaid, and makes the user VIP once it is paid; the VIP then claims the daily
+ * package.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +74,12 @@ public class VIPStoreActivityTest {
         TestBackend.await(() -> activity.findViewById(R.id.reclaim_wrapper).getVisibility() == View.VISIBLE);
         assertEquals("Claim 20 gems", ((TextView) activity.findViewById(R.id.reclaim_text)).getText().toString());
         Screens.write(activity.getWindow().getDecorView(), "job35-vip-store-vip");
+
+        // The VIP's daily claim: the backend adds its matches once, and the button is spent.
+        int matchTimes = backendUser.matchTimes;
+        TestBackend.tap(activity.findViewById(R.id.reclaim_text));
+        TestBackend.await(() -> !activity.findViewById(R.id.reclaim_text).isEnabled());
+        assertEquals(matchTimes + 10, backendUser.matchTimes);
     }
 
     private static String text(RecyclerView list, int position, int id) {

@@ -48,7 +48,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
 
   /**
    * Claims the reward using the user token and the local timezone offset. On success the returned
-   * value goes to the callback and is also saved as the user's money.
+   * match duration goes to the callback and is also saved as the user's.
    */
   @Override
   public void claimGems(BaseDataSource.GetDataSourceCallback<Integer> callback) {
@@ -77,7 +77,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                     // see the new value before LoginManager stores it.
                     callback.onLoaded(response.body().getData().getMatchDuration());
 
-                    mCurrentUser.setMoney(response.body().getData().getMatchDuration());
+                    mCurrentUser.setMatchDuration(response.body().getData().getMatchDuration());
                     LoginManager.getInstance()
                         .setUser(mCurrentUser, new FinishListener.LoggingFinishListener());
 
