@@ -159,7 +159,7 @@ public abstract class PrimeHelper {
         }
 
         /**
-         * Claims today's VIP gems; the page info is loaded again so the claim button follows.
+         * Claims today's VIP package; the page info is loaded again so the claim button follows.
          */
         @Override
         public void prepare(TaskCallback callback) {

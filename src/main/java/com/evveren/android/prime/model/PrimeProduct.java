@@ -3,8 +3,7 @@ package com.evveren.android.prime.model;
 import com.evveren.android.data.response.PrimeDetailResponse;
 
 /**
- * One VIP product in the store page info. Its productId is collected when purchase is available
- * and there is a description.
+ * One VIP product in the store page info; its productId is what a purchase orders.
  */
 public class PrimeProduct {
 
