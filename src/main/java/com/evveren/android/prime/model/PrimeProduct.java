@@ -1,8 +1,9 @@
 package com.evveren.android.prime.model;
 
+import com.evveren.android.data.response.PrimeDetailResponse;
+
 /**
- * One VIP product in the store page info. Its productId is collected when purchase is available
- * and there is a description.
+ * One VIP product in the store page info; its productId is what a purchase orders.
  */
 public class PrimeProduct {
 
@@ -17,6 +18,19 @@ public class PrimeProduct {
     private boolean isDefault;
 
     private String price;
+
+    /**
+     * desc names the plan (a lone plan's subtitle, where "[price]" takes the price). With no
+     * billing library to look a store price up, the plan shows the price the list carries.
+     */
+    public PrimeProduct(PrimeDetailResponse.Products product) {
+        this.displayName = product.getDesc();
+        this.subtitle = product.getDesc();
+        this.productId = product.getProductId();
+        this.dollarPrice = product.getDollarPrice();
+        this.isDefault = product.isDefault();
+        this.price = product.getDollarPrice();
+    }
 
     public String getSubtitle() {
         return subtitle;
