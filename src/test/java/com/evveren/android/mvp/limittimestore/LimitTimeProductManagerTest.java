@@ -18,7 +18,7 @@ import com.evveren.android.data.LimitTimeProductInfo;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.store.FakeWeChat;
-import com.evveren.android.mvp.store.Screens;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.store.WXPurchaseHelper;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.PreferenceHelper;
@@ -82,7 +82,7 @@ public class LimitTimeProductManagerTest {
         assertEquals("150", text(dialog, R.id.tv_extra_gem_count));
         assertEquals("30.0", text(dialog, R.id.tv_product_price));
         assertEquals("50% OFF", text(dialog, R.id.tv_product_discount));
-        Screens.write(dialog.getDialog().getWindow().getDecorView(), "job36-limited-time-offer");
+        ScreenPng.write(dialog.getDialog().getWindow().getDecorView(), "job36-limited-time-offer");
 
         int orders = server.store().orders.size();
         int gems = me.money;

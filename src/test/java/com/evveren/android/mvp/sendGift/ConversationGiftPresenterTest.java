@@ -19,7 +19,7 @@ import com.evveren.android.data.request.SendVideoChatNotificationRequest;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.store.DialogStoreActivity;
-import com.evveren.android.mvp.store.Screens;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.mvp.voiceanswer.VoiceAnswerActivity;
 import com.evveren.android.util.ApiClient2;
@@ -93,7 +93,7 @@ public class ConversationGiftPresenterTest {
         assertEquals("10", price(gifts, 4));
         assertEquals("50", price(gifts, 5));
         assertEquals("100", price(gifts, 6));
-        Screens.write(dialog(call).getDialog().getWindow().getDecorView(), "job33-gift-dialog");
+        ScreenPng.write(dialog(call).getDialog().getWindow().getDecorView(), "job33-gift-dialog");
 
         TestBackend.tap(gifts.findViewHolderForAdapterPosition(5).itemView);
         TestBackend.await(() -> me.money == gemsBefore - 50);

@@ -11,7 +11,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.store.FakeWeChat;
 import com.evveren.android.mvp.store.PayInfo;
-import com.evveren.android.mvp.store.Screens;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.store.WXPurchaseHelper;
 import com.google.gson.Gson;
 
@@ -48,7 +48,7 @@ public class SupMsgStoreActivityTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("3.0", ((TextView) row.findViewById(R.id.tv_store_price)).getText().toString());
         assertEquals("(3.00 / ea)", ((TextView) row.findViewById(R.id.tv_store_ea_price)).getText().toString());
-        Screens.write(activity.getWindow().getDecorView(), "job32-super-message-store");
+        ScreenPng.write(activity.getWindow().getDecorView(), "job32-super-message-store");
 
         TestBackend.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_view));
         TestBackend.await(() -> server.store().orders.size() == orders + 1);

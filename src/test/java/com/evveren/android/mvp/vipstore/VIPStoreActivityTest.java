@@ -13,7 +13,7 @@ import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.store.FakeWeChat;
-import com.evveren.android.mvp.store.Screens;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.prime.PrimeHelper;
 import com.evveren.android.store.WXPurchaseHelper;
 
@@ -53,7 +53,7 @@ public class VIPStoreActivityTest {
         assertEquals("18.0", text(plans, 0, R.id.tv_price));
         assertEquals("30 days VIP", text(plans, 1, R.id.iv_popular_tip));
         assertEquals("48.0", text(plans, 1, R.id.tv_price));
-        Screens.write(activity.getWindow().getDecorView(), "job35-vip-store");
+        ScreenPng.write(activity.getWindow().getDecorView(), "job35-vip-store");
 
         // The month plan, bought but never paid: nobody becomes VIP.
         TestBackend.tap(plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_item_view));
@@ -73,7 +73,7 @@ public class VIPStoreActivityTest {
         assertFalse(unpaid.credited);
         TestBackend.await(() -> activity.findViewById(R.id.reclaim_wrapper).getVisibility() == View.VISIBLE);
         assertEquals("Claim 20 gems", ((TextView) activity.findViewById(R.id.reclaim_text)).getText().toString());
-        Screens.write(activity.getWindow().getDecorView(), "job35-vip-store-vip");
+        ScreenPng.write(activity.getWindow().getDecorView(), "job35-vip-store-vip");
 
         // The VIP's daily claim: the backend adds its matches once, and the button is spent.
         int matchTimes = backendUser.matchTimes;
