@@ -395,7 +395,7 @@ final class AccountApi {
                 "waiting_max_time", 30, "add_friend_fee", 0, "filter_fee", FILTER_FEE, "vip_filter_fee", 0,
                 "language_filters", Arrays.asList(o("name", "English", "code", "en"), o("name", "Chinese", "code", "zh")),
                 "match_tips", Arrays.asList("Be nice"), "swipe_tips", Arrays.asList("Swipe to skip"),
-                "match_tips_voice", Arrays.asList("Say hi"), "readable_message_types", Arrays.asList(1, 6, 7, 8, 9),
+                "match_tips_voice", Arrays.asList("Say hi"), "readable_message_types", Arrays.asList(1, 6, 7, 8, 9, 55, 65, 66, 67),
                 "unban_fee", UNBAN_FEE, "temp_ban_duration", 0, "twop_discover_enabled", false,
                 "server_time", System.currentTimeMillis() / 1000, "unlock_profile_price", UNLOCK_PROFILE_PRICE,
                 "match_valid_seconds", "10", "match_recover_fee", 10, "shop_payment_method", "wechat",

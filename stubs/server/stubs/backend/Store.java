@@ -165,6 +165,17 @@ public class Store {
     /** Matches: unordered pair "min:max" -> matched at ms. */
     public final Map<String, Long> matches = new LinkedHashMap<>();
     public final List<Long> voiceQueue = new ArrayList<>(), videoQueue = new ArrayList<>();
+    /** The team account: uid 1, the id the app reads as its team; every new user has a conversation with it. */
+    public final User team = team();
+
+    private User team() {
+        User t = new User(1);
+        t.firstName = "Team";
+        t.imUid = "im1";
+        t.imToken = BackendServer.randomToken("imt-");
+        users.put(t.id, t);
+        return t;
+    }
 
     long nextId() {
         return ids.incrementAndGet();
@@ -175,6 +186,7 @@ public class Store {
         u.imUid = "im" + u.id;
         u.imToken = BackendServer.randomToken("imt-");
         users.put(u.id, u);
+        openConversation(team.id, u.id, "team");
         return u;
     }
 

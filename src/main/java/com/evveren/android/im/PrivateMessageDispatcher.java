@@ -200,7 +200,7 @@ public class PrivateMessageDispatcher implements MessageBatchListener {
         break;
       case 1:
         for (Map.Entry<PrivateMessageListener, Integer> entry : privateListeners.entrySet()) {
-          entry.getKey().onLeaveEvent(message, wrapper);
+          entry.getKey().onLikeEvent(message, wrapper);
         }
         break;
       case 39:

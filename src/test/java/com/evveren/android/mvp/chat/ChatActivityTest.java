@@ -8,27 +8,41 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.StandIns;
 import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
+import com.evveren.android.mvp.chatmessage.ChatMessageFragment;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.Store;
 
-/** Job 24: the chats screen lists the conversations the backend holds for the signed-in user. */
+/**
+ * Job 24: the chats screen, opened from the home screen, lists the conversations with their last
+ * received texts and opens one, which shows its messages and sends what is typed.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
 
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
@@ -63,8 +77,9 @@ public class ChatActivityTest {
         return null;
     }
 
-    static ChatActivity openOnConversations() throws Exception {
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
+    /** The chats screen from the home screen's chat button, on its conversations tab. */
+    static ChatActivity openOnConversations(MainActivity main) throws Exception {
+        ChatActivity activity = ChatFixtures.openChats(main);
         ((ViewPager) activity.findViewById(R.id.vp_chat)).setCurrentItem(1);
         View root = activity.getWindow().getDecorView();
         TestBackend.await(() -> shows(root, "Mia"));
@@ -72,30 +87,47 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void conversationsTabListsTheMatchedPeer() throws Exception {
-        ChatFixtures.withConversation("+8613800000241", "+8613800000242", "Mia").receive("hi there");
-
-        ChatActivity activity = openOnConversations();
-
-        RecyclerView list = find(activity, ConversationFragment.class).findViewById(R.id.rv_common_list);
-        assertTrue(list.isShown());
-        assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    /** Job 11 (chat list): the row's report menu sends a conversation report on the peer. */
-    @Test
-    public void reportFromTheRowReportsThePeer() throws Exception {
-        ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000243", "+8613800000244", "Mia");
+    public void chatsTabListsTwoConversationsAndOpensOne() throws Exception {
+        ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000241", "+8613800000242", "Mia");
+        Store.User leo = fixtures.addPeer("+8613800000245", "Leo");
+        MainActivity main = ChatFixtures.openMain();
+        TestBackend.imOnline(fixtures.me);
         fixtures.receive("hi there");
-        ChatActivity activity = openOnConversations();
+        fixtures.send(leo, "hello from Leo");
 
-        TestBackend.tap(find(activity, ConversationFragment.class).findViewById(R.id.btn_report));
-        View dialog = find(activity, ChatReportDialog.class);
-        TestBackend.tap(dialog.findViewById(R.id.relative_layout_report));
+        ChatActivity activity = openOnConversations(main);
+        View root = activity.getWindow().getDecorView();
+        TestBackend.await(() -> shows(root, "hi there") && shows(root, "hello from Leo"));
+        RecyclerView list = find(activity, ConversationFragment.class).findViewById(R.id.rv_common_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ChatFixtures.png(root, "chats_tab");
 
-        TestBackend.await(() -> !reports(fixtures).isEmpty());
-        assertEquals(fixtures.peer.id, reports(fixtures).get(0).body.get("target_uid").getAsLong());
-        assertEquals("inappropriate", reports(fixtures).get(0).body.get("reason").getAsString());
+        View mia = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "Mia")) {
+                mia = list.getChildAt(i);
+            }
+        }
+        TestBackend.tap(mia);
+        TestBackend.await(() -> find(activity, ChatMessageFragment.class) != null
+                && shows(find(activity, ChatMessageFragment.class), "hi there"));
+        View chat = find(activity, ChatMessageFragment.class);
+        String convId = fixtures.convId(fixtures.peer);
+        // An empty input sends nothing.
+        TestBackend.tap(chat.findViewById(R.id.textview_send));
+        TestBackend.settle();
+        assertTrue(fixtures.server.store().messagesOf(convId).isEmpty());
+
+        ((EditText) chat.findViewById(R.id.edittext_input)).setText("hello Mia");
+        TestBackend.tap(chat.findViewById(R.id.textview_send));
+        TestBackend.await(() -> !fixtures.server.store().messagesOf(convId).isEmpty());
+        assertEquals("hello Mia", fixtures.server.store().messagesOf(convId).get(0).text);
+        TestBackend.await(() -> shows(chat, "hello Mia"));
+
+        fixtures.receive("are you there?");
+        TestBackend.await(() -> shows(chat, "are you there?"));
+        assertTrue(shows(chat, "hi there"));
+        ChatFixtures.png(root, "chats_conversation");
     }
 
     static List<Store.Record> reports(ChatFixtures fixtures) {

@@ -3,40 +3,76 @@ package com.evveren.android.mvp.chatmessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.StandIns;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.chatmessage.dialog.ChatMoreSelectDialog;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.JsonUtil;
+import com.evveren.android.util.IntentNavigator;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import stubs.backend.Store;
 
-/** Job 25: in a chat with a matched user, a typed text is sent and the chat can be muted. */
+/**
+ * Job 25: the chat screen with a matched user shows the received and sent texts, sends a typed
+ * text (an empty one is not sent), shows a text received while it is open, and can be muted.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatMessageActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     private ChatFixtures fixtures;
     private CombinedConversationWrapper conversation;
 
+    /**
+     * The chat screen as the home screen's pages open it (IntentNavigator.openChatForConversation),
+     * after the peer's text has come in over the IM.
+     */
     private ChatMessageActivity open(String phone, String peerPhone) throws Exception {
         fixtures = ChatFixtures.withConversation(phone, peerPhone, "Mia");
+        MainActivity main = ChatFixtures.openMain();
+        TestBackend.imOnline(fixtures.me);
+        fixtures.receive("hi there");
         conversation = fixtures.conversation();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatMessageActivity.class)
-                .putExtra("NEW_CHAT_MESSAGE_CONVERSATION", JsonUtil.toJson(conversation));
-        ChatMessageActivity activity = Robolectric.buildActivity(ChatMessageActivity.class, intent).setup().get();
+        IntentNavigator.openChatForConversation(main, conversation);
+        ChatMessageActivity activity = ChatFixtures.started(main, ChatMessageActivity.class);
         // The screen's presenter loads the signed-in user before it acts on a tap.
         long until = System.currentTimeMillis() + 1000;
         TestBackend.await(() -> System.currentTimeMillis() > until);
@@ -44,17 +80,29 @@ public class ChatMessageActivityTest {
     }
 
     @Test
-    public void typedTextIsSentToTheConversation() throws Exception {
+    public void typedTextIsSentAndReceivedTextsShow() throws Exception {
         ChatMessageActivity activity = open("+8613800000251", "+8613800000252");
+        View root = activity.getWindow().getDecorView();
+        TestBackend.await(() -> shows(root, "hi there"));
+        assertTrue(((RecyclerView) activity.findViewById(R.id.rv_chat_message)).getHeight() > 0);
+
+        String convId = conversation.getConversation().getConvId();
+        TestBackend.tap(activity.findViewById(R.id.ivInputSend));
+        TestBackend.settle();
+        assertTrue(fixtures.server.store().messagesOf(convId).isEmpty());
 
         ((EditText) activity.findViewById(R.id.et_input_text)).setText("hello Mia");
         TestBackend.tap(activity.findViewById(R.id.ivInputSend));
 
-        String convId = conversation.getConversation().getConvId();
         TestBackend.await(() -> !fixtures.server.store().messagesOf(convId).isEmpty());
         List<Store.Message> sent = fixtures.server.store().messagesOf(convId);
         assertEquals("hello Mia", sent.get(0).text);
         assertEquals(fixtures.me.getUid(), sent.get(0).senderId);
+        TestBackend.await(() -> shows(root, "hello Mia"));
+
+        fixtures.receive("are you there?");
+        TestBackend.await(() -> shows(root, "are you there?"));
+        ChatFixtures.png(root, "chat_message_activity");
     }
 
     @Test

@@ -1,0 +1,40 @@
+package com.evveren.android.mvp.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.evveren.android.R;
+import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
+import com.evveren.android.mvp.login.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 11 (chat list), in a JVM of its own: signing out after a test that brought the IM online
+ * leaves the app's workers unable to load a second user's conversations in the same process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatRowReportTest {
+
+    /** Job 11 (chat list): the row's report menu sends a conversation report on the peer. */
+    @Test
+    public void reportFromTheRowReportsThePeer() throws Exception {
+        ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000243", "+8613800000244", "Mia");
+        fixtures.store("hi there");
+        ChatActivity activity = ChatActivityTest.openOnConversations(ChatFixtures.openMain());
+
+        TestBackend.tap(ChatActivityTest.find(activity, ConversationFragment.class).findViewById(R.id.btn_report));
+        View dialog = ChatActivityTest.find(activity, ChatReportDialog.class);
+        TestBackend.tap(dialog.findViewById(R.id.relative_layout_report));
+
+        TestBackend.await(() -> !ChatActivityTest.reports(fixtures).isEmpty());
+        assertEquals(fixtures.peer.id, ChatActivityTest.reports(fixtures).get(0).body.get("target_uid").getAsLong());
+        assertEquals("inappropriate", ChatActivityTest.reports(fixtures).get(0).body.get("reason").getAsString());
+    }
+
+}
