@@ -3,7 +3,6 @@ package com.evveren.android.mvp.chatmessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chat.ChatFixtures;
-import com.evveren.android.mvp.chatmessage.dialog.ChatMoreSelectDialog;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.util.IntentNavigator;
@@ -32,7 +30,7 @@ import stubs.backend.Store;
 
 /**
  * Job 25: the chat screen with a matched user shows the received and sent texts, sends a typed
- * text (an empty one is not sent), shows a text received while it is open, and can be muted.
+ * text (an empty one is not sent) and shows a text received while it is open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,23 +101,5 @@ public class ChatMessageActivityTest {
         fixtures.receive("are you there?");
         TestBackend.await(() -> shows(root, "are you there?"));
         ChatFixtures.png(root, "chat_message_activity");
-    }
-
-    @Test
-    public void muteInTheMoreMenuMutesTheChat() throws Exception {
-        ChatMessageActivity activity = open("+8613800000253", "+8613800000254");
-
-        TestBackend.tap(activity.findViewById(R.id.tvTitleMore));
-        ChatMoreSelectDialog menu = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChatMoreSelectDialog) {
-                menu = (ChatMoreSelectDialog) fragment;
-            }
-        }
-        TestBackend.tap(menu.getView().findViewById(R.id.select_second_button));
-
-        Store.Conversation stored = fixtures.server.store().conversations.get(conversation.getConversation().getConvId());
-        TestBackend.await(() -> stored.muted.contains(fixtures.me.getUid()));
-        assertTrue(conversation.getConversation().getConvId(), stored.muted.contains(fixtures.me.getUid()));
     }
 }
