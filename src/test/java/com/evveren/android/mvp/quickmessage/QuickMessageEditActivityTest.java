@@ -2,24 +2,67 @@ package com.evveren.android.mvp.quickmessage;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.chat.ChatFixtures;
+import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.util.IntentNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 27: add a quick message from the quick message editor. */
+/** Job 27: add a quick message from the quick message editor; pick one in a chat and send it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class QuickMessageEditActivityTest {
+
+    @Test
+    public void aPickedMessageIsSentInTheChat() throws Exception {
+        ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000271", "+8613800000272", "Mia");
+        MainActivity main = ChatFixtures.openMain();
+        IntentNavigator.openChatForConversation(main, fixtures.conversation());
+        ChatMessageActivity chat = ChatFixtures.started(main, ChatMessageActivity.class);
+        TestBackend.settle();
+
+        TestBackend.tap(chat.findViewById(R.id.llMsgMessageLayer));
+        QuickMessageChooseDialog dialog = null;
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof QuickMessageChooseDialog) {
+                dialog = (QuickMessageChooseDialog) fragment;
+            }
+        }
+        RecyclerView list = dialog.getView().findViewById(R.id.rv_message_list);
+        // The stand-in's three messages.
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
+                && list.findViewHolderForAdapterPosition(1) != null);
+        ChatFixtures.png(dialog.getDialog().getWindow().getDecorView(), "quick_message_dialog");
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Where are you from?", ((TextView) row).getText().toString());
+        TestBackend.tap(row);
+
+        EditText input = (EditText) chat.findViewById(R.id.et_input_text);
+        assertEquals("Where are you from?", input.getText().toString());
+        TestBackend.tap(chat.findViewById(R.id.ivInputSend));
+        String convId = fixtures.convId(fixtures.peer);
+        TestBackend.await(() -> !fixtures.server.store().messagesOf(convId).isEmpty());
+        assertEquals("Where are you from?", fixtures.server.store().messagesOf(convId).get(0).text);
+    }
 
     @Test
     public void anAddedMessageIsSavedAfterTheOthers() throws Exception {
