@@ -3,62 +3,111 @@ package com.evveren.android.mvp.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evveren.android.data.OldUser;
-import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.R;
+import com.evveren.android.StandIns;
 import com.evveren.android.data.request.NewMatchReportRequest;
+import com.evveren.android.mvp.chat.ChatFixtures;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.util.ApiClient2;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 29: the notification center claims a report reward. */
+/**
+ * Job 29: a team text and a report reward notice that came in over the IM while the notification
+ * center was closed show when it is opened from the home screen, and the reward is credited once.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NotificationCenterActivityTest {
 
-    @Test
-    public void claimingAReportRewardCreditsGemsAndShowsTheNotice() throws Exception {
-        BackendServer server = TestBackend.start();
-        AccountKitLoginRequest other = new AccountKitLoginRequest();
-        other.setAccessToken("jv-13900002901");
-        other.setTokenType("jiguang");
-        OldUser reported = ApiClient2.getApiService().accountKitLogin(other).execute().body().getData().getCurrentUser();
-        OldUser user = TestBackend.signIn("13900002902");
-        Store.User backendUser = server.store().users.get(user.getUid());
-        NewMatchReportRequest report = new NewMatchReportRequest();
-        report.setToken(user.getToken());
-        report.setTargetUid(reported.getUid());
-        report.setReason("spam");
-        ApiClient2.getApiService().conversationReport(report).execute();
-        long rewardId = -1;
-        for (int i = 0; i < server.store().records.size(); i++) {
-            Store.Record r = server.store().records.get(i);
-            if (r.userId == user.getUid() && "conversation_report".equals(r.kind)) {
-                rewardId = i;
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
             }
         }
-        int gemsBefore = backendUser.money;
+        return false;
+    }
 
-        NotificationCenterActivity activity = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
-        NotificationPresenter presenter = new NotificationPresenter(activity, activity);
-        presenter.onStart();
+    @Test
+    public void teamTextAndRewardShowAndTheRewardIsClaimedOnce() throws Exception {
+        ChatFixtures fixtures = ChatFixtures.withConversation("13900002902", "13900002901", "Mia");
+        NewMatchReportRequest report = new NewMatchReportRequest();
+        report.setToken(fixtures.me.getToken());
+        report.setTargetUid(fixtures.peer.id);
+        report.setReason("spam");
+        ApiClient2.getApiService().conversationReport(report).execute();
+        long rewardId = fixtures.server.store().records.size() - 1;
+        Store.User team = fixtures.server.store().team;
+        Store.User me = fixtures.server.store().users.get(fixtures.me.getUid());
+        int gemsBefore = me.money;
+
+        MainActivity main = ChatFixtures.openMain();
+        TestBackend.imOnline(fixtures.me);
+        fixtures.send(team, "Welcome to the app");
+        fixtures.send(team, 55, "Report reward", "{\"title\":\"Thanks for your report\",\"body\":\"Your report was handled\","
+                + "\"count\":10,\"report_reward_id\":" + rewardId + "}");
+        TestBackend.await(() -> ChatFixtures.stored("Report reward"));
+
+        NotificationCenterActivity center = ChatFixtures.follow(main, main.findViewById(R.id.notification_view),
+                NotificationCenterActivity.class);
+        View root = center.getWindow().getDecorView();
+        TestBackend.await(() -> shows(root, "Welcome to the app") && shows(root, "Thanks for your report"));
+        ChatFixtures.png(root, "notification_center");
+
+        View claim = null;
+        RecyclerView list = findList(root);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.ll_btn) != null) {
+                claim = list.getChildAt(i).findViewById(R.id.ll_btn);
+            }
+        }
+        TestBackend.tap(claim);
+        TestBackend.await(() -> me.money > gemsBefore);
+        assertEquals(gemsBefore + 10, me.money);
+        // A second tap credits nothing more.
+        TestBackend.tap(claim);
         TestBackend.settle();
-        presenter.claimReward(rewardId);
+        assertEquals(gemsBefore + 10, me.money);
+        assertTrue(me.reclaimedTasks.contains("report_reward:" + rewardId));
+    }
 
-        TestBackend.await(() -> backendUser.money > gemsBefore);
-        assertEquals(gemsBefore + 10, backendUser.money);
-        // A gem gain is shown as a notice bar over the screen.
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        TestBackend.await(() -> content.getChildCount() > 1);
-        TextView bar = (TextView) content.getChildAt(content.getChildCount() - 1);
-        assertTrue(bar.getText().length() > 0);
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
