@@ -154,6 +154,26 @@ public final class ChatFixtures {
         client.connect("PUT", "/socket/v1/messages/private/" + me.getImUid(), envelope, new HashMap<>()).get(5, TimeUnit.SECONDS);
     }
 
+    /** from sends the signed-in user me a text over the IM and the app has stored it. */
+    public static void send(BackendServer server, OldUser me, Store.User from, String text) throws Exception {
+        new ChatFixtures(server, me, from).send(from, text);
+    }
+
+    /** Whether view or a view in it shows text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** from sends me a text (type 1, as the app sends one) and the app has stored it. */
     public void send(Store.User from, String text) throws Exception {
         send(from, 1, text, null);

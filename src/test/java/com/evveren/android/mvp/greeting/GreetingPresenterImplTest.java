@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.evveren.android.callback.FetchListener;
-import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.ConversationManager;
-import com.evveren.android.conversation.ConversationMessageManager;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.data.OldConversationMessage;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.CreateSupMsgConversationRequest;
+import com.evveren.android.StandIns;
+import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.util.ApiClient2;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +25,14 @@ import java.util.List;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 28: a stranger's greeting reaches the greetings inbox and can be reported from there. */
+/** Job 28: a stranger's greeting text, received over the IM, shows in the greetings inbox and can be reported from there. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingPresenterImplTest {
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
 
     @Test
     public void aGreetingFromAStrangerIsListedAndReported() throws Exception {
@@ -59,25 +64,13 @@ public class GreetingPresenterImplTest {
             }
         });
         TestBackend.await(() -> greeting[0] != null);
-        // The greeting's text, kept in the app's message store as one received over the IM is.
-        OldConversationMessage text = new OldConversationMessage();
-        text.setBody("Hello there");
-        text.setMsgType(1);
-        text.setSenderUid(stranger.getUid());
-        text.setCurrentUserId(me.getUid());
-        text.setCreateAt(System.currentTimeMillis());
-        text.setKey("m-" + System.nanoTime());
-        text.setSession(greeting[0].getNewConversationSession());
-        final boolean[] saved = new boolean[1];
-        ConversationMessageManager.getInstance().saveMessage(text, new FinishListener.LoggingFinishListener<OldConversationMessage>() {
-            @Override
-            public void onFinished(OldConversationMessage result) {
-                saved[0] = true;
-            }
-        });
-        TestBackend.await(() -> saved[0]);
+        // The greeting's text comes in over the IM while the app is open.
+        ChatFixtures.openMain();
+        TestBackend.imOnline(me);
+        ChatFixtures.send(server, me, server.store().users.get(stranger.getUid()), "Hello there");
 
         GreetingActivity host = Robolectric.buildActivity(GreetingActivity.class).setup().get();
+        TestBackend.await(() -> ChatFixtures.shows(host.getWindow().getDecorView(), "Hello there"));
         final boolean[] reported = new boolean[1];
         GreetingPresenterImpl presenter = new GreetingPresenterImpl(host, new GreetingView() {
             @Override
