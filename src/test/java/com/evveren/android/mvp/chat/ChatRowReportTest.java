@@ -14,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 11 (chat list), in a JVM of its own: signing out after a test that brought the IM online
- * leaves the app's workers unable to load a second user's conversations in the same process.
+ * Job 11 (chat list), in a JVM of its own: sign-out ends ConversationMessageManager's worker later, on
+ * its own thread, so a second sign-in in the same process can hand its user to the worker that is
+ * about to end, and that user's conversation list then never loads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -21,8 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.Store;
 
 /**
- * Job 25, mute, in a JVM of its own: signing out after a test that brought the IM online leaves the
- * app's workers unable to load a second user's conversations in the same process.
+ * Job 25, mute, in a JVM of its own: sign-out ends ConversationMessageManager's worker later, on its own
+ * thread, so a second sign-in in the same process can hand its user to the worker that is about to
+ * end, and that user's conversation list then never loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMuteTest {
