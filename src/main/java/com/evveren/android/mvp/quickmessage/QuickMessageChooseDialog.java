@@ -71,7 +71,7 @@ public class QuickMessageChooseDialog extends BaseDialogFragment {
     void onMessageChooseListener(String message);
   }
 
-  /** One row of text a message. */
+  /** One text row per message. */
   private class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<QuickMessageBean> messages;
 
