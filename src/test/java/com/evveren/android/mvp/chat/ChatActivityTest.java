@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evveren.android.R;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.StandIns;
 import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
 import com.evveren.android.mvp.chatmessage.ChatMessageFragment;
@@ -84,7 +85,7 @@ public class ChatActivityTest {
         TestBackend.await(() -> shows(root, "hi there") && shows(root, "hello from Leo"));
         RecyclerView list = find(activity, ConversationFragment.class).findViewById(R.id.rv_common_list);
         assertEquals(2, list.getAdapter().getItemCount());
-        ChatFixtures.png(root, "chats_tab");
+        ScreenPng.write(root, "chats_tab");
 
         View mia = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -111,7 +112,7 @@ public class ChatActivityTest {
         fixtures.receive("are you there?");
         TestBackend.await(() -> shows(chat, "are you there?"));
         assertTrue(shows(chat, "hi there"));
-        ChatFixtures.png(root, "chats_conversation");
+        ScreenPng.write(root, "chats_conversation");
     }
 
     static List<Store.Record> reports(ChatFixtures fixtures) {

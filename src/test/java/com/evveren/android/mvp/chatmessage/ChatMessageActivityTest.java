@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evveren.android.R;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chat.ChatFixtures;
@@ -85,6 +86,6 @@ public class ChatMessageActivityTest {
 
         fixtures.receive("are you there?");
         TestBackend.await(() -> shows(root, "are you there?"));
-        ChatFixtures.png(root, "chat_message_activity");
+        ScreenPng.write(root, "chat_message_activity");
     }
 }

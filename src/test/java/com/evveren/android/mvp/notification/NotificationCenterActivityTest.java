@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evveren.android.R;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.request.NewMatchReportRequest;
 import com.evveren.android.mvp.chat.ChatFixtures;
@@ -63,7 +64,7 @@ public class NotificationCenterActivityTest {
                 NotificationCenterActivity.class);
         View root = center.getWindow().getDecorView();
         TestBackend.await(() -> shows(root, "Welcome to the app") && shows(root, "Thanks for your report"));
-        ChatFixtures.png(root, "notification_center");
+        ScreenPng.write(root, "notification_center");
 
         View claim = null;
         RecyclerView list = findList(root);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
@@ -51,7 +52,7 @@ public class QuickMessageEditActivityTest {
         // The stand-in's three messages.
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
                 && list.findViewHolderForAdapterPosition(1) != null);
-        ChatFixtures.png(dialog.getDialog().getWindow().getDecorView(), "quick_message_dialog");
+        ScreenPng.write(dialog.getDialog().getWindow().getDecorView(), "quick_message_dialog");
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Where are you from?", ((TextView) row).getText().toString());
         TestBackend.tap(row);
