@@ -42,7 +42,10 @@ public final class StandIns {
             CustomMessage message = new CustomMessage();
             message.extra = extraJson;
             Context context = RuntimeEnvironment.getApplication();
-            JPushInterface.deliverCustomMessage(context, message);
+            // JPush delivers to the device that holds the registration id.
+            if (registrationId.equals(JPushInterface.getRegistrationID(context))) {
+                JPushInterface.deliverCustomMessage(context, message);
+            }
         });
         System.setProperty("evveren.api.url", backend.baseUrl());
         System.setProperty("evveren.sms.url", backend.smsUrl());

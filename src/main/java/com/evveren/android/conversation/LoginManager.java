@@ -413,7 +413,7 @@ public class LoginManager extends LooperThread {
     public void updateFirebasePushToken(final String jpushToken) {
         if (Thread.currentThread() != this) {
             LOG.debug("updateFirebasePushToken({}) - worker thread asynchronously", jpushToken);
-            handler.sendEmptyMessage(LoginHandler.UPDATE_FIREBASE_PUSH_TOKEN);
+            handler.obtainMessage(LoginHandler.UPDATE_FIREBASE_PUSH_TOKEN, jpushToken).sendToTarget();
             return;
         }
 
@@ -555,6 +555,7 @@ public class LoginManager extends LooperThread {
                     owner.setUser((OldUser) objs[0], (FinishListener<OldUser>) objs[1]);
                     break;
                 case UPDATE_FIREBASE_PUSH_TOKEN:
+                    owner.updateFirebasePushToken((String) msg.obj);
                     break;
                 case EXIT:
                     owner.exit();

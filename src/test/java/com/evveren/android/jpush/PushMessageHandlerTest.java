@@ -2,12 +2,29 @@ package com.evveren.android.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
+import com.evveren.android.data.request.SendConversationMessageRequest;
+import com.evveren.android.data.request.SendVideoChatNotificationRequest;
+import com.evveren.android.mvp.chat.ChatFixtures;
+import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.videoanswer.VideoAnswerActivity;
+import com.evveren.android.util.ApiClient2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,13 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.backend.Store;
+
 /**
  * Job 50: a JPush custom message reaches PushMessageHandler through the app's receiver and is routed
  * by its type: 10 is a video call, 103 a voice call; typeless messages in the foreground show nothing.
+ * The sign-in hands the JPush registration id to the backend, whose pushes then reach this device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageHandlerTest {
@@ -41,10 +63,12 @@ public class PushMessageHandlerTest {
         }
     };
 
+    private ActivityController<Activity> foreground;
+
     @Before
     public void setUp() {
         // A started activity puts the app in the foreground, where calls go to the listeners.
-        Robolectric.buildActivity(Activity.class).setup();
+        foreground = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(CCApplication.getInstance().isInForeground());
         PushMessageHandler.addCallListener(listener);
     }
@@ -63,6 +87,51 @@ public class PushMessageHandlerTest {
     private static String call(String type) {
         return "{\"type\":\"" + type + "\",\"data\":\"{\\\"room_id\\\":\\\"room1\\\",\\\"media_key\\\":\\\"key1\\\","
                 + "\\\"accept_path\\\":\\\"/accept\\\",\\\"user\\\":{\\\"uid\\\":42}}\"}";
+    }
+
+    @Test
+    public void backendPushesReachTheSignedInDevice() throws Exception {
+        PushMessageHandler.removeCallListener(listener);
+        ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000501", "+8613800000502", "Ava");
+        Application app = RuntimeEnvironment.getApplication();
+        Store.User me = fixtures.server.store().users.get(fixtures.me.getUid());
+        TestBackend.await(() -> JPushInterface.getRegistrationID(app).equals(me.pushToken));
+
+        // The app is open on its home screen when the peer calls: the call shows there, and
+        // accepting it opens the answer screen.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.settle();
+        SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
+        call.setToken(fixtures.peer.token);
+        call.setTargetUid(fixtures.me.getUid());
+        ApiClient2.getApiService().startVideoCall(call).execute();
+        TextView caller = home.get().findViewById(R.id.receive_name);
+        TestBackend.await(() -> caller.isShown() && caller.getText().toString().contains("Ava"));
+        TestBackend.tap(home.get().findViewById(R.id.accept_btn));
+        Intent[] started = new Intent[1];
+        TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
+
+        // With the app in the background, the peer's chat message shows as a notification.
+        home.pause().stop();
+        foreground.pause().stop();
+        SendConversationMessageRequest message = new SendConversationMessageRequest();
+        message.setToken(fixtures.peer.token);
+        for (Store.Conversation c : fixtures.server.store().conversations.values()) {
+            if (c.has(me.id) && c.has(fixtures.peer.id)) {
+                message.setConvId(c.convId);
+            }
+        }
+        message.setMessagae("See you at eight");
+        ApiClient2.getApiService().sendConversationMessage(message).execute();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestBackend.await(() -> shadowOf(notifications).size() == 1);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Ava", shadowOf(shown).getContentTitle().toString());
+        assertEquals("See you at eight", shadowOf(shown).getContentText().toString());
+        // Closing the home screen drops its call listener, which outlives a test in this process.
+        home.destroy();
     }
 
     @Test
