@@ -129,16 +129,39 @@ final class SocialApi {
             u.notificationSettings.put(index, r.bool("value"));
             return null;
         });
+        st.idols.add(new Store.Idol(1, "Lina", "China", "female", 22, "idol-1.mp4"));
+        st.idols.add(new Store.Idol(2, "Jun", "Japan", "male", 25, "idol-2.mp4"));
+        for (Store.Idol idol : st.idols) {
+            s.uploads.put(idol.clip, clip(idol.clip));
+        }
         s.route("Idol/getAll", r -> {
             r.user();
-            return o("idols", Arrays.asList(o("id", 1, "name", "Idol", "nation", "CN", "gender", "female", "age", 22,
-                    "icon", "", "video", "", "nation_code", "CN")),
-                    "download_share", o("share_link", s.baseUrl() + "share/idol"));
+            List<JsonObject> idols = new ArrayList<>();
+            for (Store.Idol idol : st.idols) {
+                idols.add(o("id", idol.id, "name", idol.name, "nation", idol.nation, "gender", idol.gender, "age", idol.age,
+                        "icon", "", "video", s.baseUrl() + "upload/" + idol.clip, "nation_code", idol.nation.substring(0, 2).toUpperCase()));
+            }
+            String share = s.baseUrl() + "share/idol";
+            return o("idols", idols,
+                    "download_share", o("share_link", share,
+                            "primary", o("app_name", "WeChat", "app_icon", "", "app_link", "weixin://",
+                                    "share_content_1", "Share your idol video", "share_content_2", "My idol video"),
+                            "secondary", Arrays.asList(o("app_name", "QQ", "app_icon", "", "app_link", "mqq://",
+                                    "share_content_1", "Share your idol video", "share_content_2", "My idol video"))));
         });
         s.route("Games/index", r -> {
             r.user();
             return o("game_mode_list", Arrays.asList(o("id", 1, "name", "draw", "title", "Draw"), o("id", 2, "name", "truth", "title", "Truth or dare")));
         });
+    }
+
+    /** A clip file shipped with the stand-in (on its class path beside this class). */
+    private static byte[] clip(String name) {
+        try (java.io.InputStream in = SocialApi.class.getResourceAsStream(name)) {
+            return okio.Okio.buffer(okio.Okio.source(in)).readByteArray();
+        } catch (java.io.IOException | NullPointerException e) {
+            throw new IllegalStateException("idol clip " + name + " missing", e);
+        }
     }
 
     private static long peer(String pair, long uid) {

@@ -61,6 +61,21 @@ public class Store {
         }
     }
 
+    /** An idol of idol mode; its clip is served at upload/&lt;clip&gt; (a file shipped with the stand-in). */
+    public static class Idol {
+        public final int id, age;
+        public final String name, nation, gender, clip;
+
+        public Idol(int id, String name, String nation, String gender, int age, String clip) {
+            this.id = id;
+            this.name = name;
+            this.nation = nation;
+            this.gender = gender;
+            this.age = age;
+            this.clip = clip;
+        }
+    }
+
     public static class Message {
         public final long id;
         public final String convId;
@@ -165,6 +180,7 @@ public class Store {
     /** Matches: unordered pair "min:max" -> matched at ms. */
     public final Map<String, Long> matches = new LinkedHashMap<>();
     public final List<Long> voiceQueue = new ArrayList<>(), videoQueue = new ArrayList<>();
+    public final List<Idol> idols = new ArrayList<>();
 
     long nextId() {
         return ids.incrementAndGet();

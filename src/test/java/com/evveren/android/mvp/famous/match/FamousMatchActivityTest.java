@@ -1,9 +1,24 @@
 package com.evveren.android.mvp.famous.match;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.meicam.sdk.NvsStreamingContext;
+import com.evveren.android.data.MonkeyFamous;
+import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.famous.FamousChatActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.me.ProfileFixtures;
 
@@ -11,23 +26,84 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import stubs.backend.BackendServer;
 
-/** Job 16: idol mode lists the famous people the backend offers and then offers one as a match. */
+/**
+ * Job 16: from the home screen's idol button, idol mode lists the idols the backend offers; the
+ * picked one is accepted, its clip is downloaded from the backend, the countdown runs out and the
+ * chat screen opens with that idol and its clip.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FamousMatchActivityTest {
 
     @Test
-    public void idolsFromTheBackendAreListedAndOneIsMatched() throws Exception {
+    public void aPickedIdolsServedClipPlaysAndTheChatOpens() throws Exception {
         BackendServer server = TestBackend.start();
         ProfileFixtures.signInNamed(server, "+8613800000161", "Kai");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.settle();
+        TestBackend.tap(home.findViewById(R.id.btn_idol));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(FamousMatchActivity.class.getName(), open.getComponent().getClassName());
 
-        FamousMatchActivity activity = Robolectric.buildActivity(FamousMatchActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_select_famous);
-        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        FamousMatchActivity match = Robolectric.buildActivity(FamousMatchActivity.class, open).setup().get();
+        RecyclerView list = match.findViewById(R.id.rv_select_famous);
+TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && list.getChildCount() == 2);
+        // The second idol, picked from the list, replaces the random pick.
+        TestBackend.tap(list.getChildAt(1));
+        TextView matchWith = match.findViewById(R.id.tv_match_with_text);
+        assertEquals(match.getString(R.string.match_with_famous_name, "Jun"), matchWith.getText().toString());
+        screen(match, "famous_match");
 
-        TextView matchWith = activity.findViewById(R.id.tv_match_with_text);
-        TestBackend.await(() -> activity.getString(R.string.match_with_famous_name, "Idol").contentEquals(matchWith.getText()));
+        TestBackend.tap(match.findViewById(R.id.rl_user_accept));
+        Intent[] chat = new Intent[1];
+        TestBackend.await(() -> (chat[0] = shadowOf(match).getNextStartedActivity()) != null);
+        assertEquals(FamousChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        MonkeyFamous idol = chat[0].getParcelableExtra("data");
+        assertEquals("Jun", idol.getName());
+        // The clip played is the one the backend served for this idol.
+        try (InputStream served = new URL(server.baseUrl() + "upload/idol-2.mp4").openStream()) {
+            assertArrayEquals(okio.Okio.buffer(okio.Okio.source(served)).readByteArray(), Files.readAllBytes(new File(idol.getLocalVideoPath()).toPath()));
+        }
+
+        // The device's front camera, which records the user beside the playing clip.
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        FamousChatActivity famousChat = Robolectric.buildActivity(FamousChatActivity.class, chat[0]).setup().get();
+        // The cover moves aside, and the front camera's preview runs beside the clip.
+        TestBackend.await(() -> famousChat.findViewById(R.id.view_overlay).getAlpha() == 0f
+                && NvsStreamingContext.getInstance().getStreamingEngineState()
+                == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW);
+        assertEquals("Jun,25", ((TextView) famousChat.findViewById(R.id.famous_text_1)).getText().toString());
+        screen(famousChat, "famous_chat");
+    }
+
+    private static void screen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
