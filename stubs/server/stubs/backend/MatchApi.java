@@ -355,7 +355,7 @@ final class MatchApi {
         List<JsonObject> l = new ArrayList<>();
         for (int i = from; i < Math.min(mine.size(), from + ChatApi.PAGE); i++) {
             Store.Room room = mine.get(i);
-            l.add(o("created_at", room.createdAt / 1000, "status", room.connected ? 1 : 0,
+            l.add(o("created_at", room.createdAt, "status", room.connected ? 1 : 0,
                     "user", st.other(st.user(room.from == u.id ? room.to : room.from))));
         }
         boolean next = from + ChatApi.PAGE < mine.size();

@@ -114,6 +114,7 @@ public class LoginManager extends LooperThread {
         StoreRepository.getInstance().withUser(newUser).load();
         FemaleCertifyManager.getInstance().setCurrentUser(newUser);
         VideoRecentListLoader.notifyDataChanged().setCurrentUser(newUser).refresh();
+        VoiceRecentListLoader.notifyDataChanged().setCurrentUser(newUser).refresh();
         UserSession.getInstance().setUser(newUser).release();
         SupMsgProductCache.getInstance().clearCache();
         DailyTaskManager.getInstance().setCurrentUser(newUser).refresh();

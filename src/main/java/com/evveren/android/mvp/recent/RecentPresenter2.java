@@ -9,6 +9,7 @@ import com.evveren.android.conversation.ConversationManager;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.conversation.RecentListBase;
 import com.evveren.android.conversation.VideoRecentListLoader;
+import com.evveren.android.conversation.VoiceRecentListLoader;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.NearbyCardUser;
 import com.evveren.android.data.OldMatchUser;
@@ -34,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * Presenter for the recent list. Loads, chat entry and reports all branch on the type string; the
- * data source is set from VideoRecentListLoader when type is "video".
+ * data source is VideoRecentListLoader when type is "video" and VoiceRecentListLoader when "voice".
  */
 public class RecentPresenter2 implements RecentPresenter {
 
@@ -60,6 +61,9 @@ public class RecentPresenter2 implements RecentPresenter {
     this.type = type;
     if ("video".equals(type)) {
       dataSource = VideoRecentListLoader.notifyDataChanged();
+    }
+    if ("voice".equals(type)) {
+      dataSource = VoiceRecentListLoader.notifyDataChanged();
     }
   }
 

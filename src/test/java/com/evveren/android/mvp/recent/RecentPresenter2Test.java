@@ -1,84 +1,131 @@
 package com.evveren.android.mvp.recent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.data.RecentCardItem;
 import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
+import com.evveren.android.data.request.SetMyInformationRequest;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.util.ApiClient2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
-import stubs.backend.BackendServer;
-import stubs.backend.Store;
 
-/** Job 21: recent video matches are listed and one of them can be reported. */
+/**
+ * Job 21: the history buttons of the voice page and of the video page open the recent lists; each
+ * shows the partner of that kind of call with the date of the call.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RecentPresenter2Test {
 
     @Test
-    public void aRecentVideoPartnerIsListedAndReported() throws Exception {
-        BackendServer server = TestBackend.start();
-        AccountKitLoginRequest login = new AccountKitLoginRequest();
-        login.setAccessToken("jv-13900002101");
-        login.setTokenType("jiguang");
-        OldUser partner = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+    public void theVoiceAndVideoHistoriesListTheirPartnersWithDates() throws Exception {
+        TestBackend.start();
+        OldUser voicePartner = partner("13900002101", "Nora");
+        OldUser videoPartner = partner("13900002103", "Omar");
         OldUser me = TestBackend.signIn("13900002102");
-        SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
-        call.setToken(me.getToken());
-        call.setTargetUid(partner.getUid());
-        ApiClient2.getApiService().startVideoCall(call).execute();
+        call(me, voicePartner, true);
+        call(me, videoPartner, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.settle();
+        RecentActivity video = open(home, home.findViewById(R.id.tvt_match_recent), "video");
+        String videoDate = card(video, "Omar");
+        screen(video, "recent_video");
 
-        RecentActivity host = Robolectric.buildActivity(RecentActivity.class).setup().get();
-        final List<List<RecentCardItem>> shown = new ArrayList<>();
-        final boolean[] coins = new boolean[1];
-        RecentPresenter2 presenter = new RecentPresenter2(host, new RecentView() {
-            @Override
-            public boolean isStateSaved() {
-                return false;
-            }
+        home.showSecondPage();
+        TestBackend.settle();
+        // The ringing phone of the voice page animates without end: frames run only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        View voicePage = VoiceMinManager.getInstance().getVoiceFragment().getView();
+        RecentActivity voice = open(home, voicePage.findViewById(R.id.recent_btn), "voice");
+        String voiceDate = card(voice, "Nora");
+        screen(voice, "recent_voice");
 
-            @Override
-            public void showRecentCards(List<RecentCardItem> cards, long selected) {
-                shown.add(cards);
-            }
-
-            @Override
-            public void appendCards(List<RecentCardItem> more) {
-            }
-
-            @Override
-            public void showCoinCount(int coinCount) {
-                coins[0] = true;
-            }
-        }, "video");
-        presenter.init();
-        presenter.onStart();
-        // The coin count comes from the signed-in user, fetched after the one init asked for.
-        TestBackend.await(() -> coins[0] && !shown.isEmpty() && !shown.get(shown.size() - 1).isEmpty());
-        RecentCardItem card = shown.get(shown.size() - 1).get(0);
-        assertEquals(partner.getUid(), card.getCardUserId());
-
-        presenter.reportUser(card.getNearbyCardUser(), "rude");
-
-        TestBackend.await(() -> report(server, me) != null);
-        assertEquals(partner.getUid(), report(server, me).body.get("other_user_id").getAsLong());
+        // Each card dates its call: today, not the start of the epoch.
+        String today = new SimpleDateFormat("MM/dd").format(new Date());
+        assertTrue(videoDate, videoDate.trim().startsWith(today));
+        assertTrue(voiceDate, voiceDate.trim().startsWith(today));
     }
 
-    private static Store.Record report(BackendServer server, OldUser me) {
-        for (Store.Record r : new ArrayList<>(server.store().records)) {
-            if ("history_video_report".equals(r.kind) && r.userId == me.getUid()) {
-                return r;
-            }
+    /** A user on another device, signed in on the backend only, with a first name. */
+    private static OldUser partner(String phone, String name) throws Exception {
+        AccountKitLoginRequest login = new AccountKitLoginRequest();
+        login.setAccessToken("jv-" + phone);
+        login.setTokenType("jiguang");
+        OldUser other = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+        SetMyInformationRequest profile = new SetMyInformationRequest();
+        profile.setToken(other.getToken());
+        profile.setFirstName(name);
+        ApiClient2.getApiService().updateUserProfile(profile).execute();
+        return other;
+    }
+
+    private static void call(OldUser from, OldUser to, boolean voice) throws Exception {
+        SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
+        call.setToken(from.getToken());
+        call.setTargetUid(to.getUid());
+        if (voice) {
+            ApiClient2.getApiService().startVoiceCall(call).execute();
+        } else {
+            ApiClient2.getApiService().startVideoCall(call).execute();
         }
-        return null;
+    }
+
+    private static RecentActivity open(MainActivity home, View button, String type) throws Exception {
+        TestBackend.tap(button);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(RecentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(type, intent.getStringExtra("type"));
+        return Robolectric.buildActivity(RecentActivity.class, intent).setup().get();
+    }
+
+    /** Waits for the one card, of the named partner, and returns the card's date line. */
+    private static String card(RecentActivity screen, String name) throws Exception {
+        RecyclerView cards = screen.findViewById(R.id.ds_card_list);
+        TestBackend.await(() -> cards.getAdapter().getItemCount() == 1 && cards.getChildCount() > 0);
+        View card = cards.getChildAt(0);
+        assertTrue(((TextView) card.findViewById(R.id.tv_bar_name_age)).getText().toString().startsWith(name));
+        return ((TextView) card.findViewById(R.id.tv_common_text_1)).getText().toString();
+    }
+
+    private static void screen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
