@@ -169,7 +169,7 @@ final class AccountApi {
             if (!r.json("image_urls").isJsonArray() || r.json("image_urls").getAsJsonArray().size() == 0) {
                 throw new ApiError(FAILED, "image_urls required");
             }
-            u.femaleCertify = "pending";
+            u.femaleCertify = "in_review";
             st.records.add(new Store.Record("female_certify", u.id, r.body));
             return null;
         });

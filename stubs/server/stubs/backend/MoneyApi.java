@@ -14,6 +14,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static stubs.backend.BackendServer.ApiError;
 import static stubs.backend.BackendServer.FAILED;
@@ -197,8 +198,14 @@ final class MoneyApi {
                     "match_gems", Arrays.asList(o("matches", 10, "gems", 10), o("matches", 50, "gems", 60)));
         });
         s.route("OperationCredit/records", r -> {
-            r.user();
-            return o("amount", "0", "records", new ArrayList<>(), "rewards", new ArrayList<>());
+            Store.User u = r.user();
+            List<JsonObject> records = new ArrayList<>();
+            int amount = 0;
+            for (Map.Entry<String, Integer> day : st.income(u, (int) r.lng("timezone")).entrySet()) {
+                records.add(o("day", day.getKey(), "amount", String.valueOf(day.getValue())));
+                amount += day.getValue();
+            }
+            return o("amount", String.valueOf(amount), "records", records, "rewards", new ArrayList<>());
         });
     }
 

@@ -158,6 +158,7 @@ public class Store {
         public final String kind;
         public final long userId;
         public final JsonObject body;
+        public final long at = System.currentTimeMillis();
 
         Record(String kind, long userId, JsonObject body) {
             this.kind = kind;
@@ -290,6 +291,46 @@ public class Store {
         return a;
     }
 
+    /** A female user whose verification the review approved: she supplies calls and earns income. */
+    static boolean certified(User u) {
+        return "female".equals(u.gender) && "yes".equals(u.femaleCertify);
+    }
+
+    /**
+     * The review of a user's verification (an operator's part, for tests): approves a submitted
+     * one. False when there is none in review.
+     */
+    public synchronized boolean approveFemaleCertify(long uid) {
+        User u = users.get(uid);
+        if (u == null || !"in_review".equals(u.femaleCertify)) {
+            return false;
+        }
+        u.femaleCertify = "yes";
+        return true;
+    }
+
+    /**
+     * A certified user's income: the credits of the gifts she received, per day ("yyyy-MM-dd" in
+     * the zone tzHours from UTC), oldest first. Empty for anyone else.
+     */
+    Map<String, Integer> income(User u, int tzHours) {
+        Map<String, Integer> days = new java.util.TreeMap<>();
+        if (!certified(u)) {
+            return days;
+        }
+        for (Record rec : records) {
+            if (rec.kind.equals("gift") && rec.body.has("target_uid") && rec.body.get("target_uid").getAsLong() == u.id) {
+                for (JsonObject g : AccountApi.GIFTS) {
+                    if (g.get("id").getAsLong() == rec.body.get("gift_id").getAsLong()) {
+                        String day = java.time.Instant.ofEpochMilli(rec.at).atOffset(java.time.ZoneOffset.ofHours(tzHours)).toLocalDate().toString();
+                        days.merge(day, g.get("credit").getAsInt(), Integer::sum);
+                    }
+                }
+            }
+        }
+        return days;
+    }
+
     /** GetCurrentUserV4Response */
     JsonObject me(User u) {
         JsonObject j = o("id", u.id, "gender", u.gender == null ? "" : u.gender, "banned", 0, "praise", 0, "first_name", u.firstName,
@@ -303,8 +344,10 @@ public class Store {
                 "female_certify", u.femaleCertify, "im_uid", u.imUid, "im_token", u.imToken,
                 "vip_no_distance", u.vipNoDistance, "vip_no_age", u.vipNoAge, "is_vip", u.isVip,
                 "sexual_preference", u.sexualPreference, "super_message", u.superMessage,
-                "unlock_like_profile", u.unlockLikeProfile, "reconnect", u.reconnect, "is_pc_girl", false,
-                "pc_girl_coins", 0, "pay_to_unban", 0, "translator_language", u.translatorLanguage,
+                "unlock_like_profile", u.unlockLikeProfile, "reconnect", u.reconnect, "is_pc_girl", certified(u),
+                "pc_girl_state", certified(u) ? "approved" : "no", "operation", certified(u) ? "FemaleSupply" : null,
+                "pc_girl_coins", income(u, 0).values().stream().mapToInt(Integer::intValue).sum(),
+                "pay_to_unban", 0, "translator_language", u.translatorLanguage,
                 "match_duration", u.matchDuration, "match_times", u.matchTimes);
         j.add("picture_list", pictureList(u));
         return j;
@@ -318,7 +361,7 @@ public class Store {
                 "introduction", u.introduction, "is_vip", u.isVip, "vip_no_age", u.vipNoAge,
                 "vip_no_distance", u.vipNoDistance, "im_uid", u.imUid, "gender_option",
                 u.videoOption.get("gender").getAsString(), "translator_language", u.translatorLanguage,
-                "is_pc_girl", false, "private_call_fee", 0, "instagram_id", u.instagramId,
+                "is_pc_girl", certified(u), "private_call_fee", 0, "instagram_id", u.instagramId,
                 "snapchat_id", u.snapchatId);
         j.add("picture_list", pictureList(u));
         return j;

@@ -177,7 +177,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
-
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
