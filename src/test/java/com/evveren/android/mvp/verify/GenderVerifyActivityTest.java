@@ -2,6 +2,11 @@ package com.evveren.android.mvp.verify;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
 import com.evveren.android.R;
 import com.evveren.android.callback.UserCallback;
 import com.evveren.android.conversation.LoginManager;
@@ -14,15 +19,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 44: the three camera shots of a verification are uploaded and submitted for review. */
+/**
+ * Job 44: the three camera shots of a verification are uploaded and submitted for review, and the
+ * signed-in user then reads back as in review.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GenderVerifyActivityTest {
 
     private static Store.Record certifyRecord(BackendServer server, long uid) {
@@ -62,5 +75,29 @@ public class GenderVerifyActivityTest {
 
         TestBackend.await(() -> activity.findViewById(R.id.option_complete).isShown());
         assertEquals(3, certifyRecord(server, user.getUid()).body.getAsJsonArray("image_urls").size());
+        screen(activity, "gender_verify");
+
+        // The signed-in user, read again from the backend, is now in review.
+        LoginManager.getInstance().refresh();
+        final OldUser[] again = new OldUser[1];
+        LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+            @Override
+            public void onFetched(OldUser u) {
+                again[0] = u;
+            }
+        });
+        TestBackend.await(() -> again[0] != null);
+        assertEquals("in_review", again[0].getFemaleCertify());
+    }
+
+    private static void screen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
