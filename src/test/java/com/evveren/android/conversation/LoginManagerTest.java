@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.evveren.android.CCApplication;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
@@ -26,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import stubs.backend.BackendServer;
+
 /**
  * Sign-in wiring (jobs 1-3) and log out (job 45): login stores the session and marks the user signed
- * in before its callback; logout clears the session, forgets the sent push token and posts
+ * in before its callback and hands the push registration id to the backend; logout clears the
+ * session, forgets the sent push token and posts
  * LogoutSuccessEvent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +69,7 @@ public class LoginManagerTest {
 
     @Test
     public void loginStoresTheSessionAndLogoutClearsIt() throws Exception {
-        TestBackend.start();
+        BackendServer server = TestBackend.start();
         // A user as the backend hands it out at sign-in.
         AccountKitLoginRequest request = new AccountKitLoginRequest();
         request.setAccessToken("jv-13900000042");
@@ -87,6 +93,9 @@ public class LoginManagerTest {
         assertEquals(user.getUid(), LoginManager.getInstance().getUid());
         assertEquals(user.getToken(), LoginManager.getInstance().getToken());
         assertEquals(user.getUid(), PreferenceHelper.getInstance().getLong("CURRENT_LOGIN_USER_UID"));
+        // The JPush registration id of this install reaches the backend, which pushes to it.
+        String registration = JPushInterface.getRegistrationID(CCApplication.getInstance());
+        await(() -> registration.equals(server.store().users.get(user.getUid()).pushToken));
 
         PreferenceHelper.getInstance().putString("JPUSH_TOKEN", "reg-1");
         LoginManager.getInstance().logout();
