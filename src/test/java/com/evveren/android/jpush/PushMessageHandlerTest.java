@@ -112,6 +112,11 @@ public class PushMessageHandlerTest {
         Intent[] started = new Intent[1];
         TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
                 && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
+        // The answer screen joins the call's room with its key and accepts it at the call's path.
+        Store.Room room = fixtures.server.store().rooms.values().iterator().next();
+        assertEquals(room.mediaKey, started[0].getStringExtra("channel_key"));
+        assertEquals(room.roomId, started[0].getStringExtra("channel_name"));
+        assertEquals("Conversation/VideoChat/accept", started[0].getStringExtra("ACCEPT_PATH"));
 
         // With the app in the background, the peer's chat message shows as a notification.
         home.pause().stop();
