@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +47,7 @@ import stubs.backend.BackendServer;
 /**
  * Job 16: from the home screen's idol button, idol mode lists the idols the backend offers; the
  * picked one is accepted, its clip is downloaded from the backend, the countdown runs out and the
- * chat screen opens with that idol and its clip.
+ * chat screen opens with that idol and its clip, which plays while the camera records the user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +69,7 @@ public class FamousMatchActivityTest {
 
         FamousMatchActivity match = Robolectric.buildActivity(FamousMatchActivity.class, open).setup().get();
         RecyclerView list = match.findViewById(R.id.rv_select_famous);
-TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
                 && list.getChildCount() == 2);
         // The second idol, picked from the list, replaces the random pick.
         TestBackend.tap(list.getChildAt(1));
@@ -83,6 +88,8 @@ TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCo
             assertArrayEquals(okio.Okio.buffer(okio.Okio.source(served)).readByteArray(), Files.readAllBytes(new File(idol.getLocalVideoPath()).toPath()));
         }
 
+        // What the host's decoder reads from the 2 s clip.
+        ShadowMediaMetadataRetriever.addMetadata(idol.getLocalVideoPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         // The device's front camera, which records the user beside the playing clip.
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -93,6 +100,11 @@ TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCo
                 && NvsStreamingContext.getInstance().getStreamingEngineState()
                 == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW);
         assertEquals("Jun,25", ((TextView) famousChat.findViewById(R.id.famous_text_1)).getText().toString());
+        // The host's renderer hands the clip's view its surface: the clip plays and the recording runs.
+        TextureView clipView = (TextureView) ((ViewGroup) famousChat.findViewById(R.id.view_player)).findViewById(R.id.surface_view);
+        clipView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        TestBackend.await(() -> NvsStreamingContext.getInstance().getStreamingEngineState()
+                == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING);
         screen(famousChat, "famous_chat");
     }
 
