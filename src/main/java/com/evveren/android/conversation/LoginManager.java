@@ -115,6 +115,7 @@ public class LoginManager extends LooperThread {
         StoreRepository.getInstance().withUser(newUser).load();
         FemaleCertifyManager.getInstance().setCurrentUser(newUser);
         VideoRecentListLoader.notifyDataChanged().setCurrentUser(newUser).refresh();
+        VoiceRecentListLoader.notifyDataChanged().setCurrentUser(newUser).refresh();
         UserSession.getInstance().setUser(newUser).release();
         SupMsgProductCache.getInstance().clearCache();
         DailyTaskManager.getInstance().setCurrentUser(newUser).refresh();
@@ -415,7 +416,7 @@ public class LoginManager extends LooperThread {
     public void updateFirebasePushToken(final String jpushToken) {
         if (Thread.currentThread() != this) {
             LOG.debug("updateFirebasePushToken({}) - worker thread asynchronously", jpushToken);
-            handler.sendEmptyMessage(LoginHandler.UPDATE_FIREBASE_PUSH_TOKEN);
+            handler.obtainMessage(LoginHandler.UPDATE_FIREBASE_PUSH_TOKEN, jpushToken).sendToTarget();
             return;
         }
 
@@ -557,6 +558,7 @@ public class LoginManager extends LooperThread {
                     owner.setUser((OldUser) objs[0], (FinishListener<OldUser>) objs[1]);
                     break;
                 case UPDATE_FIREBASE_PUSH_TOKEN:
+                    owner.updateFirebasePushToken((String) msg.obj);
                     break;
                 case EXIT:
                     owner.exit();
