@@ -13,6 +13,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendServer.Req;
 
@@ -21,6 +24,14 @@ import static stubs.backend.BackendServer.FAILED;
 import static stubs.backend.BackendServer.o;
 
 final class MatchApi {
+
+    /** How long after answering the request that made a pair its match messages go out. */
+    private static final long ANNOUNCE_DELAY_MS = 300;
+    private static final ScheduledExecutorService ANNOUNCER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "match-announcer");
+        t.setDaemon(true);
+        return t;
+    });
 
     private MatchApi() {
     }
@@ -82,16 +93,17 @@ final class MatchApi {
                 u.voiceOption = merge(u.voiceOption, r.json("match_options"));
             }
             st.voiceQueue.remove(u.id);
+            u.matchTokens.put("voice", BackendServer.randomToken("mt-"));
             for (Iterator<Long> it = st.voiceQueue.iterator(); it.hasNext(); ) {
                 Store.User other = st.users.get(it.next());
-                if (other != null && fits(u.voiceOption, other) && fits(other.voiceOption, u) && !u.blocked.contains(other.id) && !other.blocked.contains(u.id)) {
+                if (other != null && fits(u.voiceOption, other, other.voiceOption) && fits(other.voiceOption, u, u.voiceOption) && !u.blocked.contains(other.id) && !other.blocked.contains(u.id)) {
                     it.remove();
                     pair(s, other, u, "voice_match", "voice");
-                    return startMatchResponse(u);
+                    return startMatchResponse(u, "voice");
                 }
             }
             st.voiceQueue.add(u.id);
-            return startMatchResponse(u);
+            return startMatchResponse(u, "voice");
         });
         s.route("MatchRequest/Voice/cancel", r -> {
             st.voiceQueue.remove(r.user().id);
@@ -103,16 +115,17 @@ final class MatchApi {
                 u.onlineOption = merge(u.onlineOption, r.json("match_options"));
             }
             st.videoQueue.remove(u.id);
+            u.matchTokens.put("video", BackendServer.randomToken("mt-"));
             for (Iterator<Long> it = st.videoQueue.iterator(); it.hasNext(); ) {
                 Store.User other = st.users.get(it.next());
-                if (other != null && fits(u.onlineOption, other) && fits(other.onlineOption, u) && !u.blocked.contains(other.id) && !other.blocked.contains(u.id)) {
+                if (other != null && fits(u.onlineOption, other, other.onlineOption) && fits(other.onlineOption, u, u.onlineOption) && !u.blocked.contains(other.id) && !other.blocked.contains(u.id)) {
                     it.remove();
                     pair(s, other, u, "video_match", "video");
-                    return startMatchResponse(u);
+                    return startMatchResponse(u, "video");
                 }
             }
             st.videoQueue.add(u.id);
-            return startMatchResponse(u);
+            return startMatchResponse(u, "video");
         });
         s.route("MatchRequest/cancel", r -> {
             st.videoQueue.remove(r.user().id);
@@ -258,19 +271,33 @@ final class MatchApi {
         return j;
     }
 
-    private static boolean fits(JsonObject option, Store.User other) {
-        String g = option.has("gender") ? option.get("gender").getAsString() : "L";
-        return g == null || "L".equals(g) || g.equals(other.gender);
+    /**
+     * The app's gender choice in option: "" or none for both, "M" or "F" for that gender, "L"
+     * (LGBTQ) for users whose own choice in that queue (otherOption) is "L" too.
+     */
+    private static boolean fits(JsonObject option, Store.User other, JsonObject otherOption) {
+        String g = gender(option);
+        return "L".equals(g) ? "L".equals(gender(otherOption)) : g.isEmpty() || g.equals(other.gender);
     }
 
-    private static JsonObject startMatchResponse(Store.User u) {
-        return o("money", u.money, "match_token", BackendServer.randomToken("mt-"),
+    private static String gender(JsonObject option) {
+        JsonElement g = option.get("gender");
+        return g == null || g.isJsonNull() ? "" : g.getAsString();
+    }
+
+    /** Answers a match request with the token of the user's request in that mode, which its match message echoes. */
+    private static JsonObject startMatchResponse(Store.User u, String mode) {
+        return o("money", u.money, "match_token", u.matchTokens.get(mode),
                 "cost", o("money_free", 0, "money_monthly", 0, "money", 0), "match_msg_use_im", true,
                 "conversation_use_im_type", "im", "request_limit", false, "spare_times", 0,
                 "match_duration", u.matchDuration, "match_times", u.matchTimes, "invalid_super_match", false);
     }
 
-    /** Opens a match room (kind "voice_match"/"video_match") for a and b and sends each the other as match_msg. */
+    /**
+     * Opens a match room (kind "voice_match"/"video_match") for a and b and sends each the other as
+     * match_msg, with the match_token of that user's own request. The messages go out a moment after
+     * the request is answered (ANNOUNCE_DELAY_MS), so that its requester holds its token by then.
+     */
     private static void pair(BackendServer s, Store.User a, Store.User b, String kind, String mode) {
         Store st = s.store;
         Store.Room room = new Store.Room("room-" + st.nextId(), BackendServer.randomToken("mk-"), kind, a.id, b.id);
@@ -278,14 +305,17 @@ final class MatchApi {
         List<Integer> tags = tags(a.onlineOption);
         tags.retainAll(tags(b.onlineOption));
         for (Store.User to : Arrays.asList(a, b)) {
-            JsonObject peer = st.other(to == a ? b : a);
+            Store.User other = to == a ? b : a;
+            JsonObject peer = st.other(other);
+            peer.addProperty("uid", other.id);
             // mode_option: the location mode ("global", "nearby", ...) the receiver matched in
             peer.add("mode_option", to.onlineOption.get("preferred_location"));
             JsonObject match = o("room_id", room.roomId, "media_key", room.mediaKey, "match_id", room.roomId,
                     "mode", mode, "status", "matched", "users", Arrays.asList(peer),
-                    "match_token", BackendServer.randomToken("mt-"), "support_agora", true, "accept_path", "",
+                    "match_token", to.matchTokens.get(mode), "supports_agora_message", true, "accept_path", "",
                     "tag_matched", "video".equals(mode) ? BackendServer.GSON.toJson(tags) : null);
-            s.imCommand(to, o("type", "match_msg", "data", match.toString()));
+            ANNOUNCER.schedule(() -> s.imCommand(to, o("type", "match_msg", "data", match.toString())),
+                    ANNOUNCE_DELAY_MS, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -40,10 +40,12 @@ public class Store {
         public final List<JsonObject> quickReplies = new ArrayList<>();
         public JsonObject filterOptions = new JsonObject();
         public String matchMode = "online";
-        public JsonObject onlineOption = o("gender", "L", "preferred_location", "global", "fee", 0,
+        public JsonObject onlineOption = o("gender", "", "preferred_location", "global", "fee", 0,
                 "preferred_regions", new ArrayList<String>(), "preferred_tags", new int[0]);
         public JsonObject nearbyOption = o("gender", "L", "age_range", o("min", 18, "max", 99));
-        public JsonObject voiceOption = o("gender", "L", "preferred_languages", new ArrayList<String>());
+        public JsonObject voiceOption = o("gender", "", "preferred_languages", new ArrayList<String>());
+        /** Mode ("video"/"voice") -> match_token of the user's last match request in it. */
+        public final Map<String, String> matchTokens = new LinkedHashMap<>();
         public JsonObject videoOption = o("gender", "L", "pref_lang", "", "fee", 0,
                 "pref_tag", new ArrayList<Integer>(), "mode", "online", "pref_loc", "global");
 
