@@ -81,8 +81,10 @@ public class VideoMatchHelper implements VideoMatchView {
     private OldMatch oldMatch;
     private String matchToken;
 
-    /** The page has started the local camera and engine. */
+    /** The user, app config and match option are loaded: the page can open its camera and match. */
     private boolean started;
+    /** The page renders the local camera. */
+    private boolean rendering;
     /** Queued for a match (a match request is out). */
     private boolean matching;
     /** A match arrived and waits for both accepts or runs. */
@@ -191,6 +193,7 @@ public class VideoMatchHelper implements VideoMatchView {
         if (isViewClosed() || oldUser == null || appConfig == null || onlineOption == null) {
             return;
         }
+        started = true;
         view.setIdolIcon(appConfig);
         view.onGetMatchDataSuccess(oldUser, onlineOption);
     }
@@ -478,7 +481,7 @@ public class VideoMatchHelper implements VideoMatchView {
         videoChatting = true;
         videoStartedAt = System.currentTimeMillis();
         AgoraEngine.getInstance().setupRemoteView2(remoteView, uid);
-        view.onVideoChatStart(oldMatch, remoteView, oldUser, false, null, appConfig);
+        view.onVideoChatStart(oldMatch, remoteView, oldUser, true, null, appConfig);
     }
 
     /**
@@ -662,7 +665,7 @@ public class VideoMatchHelper implements VideoMatchView {
 
     @Override
     public void startRender() {
-        started = true;
+        rendering = true;
     }
 
     @Override
@@ -674,7 +677,7 @@ public class VideoMatchHelper implements VideoMatchView {
 
     @Override
     public void resetRender() {
-        started = false;
+        rendering = false;
     }
 
     @Override

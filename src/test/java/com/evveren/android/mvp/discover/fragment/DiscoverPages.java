@@ -3,6 +3,9 @@ package com.evveren.android.mvp.discover.fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -14,8 +17,25 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.util.ApiClient2;
 
+import com.evveren.android.StandIns;
+import com.evveren.android.data.OldMatchMessage;
+import com.evveren.android.util.JsonUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Store;
 
 /** Opens the home screen with camera and microphone granted and finds its video match page. */
 final class DiscoverPages {
@@ -26,9 +46,25 @@ final class DiscoverPages {
     static DiscoverMainFragmentHolla open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The device's front camera, which the page opens for its own video.
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
         return find(activity.getSupportFragmentManager());
+    }
+
+    /** Writes a PNG of the view's window (the decor view of its activity or dialog) to target/screens/name.png. */
+    static void snapshot(View view, String name) throws Exception {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** A named user on another device (signed in on the backend only, not in this app) queues for a video match. */
@@ -45,6 +81,73 @@ final class DiscoverPages {
         waiting.setToken(other.getToken());
         ApiClient2.getApiService().sendOnlineMatchRequest(waiting).execute();
         return other;
+    }
+
+    /**
+     * The second user, on her own device: signed in on the backend, her IM commands as the IM
+     * stand-in hands them to her socket, and her own RTC engine, which joins the room of each match
+     * that arrives and keeps the messages that reach it there.
+     */
+    static final class Peer {
+        final OldUser user;
+        final List<JsonObject> matches = new CopyOnWriteArrayList<>();
+        final List<OldMatchMessage> received = new CopyOnWriteArrayList<>();
+        RtcEngine engine;
+        private int stream;
+
+        private Peer(OldUser user) {
+            this.user = user;
+        }
+
+        /** Signs her up with a name and queues her for a video match. */
+        static Peer queue(String phone, String firstName) throws Exception {
+            Peer peer = new Peer(queueElsewhere(phone, firstName));
+            String imUid = StandIns.backend.store().users.get(peer.user.getUid()).imUid;
+            StandIns.backend.setImSink((uid, content) -> {
+                JsonObject command = new JsonParser().parse(content).getAsJsonObject();
+                if (uid.equals(imUid) && "match_msg".equals(command.get("type").getAsString())) {
+                    peer.matches.add(new JsonParser().parse(command.get("data").getAsString()).getAsJsonObject());
+                } else {
+                    StandIns.im.sendCommand(uid, content);
+                }
+            });
+            return peer;
+        }
+
+        /** Her match: joins its room and accepts, as her app does. */
+        void accept() throws Exception {
+            TestBackend.await(() -> !matches.isEmpty());
+            JsonObject match = matches.get(0);
+            engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "peer", new IRtcEngineEventHandler() {
+                @Override
+                public void onStreamMessage(int uid, int streamId, byte[] data) {
+                    received.add(JsonUtil.fromJson(new String(data, StandardCharsets.UTF_8), OldMatchMessage.class));
+                }
+            });
+            engine.enableVideo();
+            engine.joinChannel(match.get("media_key").getAsString(), match.get("room_id").getAsString(), "", (int) user.getUid());
+            stream = engine.createDataStream(true, true);
+            send(10, "");
+        }
+
+        /** Sends a match message of type (1 text, 10 accept, 9 leave) with body from her. */
+        void send(int type, String body) {
+            OldMatchMessage message = new OldMatchMessage();
+            message.setUid(user.getUid());
+            message.setTime(System.currentTimeMillis() / 1000.0);
+            message.setType(type);
+            message.setBody(body);
+            engine.sendStreamMessage(stream, JsonUtil.toJson(message).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The peer in her match message. */
+        JsonObject matchedUser() {
+            return matches.get(0).getAsJsonArray("users").get(0).getAsJsonObject();
+        }
+
+        void leave() {
+            engine.leaveChannel();
+        }
     }
 
     private static DiscoverMainFragmentHolla find(FragmentManager manager) {

@@ -1,24 +1,32 @@
 package com.evveren.android.mvp.discover.fragment;
 
+import static org.junit.Assert.assertEquals;
+
 import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.login.TestBackend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 
 /**
  * Job 8: on the home screen's video page the start tap queues the user for a random video match;
- * when another user queues, the match arrives over the IM and the match card shows that user.
+ * when another user queues, the match arrives over the IM: each sees the other's name and uid,
+ * both accept and the room opens with the peer's video and name.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoMatchTest {
 
     @BeforeClass
@@ -27,20 +35,31 @@ public class VideoMatchTest {
     }
 
     @Test
-    public void startTapQueuesAndShowsTheMatchedUser() throws Exception {
+    public void twoUsersAreMatchedAndMeetInTheRoom() throws Exception {
         BackendServer server = TestBackend.start();
+        DiscoverTestSupport.signUp(server.store(), "+8613800000801", "Ben", "M");
         OldUser me = TestBackend.signIn("+8613800000801");
         TestBackend.imOnline(me);
         DiscoverMainFragmentHolla page = DiscoverPages.open();
+        DiscoverPages.snapshot(page.getView(), "video-home");
 
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         TestBackend.await(() -> server.store().videoQueue.contains(me.getUid()));
 
-        DiscoverPages.queueElsewhere("+8613800000804", "Mia");
+        DiscoverPages.Peer mia = DiscoverPages.Peer.queue("+8613800000804", "Mia");
         // The match card is inflated when the match arrives.
         TestBackend.await(() -> {
             TextView nameAge = page.getView().findViewById(R.id.name_age);
             return nameAge != null && nameAge.isShown() && nameAge.getText().toString().startsWith("Mia,");
         });
+        TestBackend.await(() -> !mia.matches.isEmpty());
+        assertEquals(me.getUid(), mia.matchedUser().get("uid").getAsLong());
+        assertEquals("Ben", mia.matchedUser().get("first_name").getAsString());
+        DiscoverPages.snapshot(page.getView(), "video-card");
+
+        mia.accept();
+        TestBackend.settle();
+        DiscoverPages.snapshot(page.getView(), "video-room");
+        TestBackend.await(() -> page.presenter.getOldMatch() != null && mia.received.size() > 0);
     }
 }
