@@ -46,10 +46,12 @@ final class DiscoverPages {
     static DiscoverMainFragmentHolla open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // The device's front camera, which the page opens for its own video.
-        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
-        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
+        // The device's back and front cameras; the page opens one for its own video.
+        for (int facing : new int[]{android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK, android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, info);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
         return find(activity.getSupportFragmentManager());
@@ -138,6 +140,17 @@ final class DiscoverPages {
             message.setType(type);
             message.setBody(body);
             engine.sendStreamMessage(stream, JsonUtil.toJson(message).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The texts (type 1) that reached her room. */
+        List<OldMatchMessage> texts() {
+            List<OldMatchMessage> l = new java.util.ArrayList<>();
+            for (OldMatchMessage m : received) {
+                if (m.getType() == 1) {
+                    l.add(m);
+                }
+            }
+            return l;
         }
 
         /** The peer in her match message. */

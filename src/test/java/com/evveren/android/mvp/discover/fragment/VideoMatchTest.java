@@ -2,6 +2,9 @@ package com.evveren.android.mvp.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -58,8 +61,28 @@ public class VideoMatchTest {
         DiscoverPages.snapshot(page.getView(), "video-card");
 
         mia.accept();
-        TestBackend.settle();
+        TestBackend.await(() -> shown(page, R.id.friend_content));
         DiscoverPages.snapshot(page.getView(), "video-room");
-        TestBackend.await(() -> page.presenter.getOldMatch() != null && mia.received.size() > 0);
+
+        // Texts both ways: the empty one is not sent, the typed one reaches her room.
+        TestBackend.tap(page.getView().findViewById(R.id.message_content));
+        EditText input = page.getView().findViewById(R.id.edit_chat_message);
+        input.setText("");
+        TestBackend.tap(page.getView().findViewById(R.id.btn_chat_message));
+        input.setText("Hi Mia");
+        TestBackend.tap(page.getView().findViewById(R.id.btn_chat_message));
+        TestBackend.await(() -> !mia.texts().isEmpty());
+        assertEquals(1, mia.texts().size());
+        assertEquals("Hi Mia", mia.texts().get(0).getBody());
+        assertEquals(me.getUid(), mia.texts().get(0).getUid());
+        mia.send(1, "Hello Ben");
+        RecyclerView chat = page.getView().findViewById(R.id.chat);
+        TestBackend.await(() -> chat.getAdapter().getItemCount() == 2);
+        DiscoverPages.snapshot(page.getView(), "video-room-chat");
+    }
+
+    static boolean shown(DiscoverMainFragmentHolla page, int id) {
+        View v = page.getView().findViewById(id);
+        return v != null && v.isShown();
     }
 }
