@@ -29,6 +29,14 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     /**
+     * Called on the main thread when the listener is removed: events that were posted before
+     * that are dropped.
+     */
+    public void release() {
+        handler = null;
+    }
+
+    /**
      * Left empty: token, first remote video frame, join success and onUserJoined2 events cause no
      * dispatcher call.
      */
@@ -55,7 +63,7 @@ public class AgoraEventHandler implements RtcEventListener {
             @Override
             public void run() {
                 LOG.debug("onFirstRemoteAudioFrame");
-                handler.onFirstRemoteAudioFrame(uid);
+                if (handler != null) handler.onFirstRemoteAudioFrame(uid);
             }
         });
     }
@@ -74,7 +82,7 @@ public class AgoraEventHandler implements RtcEventListener {
                 // The view is bound to this uid before it is handed on, so the receiver gets a
                 // view already showing that remote stream.
                 AgoraEngine.getInstance().setupRemoteView2(surfaceView, uid);
-                handler.onRemoteVideoView(surfaceView);
+                if (handler != null) handler.onRemoteVideoView(surfaceView);
             }
         });
     }
@@ -90,7 +98,7 @@ public class AgoraEventHandler implements RtcEventListener {
             @Override
             public void run() {
                 LOG.debug("onUserOffline");
-                handler.onUserOfflineDetail(uid, reason);
+                if (handler != null) handler.onUserOfflineDetail(uid, reason);
             }
         });
     }
@@ -100,7 +108,7 @@ public class AgoraEventHandler implements RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                handler.onAudioVolume(speakers, totalVolume);
+                if (handler != null) handler.onAudioVolume(speakers, totalVolume);
             }
         });
     }
@@ -126,7 +134,7 @@ public class AgoraEventHandler implements RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                handler.dispatch(matchMessage);
+                if (handler != null) handler.dispatch(matchMessage);
             }
         });
     }
@@ -140,7 +148,7 @@ public class AgoraEventHandler implements RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                handler.onUserJoined(uid);
+                if (handler != null) handler.onUserJoined(uid);
             }
         });
     }
@@ -150,7 +158,7 @@ public class AgoraEventHandler implements RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                handler.onRemoteVideoStats(remoteVideoStats);
+                if (handler != null) handler.onRemoteVideoStats(remoteVideoStats);
             }
         });
     }
@@ -160,7 +168,7 @@ public class AgoraEventHandler implements RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                handler.onAudioQuality(uid, quality, delay, lost);
+                if (handler != null) handler.onAudioQuality(uid, quality, delay, lost);
             }
         });
     }
@@ -170,7 +178,7 @@ public class AgoraEventHandler implements RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                handler.onUserOffline(quality);
+                if (handler != null) handler.onUserOffline(quality);
             }
         });
     }

@@ -17,7 +17,7 @@ public class NewStyleConfirmAdapter implements NewStyleBaseConfirmDialog.Confirm
 
     @Override
     public boolean canConfirm() {
-        presenter.resumeMatch();
+        presenter.onExitClick();
         return true;
     }
 

@@ -94,6 +94,8 @@ public class VideoMatchHelper implements VideoMatchView {
     /** The remote video is shown. */
     private boolean videoChatting;
     private boolean paused;
+    /** pauseMatch took the user out of the queue: resumeMatch queues again. */
+    private boolean requeueOnResume;
     private boolean skipped;
     private boolean punished;
     private boolean faceDetected;
@@ -116,8 +118,6 @@ public class VideoMatchHelper implements VideoMatchView {
     public void init() {
         imHandler = new OldMatchMessageHandler(presenter);
         IMManager.getInstance().getMessageReceiver().addMatchListener(imHandler);
-        rtcHandler = new AgoraEventHandler(new MatchMessageDispatcher(presenter));
-        AgoraEngine.getInstance().getChannelController().addListener(rtcHandler);
 
         LoginManager.getInstance().fetchCurrentUser(new UserCallback() {
             @Override
@@ -193,9 +193,13 @@ public class VideoMatchHelper implements VideoMatchView {
         if (isViewClosed() || oldUser == null || appConfig == null || onlineOption == null) {
             return;
         }
-        started = true;
         view.setIdolIcon(appConfig);
         view.onGetMatchDataSuccess(oldUser, onlineOption);
+        if (!started) {
+            started = true;
+            // The page's start (onViewReady) waited for these loads: it runs again now.
+            view.scheduleViewAppear();
+        }
     }
 
     @Override
@@ -208,10 +212,6 @@ public class VideoMatchHelper implements VideoMatchView {
         if (imHandler != null) {
             IMManager.getInstance().getMessageReceiver().removeMatchListener(imHandler);
             imHandler = null;
-        }
-        if (rtcHandler != null) {
-            AgoraEngine.getInstance().getChannelController().removeListener(rtcHandler);
-            rtcHandler = null;
         }
         presenter = null;
         view = null;
@@ -466,6 +466,10 @@ public class VideoMatchHelper implements VideoMatchView {
             }
             acceptedByMe = true;
             MatchMessageSender.sendMatchAcceptMessage(appConfig, oldMatch, oldUser);
+            // The engine hears the RTC events only while it is in a match's room (other screens'
+            // calls use the same RTC engine).
+            rtcHandler = new AgoraEventHandler(new MatchMessageDispatcher(presenter));
+            AgoraEngine.getInstance().getChannelController().addListener(rtcHandler);
             AgoraEngine.getInstance().joinChannel2(oldMatch.getChannelKey(), oldMatch.getChannelName());
         } else {
             acceptedByOther = true;
@@ -507,6 +511,11 @@ public class VideoMatchHelper implements VideoMatchView {
     private void leaveRoom() {
         if (acceptedByMe || videoChatting) {
             AgoraEngine.getInstance().leaveChannel();
+        }
+        if (rtcHandler != null) {
+            AgoraEngine.getInstance().getChannelController().removeListener(rtcHandler);
+            rtcHandler.release();
+            rtcHandler = null;
         }
         videoChatting = false;
         acceptedByMe = false;
@@ -633,6 +642,7 @@ public class VideoMatchHelper implements VideoMatchView {
     @Override
     public void pauseMatch() {
         paused = true;
+        requeueOnResume = matching;
         stopMatchFlow();
     }
 
@@ -640,9 +650,10 @@ public class VideoMatchHelper implements VideoMatchView {
     public void resumeMatch() {
         paused = false;
         AgoraEngine.getInstance().enableAudio(true);
-        if (!matching && !isMatchRunning() && started) {
+        if (requeueOnResume && !matching && !isMatchRunning() && started) {
             requestMatch();
         }
+        requeueOnResume = false;
     }
 
     @Override

@@ -57,6 +57,14 @@ final class DiscoverPages {
         return find(activity.getSupportFragmentManager());
     }
 
+    /** Waits (TestBackend.await) until value answers something, and answers it. */
+    static <T> T await(java.util.concurrent.Callable<T> value) throws Exception {
+        Object[] got = new Object[1];
+        TestBackend.await(() -> (got[0] = value.call()) != null);
+        @SuppressWarnings("unchecked") T t = (T) got[0];
+        return t;
+    }
+
     /** Writes a PNG of the view's window (the decor view of its activity or dialog) to target/screens/name.png. */
     static void snapshot(View view, String name) throws Exception {
         View root = view.getRootView();
@@ -140,6 +148,16 @@ final class DiscoverPages {
             message.setType(type);
             message.setBody(body);
             engine.sendStreamMessage(stream, JsonUtil.toJson(message).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A message of type reached her room. */
+        boolean has(int type) {
+            for (OldMatchMessage m : received) {
+                if (m.getType() == type) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         /** The texts (type 1) that reached her room. */

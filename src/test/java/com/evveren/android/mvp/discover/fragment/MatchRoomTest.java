@@ -1,25 +1,37 @@
 package com.evveren.android.mvp.discover.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.Fragment;
+import android.widget.LinearLayout;
+
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.discover.listener.ReportMatchUserAdapter;
+import com.evveren.android.mvp.discover.DiscoverTestSupport;
+import com.evveren.android.mvp.discover.dialog.MatchReportDialog;
+import com.evveren.android.mvp.discover.dialog.PausePromptDialog;
 import com.evveren.android.mvp.login.TestBackend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Jobs 10 and 11: a user already waits in the video queue; the start tap pairs the two over the IM
- * socket; in the room a like reaches the backend and a report from the report dialog's adapter is
- * recorded.
+ * Jobs 10 and 11: in the room of a video match the like reaches the backend, the report button's
+ * dialog reports the matched user, the exit prompt's "stop" skips to the next match while in a
+ * room and stops matching while searching.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MatchRoomTest {
 
     @BeforeClass
@@ -28,28 +40,66 @@ public class MatchRoomTest {
     }
 
     @Test
-    public void likeAndReportInTheMatchRoom() throws Exception {
+    public void likeReportSkipAndStopInTheRoom() throws Exception {
         BackendServer server = TestBackend.start();
-        OldUser other = DiscoverPages.queueElsewhere("+8613800000802", "Leo");
+        DiscoverTestSupport.signUp(server.store(), "+8613800000803", "Ben", "M");
         OldUser me = TestBackend.signIn("+8613800000803");
         TestBackend.imOnline(me);
         long uid = me.getUid();
         DiscoverMainFragmentHolla page = DiscoverPages.open();
-
+        DiscoverPages.Peer leo = DiscoverPages.Peer.queue("+8613800000802", "Leo");
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
-        TestBackend.await(() -> page.presenter.getOldMatch() != null);
-        page.presenter.acceptMatch(false, page.presenter.getOldMatch());
-        page.presenter.likeCurrentMatch(false);
-        TestBackend.await(() -> server.store().roomLikes.contains(uid + ":" + other.getUid()));
+        leo.accept();
+        TestBackend.await(() -> VideoMatchTest.shown(page, R.id.friend_content));
 
-        new ReportMatchUserAdapter(page.presenter).onPrimaryChoice();
-        TestBackend.await(() -> {
-            for (Store.Record r : server.store().records) {
-                if (r.kind.equals("match_report") && r.userId == uid) {
-                    return true;
-                }
+        TestBackend.tap(page.getView().findViewById(R.id.friend_content));
+        TestBackend.await(() -> server.store().roomLikes.contains(uid + ":" + leo.user.getUid()));
+
+        // Stop in the room skips this match: he hears the leave and the user queues again.
+        TestBackend.tap(page.getView().findViewById(R.id.iv_match_exit));
+        PausePromptDialog prompt = DiscoverPages.await(() -> dialog(page, PausePromptDialog.class));
+        DiscoverPages.snapshot(prompt.getView(), "video-exit-prompt");
+        TestBackend.tap(prompt.getView().findViewById(2131297787));
+        TestBackend.await(() -> leo.has(9) && server.store().videoQueue.contains(uid));
+
+        // The next match is reported from the room's report button, which skips it too.
+        DiscoverPages.Peer zoe = DiscoverPages.Peer.queue("+8613800000805", "Zoe");
+        zoe.accept();
+        TestBackend.await(() -> VideoMatchTest.shown(page, R.id.report_btn) && page.presenter.getOldMatch() != null
+                && page.presenter.getOldMatch().getChannelName().equals(zoe.matches.get(0).get("room_id").getAsString()));
+        TestBackend.tap(page.getView().findViewById(R.id.report_btn));
+        MatchReportDialog report = DiscoverPages.await(() -> dialog(page, MatchReportDialog.class));
+        DiscoverPages.snapshot(report.getView(), "video-report");
+        LinearLayout reasons = report.getView().findViewById(R.id.report_item_wrapper);
+        TestBackend.tap(reasons.getChildAt(0));
+        TestBackend.await(() -> record(server, "match_report", uid) != null && zoe.has(9));
+        assertEquals("[" + zoe.user.getUid() + "]", record(server, "match_report", uid).body.get("target_uids").getAsString());
+
+        // Stop while searching takes the user out of the queue, and no new request follows.
+        TestBackend.await(() -> server.store().videoQueue.contains(uid));
+        TestBackend.tap(page.getView().findViewById(R.id.iv_match_exit));
+        prompt = DiscoverPages.await(() -> dialog(page, PausePromptDialog.class));
+        TestBackend.tap(prompt.getView().findViewById(2131297787));
+        TestBackend.await(() -> !server.store().videoQueue.contains(uid));
+        TestBackend.settle();
+        assertFalse(server.store().videoQueue.contains(uid));
+    }
+
+    static <T extends Fragment> T dialog(DiscoverMainFragmentHolla page, Class<T> type) {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
             }
-            return false;
-        });
+        }
+        return null;
+    }
+
+    static Store.Record record(BackendServer server, String kind, long uid) {
+        for (Store.Record r : server.store().records) {
+            if (r.kind.equals(kind) && r.userId == uid) {
+                return r;
+            }
+        }
+        return null;
     }
 }
