@@ -27,6 +27,8 @@ import com.evveren.android.data.request.SendOnlineMatchRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.StartMatchResponse;
+import com.evveren.android.data.source.BaseDataSource;
+import com.evveren.android.data.source.remote.RebuyRemoteDataSource;
 import com.evveren.android.discover.listener.AgoraEventHandler;
 import com.evveren.android.discover.listener.MatchMessageDispatcher;
 import com.evveren.android.discover.listener.OldMatchMessageHandler;
@@ -178,6 +180,17 @@ public class VideoMatchHelper implements VideoMatchView {
             @Override
             public void onFetched(RemoteConfig result) {
                 remoteConfig = result;
+            }
+        });
+        new RebuyRemoteDataSource().getRebuyMatchGems(oldUser, new BaseDataSource.GetDataSourceCallback<RebuyMatchGem>() {
+            @Override
+            public void onLoaded(RebuyMatchGem gem) {
+                rebuyMatchGem = gem;
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                LOG.warn("rebuy match gems not loaded");
             }
         });
         DailyTaskManager.getInstance().setCurrentUser(oldUser);

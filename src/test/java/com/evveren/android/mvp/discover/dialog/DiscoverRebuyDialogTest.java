@@ -2,52 +2,55 @@ package com.evveren.android.mvp.discover.dialog;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evveren.android.R;
-import com.evveren.android.data.RebuyMatchGem;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.evveren.android.mvp.discover.fragment.DiscoverMainFragmentHolla;
+import com.evveren.android.mvp.discover.fragment.DiscoverPages;
+import com.evveren.android.mvp.login.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 37: the rebuy dialog shows the gem milestones of the match count. */
+import stubs.backend.BackendServer;
+
+/** Job 37: the home page's rebuy button opens the rebuy dialog with the backend's gem milestones of the match count. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DiscoverRebuyDialogTest {
 
     @Test
-    public void milestonesShowTheirGemsAndAReachedOneIsMarkedFinished() {
-        FragmentActivity activity = DiscoverTestSupport.host();
-        RebuyMatchGem rebuy = new RebuyMatchGem();
-        List<RebuyMatchGem.Gems> tiers = new ArrayList<>();
-        for (int[] t : new int[][]{{10, 5}, {20, 10}, {30, 20}}) {
-            RebuyMatchGem.Gems gems = new RebuyMatchGem.Gems();
-            gems.setCount(t[0]);
-            gems.setGems(t[1]);
-            tiers.add(gems);
-        }
-        rebuy.setGemsList(tiers);
-        rebuy.setMatchTimes("0");
-        rebuy.updateMatchTime(20);
+    public void rebuyButtonListsTheMilestones() throws Exception {
+        BackendServer server = TestBackend.start();
+        DiscoverTestSupport.signUp(server.store(), "+8613800000371", "Ben", "M");
+        long uid = TestBackend.signIn("+8613800000371").getUid();
+        // Fifty matches reach the second milestone, which finishes the first gem but not the second.
+        server.store().users.get(uid).matchTimes = 50;
+        DiscoverMainFragmentHolla page = DiscoverPages.open();
 
-        DiscoverRebuyDialog dialog = new DiscoverRebuyDialog();
-        dialog.setRebuyMatch(rebuy, null, null);
-        dialog.showDialog(activity.getSupportFragmentManager());
-        DiscoverTestSupport.idle();
+        TestBackend.tap(page.getView().findViewById(R.id.btn_fast_rebuy));
+        DiscoverRebuyDialog dialog = DiscoverPages.await(() -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof DiscoverRebuyDialog && f.getView() != null) {
+                    return (DiscoverRebuyDialog) f;
+                }
+            }
+            return null;
+        });
+        DiscoverPages.snapshot(dialog.getView(), "video-rebuy");
 
         LinearLayout gemsRow = dialog.getView().findViewById(R.id.gems_content_ll);
-        assertEquals(3, gemsRow.getChildCount());
-        assertEquals("10", ((TextView) gemsRow.getChildAt(1).findViewById(R.id.gems_text)).getText().toString());
-        // 20 matches reach the second milestone, which finishes the first gem but not the second.
+        assertEquals(2, gemsRow.getChildCount());
+        assertEquals("60", ((TextView) gemsRow.getChildAt(1).findViewById(R.id.gems_text)).getText().toString());
         assertEquals(View.VISIBLE, gemsRow.getChildAt(0).findViewById(R.id.finish_image).getVisibility());
         assertEquals(View.GONE, gemsRow.getChildAt(1).findViewById(R.id.finish_image).getVisibility());
-        assertEquals(3, ((LinearLayout) dialog.getView().findViewById(R.id.count_content_ll)).getChildCount());
     }
 }

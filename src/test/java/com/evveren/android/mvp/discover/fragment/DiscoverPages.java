@@ -38,12 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.Store;
 
 /** Opens the home screen with camera and microphone granted and finds its video match page. */
-final class DiscoverPages {
+public final class DiscoverPages {
 
     private DiscoverPages() {
     }
 
-    static DiscoverMainFragmentHolla open() throws Exception {
+    public static DiscoverMainFragmentHolla open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // The device's back and front cameras; the page opens one for its own video.
@@ -58,7 +58,7 @@ final class DiscoverPages {
     }
 
     /** Waits (TestBackend.await) until value answers something, and answers it. */
-    static <T> T await(java.util.concurrent.Callable<T> value) throws Exception {
+    public static <T> T await(java.util.concurrent.Callable<T> value) throws Exception {
         Object[] got = new Object[1];
         TestBackend.await(() -> (got[0] = value.call()) != null);
         @SuppressWarnings("unchecked") T t = (T) got[0];
@@ -66,7 +66,7 @@ final class DiscoverPages {
     }
 
     /** Writes a PNG of the view's window (the decor view of its activity or dialog) to target/screens/name.png. */
-    static void snapshot(View view, String name) throws Exception {
+    public static void snapshot(View view, String name) throws Exception {
         View root = view.getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
