@@ -75,7 +75,11 @@ final class AccountApi {
         });
         s.route("Account/payToUnban", r -> {
             Store.User u = r.user();
+            if (u.banned == 0) {
+                throw new ApiError(FAILED, "not banned");
+            }
             st.debit(u, UNBAN_FEE);
+            u.banned = 0;
             return o("user", st.me(u));
         });
         s.route("AccountDelete/schedule", r -> {

@@ -31,6 +31,8 @@ public class Store {
         public String lastDevice;
         public boolean complete, isVip, vipNoAge, vipNoDistance, instagramSynced, dailyRemind, primeRemind;
         public int money = 100, score, superMessage = 1, unlockLikeProfile, reconnect, matchTimes;
+        /** The app's banned type: 0 none, 1 banned, 2 temporary ban (can pay to unban). Tests set it. */
+        public int banned;
         public long invitedBy, matchDuration, deleteAt, vipEndAt, createdAt = System.currentTimeMillis();
         public double lat, lon;
         public final List<JsonObject> pictures = new ArrayList<>();
@@ -278,7 +280,7 @@ public class Store {
 
     /** GetCurrentUserV4Response */
     JsonObject me(User u) {
-        JsonObject j = o("id", u.id, "gender", u.gender == null ? "" : u.gender, "banned", 0, "praise", 0, "first_name", u.firstName,
+        JsonObject j = o("id", u.id, "gender", u.gender == null ? "" : u.gender, "banned", u.banned, "praise", 0, "first_name", u.firstName,
                 "birthday", u.birthday, "user_name", u.userName, "icon", u.icon, "icon_mini", u.iconMini,
                 "city", "", "nation", "", "money", u.money, "instagram_id", u.instagramId,
                 "snapchat_id", u.snapchatId, "token", u.token, "match_option", u.videoOption.get("gender").getAsString(),

@@ -208,6 +208,7 @@ public class VideoMatchHelper implements VideoMatchView {
         }
         view.setIdolIcon(appConfig);
         view.onGetMatchDataSuccess(oldUser, onlineOption);
+        view.onRefreshBanView(appConfig, oldUser);
         if (!started) {
             started = true;
             // The page's start (onViewReady) waited for these loads: it runs again now.
