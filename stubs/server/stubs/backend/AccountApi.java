@@ -410,10 +410,11 @@ final class AccountApi {
                 "show_rear_camera", true, "enable_multi_subscription", false,
                 "match_tips_games", o("game_draw", Arrays.asList("Draw a cat")),
                 "update_url", o("google_play", "", "android_web", ""));
-        return o("launch_notice_list", new ArrayList<>(), "launch_notice_list_version", "0",
-                "version", o("current_version", "1.2.0",
-                        "forced_update", o("versions", new ArrayList<>(), "min_version", "0.0.0", "description", "", "display", new ArrayList<>()),
-                        "recommend_update", o("versions", new ArrayList<>(), "min_version", "0.0.0", "description", "", "display", new ArrayList<>())),
+        Store st = BackendServer.current().store;
+        return o("launch_notice_list", st.launchNotices, "launch_notice_list_version", String.valueOf(st.launchNotices.size()),
+                "version", o("current_version", st.currentVersion,
+                        "forced_update", o("versions", new ArrayList<>(), "min_version", st.forcedMinVersion, "description", st.forcedDescription, "display", new ArrayList<>()),
+                        "recommend_update", o("versions", new ArrayList<>(), "min_version", st.recommendMinVersion, "description", st.recommendDescription, "display", new ArrayList<>())),
                 "config", config,
                 "user_options", o("is_using_new_discover", true, "user_invite_code", u == null ? "" : "INV" + u.id,
                         "showed_privilege_popup", true, "agora_debug_enabled", false),

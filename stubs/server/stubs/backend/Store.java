@@ -22,6 +22,14 @@ import static stubs.backend.BackendServer.o;
 
 public class Store {
 
+    /**
+     * The app information's version-update blocks and launch notices (AppInfo/getAppInfo): an app
+     * whose version is not above a block's min_version is asked to update. Tests set them.
+     */
+    public String currentVersion = "1.2.0", forcedMinVersion = "0.0.0", recommendMinVersion = "0.0.0";
+    public String forcedDescription = "", recommendDescription = "";
+    public final List<JsonObject> launchNotices = new ArrayList<>();
+
     public static class User {
         public final long id;
         public String token;

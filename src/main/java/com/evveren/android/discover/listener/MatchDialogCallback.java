@@ -15,7 +15,7 @@ public class MatchDialogCallback implements BaseConfirmWithTitleAndScrollDialog.
 
     @Override
     public void onRightClicked() {
-        controller.showMatchDescription();
+        controller.showMatchPopup();
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.evveren.android.conversation.OptionManager;
 import com.evveren.android.conversation.RemoteConfigManager;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.AppNearbyOptionInformation;
+import com.evveren.android.data.AppNoticeInformation;
+import com.evveren.android.data.AppVersionInformation;
 import com.evveren.android.data.DailyTask;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.OldMatchMessage;
@@ -64,6 +66,9 @@ public class VideoMatchHelper implements VideoMatchView {
      * Frame luminance (0-255) under which a camera picture counts as black.
      */
     private static final int BLACK_LUMINANCE = 20;
+
+    /** The app's version, as the code sends it with its requests. */
+    private static final String APP_VERSION = "1.2.0";
 
     private MatchPresenter presenter;
     private ChatFragmentView view;
@@ -156,6 +161,29 @@ public class VideoMatchHelper implements VideoMatchView {
             @Override
             public void onError(String msg) {
                 LOG.warn("app config: {}", msg);
+            }
+        });
+        AppInformationWorker.getInstance().getAppVersionInformation(new FetchListener.LoggingFetchListener<AppVersionInformation>() {
+            @Override
+            public void onFetched(AppVersionInformation result) {
+                if (isViewClosed() || result == null) {
+                    return;
+                }
+                AppVersionInformation.VersionUpdate forced = result.getForcedVersionUpdate();
+                AppVersionInformation.VersionUpdate recommended = result.getRecommendVersionUpdate();
+                if (forced != null && forced.shouldUpdate(APP_VERSION)) {
+                    view.onForceUpdate(forced);
+                } else if (recommended != null && recommended.shouldUpdate(APP_VERSION)) {
+                    view.onRecommendUpdate(recommended);
+                }
+            }
+        });
+        AppInformationWorker.getInstance().getAppNoticeInformation(new FetchListener.LoggingFetchListener<AppNoticeInformation>() {
+            @Override
+            public void onFetched(AppNoticeInformation result) {
+                if (!isViewClosed() && result != null && result.getLaunchNoticeList() != null && !result.getLaunchNoticeList().isEmpty()) {
+                    view.onNoticeInfoChanged(result);
+                }
             }
         });
         AppInformationWorker.getInstance().getAppNearbyOptionInformation(new FetchListener.LoggingFetchListener<AppNearbyOptionInformation>() {
@@ -396,7 +424,7 @@ public class VideoMatchHelper implements VideoMatchView {
         matching = true;
         SendOnlineMatchRequest request = new SendOnlineMatchRequest();
         request.setToken(oldUser.getToken());
-        request.setAppVersion("1.2.0");
+        request.setAppVersion(APP_VERSION);
         SendOnlineMatchRequest.SetOnlineOptiion option = new SendOnlineMatchRequest.SetOnlineOptiion();
         if (onlineOption != null) {
             option.setGender(onlineOption.getGender());
