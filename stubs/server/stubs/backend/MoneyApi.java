@@ -28,7 +28,7 @@ final class MoneyApi {
             new Object[]{"gems_980", "gems", 980, 98.0}, new Object[]{"supmsg_1", "super_message", 1, 3.0},
             new Object[]{"supmsg_5", "super_message", 5, 12.0}, new Object[]{"vip_week", "vip_days", 7, 18.0},
             new Object[]{"vip_month", "vip_days", 30, 48.0},
-            new Object[]{"unban_1", "unban", 1, (double) AccountApi.UNBAN_FEE});
+            new Object[]{"unban_1", "unban", 1, 6.0});
     /** name, match_score cost, gems gained, max redeem times a day */
     static final List<Object[]> SCORE_PRODUCTS = Arrays.asList(new Object[]{"score_100", 100, 10, 5}, new Object[]{"score_600", 600, 50, 2});
     static final int VIP_DAILY_GEMS = 20, DAILY_LOGIN_GEMS = 5, FIRST_MATCH_GEMS = 10, REPORT_REWARD_GEMS = 10;
@@ -81,6 +81,8 @@ final class MoneyApi {
                     u.money += order.gems;
                 } else if (kind.equals("super_message")) {
                     u.superMessage += order.gems;
+                } else if (kind.equals("unban")) {
+                    u.banned = 0;
                 } else {
                     long now = System.currentTimeMillis() / 1000;
                     u.vipEndAt = Math.max(now, u.vipEndAt) + order.gems * 86400L;

@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.discover.videofilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,7 +13,21 @@ import android.widget.Gallery;
 
 import com.evveren.android.R;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.SeekBar;
+
+import com.evveren.android.mvp.discover.DiscoverTestSupport;
+import com.evveren.android.mvp.discover.fragment.DiscoverMainFragmentHolla;
+import com.evveren.android.mvp.discover.fragment.DiscoverPages;
+import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.util.makeup.BeautyOptionManager;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.backend.BackendServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +71,37 @@ public class FilterGalleryTest {
 
         assertEquals(1.5f, gallery.getSelectedView().getScaleX(), 0.01f);
         assertEquals(1f, gallery.getChildAt(gallery.getChildCount() - 1).getScaleX(), 0.01f);
+    }
+
+    /**
+     * From the home page's filter button: the second filter is chosen, its level raised on the
+     * seek bar, and closing the console saves the levels on the backend.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void chosenFilterLevelIsSaved() throws Exception {
+        BackendServer server = TestBackend.start();
+        DiscoverTestSupport.signUp(server.store(), "+8613800000151", "Ben", "M");
+        long uid = TestBackend.signIn("+8613800000151").getUid();
+        DiscoverMainFragmentHolla page = DiscoverPages.open();
+
+        TestBackend.tap(page.getView().findViewById(R.id.filter_view));
+        RecyclerView list = page.getView().findViewById(R.id.rv_filter_list);
+        TestBackend.await(() -> list.isShown() && list.findViewHolderForAdapterPosition(2) != null);
+        TestBackend.tap(list.findViewHolderForAdapterPosition(2).itemView);
+        SeekBar level = page.getView().findViewById(R.id.seek_filter_value);
+        int before = level.getProgress();
+        // The user's drag: two steps to the right.
+        level.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        level.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        int after = level.getProgress();
+        assertTrue(after > before);
+        DiscoverPages.snapshot(page.getView(), "video-filters");
+
+        String name = BeautyOptionManager.getInstance().getOptions().get(1).getName();
+        TestBackend.tap(page.getView().findViewById(R.id.iv_close));
+        TestBackend.await(() -> server.store().users.get(uid).filterOptions.has(name));
+        assertEquals(after / 100f, server.store().users.get(uid).filterOptions.get(name).getAsFloat(), 0.001f);
     }
 }
