@@ -3,67 +3,77 @@ package com.evveren.android.mvp.discover.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
-import com.evveren.android.data.AppConfigInformation;
+import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.data.OnlineOption;
-import com.evveren.android.discover.presenter.ChatFragmentView;
-import com.evveren.android.discover.presenter.MessageView;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
+import com.evveren.android.mvp.discover.fragment.DiscoverMainFragmentHolla;
+import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.PreferenceHelper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 9: the match filter dialog picks the gender to match with. */
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+
+/**
+ * Job 9: the home page's gender filter saves the choice on the backend; "Both" is saved as "" and
+ * such a user is matched with a user of either gender.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MatchNewFilterTopDialogTest {
 
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
     @Test
-    public void choosingBothConfirmsTheChoiceWithoutTouchingTheCallersOption() {
-        PreferenceHelper.init(RuntimeEnvironment.getApplication());
-        FragmentActivity activity = DiscoverTestSupport.host();
-        OnlineOption current = new OnlineOption();
-        current.setGender("M");
-        OldUser user = new OldUser();
-        user.setMoney(30);
-        final OnlineOption[] confirmed = new OnlineOption[1];
+    public void bothIsSavedAndMatchesEitherGender() throws Exception {
+        BackendServer server = TestBackend.start();
+        DiscoverTestSupport.signUp(server.store(), "+8613800000091", "Ben", "M");
+        OldUser me = TestBackend.signIn("+8613800000091");
+        TestBackend.imOnline(me);
+        Store.User stored = server.store().users.get(me.getUid());
+        stored.onlineOption.addProperty("gender", "M");
+        DiscoverMainFragmentHolla page = DiscoverPages.open();
 
-        MatchNewFilterTopDialog dialog = new MatchNewFilterTopDialog();
-        dialog.setup(user, current, new AppConfigInformation(), DiscoverTestSupport.quiet(MessageView.class));
-        dialog.setPresenter(DiscoverTestSupport.quiet(ChatFragmentView.class));
-        dialog.setFilterListener(new MatchNewFilterTopDialog.FilterListener() {
-            @Override
-            public void onBoyChosen() {
+        TestBackend.tap(page.getView().findViewById(R.id.btn_match_filter));
+        MatchNewFilterTopDialog dialog = DiscoverPages.await(() -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof MatchNewFilterTopDialog && f.getView() != null) {
+                    return (MatchNewFilterTopDialog) f;
+                }
             }
-
-            @Override
-            public void onGirlChosen() {
-            }
-
-            @Override
-            public void onFilterConfirmed(OnlineOption filterOption, OldUser chosenBy) {
-                confirmed[0] = filterOption;
-            }
+            return null;
         });
-        dialog.showDialog(activity.getSupportFragmentManager());
-        DiscoverTestSupport.idle();
-
         View root = dialog.getView();
         assertTrue(root.findViewById(R.id.content_boy).isSelected());
-        assertEquals("30", ((TextView) root.findViewById(R.id.tv_add_diamond)).getText().toString());
+        DiscoverPages.snapshot(root, "video-gender-filter");
         TestBackend.tap(root.findViewById(R.id.content_both));
         assertTrue(root.findViewById(R.id.content_both).isSelected());
         TestBackend.tap(root.findViewById(R.id.root_container));
+        TestBackend.await(() -> "".equals(stored.onlineOption.get("gender").getAsString()));
 
-        assertEquals("", confirmed[0].getGender());
-        assertEquals("M", current.getGender());
+        // A woman waits in the queue; the "Both" user is paired with her.
+        Store.User mia = server.store().users.get(DiscoverPages.queueElsewhere("+8613800000092", "Mia").getUid());
+        mia.gender = "F";
+        TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
+        TestBackend.await(() -> {
+            TextView nameAge = page.getView().findViewById(R.id.name_age);
+            return nameAge != null && nameAge.isShown() && nameAge.getText().toString().startsWith("Mia,");
+        });
+        assertEquals(false, server.store().videoQueue.contains(mia.id));
     }
 }

@@ -78,7 +78,7 @@ public final class DiscoverPages {
     }
 
     /** A named user on another device (signed in on the backend only, not in this app) queues for a video match. */
-    static OldUser queueElsewhere(String phone, String firstName) throws Exception {
+    public static OldUser queueElsewhere(String phone, String firstName) throws Exception {
         AccountKitLoginRequest login = new AccountKitLoginRequest();
         login.setAccessToken("jv-" + phone);
         login.setTokenType("jiguang");
