@@ -2,6 +2,7 @@ package com.evveren.android.mvp.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ import stubs.backend.Store;
 /**
  * Jobs 10 and 11: in the room of a video match the like reaches the backend, the report button's
  * dialog reports the matched user, the exit prompt's "stop" skips to the next match while in a
- * room and stops matching while searching.
+ * room (its Exit button) and stops matching while searching (the Stop button).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,13 +51,14 @@ public class MatchRoomTest {
         DiscoverPages.Peer leo = DiscoverPages.Peer.queue("+8613800000802", "Leo");
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         leo.accept();
-        TestBackend.await(() -> VideoMatchTest.shown(page, R.id.friend_content));
+        VideoMatchTest.awaitRoomWith(page, "Leo");
 
         TestBackend.tap(page.getView().findViewById(R.id.friend_content));
         TestBackend.await(() -> server.store().roomLikes.contains(uid + ":" + leo.user.getUid()));
 
-        // Stop in the room skips this match: he hears the leave and the user queues again.
-        TestBackend.tap(page.getView().findViewById(R.id.iv_match_exit));
+        // Exit in the room, then stop, skips this match: he hears the leave and the user queues again.
+        assertTrue(VideoMatchTest.shown(page, R.id.iv_match_exit_btn));
+        TestBackend.tap(page.getView().findViewById(R.id.iv_match_exit_btn));
         PausePromptDialog prompt = DiscoverPages.await(() -> dialog(page, PausePromptDialog.class));
         DiscoverPages.snapshot(prompt.getView(), "video-exit-prompt");
         TestBackend.tap(prompt.getView().findViewById(2131297787));
@@ -65,8 +67,7 @@ public class MatchRoomTest {
         // The next match is reported from the room's report button, which skips it too.
         DiscoverPages.Peer zoe = DiscoverPages.Peer.queue("+8613800000805", "Zoe");
         zoe.accept();
-        TestBackend.await(() -> VideoMatchTest.shown(page, R.id.report_btn) && page.presenter.getOldMatch() != null
-                && page.presenter.getOldMatch().getChannelName().equals(zoe.matches.get(0).get("room_id").getAsString()));
+        VideoMatchTest.awaitRoomWith(page, "Zoe");
         TestBackend.tap(page.getView().findViewById(R.id.report_btn));
         MatchReportDialog report = DiscoverPages.await(() -> dialog(page, MatchReportDialog.class));
         DiscoverPages.snapshot(report.getView(), "video-report");
@@ -76,7 +77,7 @@ public class MatchRoomTest {
         assertEquals("[" + zoe.user.getUid() + "]", record(server, "match_report", uid).body.get("target_uids").getAsString());
 
         // Stop while searching takes the user out of the queue, and no new request follows.
-        TestBackend.await(() -> server.store().videoQueue.contains(uid));
+        TestBackend.await(() -> server.store().videoQueue.contains(uid) && VideoMatchTest.shown(page, R.id.iv_match_exit));
         TestBackend.tap(page.getView().findViewById(R.id.iv_match_exit));
         prompt = DiscoverPages.await(() -> dialog(page, PausePromptDialog.class));
         TestBackend.tap(prompt.getView().findViewById(2131297787));

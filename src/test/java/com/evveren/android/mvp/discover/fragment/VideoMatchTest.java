@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class VideoMatchTest {
         DiscoverPages.snapshot(page.getView(), "video-card");
 
         mia.accept();
-        TestBackend.await(() -> shown(page, R.id.friend_content));
+        awaitRoomWith(page, "Mia");
         DiscoverPages.snapshot(page.getView(), "video-room");
 
         // Texts both ways: the empty one is not sent, the typed one reaches her room.
@@ -79,6 +80,16 @@ public class VideoMatchTest {
         RecyclerView chat = page.getView().findViewById(R.id.chat);
         TestBackend.await(() -> chat.getAdapter().getItemCount() == 2);
         DiscoverPages.snapshot(page.getView(), "video-room-chat");
+    }
+
+    /** Waits until the room is open with the named user: her video plays and her card names her. */
+    static void awaitRoomWith(DiscoverMainFragmentHolla page, String name) throws Exception {
+        TestBackend.await(() -> {
+            TextView peer = page.getView().findViewById(R.id.name_age);
+            ViewGroup video = page.getView().findViewById(R.id.discover_full_container);
+            return shown(page, R.id.match_process_user_avatar) && peer.isShown() && peer.getText().toString().startsWith(name + ",")
+                    && video.getChildCount() > 0;
+        });
     }
 
     static boolean shown(DiscoverMainFragmentHolla page, int id) {
