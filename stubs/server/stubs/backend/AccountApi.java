@@ -78,7 +78,11 @@ final class AccountApi {
             if (u.banned == 0) {
                 throw new ApiError(FAILED, "not banned");
             }
-            st.debit(u, UNBAN_FEE);
+            if (u.unbanCredits > 0) {
+                u.unbanCredits--;
+            } else {
+                st.debit(u, UNBAN_FEE);
+            }
             u.banned = 0;
             return o("user", st.me(u));
         });

@@ -82,7 +82,7 @@ final class MoneyApi {
                 } else if (kind.equals("super_message")) {
                     u.superMessage += order.gems;
                 } else if (kind.equals("unban")) {
-                    u.banned = 0;
+                    u.unbanCredits += order.gems;
                 } else {
                     long now = System.currentTimeMillis() / 1000;
                     u.vipEndAt = Math.max(now, u.vipEndAt) + order.gems * 86400L;

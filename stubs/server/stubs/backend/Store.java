@@ -41,6 +41,8 @@ public class Store {
         public int money = 100, score, superMessage = 1, unlockLikeProfile, reconnect, matchTimes;
         /** The app's banned type: 0 none, 1 banned, 2 temporary ban (can pay to unban). Tests set it. */
         public int banned;
+        /** Unbans bought with a paid unban order (pay_to_unban), spent by Account/payToUnban before gems. */
+        public int unbanCredits;
         public long invitedBy, matchDuration, deleteAt, vipEndAt, createdAt = System.currentTimeMillis();
         public double lat, lon;
         public final List<JsonObject> pictures = new ArrayList<>();
@@ -300,7 +302,7 @@ public class Store {
                 "vip_no_distance", u.vipNoDistance, "vip_no_age", u.vipNoAge, "is_vip", u.isVip,
                 "sexual_preference", u.sexualPreference, "super_message", u.superMessage,
                 "unlock_like_profile", u.unlockLikeProfile, "reconnect", u.reconnect, "is_pc_girl", false,
-                "pc_girl_coins", 0, "pay_to_unban", 0, "translator_language", u.translatorLanguage,
+                "pc_girl_coins", 0, "pay_to_unban", u.unbanCredits, "translator_language", u.translatorLanguage,
                 "match_duration", u.matchDuration, "match_times", u.matchTimes);
         j.add("picture_list", pictureList(u));
         return j;

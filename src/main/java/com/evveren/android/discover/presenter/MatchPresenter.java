@@ -1594,7 +1594,8 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             });
 
         } else if (matchDelegate.getOldUser().getPayUnbanCount() == 1) {
-            matchView.onRefreshBanView(matchDelegate.getAppConfig(), matchDelegate.getOldUser());
+            // An unban already bought: the unban confirm spends it.
+            matchView.showMatchTip();
         }
     }
 

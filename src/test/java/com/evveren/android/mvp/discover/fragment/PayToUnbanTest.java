@@ -8,6 +8,8 @@ import com.evveren.android.R;
 import com.evveren.android.discover.listener.UnbanConfirmCallback;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.store.FakeWeChat;
+import com.evveren.android.store.WXPurchaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,8 @@ import stubs.backend.Store;
 
 /**
  * Job 12: a temporarily banned user sees the ban view and the pay-to-unban panel with the unban
- * product on the home page; the unban confirm is refused with too few gems, then pays the fee
- * (50 gems) and lifts the ban.
+ * product on the home page. Unbanning with too few gems (50 are due) is refused; the unban product
+ * bought over WeChat (paid) is then confirmed on the unban confirm view and lifts the ban.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,22 +38,35 @@ public class PayToUnbanTest {
         Store.User user = server.store().users.get(uid);
         user.banned = 2;
         user.money = 30;
+        FakeWeChat.install();
         DiscoverMainFragmentHolla page = DiscoverPages.open();
 
         TestBackend.await(() -> VideoMatchTest.shown(page, R.id.ban_view) && VideoMatchTest.shown(page, R.id.btn_unlock));
         assertEquals("1 unban", ((TextView) page.getView().findViewById(R.id.tv_des)).getText().toString());
         DiscoverPages.snapshot(page.getView(), "video-banned");
 
-        // The unban confirm (shown after the unban product is bought; its callback is what its button calls).
-        UnbanConfirmCallback confirm = new UnbanConfirmCallback(page.presenter);
-        confirm.onConfirm2();
+        // Unbanning for gems (what the unban confirm asks the backend) is refused: 30 of 50.
+        new UnbanConfirmCallback(page.presenter).onConfirm2();
         TestBackend.settle();
         assertEquals(30, user.money);
         assertEquals(2, user.banned);
 
-        user.money = 100;
-        confirm.onConfirm2();
+        // The unban product is bought and paid; its confirm lifts the ban without gems.
+        int orders = server.store().orders.size();
+        TestBackend.tap(page.getView().findViewById(R.id.btn_unlock));
+        TestBackend.await(() -> server.store().orders.size() == orders + 1);
+        TestBackend.settle();
+        Store.Order order = null;
+        for (Store.Order o : server.store().orders.values()) {
+            order = o;
+        }
+        BackendServer.markOrderPaid(order.transactionToken);
+        WXPurchaseHelper.getInstance().onWxPayResult(false);
+        TestBackend.await(() -> user.unbanCredits == 1 && VideoMatchTest.shown(page, R.id.confirmView));
+        DiscoverPages.snapshot(page.getView(), "video-unban-confirm");
+        TestBackend.tap(page.getView().findViewById(R.id.confirmView));
         TestBackend.await(() -> user.banned == 0 && !VideoMatchTest.shown(page, R.id.ban_view));
-        assertEquals(50, user.money);
+        assertEquals(30, user.money);
+        assertEquals(0, user.unbanCredits);
     }
 }
