@@ -59,6 +59,7 @@ public class VideoMatchTest {
         TestBackend.await(() -> !mia.matches.isEmpty());
         assertEquals(me.getUid(), mia.matchedUser().get("uid").getAsLong());
         assertEquals("Ben", mia.matchedUser().get("first_name").getAsString());
+        assertEquals(mia.user.getUid(), page.presenter.getOldMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
         DiscoverPages.snapshot(page.getView(), "video-card");
 
         mia.accept();

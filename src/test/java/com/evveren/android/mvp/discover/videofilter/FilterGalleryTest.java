@@ -99,6 +99,8 @@ public class FilterGalleryTest {
         assertTrue(after > before);
         DiscoverPages.snapshot(page.getView(), "video-filters");
 
+        // Applied: the chosen option holds the new level.
+        assertEquals(after / 100f, BeautyOptionManager.getInstance().getOptions().get(1).getValue(), 0.001f);
         String name = BeautyOptionManager.getInstance().getOptions().get(1).getName();
         TestBackend.tap(page.getView().findViewById(R.id.iv_close));
         TestBackend.await(() -> server.store().users.get(uid).filterOptions.has(name));
