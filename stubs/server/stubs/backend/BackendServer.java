@@ -28,7 +28,7 @@
  * stores the file (201 + Location), GET <base>upload/<key> serves it back.
  *
  * Test hooks: setPushSink (JPush stand-in), setImSink (IM stand-in), markOrderPaid, smsCode,
- * imUidForToken, store().
+ * imUidForToken, store() (e.g. a user's ban, the app information's update blocks and notices).
  */
 package stubs.backend;
 

@@ -9,16 +9,21 @@ import android.widget.LinearLayout;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
+import com.evveren.android.conversation.AgoraEngine;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.discover.dialog.MatchReportDialog;
 import com.evveren.android.mvp.discover.dialog.PausePromptDialog;
 import com.evveren.android.mvp.login.TestBackend;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -84,6 +89,19 @@ public class MatchRoomTest {
         TestBackend.await(() -> !server.store().videoQueue.contains(uid));
         TestBackend.settle();
         assertFalse(server.store().videoQueue.contains(uid));
+
+        // A private call of another screen on the same RTC engine: its peer's video and leave no
+        // longer reach the match page, which has no match.
+        RtcEngine caller = RtcEngine.create(RuntimeEnvironment.getApplication(), "caller", new IRtcEngineEventHandler() {
+        });
+        caller.enableVideo();
+        caller.joinChannel("", "call-4242", "", 4242);
+        AgoraEngine.getInstance().joinChannel2("", "call-4242");
+        TestBackend.settle();
+        caller.leaveChannel();
+        TestBackend.settle();
+        AgoraEngine.getInstance().leaveChannel();
+        assertEquals(null, page.presenter.getOldMatch());
     }
 
     static <T extends Fragment> T dialog(DiscoverMainFragmentHolla page, Class<T> type) {
