@@ -49,6 +49,7 @@ public class VideoMatchTest {
 
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         TestBackend.await(() -> server.store().videoQueue.contains(me.getUid()));
+        DiscoverPages.snapshot(page.getView(), "video-searching");
 
         DiscoverPages.Peer mia = DiscoverPages.Peer.queue("+8613800000804", "Mia");
         // The match card is inflated when the match arrives.
