@@ -22,6 +22,14 @@ import static stubs.backend.BackendServer.o;
 
 public class Store {
 
+    /**
+     * The app information's version-update blocks and launch notices (AppInfo/getAppInfo): an app
+     * whose version is not above a block's min_version is asked to update. Tests set them.
+     */
+    public String currentVersion = "1.2.0", forcedMinVersion = "0.0.0", recommendMinVersion = "0.0.0";
+    public String forcedDescription = "", recommendDescription = "";
+    public final List<JsonObject> launchNotices = new ArrayList<>();
+
     public static class User {
         public final long id;
         public String token;
@@ -31,6 +39,10 @@ public class Store {
         public String lastDevice;
         public boolean complete, isVip, vipNoAge, vipNoDistance, instagramSynced, dailyRemind, primeRemind;
         public int money = 100, score, superMessage = 1, unlockLikeProfile, reconnect, matchTimes;
+        /** The app's banned type: 0 none, 1 banned, 2 temporary ban (can pay to unban). Tests set it. */
+        public int banned;
+        /** Unbans bought with a paid unban order (pay_to_unban), spent by Account/payToUnban before gems. */
+        public int unbanCredits;
         public long invitedBy, matchDuration, deleteAt, vipEndAt, createdAt = System.currentTimeMillis();
         public double lat, lon;
         public final List<JsonObject> pictures = new ArrayList<>();
@@ -40,10 +52,12 @@ public class Store {
         public final List<JsonObject> quickReplies = new ArrayList<>();
         public JsonObject filterOptions = new JsonObject();
         public String matchMode = "online";
-        public JsonObject onlineOption = o("gender", "L", "preferred_location", "global", "fee", 0,
+        public JsonObject onlineOption = o("gender", "", "preferred_location", "global", "fee", 0,
                 "preferred_regions", new ArrayList<String>(), "preferred_tags", new int[0]);
         public JsonObject nearbyOption = o("gender", "L", "age_range", o("min", 18, "max", 99));
-        public JsonObject voiceOption = o("gender", "L", "preferred_languages", new ArrayList<String>());
+        public JsonObject voiceOption = o("gender", "", "preferred_languages", new ArrayList<String>());
+        /** Mode ("video"/"voice") -> match_token of the user's last match request in it. */
+        public final Map<String, String> matchTokens = new LinkedHashMap<>();
         public JsonObject videoOption = o("gender", "L", "pref_lang", "", "fee", 0,
                 "pref_tag", new ArrayList<Integer>(), "mode", "online", "pref_loc", "global");
 
@@ -346,7 +360,7 @@ public class Store {
 
     /** GetCurrentUserV4Response */
     JsonObject me(User u) {
-        JsonObject j = o("id", u.id, "gender", u.gender == null ? "" : u.gender, "banned", 0, "praise", 0, "first_name", u.firstName,
+        JsonObject j = o("id", u.id, "gender", u.gender == null ? "" : u.gender, "banned", u.banned, "praise", 0, "first_name", u.firstName,
                 "birthday", u.birthday, "user_name", u.userName, "icon", u.icon, "icon_mini", u.iconMini,
                 "city", "", "nation", "", "money", u.money, "instagram_id", u.instagramId,
                 "snapchat_id", u.snapchatId, "token", u.token, "match_option", u.videoOption.get("gender").getAsString(),
@@ -360,7 +374,7 @@ public class Store {
                 "unlock_like_profile", u.unlockLikeProfile, "reconnect", u.reconnect, "is_pc_girl", certified(u),
                 "pc_girl_state", certified(u) ? "approved" : "no", "operation", certified(u) ? "FemaleSupply" : null,
                 "pc_girl_coins", income(u, 0).values().stream().mapToInt(Integer::intValue).sum(),
-                "pay_to_unban", 0, "translator_language", u.translatorLanguage,
+                "pay_to_unban", u.unbanCredits, "translator_language", u.translatorLanguage,
                 "match_duration", u.matchDuration, "match_times", u.matchTimes);
         j.add("picture_list", pictureList(u));
         return j;

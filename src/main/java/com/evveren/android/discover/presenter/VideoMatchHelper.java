@@ -15,6 +15,8 @@ import com.evveren.android.conversation.OptionManager;
 import com.evveren.android.conversation.RemoteConfigManager;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.AppNearbyOptionInformation;
+import com.evveren.android.data.AppNoticeInformation;
+import com.evveren.android.data.AppVersionInformation;
 import com.evveren.android.data.DailyTask;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.OldMatchMessage;
@@ -27,6 +29,8 @@ import com.evveren.android.data.request.SendOnlineMatchRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.StartMatchResponse;
+import com.evveren.android.data.source.BaseDataSource;
+import com.evveren.android.data.source.remote.RebuyRemoteDataSource;
 import com.evveren.android.discover.listener.AgoraEventHandler;
 import com.evveren.android.discover.listener.MatchMessageDispatcher;
 import com.evveren.android.discover.listener.OldMatchMessageHandler;
@@ -63,6 +67,9 @@ public class VideoMatchHelper implements VideoMatchView {
      */
     private static final int BLACK_LUMINANCE = 20;
 
+    /** The app's version, as the code sends it with its requests. */
+    private static final String APP_VERSION = "1.2.0";
+
     private MatchPresenter presenter;
     private ChatFragmentView view;
     private BaseLocationActivity activity;
@@ -81,8 +88,10 @@ public class VideoMatchHelper implements VideoMatchView {
     private OldMatch oldMatch;
     private String matchToken;
 
-    /** The page has started the local camera and engine. */
+    /** The user, app config and match option are loaded: the page can open its camera and match. */
     private boolean started;
+    /** The page renders the local camera. */
+    private boolean rendering;
     /** Queued for a match (a match request is out). */
     private boolean matching;
     /** A match arrived and waits for both accepts or runs. */
@@ -92,6 +101,8 @@ public class VideoMatchHelper implements VideoMatchView {
     /** The remote video is shown. */
     private boolean videoChatting;
     private boolean paused;
+    /** pauseMatch took the user out of the queue: resumeMatch queues again. */
+    private boolean requeueOnResume;
     private boolean skipped;
     private boolean punished;
     private boolean faceDetected;
@@ -114,8 +125,6 @@ public class VideoMatchHelper implements VideoMatchView {
     public void init() {
         imHandler = new OldMatchMessageHandler(presenter);
         IMManager.getInstance().getMessageReceiver().addMatchListener(imHandler);
-        rtcHandler = new AgoraEventHandler(new MatchMessageDispatcher(presenter));
-        AgoraEngine.getInstance().getChannelController().addListener(rtcHandler);
 
         LoginManager.getInstance().fetchCurrentUser(new UserCallback() {
             @Override
@@ -154,6 +163,29 @@ public class VideoMatchHelper implements VideoMatchView {
                 LOG.warn("app config: {}", msg);
             }
         });
+        AppInformationWorker.getInstance().getAppVersionInformation(new FetchListener.LoggingFetchListener<AppVersionInformation>() {
+            @Override
+            public void onFetched(AppVersionInformation result) {
+                if (isViewClosed() || result == null) {
+                    return;
+                }
+                AppVersionInformation.VersionUpdate forced = result.getForcedVersionUpdate();
+                AppVersionInformation.VersionUpdate recommended = result.getRecommendVersionUpdate();
+                if (forced != null && forced.shouldUpdate(APP_VERSION)) {
+                    view.onForceUpdate(forced);
+                } else if (recommended != null && recommended.shouldUpdate(APP_VERSION)) {
+                    view.onRecommendUpdate(recommended);
+                }
+            }
+        });
+        AppInformationWorker.getInstance().getAppNoticeInformation(new FetchListener.LoggingFetchListener<AppNoticeInformation>() {
+            @Override
+            public void onFetched(AppNoticeInformation result) {
+                if (!isViewClosed() && result != null && result.getLaunchNoticeList() != null && !result.getLaunchNoticeList().isEmpty()) {
+                    view.onNoticeInfoChanged(result);
+                }
+            }
+        });
         AppInformationWorker.getInstance().getAppNearbyOptionInformation(new FetchListener.LoggingFetchListener<AppNearbyOptionInformation>() {
             @Override
             public void onFetched(AppNearbyOptionInformation result) {
@@ -178,6 +210,17 @@ public class VideoMatchHelper implements VideoMatchView {
                 remoteConfig = result;
             }
         });
+        new RebuyRemoteDataSource().getRebuyMatchGems(oldUser, new BaseDataSource.GetDataSourceCallback<RebuyMatchGem>() {
+            @Override
+            public void onLoaded(RebuyMatchGem gem) {
+                rebuyMatchGem = gem;
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                LOG.warn("rebuy match gems not loaded");
+            }
+        });
         DailyTaskManager.getInstance().setCurrentUser(oldUser);
         DailyTaskManager.getInstance().getDailyTasks(new FetchListener.LoggingFetchListener<List<DailyTask>>() {
             @Override
@@ -193,6 +236,12 @@ public class VideoMatchHelper implements VideoMatchView {
         }
         view.setIdolIcon(appConfig);
         view.onGetMatchDataSuccess(oldUser, onlineOption);
+        view.onRefreshBanView(appConfig, oldUser);
+        if (!started) {
+            started = true;
+            // The page's start (onViewReady) waited for these loads: it runs again now.
+            view.scheduleViewAppear();
+        }
     }
 
     @Override
@@ -205,10 +254,6 @@ public class VideoMatchHelper implements VideoMatchView {
         if (imHandler != null) {
             IMManager.getInstance().getMessageReceiver().removeMatchListener(imHandler);
             imHandler = null;
-        }
-        if (rtcHandler != null) {
-            AgoraEngine.getInstance().getChannelController().removeListener(rtcHandler);
-            rtcHandler = null;
         }
         presenter = null;
         view = null;
@@ -379,7 +424,7 @@ public class VideoMatchHelper implements VideoMatchView {
         matching = true;
         SendOnlineMatchRequest request = new SendOnlineMatchRequest();
         request.setToken(oldUser.getToken());
-        request.setAppVersion("1.2.0");
+        request.setAppVersion(APP_VERSION);
         SendOnlineMatchRequest.SetOnlineOptiion option = new SendOnlineMatchRequest.SetOnlineOptiion();
         if (onlineOption != null) {
             option.setGender(onlineOption.getGender());
@@ -463,6 +508,10 @@ public class VideoMatchHelper implements VideoMatchView {
             }
             acceptedByMe = true;
             MatchMessageSender.sendMatchAcceptMessage(appConfig, oldMatch, oldUser);
+            // The engine hears the RTC events only while it is in a match's room (other screens'
+            // calls use the same RTC engine).
+            rtcHandler = new AgoraEventHandler(new MatchMessageDispatcher(presenter));
+            AgoraEngine.getInstance().getChannelController().addListener(rtcHandler);
             AgoraEngine.getInstance().joinChannel2(oldMatch.getChannelKey(), oldMatch.getChannelName());
         } else {
             acceptedByOther = true;
@@ -478,7 +527,7 @@ public class VideoMatchHelper implements VideoMatchView {
         videoChatting = true;
         videoStartedAt = System.currentTimeMillis();
         AgoraEngine.getInstance().setupRemoteView2(remoteView, uid);
-        view.onVideoChatStart(oldMatch, remoteView, oldUser, false, null, appConfig);
+        view.onVideoChatStart(oldMatch, remoteView, oldUser, true, null, appConfig);
     }
 
     /**
@@ -504,6 +553,11 @@ public class VideoMatchHelper implements VideoMatchView {
     private void leaveRoom() {
         if (acceptedByMe || videoChatting) {
             AgoraEngine.getInstance().leaveChannel();
+        }
+        if (rtcHandler != null) {
+            AgoraEngine.getInstance().getChannelController().removeListener(rtcHandler);
+            rtcHandler.release();
+            rtcHandler = null;
         }
         videoChatting = false;
         acceptedByMe = false;
@@ -630,6 +684,7 @@ public class VideoMatchHelper implements VideoMatchView {
     @Override
     public void pauseMatch() {
         paused = true;
+        requeueOnResume = matching;
         stopMatchFlow();
     }
 
@@ -637,9 +692,10 @@ public class VideoMatchHelper implements VideoMatchView {
     public void resumeMatch() {
         paused = false;
         AgoraEngine.getInstance().enableAudio(true);
-        if (!matching && !isMatchRunning() && started) {
+        if (requeueOnResume && !matching && !isMatchRunning() && started) {
             requestMatch();
         }
+        requeueOnResume = false;
     }
 
     @Override
@@ -662,7 +718,7 @@ public class VideoMatchHelper implements VideoMatchView {
 
     @Override
     public void startRender() {
-        started = true;
+        rendering = true;
     }
 
     @Override
@@ -674,7 +730,7 @@ public class VideoMatchHelper implements VideoMatchView {
 
     @Override
     public void resetRender() {
-        started = false;
+        rendering = false;
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import cn.jpush.android.api.JPushInterface;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
@@ -65,7 +66,8 @@ public class LimitTimeProductManagerTest {
         FakeWeChat.install();
         long uid = TestBackend.signIn("+8613800000361").getUid();
         Store.User me = server.store().users.get(uid);
-        me.pushToken = "reg-361";
+        // the sign-in hands this device's push registration to the backend, which pushes to it
+        TestBackend.await(() -> JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()).equals(me.pushToken));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // The campaign's push (type 105) arrives; the home screen's voice page pops the offer as it
         // gets ready to match.
