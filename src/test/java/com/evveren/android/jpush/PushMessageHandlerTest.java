@@ -20,6 +20,7 @@ import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.data.request.SendConversationMessageRequest;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
+import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
@@ -118,8 +119,21 @@ public class PushMessageHandlerTest {
         assertEquals(room.roomId, started[0].getStringExtra("channel_name"));
         assertEquals("Conversation/VideoChat/accept", started[0].getStringExtra("ACCEPT_PATH"));
 
-        // With the app in the background, the peer's chat message shows as a notification.
+        // With the Chats screen opened over the home screen, which goes to the back as on a phone,
+        // the next call opens the answer screen itself.
+        TestBackend.tap(home.get().findViewById(R.id.chat_view));
+        Intent chats = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chats.getComponent().getClassName());
         home.pause().stop();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, chats).setup();
+        TestBackend.settle();
+        String second = ApiClient2.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
+        TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
+        assertEquals(second, started[0].getStringExtra("channel_name"));
+
+        // With the app in the background, the peer's chat message shows as a notification.
+        chat.pause().stop();
         foreground.pause().stop();
         SendConversationMessageRequest message = new SendConversationMessageRequest();
         message.setToken(fixtures.peer.token);
@@ -136,6 +150,7 @@ public class PushMessageHandlerTest {
         assertEquals("Ava", shadowOf(shown).getContentTitle().toString());
         assertEquals("See you at eight", shadowOf(shown).getContentText().toString());
         // Closing the home screen drops its call listener, which outlives a test in this process.
+        chat.destroy();
         home.destroy();
     }
 

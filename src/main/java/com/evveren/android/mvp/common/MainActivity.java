@@ -331,8 +331,12 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
 
     @Override
     public void onPause() {
-      // Cleared so that a visibility change while not resumed only records the flag.
+      // Cleared so that a visibility change while not resumed only records the flag. A visible page
+      // is hidden here, as onResume shows it again.
       isResumed = false;
+      if (isVisibleToUser) {
+        onFragmentHidden();
+      }
       super.onPause();
     }
 
