@@ -66,12 +66,12 @@ public abstract class LooperThread extends Thread {
     }
 
     /**
-     * Returns at once if unblock() has already run since block(). Otherwise this thread parks
-     * until it does.
+     * Returns at once if unblock() has already run since block(), or once the thread is stopped.
+     * Otherwise this thread parks until one of them happens.
      */
     protected void awaitUnblocked() {
         synchronized (blockLock) {
-            while (blocked) {
+            while (blocked && running) {
                 try {
                     blockLock.wait();
                 } catch (InterruptedException e) {
@@ -81,8 +81,13 @@ public abstract class LooperThread extends Thread {
         }
     }
 
+    /**
+     * Also ends a wait in awaitUnblocked: a reply the worker waits for may never come once the
+     * workers stop, and the exit message queued behind that wait would never run.
+     */
     protected void stopRunning() {
         this.running = false;
+        unblock();
     }
 
     protected boolean isRunning() {

@@ -1,31 +1,48 @@
 package com.evveren.android.mvp.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.evveren.android.R;
+import com.evveren.android.StandIns;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.chat.ChatActivity;
+import com.evveren.android.mvp.chat.ChatFixtures;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.LoginActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.me.MeActivity;
 import com.evveren.android.mvp.me.MeActivityTest;
 import com.evveren.android.util.PreferenceHelper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
+import world.holla.lib.IMMessagerService;
 
 /** Job 45: log out from the Me tab, as the home screen opens it; cancelling the question keeps the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
 
     private static LogOutConfirmDialog askToLogOut(MeActivity me) {
         TestBackend.tap(me.findViewById(R.id.tv_logout));
@@ -61,5 +78,32 @@ public class SettingActivityTest {
             opened = next.getComponent().getClassName();
         }
         assertEquals(LoginActivity.class.getName(), opened);
+    }
+
+    /** Jobs 45 then 1/2: after a log-out from the Me tab, another user signs in in the same process and the Chats tab lists that user's conversation only. */
+    @Test
+    public void anotherUserSigningInAfterLoggingOutSeesTheirChats() throws Exception {
+        ChatFixtures.withConversation("13900000046", "13900000049", "Leo");
+        MeActivity me = MeActivityTest.openFromHome();
+        TestBackend.tap(askToLogOut(me).getView().findViewById(R.id.textview_common_confirm_dialog_confirm));
+        TestBackend.await(() -> !LoginManager.getInstance().isLoggedIn() && LoginManager.getInstance().getToken().isEmpty());
+
+        // The log-out stopped the first user's IM service, which no test ran; the second user's comes next.
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.await(() -> shadowOf(app).getNextStoppedService() != null);
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(IMMessagerService.class.getName()));
+
+        ChatFixtures fixtures = ChatFixtures.withConversation("13900000047", "13900000048", "Mia");
+        MainActivity main = ChatFixtures.openMain();
+        TestBackend.imOnline(fixtures.me);
+        fixtures.receive("hello again");
+        ChatActivity chats = ChatFixtures.openChats(main);
+        ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
+        View root = chats.getWindow().getDecorView();
+        TestBackend.await(() -> ChatFixtures.shows(root, "Mia") && ChatFixtures.shows(root, "hello again"));
+        assertFalse(ChatFixtures.shows(root, "Leo"));
     }
 }
