@@ -13,11 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * Job 11 (chat list), in a JVM of its own: sign-out ends ConversationMessageManager's worker later, on
- * its own thread, so a second sign-in in the same process can hand its user to the worker that is
- * about to end, and that user's conversation list then never loads.
- */
+/** Job 11 (chat list): a conversation's row is reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatRowReportTest {

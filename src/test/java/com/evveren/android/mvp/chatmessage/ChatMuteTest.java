@@ -20,11 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Store;
 
-/**
- * Job 25, mute, in a JVM of its own: sign-out ends ConversationMessageManager's worker later, on its own
- * thread, so a second sign-in in the same process can hand its user to the worker that is about to
- * end, and that user's conversation list then never loads.
- */
+/** Job 25, mute: the chat's more menu mutes the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMuteTest {
 
