@@ -44,7 +44,8 @@ final class ChatApi {
             return st.createConversationResponse(st.openConversation(u.id, other, "match"), u);
         });
         s.route("Conversation/MatchPlus/request", r -> matchPlus(st, r, false));
-        s.route("Conversation/MatchPlus/accept", r -> matchPlus(st, r, false));
+        s.route("Conversation/MatchPlus/accept", r -> acceptPlus(s, r, false));
+        s.route("Conversation/MatchPlus/acceptVoice", r -> acceptPlus(s, r, true));
         s.route("Conversation/MatchPlus/requestVoice", r -> matchPlus(st, r, true));
         s.route("{path}/sendSuperMessage", r -> {
             Store.User u = r.user();
@@ -166,6 +167,17 @@ final class ChatApi {
         }
         c.updatedAt = System.currentTimeMillis();
         return st.createConversationResponse(c, u);
+    }
+
+    /** Accepts the peer's request and tells the requester over IM (conversation message type 40: user_id, conv_id). */
+    private static JsonObject acceptPlus(BackendServer s, Req r, boolean voice) {
+        JsonObject resp = matchPlus(s.store, r, voice);
+        Store.User u = r.user();
+        Store.Conversation c = s.store.conversation(r.str("conv_id"), u);
+        long now = System.currentTimeMillis();
+        s.imCommand(s.store.user(c.peer(u.id)), o("type", "conversation", "data", o("uid", u.id, "time", now, "type", 40,
+                "conv_id", c.convId, "parameter", o("user_id", u.id, "conv_id", c.convId).toString())));
+        return resp;
     }
 
     private static Object mute(Store st, Req r, Store.Conversation c, boolean mute) {

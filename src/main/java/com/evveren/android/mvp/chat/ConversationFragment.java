@@ -208,5 +208,17 @@ public class ConversationFragment extends BaseFragment {
         chatController.onConversationPin(item);
       }
     }
+
+    @Override public void onVoiceClick(CombinedConversationWrapper item) {
+      if (chatController != null) {
+        chatController.onVoiceConversationClick(item);
+      }
+    }
+
+    @Override public void onVideoClick(CombinedConversationWrapper item) {
+      if (chatController != null) {
+        chatController.onConversationClick(item);
+      }
+    }
   };
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -118,13 +119,13 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
     private MinVoiceView.MinClickListener minCallback = new MinVoiceView.MinClickListener() {
         @Override
         public void onClick() {
-            // Relaunches the call screen from whichever activity is in front. If there is none,
-            // nothing happens.
+            // Brings the running call screen back over whichever activity is in front. If there is
+            // none, nothing happens.
             Activity activity = CCApplication.getInstance().getCurrentActivity();
             if (activity == null) {
                 return;
             }
-            IntentNavigator.launchActivity(activity, VoiceAnswerActivity.class);
+            activity.startActivity(new Intent(activity, VoiceAnswerActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
         }
     };
     // Shows the chat input above the keyboard and hides it again when the keyboard closes

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.voicecall;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -267,8 +268,9 @@ public class VoiceCallActivity extends BaseLocationActivity implements
   private MinVoiceView.MinClickListener minCallListener = new MinVoiceView.MinClickListener() {
     @Override public void onClick() {
       if (CCApplication.getInstance().getCurrentActivity() != null) {
-        IntentNavigator.launchActivity(CCApplication.getInstance().getCurrentActivity(),
-            VoiceCallActivity.class);
+        // Brings the running call screen back rather than starting a new one.
+        CCApplication.getInstance().getCurrentActivity().startActivity(new Intent(CCApplication.getInstance()
+            .getCurrentActivity(), VoiceCallActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
       }
     }
   };

@@ -4,7 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -18,7 +20,8 @@ import java.util.List;
 /**
  * One floating view shown over the current activity's content. It can be dragged; with move
  * type 1 (slide) it then slides to the nearer side edge. Activities named by the filter are
- * left out (or, with show = true, are the only ones shown on).
+ * left out (or, with show = true, are the only ones shown on). Once shown, it follows the app:
+ * each activity that comes to the front takes the view, or drops it if the filter leaves it out.
  */
 public class FloatWindowManager {
     public static final int MOVE_FREE = 0;
@@ -37,6 +40,7 @@ public class FloatWindowManager {
     private final FloatViewListener listener;
     private final EmptyFloatCallback callback;
     private boolean showing;
+    private boolean wanted;
     private int x;
     private int y;
 
@@ -54,6 +58,9 @@ public class FloatWindowManager {
         x = 0;
         y = startY;
         view.setOnTouchListener(new DragListener());
+        if (b.app != null) {
+            b.app.registerActivityLifecycleCallbacks(new FollowActivities());
+        }
     }
 
     public static Builder with(Context context) {
@@ -76,6 +83,7 @@ public class FloatWindowManager {
     }
 
     public void show(Activity activity) {
+        wanted = true;
         if (activity == null || !allows(activity)) {
             return;
         }
@@ -99,6 +107,11 @@ public class FloatWindowManager {
     }
 
     public void hide() {
+        wanted = false;
+        detach();
+    }
+
+    private void detach() {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
@@ -144,6 +157,45 @@ public class FloatWindowManager {
             listener.onMoveAnimStart();
         }
         animator.start();
+    }
+
+    /** Moves the shown view to each activity that comes to the front. */
+    private class FollowActivities implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            if (instance != FloatWindowManager.this || !wanted) {
+                return;
+            }
+            if (allows(activity)) {
+                show(activity);
+            } else if (showing) {
+                detach();
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     private class DragListener implements View.OnTouchListener {
@@ -202,8 +254,10 @@ public class FloatWindowManager {
         private List<Class<?>> filterActivities = Arrays.<Class<?>>asList();
         private FloatViewListener listener;
         private EmptyFloatCallback callback;
+        private final Application app;
 
         Builder(Context context) {
+            app = context.getApplicationContext() instanceof Application ? (Application) context.getApplicationContext() : null;
         }
 
         public Builder setView(View view) {

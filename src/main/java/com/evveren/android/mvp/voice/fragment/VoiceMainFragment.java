@@ -2048,7 +2048,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void onVoiceOptionConfirmed(VoiceOption option, OldUser user, boolean isSelectedYoutube) {
-        voiceDialogManager.getUnlockDialog().dismiss();
+        voiceDialogManager.getUnlockDialog().dismissInternal();
         voiceDialogManager.getFilterDialog().dismissInternal();
         updateOptionViews(option, user);
         mMatchFilterText.setText(option.getGenderString());
