@@ -1,35 +1,125 @@
 package com.evveren.android.mvp.voicecall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
+import com.evveren.android.R;
+import com.evveren.android.StandIns;
+import com.evveren.android.data.request.MatchPlusRequest;
+import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.ChatFixtures;
+import com.evveren.android.mvp.chat.ConversationFragment;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.util.ApiClient2;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Store;
 
-/** Job 31: opening the call screen on a conversation rings the peer through the backend. */
+/**
+ * Job 31 (outgoing): with the home page open, the voice button of the chat row calls the friend; she
+ * answers (accept message over the IM, then her RTC engine joins the room), the call connects, and
+ * hanging up ends it at the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VoiceCallActivityTest {
 
-    @Test
-    public void callingRingsThePeer() throws Exception {
-        ChatFixtures chat = ChatFixtures.withConversation("+8613800000311", "+8613800000312", "Mia");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceCallActivity.class);
-        intent.putExtra("data", chat.conversation());
-        Robolectric.buildActivity(VoiceCallActivity.class, intent).setup();
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
 
+    @Test
+    public void chatRowCallConnectsAndHangingUpEndsIt() throws Exception {
+        ChatFixtures chat = ChatFixtures.withConversation("+8613800000311", "+8613800000312", "Mia");
+        // Both sides asked for voice calls with each other.
+        String convId = null;
+        for (Store.Conversation c : chat.server.store().conversations.values()) {
+            convId = c.has(chat.me.getUid()) && c.has(chat.peer.id) ? c.convId : convId;
+        }
+        MatchPlusRequest ask = new MatchPlusRequest();
+        ask.setToken(chat.peer.token);
+        ask.setConvId(convId);
+        ApiClient2.getApiService().requestVoicePlus(ask).execute();
+        MatchPlusRequest accept = new MatchPlusRequest();
+        accept.setToken(chat.me.getToken());
+        accept.setConvId(convId);
+        ApiClient2.getApiService().acceptVoicePlus(accept).execute();
+        chat.receive("call me");
+        TestBackend.imOnline(chat.me);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
+        View[] voiceButton = new View[1];
+        TestBackend.await(() -> (voiceButton[0] = rowButton(chats, R.id.btn_voice)) != null);
+        TestBackend.tap(voiceButton[0]);
+
+        Intent[] opened = new Intent[1];
+        TestBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
+                && opened[0].getComponent().getClassName().equals(VoiceCallActivity.class.getName()));
+        ActivityController<VoiceCallActivity> screen = Robolectric.buildActivity(VoiceCallActivity.class, opened[0]).setup();
+        VoiceCallActivity call = screen.get();
         TestBackend.await(() -> voiceCall(chat) != null);
         Store.Room room = voiceCall(chat);
-        assertEquals(chat.me.getUid(), room.from);
         assertEquals(chat.peer.id, room.to);
+
+        // She answers: her app's accept reaches the caller over the IM, and her engine joins the room.
+        int[] joined = new int[1];
+        RtcEngine peer = RtcEngine.create(app, "peer", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                joined[0] = uid;
+            }
+        });
+        peer.joinChannel(room.mediaKey, room.roomId, "", (int) chat.peer.id);
+        CallScreens.peerMatchMessage(chat.peer.id, chat.me.getImUid(), 1027);
+        TestBackend.await(() -> joined[0] != 0 && call.findViewById(R.id.ll_voice_tool).isShown());
+        assertEquals(chat.me.getUid(), joined[0]);
+        assertTrue(call.findViewById(R.id.iv_btn_microphone).isShown());
+        CallScreens.png(call.getWindow().getDecorView(), "voice-call");
+
+        TestBackend.tap(call.findViewById(R.id.iv_btn_exit));
+        TestBackend.await(() -> room.state.equals("ended"));
+        assertTrue(room.connected);
+        TestBackend.await(call::isFinishing);
+        peer.leaveChannel();
+        screen.pause().stop().destroy();
+        assertFalse(home.get().isFinishing());
+    }
+
+    private static View rowButton(ChatActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConversationFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
     }
 
     private static Store.Room voiceCall(ChatFixtures chat) {

@@ -1,0 +1,42 @@
+package com.evveren.android.mvp.voicecall;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.evveren.android.StandIns;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Shared by the call, voice match and floating window tests: screen PNGs and the peer's IM. */
+public final class CallScreens {
+
+    private CallScreens() {
+    }
+
+    /** Draws the view (a window's decor view) into target/screens/name.png. */
+    public static void png(View root, String name) throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A match message (e.g. 1027, the callee's accept) from the peer's app to the user's IM id, as MatchMessageSender sends it. */
+    public static void peerMatchMessage(long peerUid, String toImUid, int type) {
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", peerUid);
+        data.addProperty("time", System.currentTimeMillis() / 1000);
+        data.addProperty("type", type);
+        data.addProperty("body", "");
+        JsonObject wrapper = new JsonObject();
+        wrapper.addProperty("type", "VideoRoomMessage");
+        wrapper.add("data", data);
+        StandIns.im.sendCommand(toImUid, wrapper.toString());
+    }
+}
