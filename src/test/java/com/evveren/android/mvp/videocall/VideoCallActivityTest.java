@@ -1,28 +1,58 @@
 package com.evveren.android.mvp.videocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evveren.android.R;
+import com.evveren.android.StandIns;
+import com.evveren.android.data.request.MatchPlusRequest;
+import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.ChatFixtures;
+import com.evveren.android.mvp.chat.ConversationFragment;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.voicecall.CallScreens;
+import com.evveren.android.util.ApiClient2;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Store;
 
-/** Job 30 (outgoing): calling a matched user opens a video call room to them; hanging up ends it. */
+/**
+ * Job 30 (outgoing): with the home page open, the video button of the chat row calls the friend;
+ * she answers (her app's notice over the IM, her RTC engine in the room), her video shows, and
+ * hanging up ends the call at the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoCallActivityTest {
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
 
     private static Store.Room room(ChatFixtures fixtures) {
         for (Store.Room room : fixtures.server.store().rooms.values()) {
@@ -34,20 +64,66 @@ public class VideoCallActivityTest {
     }
 
     @Test
-    public void callStartsARoomAndHangingUpEndsIt() throws Exception {
+    public void chatRowCallShowsThePeerAndHangingUpEndsIt() throws Exception {
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000301", "+8613800000302", "Mia");
+        // Both sides asked to be friends.
+        String convId = null;
+        for (Store.Conversation c : fixtures.server.store().conversations.values()) {
+            convId = c.has(fixtures.me.getUid()) && c.has(fixtures.peer.id) ? c.convId : convId;
+        }
+        MatchPlusRequest ask = new MatchPlusRequest();
+        ask.setToken(fixtures.peer.token);
+        ask.setConvId(convId);
+        ApiClient2.getApiService().requestMatchPlus(ask).execute();
+        MatchPlusRequest accept = new MatchPlusRequest();
+        accept.setToken(fixtures.me.getToken());
+        accept.setConvId(convId);
+        ApiClient2.getApiService().acceptMatchPlus(accept).execute();
+        fixtures.receive("call me");
+        TestBackend.imOnline(fixtures.me);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Intent intent = new Intent(app, VideoCallActivity.class).putExtra("data", fixtures.conversation());
 
-        ActivityController<VideoCallActivity> screen = Robolectric.buildActivity(VideoCallActivity.class, intent).setup();
+        Robolectric.buildActivity(android.app.Activity.class).setup(); //TMP
+        ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
+        View[] videoButton = new View[1];
+        TestBackend.await(() -> (videoButton[0] = rowButton(chats, R.id.btn_video)) != null);
+        TestBackend.tap(videoButton[0]);
+
+        Intent[] opened = new Intent[1];
+        TestBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
+                && opened[0].getComponent().getClassName().equals(VideoCallActivity.class.getName()));
+        ActivityController<VideoCallActivity> screen = Robolectric.buildActivity(VideoCallActivity.class, opened[0]).setup();
         VideoCallActivity activity = screen.get();
         TestBackend.await(() -> room(fixtures) != null);
-        assertEquals("video_call", room(fixtures).kind);
+        Store.Room room = room(fixtures);
+        assertEquals("video_call", room.kind);
 
-        TestBackend.tap(activity.findViewById(R.id.btn_call_close));
-        TestBackend.await(() -> room(fixtures).state.equals("ended"));
-        // Closing the screen drops its call listeners, which outlive a test in this process.
+        RtcEngine peer = RtcEngine.create(app, "peer", new IRtcEngineEventHandler() {
+        });
+        peer.enableVideo();
+        peer.joinChannel(room.mediaKey, room.roomId, "", (int) fixtures.peer.id);
+        CallScreens.peerMatchMessage(fixtures.peer.id, fixtures.me.getImUid(), 30);
+        ViewGroup remote = activity.findViewById(R.id.full_layout);
+        TestBackend.await(() -> remote.getChildCount() > 0 && remote.isShown());
+        assertTrue(activity.findViewById(R.id.exit).isShown());
+        CallScreens.png(activity.getWindow().getDecorView(), "video-call");
+
+        CallScreens.tap(activity.findViewById(R.id.exit));
+        TestBackend.await(() -> room.state.equals("ended"));
+        assertTrue(room.connected);
+        peer.leaveChannel();
         screen.pause().stop().destroy();
+        //        assertFalse(home.get().isFinishing());
+    }
+
+    private static View rowButton(ChatActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConversationFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
     }
 }

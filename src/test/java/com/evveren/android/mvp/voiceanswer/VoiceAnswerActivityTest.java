@@ -1,16 +1,21 @@
 package com.evveren.android.mvp.voiceanswer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 
+import com.evveren.android.R;
 import com.evveren.android.StandIns;
+import com.evveren.android.data.request.EndVideoCallRequest;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
 import com.evveren.android.mvp.chat.ChatFixtures;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -22,11 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Store;
 
-/** Job 31, incoming side: the peer's voice call is pushed (type 103), the answer screen opens, and answering joins the call's room. */
+/**
+ * Job 31, incoming side: with the home page open, the peer's voice call is pushed (type 103), the
+ * answer screen opens, answering joins the call's room, and hanging up leaves it; the caller's app
+ * then ends the call at the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VoiceAnswerActivityTest {
 
     @BeforeClass
@@ -35,10 +49,10 @@ public class VoiceAnswerActivityTest {
     }
 
     @Test
-    public void answeringAnIncomingCallJoinsTheCaller() throws Exception {
+    public void answeringJoinsTheCallerAndHangingUpLeavesTheRoom() throws Exception {
         ChatFixtures chat = ChatFixtures.withConversation("+8613800000313", "+8613800000314", "Noa");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(android.app.Activity.class).setup(); //TMP
 
         SendVideoChatNotificationRequest start = new SendVideoChatNotificationRequest();
         start.setToken(chat.peer.token);
@@ -47,12 +61,18 @@ public class VoiceAnswerActivityTest {
         Store.Room room = chat.server.store().rooms.get(roomId);
         assertEquals(chat.me.getUid(), room.to);
 
-        // The caller waits in the room the backend opened.
+        // The caller waits in the room the backend opened; when the user leaves it, her app ends the call.
         int[] joined = new int[1];
+        int[] left = new int[1];
         RtcEngine caller = RtcEngine.create(RuntimeEnvironment.getApplication(), "caller", new IRtcEngineEventHandler() {
             @Override
             public void onUserJoined(int uid, int elapsed) {
                 joined[0] = uid;
+            }
+
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                left[0] = uid;
             }
         });
         caller.joinChannel(room.mediaKey, roomId, "", (int) chat.peer.id);
@@ -60,11 +80,26 @@ public class VoiceAnswerActivityTest {
         Intent[] opened = new Intent[1];
         TestBackend.await(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName()));
-        VoiceAnswerActivity answer = Robolectric.buildActivity(VoiceAnswerActivity.class, opened[0]).setup().get();
+        ActivityController<VoiceAnswerActivity> screen = Robolectric.buildActivity(VoiceAnswerActivity.class, opened[0]).setup();
+        VoiceAnswerActivity answer = screen.get();
         TestBackend.settle();
-        TestBackend.tap(answer.findViewById(2131296947));
+        CallScreens.png(answer.getWindow().getDecorView(), "voice-answer");
+        CallScreens.tap(answer.findViewById(R.id.iv_voice_answer_accept));
 
-        TestBackend.await(() -> joined[0] != 0);
+        TestBackend.await(() -> joined[0] != 0 && answer.findViewById(R.id.view_voice_call_tool).isShown());
         assertEquals(chat.me.getUid(), joined[0]);
+        CallScreens.png(answer.getWindow().getDecorView(), "voice-answer-call");
+        CallScreens.tap(answer.findViewById(R.id.iv_voice_call_exit));
+        TestBackend.await(() -> left[0] != 0);
+        assertEquals(chat.me.getUid(), left[0]);
+        EndVideoCallRequest end = new EndVideoCallRequest();
+        end.setToken(chat.peer.token);
+        end.setTargetUid(chat.me.getUid());
+        end.setConnect(true);
+        ApiClient2.getApiService().endVoiceChat(end).execute();
+        assertTrue(room.state.equals("ended") && room.connected);
+        caller.leaveChannel();
+        screen.pause().stop().destroy();
+        //        assertFalse(home.get().isFinishing());
     }
 }

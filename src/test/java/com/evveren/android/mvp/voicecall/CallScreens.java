@@ -2,6 +2,7 @@ package com.evveren.android.mvp.voicecall;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.evveren.android.StandIns;
@@ -9,11 +10,24 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the call, voice match and floating window tests: screen PNGs and the peer's IM. */
 public final class CallScreens {
 
     private CallScreens() {
+    }
+
+    /**
+     * A tap half a second after the last one (the app's double-tap guard), unlike TestBackend.tap,
+     * which moves the clock a minute on and so fires a ringing call's 30 s timeout.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws the view (a window's decor view) into target/screens/name.png. */

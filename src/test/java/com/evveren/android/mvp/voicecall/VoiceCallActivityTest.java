@@ -104,7 +104,7 @@ public class VoiceCallActivityTest {
         assertTrue(call.findViewById(R.id.iv_btn_microphone).isShown());
         CallScreens.png(call.getWindow().getDecorView(), "voice-call");
 
-        TestBackend.tap(call.findViewById(R.id.iv_btn_exit));
+        CallScreens.tap(call.findViewById(R.id.iv_btn_exit));
         TestBackend.await(() -> room.state.equals("ended"));
         assertTrue(room.connected);
         TestBackend.await(call::isFinishing);
