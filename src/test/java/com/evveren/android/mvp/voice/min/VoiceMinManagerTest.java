@@ -91,7 +91,7 @@ public class VoiceMinManagerTest {
         CallScreens.tap(call.findViewById(R.id.iv_btn_exit));
         TestBackend.await(() -> room[0].state.equals("ended"));
         peer.leaveChannel();
-        assertFalse(VoiceMinManager.getInstance().isServiceActive());
+        TestBackend.await(() -> !VoiceMinManager.getInstance().isServiceActive());
     }
 
     private static Store.Room voiceCall(ChatFixtures chat) {
