@@ -1283,6 +1283,9 @@ public class VoiceMatchPresenterImpl implements CallView {
         }
         matchController.showMatch(match, fix);
         giftSender.bindMatch(getUser(), getMatch());
+        // The user's side accepts a shown match at once (stage three's "auto_accept"); the card's
+        // button skips it instead.
+        matchController.acceptMatch(true);
     }
 
 

@@ -30,8 +30,12 @@ public final class CallScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws the view (a window's decor view) into target/screens/name.png. */
+    /** Lays out and draws the view (a window's decor view) into target/screens/name.png. */
     public static void png(View root, String name) throws Exception {
+        // A paused Choreographer (the voice page's endless animation) runs no layout pass of its own.
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         File dir = new File("target/screens");
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

@@ -1,32 +1,64 @@
 package com.evveren.android.mvp.voice.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.StandIns;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.data.request.SendVoiceMatchRequest;
+import com.evveren.android.data.request.SetMyInformationRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
+import com.evveren.android.mvp.voicecall.CallScreens;
+import com.evveren.android.util.ApiClient2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.backend.BackendServer;
 
-/** Job 13: on the home screen's voice page, the start tap puts the user in the voice match queue. */
+/**
+ * Job 13: on the home screen's voice page the start tap queues the user for a voice match; a
+ * woman on her own device asks for one too, each gets the match over the IM, the page shows her,
+ * both join the room and talk; when she leaves, the match ends at the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VoiceMatchTest {
 
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
     @Test
-    public void startTapQueuesAVoiceMatchRequest() throws Exception {
+    public void twoUsersAreVoiceMatchedTalkAndEitherCanLeave() throws Exception {
         BackendServer server = TestBackend.start();
-        long uid = TestBackend.signIn("+8613800000131").getUid();
+        OldUser me = TestBackend.signIn("+8613800000131");
+        TestBackend.imOnline(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.showSecondPage();
@@ -35,9 +67,68 @@ public class VoiceMatchTest {
         // The ringing phone animates without end: frames run only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
         VoiceFragment voice = VoiceMinManager.getInstance().getVoiceFragment();
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-page");
         TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
+        TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
 
-        TestBackend.await(() -> server.store().voiceQueue.contains(uid));
-        assertTrue(server.store().voiceQueue.contains(uid));
+        // Mia, on her own device: her match messages reach her, her engine joins the room of her match.
+        OldUser mia = signUp("+8613800000132", "Mia");
+        String miaIm = server.store().users.get(mia.getUid()).imUid;
+        List<JsonObject> miaMatches = new CopyOnWriteArrayList<>();
+        server.setImSink((uid, content) -> {
+            JsonObject command = new JsonParser().parse(content).getAsJsonObject();
+            if (uid.equals(miaIm) && "match_msg".equals(command.get("type").getAsString())) {
+                miaMatches.add(new JsonParser().parse(command.get("data").getAsString()).getAsJsonObject());
+            } else {
+                StandIns.im.sendCommand(uid, content);
+            }
+        });
+        SendVoiceMatchRequest ask = new SendVoiceMatchRequest();
+        ask.setToken(mia.getToken());
+        ApiClient2.getApiService().sendVoiceMatchRequest(ask).execute();
+
+        TextView name = voice.getView().findViewById(R.id.voice_match_user_name_text);
+        TestBackend.await(() -> name.isShown() && name.getText().toString().startsWith("Mia"));
+        TestBackend.await(() -> !miaMatches.isEmpty());
+        JsonObject match = miaMatches.get(0);
+        assertEquals(me.getUid(), match.getAsJsonArray("users").get(0).getAsJsonObject().get("uid").getAsLong());
+        int[] joined = new int[1];
+        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "mia", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                joined[0] = uid;
+            }
+        });
+        engine.joinChannel(match.get("media_key").getAsString(), match.get("room_id").getAsString(), "", (int) mia.getUid());
+        TestBackend.await(() -> joined[0] != 0);
+        assertEquals(me.getUid(), joined[0]);
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-match-talking");
+
+        // She leaves the room: the page ends the match at the backend.
+        engine.leaveChannel();
+        String roomId = match.get("room_id").getAsString();
+        TestBackend.await(() -> server.store().rooms.get(roomId).state.equals("ended"));
+        assertTrue(ended(server, "end_of_match_voice", me.getUid()));
+    }
+
+    private static boolean ended(BackendServer server, String kind, long uid) {
+        for (stubs.backend.Store.Record record : server.store().records) {
+            if (record.kind.equals(kind) && record.userId == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static OldUser signUp(String phone, String firstName) throws Exception {
+        AccountKitLoginRequest login = new AccountKitLoginRequest();
+        login.setAccessToken("jv-" + phone);
+        login.setTokenType("jiguang");
+        OldUser user = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+        SetMyInformationRequest profile = new SetMyInformationRequest();
+        profile.setToken(user.getToken());
+        profile.setFirstName(firstName);
+        ApiClient2.getApiService().updateUserProfile(profile).execute();
+        return user;
     }
 }
