@@ -1,0 +1,77 @@
+package com.evveren.android.mvp.voice.dialog;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.evveren.android.R;
+import com.evveren.android.StandIns;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.voice.fragment.VoiceFragment;
+import com.evveren.android.mvp.voice.min.VoiceMinManager;
+import com.evveren.android.mvp.voicecall.CallScreens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import stubs.backend.BackendServer;
+
+/** Job 13's voice filter, from the voice page's filter button: a choice saved by a tap outside reaches the backend. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VoiceFilterDialogTest {
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
+    /** The filter saved from the voice page reaches the backend, and the page takes it without a crash. */
+    @Test
+    public void voiceFilterSaves() throws Exception {
+        BackendServer server = TestBackend.start();
+        OldUser me = TestBackend.signIn("+8613800000133");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showSecondPage();
+        TestBackend.settle();
+        ShadowChoreographer.setPaused(true);
+        VoiceFragment voice = VoiceMinManager.getInstance().getVoiceFragment();
+
+        TestBackend.tap(voice.getView().findViewById(R.id.match_filter_view));
+        VoiceFilterDialog[] dialog = new VoiceFilterDialog[1];
+        TestBackend.await(() -> (dialog[0] = filterDialog(activity.getSupportFragmentManager())) != null && dialog[0].getView() != null);
+        TestBackend.tap(dialog[0].getView().findViewById(R.id.boy_content));
+        CallScreens.png(dialog[0].getDialog().getWindow().getDecorView(), "voice-filter");
+        TestBackend.tap(dialog[0].getView().findViewById(R.id.container));
+
+        TestBackend.await(() -> "M".equals(server.store().users.get(me.getUid()).voiceOption.get("gender").getAsString()));
+        TestBackend.settle();
+        assertTrue(voice.getView().findViewById(R.id.match_filter_view).isShown());
+    }
+
+    private static VoiceFilterDialog filterDialog(android.support.v4.app.FragmentManager manager) {
+        for (android.support.v4.app.Fragment f : manager.getFragments()) {
+            if (f instanceof VoiceFilterDialog) {
+                return (VoiceFilterDialog) f;
+            }
+            VoiceFilterDialog child = f.isAdded() ? filterDialog(f.getChildFragmentManager()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+}
