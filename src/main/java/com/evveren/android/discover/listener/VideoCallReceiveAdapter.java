@@ -18,7 +18,7 @@ public class VideoCallReceiveAdapter implements VideoCallReceiveView.ReceiveList
 
     @Override
     public void onAccept(CombinedConversationWrapper conversation, String uuid, String agoraRoomId, String agoraToken) {
-        presenter.onVideoCallAccepted(conversation, agoraRoomId, agoraToken, uuid);
+        presenter.onVideoCallAccepted(conversation, uuid, agoraRoomId, agoraToken);
     }
 
     @Override

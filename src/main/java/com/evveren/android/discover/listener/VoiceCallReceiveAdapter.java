@@ -18,7 +18,7 @@ public class VoiceCallReceiveAdapter implements VoiceCallReceiveView.CallActionL
 
     @Override
     public void onAccept(CombinedConversationWrapper conversation, String remoteUuid, String agoraRoomId, String agoraToken) {
-        presenter.onVoiceCallAnswered(conversation, agoraRoomId, agoraToken, remoteUuid);
+        presenter.onVoiceCallAnswered(conversation, remoteUuid, agoraRoomId, agoraToken);
     }
 
     @Override

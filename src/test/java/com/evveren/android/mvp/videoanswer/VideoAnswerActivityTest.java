@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,8 +41,8 @@ import stubs.backend.Store;
 
 /**
  * Job 30 (incoming): with the home page open, the backend pushes the peer's video call (JPush type
- * 10); the app opens the answer screen, which shows who is calling; answering joins her in the room,
- * her video shows, and hanging up ends the call at the backend.
+ * 10); the home page shows who is calling, its accept opens the answer screen; answering joins her in
+ * the room, her video shows, and hanging up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,8 @@ public class VideoAnswerActivityTest {
     @Test
     public void pushedCallConnectsAndHangingUpEndsIt() throws Exception {
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000303", "+8613800000304", "Mia");
+        // The app knows its conversations, as after the chats list has loaded.
+        fixtures.conversation();
         Application app = RuntimeEnvironment.getApplication();
         fixtures.server.store().users.get(fixtures.me.getUid()).pushToken = "reg-303";
         Handler main = new Handler(Looper.getMainLooper());
@@ -60,7 +63,7 @@ public class VideoAnswerActivityTest {
             JPushInterface.deliverCustomMessage(app, message);
         }));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Robolectric.buildActivity(android.app.Activity.class).setup(); //TMP
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 
         SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
         call.setToken(fixtures.peer.token);
@@ -78,6 +81,11 @@ public class VideoAnswerActivityTest {
         caller.enableVideo();
         caller.joinChannel(room.mediaKey, roomId, "", (int) fixtures.peer.id);
 
+        // The home page shows the incoming call; its accept opens the answer screen.
+        View[] accept = new View[1];
+        TestBackend.await(() -> (accept[0] = acceptFrom(home.get().getWindow().getDecorView(), "Mia")) != null);
+        CallScreens.png(home.get().getWindow().getDecorView(), "video-call-incoming");
+        CallScreens.tap(accept[0]);
         Intent[] started = new Intent[1];
         TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
                 && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
@@ -99,6 +107,23 @@ public class VideoAnswerActivityTest {
         caller.leaveChannel();
         // Closing the screen drops its call listeners, which outlive a test in this process.
         screen.pause().stop().destroy();
-        //        assertFalse(home.get().isFinishing());
+        assertFalse(home.get().isFinishing());
+    }
+
+    /** The shown incoming-call banner's accept button, where the banner names the caller. */
+    private static View acceptFrom(View v, String caller) {
+        if (v.getId() == R.id.accept_btn && v.isShown()
+                && ((TextView) ((View) v.getParent()).findViewById(R.id.receive_name)).getText().toString().contains(caller)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = acceptFrom(((ViewGroup) v).getChildAt(i), caller);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

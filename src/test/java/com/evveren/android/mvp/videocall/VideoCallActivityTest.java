@@ -84,7 +84,7 @@ public class VideoCallActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
-        Robolectric.buildActivity(android.app.Activity.class).setup(); //TMP
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
         ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
         View[] videoButton = new View[1];
@@ -115,7 +115,7 @@ public class VideoCallActivityTest {
         assertTrue(room.connected);
         peer.leaveChannel();
         screen.pause().stop().destroy();
-        //        assertFalse(home.get().isFinishing());
+        assertFalse(home.get().isFinishing());
     }
 
     private static View rowButton(ChatActivity activity, int id) {

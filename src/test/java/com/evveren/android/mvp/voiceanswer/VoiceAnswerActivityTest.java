@@ -52,7 +52,7 @@ public class VoiceAnswerActivityTest {
     public void answeringJoinsTheCallerAndHangingUpLeavesTheRoom() throws Exception {
         ChatFixtures chat = ChatFixtures.withConversation("+8613800000313", "+8613800000314", "Noa");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        Robolectric.buildActivity(android.app.Activity.class).setup(); //TMP
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 
         SendVideoChatNotificationRequest start = new SendVideoChatNotificationRequest();
         start.setToken(chat.peer.token);
@@ -100,6 +100,6 @@ public class VoiceAnswerActivityTest {
         assertTrue(room.state.equals("ended") && room.connected);
         caller.leaveChannel();
         screen.pause().stop().destroy();
-        //        assertFalse(home.get().isFinishing());
+        assertFalse(home.get().isFinishing());
     }
 }
