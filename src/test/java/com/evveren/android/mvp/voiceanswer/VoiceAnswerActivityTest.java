@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
@@ -35,7 +37,7 @@ import stubs.backend.Store;
 
 /**
  * Job 31, incoming side: with the home page open, the peer's voice call is pushed (type 103), the
- * answer screen opens, answering joins the call's room, and hanging up leaves it; the caller's app
+ * home page shows who is calling, its accept opens the answer screen, answering joins the call's room, and hanging up leaves it; the caller's app
  * then ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,8 @@ public class VoiceAnswerActivityTest {
     @Test
     public void answeringJoinsTheCallerAndHangingUpLeavesTheRoom() throws Exception {
         ChatFixtures chat = ChatFixtures.withConversation("+8613800000313", "+8613800000314", "Noa");
+        // The app knows its conversations, as after the chats list has loaded.
+        chat.conversation();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 
@@ -77,6 +81,10 @@ public class VoiceAnswerActivityTest {
         });
         caller.joinChannel(room.mediaKey, roomId, "", (int) chat.peer.id);
 
+        // The home page shows the incoming call; its accept opens the answer screen.
+        View[] accept = new View[1];
+        TestBackend.await(() -> (accept[0] = acceptFrom(home.get().getWindow().getDecorView())) != null);
+        CallScreens.tap(accept[0]);
         Intent[] opened = new Intent[1];
         TestBackend.await(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName()));
@@ -101,5 +109,21 @@ public class VoiceAnswerActivityTest {
         caller.leaveChannel();
         screen.pause().stop().destroy();
         assertFalse(home.get().isFinishing());
+    }
+
+    /** The shown incoming voice call banner's accept button. */
+    private static View acceptFrom(View v) {
+        if (v.getId() == R.id.btn_accept && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = acceptFrom(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
