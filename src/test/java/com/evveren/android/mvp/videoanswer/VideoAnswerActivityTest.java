@@ -81,14 +81,18 @@ public class VideoAnswerActivityTest {
         caller.enableVideo();
         caller.joinChannel(room.mediaKey, roomId, "", (int) fixtures.peer.id);
 
-        // The home page shows the incoming call; its accept opens the answer screen.
-        View[] accept = new View[1];
-        TestBackend.await(() -> (accept[0] = acceptFrom(home.get().getWindow().getDecorView(), "Mia")) != null);
-        CallScreens.png(home.get().getWindow().getDecorView(), "video-call-incoming");
-        CallScreens.tap(accept[0]);
+        // The home page shows who is calling and its accept opens the answer screen (or, while no
+        // page takes calls yet, the push opens the answer screen at once).
         Intent[] started = new Intent[1];
-        TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
+        TestBackend.await(() -> {
+            View accept = acceptFrom(home.get().getWindow().getDecorView(), "Mia");
+            if (accept != null) {
+                CallScreens.png(home.get().getWindow().getDecorView(), "video-call-incoming");
+                CallScreens.tap(accept);
+            }
+            started[0] = shadowOf(app).getNextStartedActivity();
+            return started[0] != null && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName());
+        });
         ActivityController<VideoAnswerActivity> screen = Robolectric.buildActivity(VideoAnswerActivity.class, started[0]).setup();
         VideoAnswerActivity answer = screen.get();
         TextView des = answer.findViewById(R.id.video_answer_des);

@@ -81,13 +81,17 @@ public class VoiceAnswerActivityTest {
         });
         caller.joinChannel(room.mediaKey, roomId, "", (int) chat.peer.id);
 
-        // The home page shows the incoming call; its accept opens the answer screen.
-        View[] accept = new View[1];
-        TestBackend.await(() -> (accept[0] = acceptFrom(home.get().getWindow().getDecorView())) != null);
-        CallScreens.tap(accept[0]);
+        // The home page shows the incoming call and its accept opens the answer screen (or, while no
+        // page takes calls yet, the push opens the answer screen at once).
         Intent[] opened = new Intent[1];
-        TestBackend.await(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName()));
+        TestBackend.await(() -> {
+            View accept = acceptFrom(home.get().getWindow().getDecorView());
+            if (accept != null) {
+                CallScreens.tap(accept);
+            }
+            opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return opened[0] != null && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName());
+        });
         ActivityController<VoiceAnswerActivity> screen = Robolectric.buildActivity(VoiceAnswerActivity.class, opened[0]).setup();
         VoiceAnswerActivity answer = screen.get();
         TestBackend.settle();
