@@ -42,7 +42,8 @@ import stubs.backend.BackendServer;
 /**
  * Job 13: on the home screen's voice page the start tap queues the user for a voice match; a
  * woman on her own device asks for one too, each gets the match over the IM, the page shows her,
- * both join the room and talk; when she leaves, the match ends at the backend.
+ * both join the room and talk; when she leaves, the match ends at the backend; the page queues the
+ * user again, they are matched once more, and the user leaves that match with the room's Leave button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,10 +94,16 @@ public class VoiceMatchTest {
         JsonObject match = miaMatches.get(0);
         assertEquals(me.getUid(), match.getAsJsonArray("users").get(0).getAsJsonObject().get("uid").getAsLong());
         int[] joined = new int[1];
+        int[] left = new int[1];
         RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "mia", new IRtcEngineEventHandler() {
             @Override
             public void onUserJoined(int uid, int elapsed) {
                 joined[0] = uid;
+            }
+
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                left[0] = uid;
             }
         });
         engine.joinChannel(match.get("media_key").getAsString(), match.get("room_id").getAsString(), "", (int) mia.getUid());
@@ -109,6 +116,21 @@ public class VoiceMatchTest {
         String roomId = match.get("room_id").getAsString();
         TestBackend.await(() -> server.store().rooms.get(roomId).state.equals("ended"));
         assertTrue(ended(server, "end_of_match_voice", me.getUid()));
+
+        // The page queues the user again; she asks once more, and this time the user leaves.
+        TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
+        miaMatches.clear();
+        joined[0] = 0;
+        SendVoiceMatchRequest again = new SendVoiceMatchRequest();
+        again.setToken(mia.getToken());
+        ApiClient2.getApiService().sendVoiceMatchRequest(again).execute();
+        TestBackend.await(() -> !miaMatches.isEmpty());
+        JsonObject second = miaMatches.get(0);
+        engine.joinChannel(second.get("media_key").getAsString(), second.get("room_id").getAsString(), "", (int) mia.getUid());
+        TestBackend.await(() -> joined[0] == me.getUid());
+        TestBackend.tap(voice.getView().findViewById(R.id.match_close));
+        String secondRoom = second.get("room_id").getAsString();
+        TestBackend.await(() -> server.store().rooms.get(secondRoom).state.equals("ended") && left[0] == me.getUid());
     }
 
     private static boolean ended(BackendServer server, String kind, long uid) {
