@@ -40,8 +40,9 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Store;
 
 /**
- * Job 30 (outgoing): with the home page open, the video button of the chat row calls the friend;
- * she answers (her app's notice over the IM, her RTC engine in the room), her video shows, and
+ * Job 30 (outgoing): with the home page open, the video button of the chat row first asks the
+ * matched user to be friends; she accepts on her device, the app hears of it over the IM, and the
+ * button then calls her; she answers (her app's notice over the IM, her RTC engine in the room), her video shows, and
  * hanging up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,19 +67,6 @@ public class VideoCallActivityTest {
     @Test
     public void chatRowCallShowsThePeerAndHangingUpEndsIt() throws Exception {
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000301", "+8613800000302", "Mia");
-        // Both sides asked to be friends.
-        String convId = null;
-        for (Store.Conversation c : fixtures.server.store().conversations.values()) {
-            convId = c.has(fixtures.me.getUid()) && c.has(fixtures.peer.id) ? c.convId : convId;
-        }
-        MatchPlusRequest ask = new MatchPlusRequest();
-        ask.setToken(fixtures.peer.token);
-        ask.setConvId(convId);
-        ApiClient2.getApiService().requestMatchPlus(ask).execute();
-        MatchPlusRequest accept = new MatchPlusRequest();
-        accept.setToken(fixtures.me.getToken());
-        accept.setConvId(convId);
-        ApiClient2.getApiService().acceptMatchPlus(accept).execute();
         fixtures.receive("call me");
         TestBackend.imOnline(fixtures.me);
         Application app = RuntimeEnvironment.getApplication();
@@ -89,6 +77,22 @@ public class VideoCallActivityTest {
         ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
         View[] videoButton = new View[1];
         TestBackend.await(() -> (videoButton[0] = rowButton(chats, R.id.btn_video)) != null);
+        // Not friends yet: the button asks her to be friends instead of calling.
+        TestBackend.tap(videoButton[0]);
+        View[] confirm = new View[1];
+        TestBackend.await(() -> (confirm[0] = dialogButton(chats.getSupportFragmentManager(), 2131298362)) != null);
+        TestBackend.tap(confirm[0]);
+        Store.Conversation conversation = conversation(fixtures);
+        TestBackend.await(() -> conversation.matchPlusRequests.contains(fixtures.me.getUid()));
+        // She accepts on her device; the app hears of it over the IM, and the button now calls her.
+        MatchPlusRequest accept = new MatchPlusRequest();
+        accept.setToken(fixtures.peer.token);
+        accept.setConvId(conversation.convId);
+        ApiClient2.getApiService().acceptMatchPlus(accept).execute();
+        TestBackend.await(() -> fixtures.conversation().getConversation().isMatchPlus());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier screens
+        }
         TestBackend.tap(videoButton[0]);
 
         Intent[] opened = new Intent[1];
@@ -116,6 +120,29 @@ public class VideoCallActivityTest {
         peer.leaveChannel();
         screen.pause().stop().destroy();
         assertFalse(home.get().isFinishing());
+    }
+
+    private static Store.Conversation conversation(ChatFixtures fixtures) {
+        for (Store.Conversation c : fixtures.server.store().conversations.values()) {
+            if (c.has(fixtures.me.getUid()) && c.has(fixtures.peer.id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A button of a dialog fragment shown by the screen (or one of its fragments). */
+    private static View dialogButton(android.support.v4.app.FragmentManager manager, int id) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+            View child = f.isAdded() ? dialogButton(f.getChildFragmentManager(), id) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private static View rowButton(ChatActivity activity, int id) {
