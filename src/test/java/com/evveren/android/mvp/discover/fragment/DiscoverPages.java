@@ -3,8 +3,6 @@ package com.evveren.android.mvp.discover.fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -14,6 +12,7 @@ import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.SendOnlineMatchRequest;
 import com.evveren.android.data.request.SetMyInformationRequest;
 import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.util.ApiClient2;
 
@@ -26,8 +25,6 @@ import com.google.gson.JsonParser;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -67,14 +64,7 @@ public final class DiscoverPages {
 
     /** Writes a PNG of the view's window (the decor view of its activity or dialog) to target/screens/name.png. */
     public static void snapshot(View view, String name) throws Exception {
-        View root = view.getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ScreenPng.write(view.getRootView(), name);
     }
 
     /** A named user on another device (signed in on the backend only, not in this app) queues for a video match. */
