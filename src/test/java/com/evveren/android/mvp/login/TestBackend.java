@@ -13,6 +13,7 @@ import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.data.request.SetMyInformationRequest;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.PreferenceHelper;
 
@@ -116,5 +117,18 @@ public final class TestBackend {
         });
         await(() -> done[1]);
         return user;
+    }
+
+    /** A named user on another device: signed in on the backend only, not in this app. */
+    public static OldUser elsewhere(String phone, String firstName) throws Exception {
+        AccountKitLoginRequest login = new AccountKitLoginRequest();
+        login.setAccessToken("jv-" + phone);
+        login.setTokenType("jiguang");
+        OldUser other = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+        SetMyInformationRequest profile = new SetMyInformationRequest();
+        profile.setToken(other.getToken());
+        profile.setFirstName(firstName);
+        ApiClient2.getApiService().updateUserProfile(profile).execute();
+        return other;
     }
 }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
-import com.evveren.android.data.request.SetMyInformationRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
@@ -47,8 +45,8 @@ public class RecentPresenter2Test {
     @Test
     public void theVoiceAndVideoHistoriesListTheirPartnersWithDates() throws Exception {
         TestBackend.start();
-        OldUser voicePartner = partner("13900002101", "Nora");
-        OldUser videoPartner = partner("13900002103", "Omar");
+        OldUser voicePartner = TestBackend.elsewhere("13900002101", "Nora");
+        OldUser videoPartner = TestBackend.elsewhere("13900002103", "Omar");
         OldUser me = TestBackend.signIn("13900002102");
         call(me, voicePartner, true);
         call(me, videoPartner, false);
@@ -72,19 +70,6 @@ public class RecentPresenter2Test {
         String today = new SimpleDateFormat("MM/dd").format(new Date());
         assertTrue(videoDate, videoDate.trim().startsWith(today));
         assertTrue(voiceDate, voiceDate.trim().startsWith(today));
-    }
-
-    /** A user on another device, signed in on the backend only, with a first name. */
-    private static OldUser partner(String phone, String name) throws Exception {
-        AccountKitLoginRequest login = new AccountKitLoginRequest();
-        login.setAccessToken("jv-" + phone);
-        login.setTokenType("jiguang");
-        OldUser other = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
-        SetMyInformationRequest profile = new SetMyInformationRequest();
-        profile.setToken(other.getToken());
-        profile.setFirstName(name);
-        ApiClient2.getApiService().updateUserProfile(profile).execute();
-        return other;
     }
 
     private static void call(OldUser from, OldUser to, boolean voice) throws Exception {

@@ -67,12 +67,13 @@ public class VideoCallActivityTest {
     @Test
     public void chatRowCallShowsThePeerAndHangingUpEndsIt() throws Exception {
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000301", "+8613800000302", "Mia");
-        fixtures.receive("call me");
-        TestBackend.imOnline(fixtures.me);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        // the app takes in IM messages while one of its screens is open
+        TestBackend.imOnline(fixtures.me);
+        fixtures.receive("call me");
         ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
         ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
         View[] videoButton = new View[1];

@@ -68,12 +68,13 @@ public class VoiceCallActivityTest {
         accept.setToken(chat.me.getToken());
         accept.setConvId(convId);
         ApiClient2.getApiService().acceptVoicePlus(accept).execute();
-        chat.receive("call me");
-        TestBackend.imOnline(chat.me);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        // the app takes in IM messages while one of its screens is open
+        TestBackend.imOnline(chat.me);
+        chat.receive("call me");
         ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
         ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
         View[] voiceButton = new View[1];

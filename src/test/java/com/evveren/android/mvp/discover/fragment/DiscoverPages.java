@@ -8,9 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.evveren.android.data.OldUser;
-import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.SendOnlineMatchRequest;
-import com.evveren.android.data.request.SetMyInformationRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
@@ -69,14 +67,7 @@ public final class DiscoverPages {
 
     /** A named user on another device (signed in on the backend only, not in this app) queues for a video match. */
     public static OldUser queueElsewhere(String phone, String firstName) throws Exception {
-        AccountKitLoginRequest login = new AccountKitLoginRequest();
-        login.setAccessToken("jv-" + phone);
-        login.setTokenType("jiguang");
-        OldUser other = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
-        SetMyInformationRequest profile = new SetMyInformationRequest();
-        profile.setToken(other.getToken());
-        profile.setFirstName(firstName);
-        ApiClient2.getApiService().updateUserProfile(profile).execute();
+        OldUser other = TestBackend.elsewhere(phone, firstName);
         SendOnlineMatchRequest waiting = new SendOnlineMatchRequest();
         waiting.setToken(other.getToken());
         ApiClient2.getApiService().sendOnlineMatchRequest(waiting).execute();

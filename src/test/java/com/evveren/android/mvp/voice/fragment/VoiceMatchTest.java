@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.SendVoiceMatchRequest;
-import com.evveren.android.data.request.SetMyInformationRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
@@ -73,7 +71,7 @@ public class VoiceMatchTest {
         TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
 
         // Mia, on her own device: her match messages reach her, her engine joins the room of her match.
-        OldUser mia = signUp("+8613800000132", "Mia");
+        OldUser mia = TestBackend.elsewhere("+8613800000132", "Mia");
         String miaIm = server.store().users.get(mia.getUid()).imUid;
         List<JsonObject> miaMatches = new CopyOnWriteArrayList<>();
         server.setImSink((uid, content) -> {
@@ -140,17 +138,5 @@ public class VoiceMatchTest {
             }
         }
         return false;
-    }
-
-    private static OldUser signUp(String phone, String firstName) throws Exception {
-        AccountKitLoginRequest login = new AccountKitLoginRequest();
-        login.setAccessToken("jv-" + phone);
-        login.setTokenType("jiguang");
-        OldUser user = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
-        SetMyInformationRequest profile = new SetMyInformationRequest();
-        profile.setToken(user.getToken());
-        profile.setFirstName(firstName);
-        ApiClient2.getApiService().updateUserProfile(profile).execute();
-        return user;
     }
 }
