@@ -73,7 +73,7 @@ public class LimitTimeProductManagerTest {
         // gets ready to match.
         server.pushLimitTimeOffer(uid, 600);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.showSecondPage();
+        TestBackend.tap(activity.findViewById(R.id.btn_right));
         TestBackend.settle();
         ShadowChoreographer.setPaused(true);
         FragmentManager fragments = activity.getSupportFragmentManager();

@@ -57,7 +57,7 @@ public class RecentPresenter2Test {
         String videoDate = card(video, "Omar");
         ScreenPng.write(video, "recent_video");
 
-        home.showSecondPage();
+        TestBackend.tap(home.findViewById(R.id.btn_right));
         TestBackend.settle();
         // The ringing phone of the voice page animates without end: frames run only as the clock moves.
         ShadowChoreographer.setPaused(true);

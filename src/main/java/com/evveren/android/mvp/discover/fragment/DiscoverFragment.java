@@ -42,6 +42,9 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
 
     FrameLayout mSpotLightWrapper;
 
+    TabView mTabView;
+    private final TabView.OnTabSelectListener tabSelectListener;
+
     //当前的页面 0视频页
     private int currentTab = 2;
     private DiscoverOnePFragment onePageFragment;
@@ -53,8 +56,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     private SpotlightPresenter spotlightHelper;
 
     public DiscoverFragment() {
-        // the listener is created but not kept
-        new TabView.OnTabSelectListener() {
+        tabSelectListener = new TabView.OnTabSelectListener() {
             @Override
             public void onTabSelected(int position) {
                 if (position == 3) {
@@ -84,6 +86,9 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
         // Binding fills mVideoPageView, mVoicePageView and mSpotLightWrapper; showVideoPage below
         // reads the first two, so binding must come first.
         ButterKnife.bind(this, root);
+        // The switch lies over both pages of the main activity, so it stays in reach on the voice page.
+        mTabView = getMainActivity().findViewById(R.id.tab_view);
+        mTabView.setCallback(tabSelectListener);
         commitFragment(onePageFragment);
         showVideoPage();
         return root;
@@ -318,6 +323,11 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
     }
     public void selectMode(String name, boolean animate) {
         LOG.debug("select mode:{}", name);
+        if ("voice".equals(name)) {
+            getMainActivity().showSecondPage();
+        } else {
+            getMainActivity().showPreviousPage();
+        }
     }
     public void hideSwitchBar(boolean hide, boolean animate, long duration) {
         LOG.debug("hideSwitchBar {}", hide);

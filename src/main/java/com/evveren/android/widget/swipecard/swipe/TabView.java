@@ -261,6 +261,16 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The buttons' positions and widths are known from here on, so the indicator is placed
+        // under the selected one (a running slide places it itself).
+        if (!isAnimating()) {
+            updateIndicator();
+        }
+    }
+
     public void setCallback(OnTabSelectListener listener) {
         this.listener = listener;
     }

@@ -44,7 +44,7 @@ public class VoiceFilterDialogTest {
         OldUser me = TestBackend.signIn("+8613800000133");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.showSecondPage();
+        TestBackend.tap(activity.findViewById(R.id.btn_right));
         TestBackend.settle();
         ShadowChoreographer.setPaused(true);
         VoiceFragment voice = VoiceMinManager.getInstance().getVoiceFragment();
@@ -59,6 +59,9 @@ public class VoiceFilterDialogTest {
         TestBackend.await(() -> "M".equals(server.store().users.get(me.getUid()).voiceOption.get("gender").getAsString()));
         TestBackend.settle();
         assertTrue(voice.getView().findViewById(R.id.match_filter_view).isShown());
+        // The Video tab brings the home screen's video page back.
+        TestBackend.tap(activity.findViewById(R.id.btn_left));
+        assertTrue(activity.isOnFirstPage());
     }
 
     private static VoiceFilterDialog filterDialog(android.support.v4.app.FragmentManager manager) {

@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.voice.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,8 +61,12 @@ public class VoiceMatchTest {
         TestBackend.imOnline(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.showSecondPage();
         TestBackend.settle();
+        // The home screen opens on the video page; its Voice tab brings the voice page.
+        CallScreens.png(activity.getWindow().getDecorView(), "home-tabs");
+        TestBackend.tap(activity.findViewById(R.id.btn_right));
+        TestBackend.settle();
+        assertFalse(activity.isOnFirstPage());
 
         // The ringing phone animates without end: frames run only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
