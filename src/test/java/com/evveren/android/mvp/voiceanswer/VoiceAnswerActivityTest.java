@@ -20,7 +20,6 @@ import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
 
-import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 import org.junit.BeforeClass;
@@ -68,17 +67,7 @@ public class VoiceAnswerActivityTest {
         // The caller waits in the room the backend opened; when the user leaves it, her app ends the call.
         int[] joined = new int[1];
         int[] left = new int[1];
-        RtcEngine caller = RtcEngine.create(RuntimeEnvironment.getApplication(), "caller", new IRtcEngineEventHandler() {
-            @Override
-            public void onUserJoined(int uid, int elapsed) {
-                joined[0] = uid;
-            }
-
-            @Override
-            public void onUserOffline(int uid, int reason) {
-                left[0] = uid;
-            }
-        });
+        RtcEngine caller = CallScreens.peerEngine("caller", joined, left);
         caller.joinChannel(room.mediaKey, roomId, "", (int) chat.peer.id);
 
         // The home page shows the incoming call and its accept opens the answer screen (or, while no

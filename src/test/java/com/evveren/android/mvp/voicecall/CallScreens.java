@@ -7,7 +7,12 @@ import com.evveren.android.StandIns;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +52,20 @@ public final class CallScreens {
         wrapper.addProperty("type", "VideoRoomMessage");
         wrapper.add("data", data);
         StandIns.im.sendCommand(toImUid, wrapper.toString());
+    }
+
+    /** The other side's own RTC engine: joined[0] and left[0] get the uid of whoever joins or leaves its room. */
+    public static RtcEngine peerEngine(String name, int[] joined, int[] left) throws Exception {
+        return RtcEngine.create(RuntimeEnvironment.getApplication(), name, new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                joined[0] = uid;
+            }
+
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                left[0] = uid;
+            }
+        });
     }
 }
