@@ -132,7 +132,9 @@ public final class ChatFixtures {
             User user = User.create(from.imUid);
             user.setAccessToken(from.imToken);
             client.setUser(user);
-            TestBackend.await(() -> StandIns.im.isOnline(from.imUid));
+            WebSocketClient connecting = client;
+            // the server may count the user online before the client's own socket reports open
+            TestBackend.await(() -> StandIns.im.isOnline(from.imUid) && connecting.isOpen());
             imClients.put(from.id, client);
         }
         JsonObject extras = new JsonObject();
