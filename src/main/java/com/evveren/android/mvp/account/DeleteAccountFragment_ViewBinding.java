@@ -19,8 +19,8 @@ public class DeleteAccountFragment_ViewBinding extends BaseDeleteAccountFragment
         super(target3, source);
         target2 = target3;
         target3.mInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInput'", EditText.class);
-        // findRequiredView fails if btn_delete is absent from the layout.
-        target3.mDeleteBtn = Utils.findRequiredView(source, R.id.btn_delete, "field 'mDeleteBtn'");
+        // The delete view that the base binding gives its click to.
+        target3.mDeleteBtn = Utils.findRequiredView(source, R.id.deleteBtn, "field 'mDeleteBtn'");
         target3.mTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTip'", TextView.class);
     }
 

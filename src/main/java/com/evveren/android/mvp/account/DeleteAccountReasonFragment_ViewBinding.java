@@ -20,8 +20,8 @@ public class DeleteAccountReasonFragment_ViewBinding extends BaseDeleteAccountFr
         target3 = target4;
         target4.mCheckGroup = Utils.findRequiredViewAsType(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
         target4.mInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInput'", EditText.class);
-        // findRequiredView fails if btn_delete is absent from the layout.
-        target4.mDeleteBtn = Utils.findRequiredView(source, R.id.btn_delete, "field 'mDeleteBtn'");
+        // The delete view that the base binding gives its click to.
+        target4.mDeleteBtn = Utils.findRequiredView(source, R.id.deleteBtn, "field 'mDeleteBtn'");
     }
 
     @Override

@@ -1,15 +1,17 @@
 package com.evveren.android.mvp.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -32,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 47: schedule the account's deletion; at the next sign-in the app offers to resume it, and resuming takes it back. */
+/** Job 47: a wrong word leaves the account as it was, DELETE schedules its deletion; at the next sign-in the app offers to resume it, and resuming takes it back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,6 +47,13 @@ public class AccountDeleteTest {
             }
         }
         throw new AssertionError("no step " + name);
+    }
+
+    /** A finger's tap: down and up on the view, which a disabled view takes without a click. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Signs in on the login screen with the SMS code sent to the number; returns the screen the app opens next. */
@@ -85,11 +94,23 @@ public class AccountDeleteTest {
         Intent opened = shadowOf(me).getNextStartedActivity();
         assertEquals(DeleteAccountActivity.class.getName(), opened.getComponent().getClassName());
         DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class, opened).setup().get();
+        TestBackend.settle();
+        ScreenPng.write(delete, "delete-tips");
         TestBackend.tap(step(delete, "tips").findViewById(R.id.deleteBtn));
         View reasons = step(delete, "reasons");
-        ((RadioGroup) reasons.findViewById(R.id.check_group)).check(R.id.rb_no_matches);
+        TestBackend.tap(reasons.findViewById(R.id.rb_no_matches));
+        TestBackend.settle();
+        ScreenPng.write(delete, "delete-reason");
         TestBackend.tap(reasons.findViewById(R.id.deleteBtn));
         View check = step(delete, "check");
+        // A wrong word: the Delete the user taps stays off and the account stays as it was.
+        ((EditText) check.findViewById(R.id.et_input)).setText("Delete");
+        TestBackend.settle();
+        ScreenPng.write(delete, "delete-check");
+        touch(check.findViewById(R.id.deleteBtn));
+        TestBackend.settle();
+        assertEquals(0, backendUser.deleteAt);
+        assertFalse(delete.isFinishing());
         ((EditText) check.findViewById(R.id.et_input)).setText("DELETE");
         TestBackend.tap(check.findViewById(R.id.deleteBtn));
         TestBackend.await(() -> backendUser.deleteAt != 0);
