@@ -406,7 +406,7 @@ final class AccountApi {
                 "match_tips", Arrays.asList("Be nice"), "swipe_tips", Arrays.asList("Swipe to skip"),
                 "match_tips_voice", Arrays.asList("Say hi"), "readable_message_types", Arrays.asList(1, 6, 7, 8, 9, 55, 65, 66, 67),
                 "unban_fee", UNBAN_FEE, "temp_ban_duration", 0, "twop_discover_enabled", false,
-                "server_time", System.currentTimeMillis() / 1000, "unlock_profile_price", UNLOCK_PROFILE_PRICE,
+                "server_time", System.currentTimeMillis(), "unlock_profile_price", UNLOCK_PROFILE_PRICE,
                 "match_valid_seconds", "10", "match_recover_fee", 10, "shop_payment_method", "native",
                 "conversation_use_im_type", "im", "match_msg_use_im", true, "support_translator", true,
                 "private_call_fee", PRIVATE_CALL_FEE, "gifts", GIFTS, "all_gifts", GIFTS,

@@ -116,10 +116,10 @@ public class SettingNotificationsActivity extends BaseActivity implements Settin
         mSbNormalChatSetting.setEnabled(false);
         mSbRewardsReminderSetting.setEnabled(false);
 
-        mSbNewMatchesSetting.setChecked(false);
-        mSbGreetingsSetting.setChecked(false);
-        mSbNormalChatSetting.setChecked(false);
-        mSbRewardsReminderSetting.setChecked(false);
+        mSbNewMatchesSetting.setCheckedNoEvent(false);
+        mSbGreetingsSetting.setCheckedNoEvent(false);
+        mSbNormalChatSetting.setCheckedNoEvent(false);
+        mSbRewardsReminderSetting.setCheckedNoEvent(false);
         // Shows the link to the system notification settings while permission is missing.
         mGoSettingWrapperView.setVisibility(View.VISIBLE);
     }
