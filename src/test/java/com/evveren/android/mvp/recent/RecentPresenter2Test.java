@@ -17,6 +17,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.recent.dialog.RecentProfileReportDialog;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.util.ApiClient2;
 
@@ -32,10 +33,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import stubs.backend.BackendServer;
+
 
 /**
  * Job 21: the history buttons of the voice page and of the video page open the recent lists; each
- * shows the partner of that kind of call with the date of the call.
+ * shows the partner of that kind of call with the date of the call, and a card's report reaches the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +47,7 @@ public class RecentPresenter2Test {
 
     @Test
     public void theVoiceAndVideoHistoriesListTheirPartnersWithDates() throws Exception {
-        TestBackend.start();
+        BackendServer server = TestBackend.start();
         OldUser voicePartner = TestBackend.elsewhere("13900002101", "Nora");
         OldUser videoPartner = TestBackend.elsewhere("13900002103", "Omar");
         OldUser me = TestBackend.signIn("13900002102");
@@ -56,6 +59,17 @@ public class RecentPresenter2Test {
         RecentActivity video = open(home, home.findViewById(R.id.tvt_match_recent), "video");
         String videoDate = card(video, "Omar");
         ScreenPng.write(video, "recent_video");
+        // The card's details show its report icon; the report dialog's Spam reaches the backend.
+        View videoCard = ((RecyclerView) video.findViewById(R.id.ds_card_list)).getChildAt(0);
+        TestBackend.tap(videoCard.findViewById(R.id.ll_information_bar));
+        TestBackend.await(() -> videoCard.findViewById(R.id.iv_pop_report).isShown());
+        ScreenPng.write(video, "recent_video_details");
+        TestBackend.tap(videoCard.findViewById(R.id.iv_pop_report));
+        View report = video.getSupportFragmentManager().findFragmentByTag(RecentProfileReportDialog.class.toString()).getView();
+        assertEquals("Spam", ((TextView) report.findViewById(R.id.below_text)).getText().toString());
+        TestBackend.tap(report.findViewById(R.id.below_button));
+        TestBackend.await(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("history_video_report")
+                && r.body.get("reason").getAsString().equals("spam")));
 
         TestBackend.tap(home.findViewById(R.id.btn_right));
         TestBackend.settle();
