@@ -1,7 +1,7 @@
 /*
  * Backend stand-in, money area: product catalogue, WeChat orders (Charge/wechat/create hands an
  * order; nothing is credited until BackendServer.markOrderPaid(transaction_token), then
- * Charge/wechat/query credits the product once and answers order_status 1), VIP details (also as
+ * Charge/wechat/query credits the product once and answers order_status 1 with the new balances), VIP details (also as
  * PrimeDetailResponse, getAllDetailsV2) and packages, daily tasks, match-score redeem (score for gems), report rewards, rebuy and operation credits.
  * Product ids: gems_60/gems_300/gems_980 (gems), supmsg_1/supmsg_5 (super messages),
  * vip_week/vip_month (VIP days), offer_450 (the limited-time offer that pushOffer pushes, type 105).
@@ -32,7 +32,8 @@ final class MoneyApi {
             new Object[]{"unban_1", "unban", 1, 6.0});
     /** name, match_score cost, gems gained, max redeem times a day */
     static final List<Object[]> SCORE_PRODUCTS = Arrays.asList(new Object[]{"score_100", 100, 10, 5}, new Object[]{"score_600", 600, 50, 2});
-    static final int VIP_DAILY_GEMS = 20, DAILY_LOGIN_GEMS = 5, FIRST_MATCH_GEMS = 10, REPORT_REWARD_GEMS = 10;
+    /** DAILY_LOGIN_GEMS: the streak's day 1 (the only day served), which the app's calendar shows as 50 */
+    static final int VIP_DAILY_GEMS = 20, DAILY_LOGIN_GEMS = 50, FIRST_MATCH_GEMS = 10, REPORT_REWARD_GEMS = 10;
 
     private MoneyApi() {
     }
@@ -90,7 +91,7 @@ final class MoneyApi {
                     u.isVip = true;
                 }
             }
-            return o("money", u.money, "order_status", order.paid ? 1 : 0);
+            return o("money", u.money, "super_message", u.superMessage, "order_status", order.paid ? 1 : 0);
         });
         s.route("Subscription/Active/get", r -> {
             Store.User u = r.user();

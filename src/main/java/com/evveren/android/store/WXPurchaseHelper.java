@@ -209,6 +209,7 @@ public class WXPurchaseHelper implements PurchaseProcessor {
     if (resultResponse != null && resultResponse.getOrderStatus() == 1) {
       PurchaseResult purchaseResult = new PurchaseResult();
       purchaseResult.setMoney(resultResponse.getMoney());
+      purchaseResult.setSuperMessage(resultResponse.getSuperMessage());
       callback.onFinished(purchaseResult);
       // payInfo can be null if buyProduct cleared it while this check was in flight.
       if (payInfo != null){

@@ -1,12 +1,14 @@
 package com.evveren.android.data.response;
 
 /**
- * Does not extend BaseResponse. money and order_status are only readable; there are no setters.
+ * Does not extend BaseResponse. money, order_status and super_message are only readable; there
+ * are no setters.
  */
 public class WXPurchaseResultResponse {
 
     private int money;
     private int order_status;
+    private int super_message;
 
     public int getMoney() {
         return money;
@@ -14,6 +16,10 @@ public class WXPurchaseResultResponse {
 
     public int getOrderStatus() {
         return order_status;
+    }
+
+    public int getSuperMessage() {
+        return super_message;
     }
 
     @Override

@@ -1,62 +1,84 @@
 package com.evveren.android.mvp.dailyrewards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.evveren.android.data.DailyTask;
+import android.Manifest;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.discover.dialog.RowdaysDailyTaskDialog;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 38: daily rewards list the day's tasks and claim a completed one. */
+/** Job 38: the home screen's Tasks button opens the day-streak dialog; its Claim adds the day's gems that it shows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DailyRewardsPresenterImplTest {
 
     @Test
-    public void claimingACompletedTaskCreditsItsReward() throws Exception {
+    public void theDayOneClaimAddsTheGemsTheDialogPromises() throws Exception {
         BackendServer server = TestBackend.start();
         OldUser user = TestBackend.signIn("13900000038");
         Store.User backendUser = server.store().users.get(user.getUid());
-        DailyRewardsActivity host = Robolectric.buildActivity(DailyRewardsActivity.class).setup().get();
-        final List<List<DailyTask>> lists = new ArrayList<>();
-        final List<Integer> rewards = new ArrayList<>();
-        DailyRewardsPresenterImpl presenter = new DailyRewardsPresenterImpl(new DailyRewardsView() {
-            @Override
-            public void showDailyTasks(List<DailyTask> tasks) {
-                lists.add(tasks);
-            }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.settle();
 
-            @Override
-            public void showReward(String type, int count) {
-                rewards.add(count);
-            }
-        }, host);
-
-        presenter.onStart();
-        TestBackend.await(() -> !lists.isEmpty());
-        DailyTask completed = null;
-        for (DailyTask task : lists.get(0)) {
-            if ("completed".equals(task.getTaskStatus())) {
-                completed = task;
-            }
-        }
-        assertNotNull(completed);
+        TestBackend.tap(home.findViewById(R.id.task_center_entrance));
+        TestBackend.settle();
+        RowdaysDailyTaskDialog dialog = find(home.getSupportFragmentManager());
+        View screen = dialog.getDialog().getWindow().getDecorView();
+        View claim = screen.findViewById(R.id.claim_now_view);
+        assertTrue(claim.isShown());
+        assertEquals(View.GONE, screen.findViewById(R.id.complete_view).getVisibility());
+        int promised = Integer.parseInt(((TextView) screen.findViewById(R.id.reward_count)).getText().toString());
+        ScreenPng.write(screen, "job38-daily-task");
         int gemsBefore = backendUser.money;
 
-        presenter.claimTask(completed);
+        // Day 2 is not today's: tapping it claims nothing.
+        RecyclerView calendar = screen.findViewById(R.id.calandar_view);
+        TestBackend.tap(calendar.findViewHolderForAdapterPosition(1).itemView);
+        TestBackend.settle();
+        assertEquals(gemsBefore, backendUser.money);
 
-        TestBackend.await(() -> !rewards.isEmpty());
-        assertEquals(completed.getRewardCount(), (int) rewards.get(0));
-        assertEquals(gemsBefore + completed.getRewardCount(), backendUser.money);
+        TestBackend.tap(claim);
+        TestBackend.await(() -> screen.findViewById(R.id.complete_view).isShown());
+        assertEquals(gemsBefore + promised, backendUser.money);
+        assertEquals(View.GONE, claim.getVisibility());
+        assertEquals(String.valueOf(promised), ((TextView) screen.findViewById(R.id.complete_count)).getText().toString());
+        ScreenPng.write(screen, "job38-daily-task-claimed");
+    }
+
+    private static RowdaysDailyTaskDialog find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof RowdaysDailyTaskDialog) {
+                return (RowdaysDailyTaskDialog) f;
+            }
+            RowdaysDailyTaskDialog inner = f == null || !f.isAdded() ? null : find(f.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }

@@ -1,14 +1,21 @@
 package com.evveren.android.mvp.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
-import com.evveren.android.CCApplication;
 import com.evveren.android.R;
-import com.evveren.android.StoreChannel;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.store.WXPurchaseHelper;
 
@@ -16,47 +23,85 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 34: buy gems in the store with WeChat Pay. */
+/**
+ * Job 34: buy gems with WeChat Pay in the store that the home screen's gem count opens; an order
+ * left unpaid credits nothing, a paid one closes the store and home shows the new gems.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoreActivityTest {
 
     @Test
-    public void gemsAreCreditedOnlyOnceTheOrderIsPaid() throws Exception {
+    public void aPaidGemPackReturnsToAHomeScreenThatShowsTheNewGems() throws Exception {
         BackendServer server = TestBackend.start();
         OldUser user = TestBackend.signIn("13900000034");
         Store.User backendUser = server.store().users.get(user.getUid());
         FakeWeChat.install();
-        Intent intent = new Intent(CCApplication.getInstance(), StoreActivity.class).putExtra("STORE_CHANNEL", StoreChannel.me);
-        StoreActivity activity = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_gem_list);
-        TestBackend.await(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActivityController<MainActivity> homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = homeScreen.get();
+        TestBackend.settle();
         int gemsBefore = backendUser.money;
+        assertEquals(String.valueOf(gemsBefore), ((TextView) home.findViewById(R.id.tv_gem)).getText().toString());
 
-        // First order: WeChat comes back but the order was never paid, so nothing is credited.
-        Store.Order unpaid = order(server, list);
+        TestBackend.tap(home.findViewById(R.id.ll_discover_store));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(DialogStoreActivity.class.getName(), opened.getComponent().getClassName());
+        homeScreen.pause();
+        ActivityController<DialogStoreActivity> storeScreen = Robolectric.buildActivity(DialogStoreActivity.class, opened).setup();
+        DialogStoreActivity store = storeScreen.get();
+        RecyclerView list = store.findViewById(R.id.recycle_store_product_list);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null);
+        TestBackend.settle();
+        ScreenPng.write(store, "job34-gem-store");
+
+        // The second pack, but WeChat comes back with the order unpaid: nothing is credited.
+        Store.Order unpaid = order(server, list, true);
         WXPurchaseHelper.getInstance().onWxPayResult(false);
         TestBackend.settle();
         assertEquals(gemsBefore, backendUser.money);
+        assertFalse(store.isFinishing());
 
-        // Second order: paid, so the product's gems are credited once.
-        Store.Order paid = order(server, list);
+        // The same pack again, paid: the gems are credited once and the store closes.
+        Store.Order paid = order(server, list, false);
         BackendServer.markOrderPaid(paid.transactionToken);
         WXPurchaseHelper.getInstance().onWxPayResult(false);
-        TestBackend.await(() -> backendUser.money != gemsBefore);
+        TestBackend.await(store::isFinishing);
         assertEquals(gemsBefore + paid.gems, backendUser.money);
-        assertEquals(false, unpaid.credited);
+        assertFalse(unpaid.credited);
+
+        // Home comes back with the store's result and keeps running past the store's delayed work.
+        storeScreen.pause();
+        shadowOf(home).receiveResult(opened, Activity.RESULT_OK, null);
+        homeScreen.resume();
+        storeScreen.stop().destroy();
+        TestBackend.await(() -> String.valueOf(gemsBefore + paid.gems).equals(((TextView) home.findViewById(R.id.tv_gem)).getText().toString()));
+        TestBackend.settle();
+        assertTrue(home.findViewById(R.id.tv_gem).isShown());
+        ScreenPng.write(home, "job34-home-after-purchase");
     }
 
-    /** Taps the first product, confirms the pay-way dialog and waits for the order to reach the app. */
-    private static Store.Order order(BackendServer server, RecyclerView list) throws Exception {
+    /** Taps the second pack and the pay sheet's pay button; waits for the order to reach the app. */
+    private static Store.Order order(BackendServer server, RecyclerView list, boolean png) throws Exception {
         int orders = server.store().orders.size();
-        TestBackend.tap(list.findViewHolderForAdapterPosition(0).itemView);
-        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_diamond_exchange));
+        TestBackend.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Dialog paySheet = ShadowDialog.getLatestDialog();
+        TextView pay = paySheet.findViewById(R.id.tv_diamond_exchange);
+        assertEquals("Send CNY30.0", pay.getText().toString());
+        if (png) {
+            ScreenPng.write(paySheet.getWindow().getDecorView(), "job34-pay-sheet");
+        }
+        TestBackend.tap(pay);
         TestBackend.await(() -> server.store().orders.size() == orders + 1);
         // The app takes the order and sends WeChat the pay request before WeChat can answer.
         TestBackend.settle();
@@ -64,6 +109,7 @@ public class StoreActivityTest {
         for (Store.Order o : server.store().orders.values()) {
             last = o;
         }
+        assertEquals("gems_300", last.productId);
         return last;
     }
 }

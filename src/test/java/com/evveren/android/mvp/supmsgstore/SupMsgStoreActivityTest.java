@@ -1,75 +1,129 @@
 package com.evveren.android.mvp.supmsgstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.mvp.store.FakeWeChat;
-import com.evveren.android.mvp.store.PayInfo;
+import com.evveren.android.data.request.SendVideoChatNotificationRequest;
+import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.ScreenPng;
+import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.recent.RecentActivity;
+import com.evveren.android.mvp.store.FakeWeChat;
 import com.evveren.android.store.WXPurchaseHelper;
-import com.google.gson.Gson;
+import com.evveren.android.util.ApiClient2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.lang.reflect.Field;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 32: buy super messages in the super message store. */
+/**
+ * Job 32: with no super messages, a history card's Super message opens the super message store; a
+ * pack left unpaid credits nothing, a paid one is counted by the app, and Super message then opens
+ * a chat with her.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SupMsgStoreActivityTest {
 
     @Test
-    public void aPaidPackAtItsListedPriceCreditsSuperMessagesAndClosesTheStore() throws Exception {
+    public void aPaidPackIsCountedAndSuperMessageThenOpensAChat() throws Exception {
         BackendServer server = TestBackend.start();
+        OldUser her = TestBackend.elsewhere("13900000320", "Nora");
+        // A user who has spent the free super message that the backend gives each new account.
+        server.store().users.get(TestBackend.elsewhere("13900000032", "Ada").getUid()).superMessage = 0;
         OldUser user = TestBackend.signIn("13900000032");
         Store.User backendUser = server.store().users.get(user.getUid());
         FakeWeChat.install();
-        SupMsgStoreActivity activity = Robolectric.buildActivity(SupMsgStoreActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerview_coin_list);
-        TestBackend.await(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
-        int before = backendUser.superMessage;
-        int orders = server.store().orders.size();
+        // An earlier video call puts her on the video history.
+        SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
+        call.setToken(user.getToken());
+        call.setTargetUid(her.getUid());
+        ApiClient2.getApiService().startVideoCall(call).execute();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.settle();
+
+        ActivityController<RecentActivity> historyScreen = Robolectric.buildActivity(RecentActivity.class,
+                opened(home, home.findViewById(R.id.tvt_match_recent), RecentActivity.class)).setup();
+        RecentActivity history = historyScreen.get();
+        RecyclerView cards = history.findViewById(R.id.ds_card_list);
+        TestBackend.await(() -> cards.getAdapter().getItemCount() == 1 && cards.getChildCount() > 0);
+        TextView count = history.findViewById(R.id.tv_left_count);
+        assertEquals("0", count.getText().toString());
+
+        Intent toStore = opened(history, history.findViewById(R.id.btn_send_super_msg), SupMsgStoreActivity.class);
+        historyScreen.pause().stop();
+        ActivityController<SupMsgStoreActivity> storeScreen = Robolectric.buildActivity(SupMsgStoreActivity.class, toStore).setup();
+        SupMsgStoreActivity store = storeScreen.get();
+        RecyclerView list = store.findViewById(R.id.recyclerview_coin_list);
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         // The pack shows the price the product list carries (supmsg_1: 1 super message for 3.0).
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("3.0", ((TextView) row.findViewById(R.id.tv_store_price)).getText().toString());
         assertEquals("(3.00 / ea)", ((TextView) row.findViewById(R.id.tv_store_ea_price)).getText().toString());
-        ScreenPng.write(activity.getWindow().getDecorView(), "job32-super-message-store");
+        ScreenPng.write(store, "job32-super-message-store");
 
+        // WeChat comes back with the first order unpaid: nothing is credited and the store stays.
+        Store.Order unpaid = order(server, list);
+        WXPurchaseHelper.getInstance().onWxPayResult(false);
+        TestBackend.settle();
+        assertEquals(0, backendUser.superMessage);
+        assertFalse(store.isFinishing());
+
+        Store.Order paid = order(server, list);
+        BackendServer.markOrderPaid(paid.transactionToken);
+        WXPurchaseHelper.getInstance().onWxPayResult(false);
+        TestBackend.await(store::isFinishing);
+        assertEquals(1, backendUser.superMessage);
+        assertFalse(unpaid.credited);
+
+        // Back on the history, the app's own count reads 1, and Super message opens the chat.
+        storeScreen.pause().stop().destroy();
+        historyScreen.restart().resume();
+        TestBackend.await(() -> "1".contentEquals(count.getText()));
+        opened(history, history.findViewById(R.id.btn_send_super_msg), ChatMessageActivity.class);
+    }
+
+    /** Taps the first pack and waits for its order to reach the app and WeChat. */
+    private static Store.Order order(BackendServer server, RecyclerView list) throws Exception {
+        int orders = server.store().orders.size();
         TestBackend.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_view));
         TestBackend.await(() -> server.store().orders.size() == orders + 1);
-        Store.Order order = null;
-        for (Store.Order o : server.store().orders.values()) {
-            order = o;
-        }
-        assertEquals(before, backendUser.superMessage);
-        assertEquals(user.getUid(), order.userId);
-        assertEquals("supmsg_1", order.productId);
-        // The app takes the order and sends WeChat the pay request before WeChat can answer.
         TestBackend.settle();
-        // The order the app holds while WeChat pays carries the listed price.
-        Field inFlight = WXPurchaseHelper.class.getDeclaredField("payInfo");
-        inFlight.setAccessible(true);
-        PayInfo paying = (PayInfo) inFlight.get(WXPurchaseHelper.getInstance());
-        assertEquals("3.0", new Gson().toJsonTree(paying).getAsJsonObject().get("price").getAsString());
-        BackendServer.markOrderPaid(order.transactionToken);
-        WXPurchaseHelper.getInstance().onWxPayResult(false);
+        Store.Order last = null;
+        for (Store.Order o : server.store().orders.values()) {
+            last = o;
+        }
+        assertEquals("supmsg_1", last.productId);
+        return last;
+    }
 
-        TestBackend.await(activity::isFinishing);
-        assertEquals(before + order.gems, backendUser.superMessage);
+    /** Taps the button and answers the screen that the activity then starts. */
+    private static Intent opened(Activity from, View button, Class<?> screen) throws Exception {
+        TestBackend.tap(button);
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 }
