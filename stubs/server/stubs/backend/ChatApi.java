@@ -83,7 +83,7 @@ final class ChatApi {
                 c.greeting = false; // a reply turns a greeting into a normal conversation
             }
             if (!c.muted.contains(peer.id)) {
-                s.push(peer, 1, o("conv_id", c.convId, "uid", u.id), u.firstName, text);
+                s.push(peer, 1, o("fromuser_id", u.id), u.firstName, text);
             }
             return null;
         });

@@ -25,6 +25,7 @@ import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.videoanswer.VideoAnswerActivity;
+import com.evveren.android.mvp.welcome.WelcomeActivity;
 import com.evveren.android.util.ApiClient2;
 
 import org.junit.After;
@@ -44,7 +45,8 @@ import stubs.backend.Store;
 /**
  * Job 50: a JPush custom message reaches PushMessageHandler through the app's receiver and is routed
  * by its type: 10 is a video call, 103 a voice call; typeless messages in the foreground show nothing.
- * The sign-in hands the JPush registration id to the backend, whose pushes then reach this device.
+ * The sign-in hands the JPush registration id to the backend, whose pushes then reach this device; a chat
+ * notification tapped opens the launcher, which routes by the push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageHandlerTest {
@@ -149,6 +151,15 @@ public class PushMessageHandlerTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Ava", shadowOf(shown).getContentTitle().toString());
         assertEquals("See you at eight", shadowOf(shown).getContentText().toString());
+
+        // Tapped, it opens the launcher, which reads the sender from the push and opens the Chats tab.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(fixtures.peer.id, welcome.parseIntentExtras().getLong("uid"));
+        TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(MainActivity.class.getName()));
+        assertEquals("GO_TO_CHAT", started[0].getStringExtra("TARGET"));
         // Closing the home screen drops its call listener, which outlives a test in this process.
         chat.destroy();
         home.destroy();
