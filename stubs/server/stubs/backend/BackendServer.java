@@ -7,8 +7,8 @@
  * unknown id, endpoint not served), 2 INVALID_PARAMS (data carries invalid_values), 3 TOKEN_INVALID
  * (missing/unknown session token, or replaced by a newer sign-in = logged in elsewhere),
  * 4 FORBIDDEN (not enough gems/credits, blocked), 5 ACCOUNT_ERROR (sign-in token rejected, account
- * deleted). The session token is read from the JSON field "token" (BaseRequest), the multipart part
- * "token", or the query parameter "token".
+ * deleted, a banned user's video match request). The session token is read from the JSON field
+ * "token" (BaseRequest), the multipart part "token", or the query parameter "token".
  *
  * Sign-in tokens (user_access_token of Account/loginWith*, registerWith*):
  *  - access_token_type "monkey_account_kit": a token handed out by sms/checkVerifyCode ("sms-..."), bound to the phone.

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendServer.Req;
 
+import static stubs.backend.BackendServer.ACCOUNT_ERROR;
 import static stubs.backend.BackendServer.ApiError;
 import static stubs.backend.BackendServer.FAILED;
 import static stubs.backend.BackendServer.o;
@@ -111,6 +112,9 @@ final class MatchApi {
         });
         s.route("MatchRequest/Online/create", r -> {
             Store.User u = r.user();
+            if (u.banned != 0) {
+                throw new ApiError(ACCOUNT_ERROR, "banned");
+            }
             if (r.json("match_options").isJsonObject()) {
                 u.onlineOption = merge(u.onlineOption, r.json("match_options"));
             }

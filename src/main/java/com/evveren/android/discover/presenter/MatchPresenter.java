@@ -435,6 +435,17 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         skipCurrentMatch();
     }
 
+    /**
+     * The unban went through: the pay panel and the unban confirm close. Ordered, so it comes
+     * after the unban's own view updates.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onUnbanSuccess(UnbanSuccessEvent event) {
+        if (!isViewClosed()) {
+            matchView.onReleaseResources();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveNetworkChangeMessage(NetworkChangeEvent event) {
         if (isViewClosed()) {

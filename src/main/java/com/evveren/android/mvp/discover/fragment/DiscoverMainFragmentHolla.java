@@ -1110,7 +1110,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
                                   VipStatusInfo vipStatusInfo, boolean withoutGem) {
     logger.debug("onMatchStartSuccess currentUser={} appConfigInformation={}", user, appConfigInformation);
     mInputLayout.setVisibility(View.GONE);
-    viewHelpers.getMatchUserViewHolla().clearState();
+    viewHelpers.getMatchUserViewHolla().reset();
     viewHelpers.getVideoFilterConsoleView().hide();
     getDiscoverOneFragment().setPageActive(false);
     // Keeps the screen on while matching, as in startMatch.
@@ -1451,7 +1451,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     if (!professional) {
       return;
     }
-    viewHelpers.getMatchProcessView().showMatchedUser();
+    viewHelpers.getMatchProcessView().onVideoStart();
     viewHelpers.getStageOneToolView().hide();
     mStageSixTouchView.setVisibility(View.VISIBLE);
     mStageSixUserBlur.setVisibility(View.VISIBLE);
@@ -1480,7 +1480,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // The keyboard listener stays detached until the next bindMatchUser or onVideoChatStart.
     controller2.setKeyboardListener(null);
     mEditChatMessage.setText("");
-    viewHelpers.getMatchUserViewHolla().clearState();
+    viewHelpers.getMatchUserViewHolla().reset();
     viewHelpers.getVideoFilterConsoleView().hide();
     viewHelpers.getVideoOppositeInfoView().hide();
     viewHelpers.getMatchUserView().hideView();
@@ -1586,7 +1586,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       return;
     }
     dialogManager.getFilterTopDialog().dismissInternal();
-    viewHelpers.getStageOneView().setBanVisible(user.isBanned());
+    viewHelpers.getStageOneView().setBanned(user.isBanned());
     viewHelpers.getStageOneToolView().setGenderClickable(user.isBanned());
     if (user.isBanned()) {
       presenter.onPurchaseCheck();
@@ -1737,7 +1737,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     mStageSixTouchView.setVisibility(View.GONE);
     mStageSixUserBlur.setVisibility(View.GONE);
     showFullVideoView(myVideoView);
-    viewHelpers.getMatchUserViewHolla().clearState();
+    viewHelpers.getMatchUserViewHolla().reset();
     viewHelpers.getVideoFilterConsoleView().hide();
     viewHelpers.getVideoOppositeInfoView().hide();
     viewHelpers.getMatchUserView().hideView();

@@ -249,6 +249,17 @@ public class MatchProcessView implements DestroyableView {
     }
 
     /**
+     * The matched user's video has started: the waiting and connecting indicators end. They go
+     * after the same 300 ms as showMatchedUser()'s switch, so a pending switch cannot bring one back.
+     */
+    public void onVideoStart() {
+        mWaitingView.postDelayed(() -> {
+            mWaitingView.setVisibility(View.GONE);
+            mConnectingView.setVisibility(View.GONE);
+        }, 300L);
+    }
+
+    /**
      * Ends the waiting stage. The connecting view, country row, mask, description and avatar fade
      * out; the other stage views are hidden at once.
      */

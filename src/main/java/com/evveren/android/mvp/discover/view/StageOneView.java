@@ -114,9 +114,13 @@ public class StageOneView implements DestroyableView {
         startMatchView.setClickable(clickable);
     }
 
-    public void setBanVisible(boolean visible) {
+    /**
+     * A banned user sees the ban notice, and his Start taps are not taken.
+     */
+    public void setBanned(boolean banned) {
         if (rootView == null) return;
-        mBanView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        mBanView.setVisibility(banned ? View.VISIBLE : View.GONE);
+        startMatchView.setEnabled(!banned);
     }
 
     public interface ClickListener{

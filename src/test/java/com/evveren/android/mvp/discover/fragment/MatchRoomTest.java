@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import com.evveren.android.R;
@@ -33,7 +34,8 @@ import stubs.backend.Store;
 /**
  * Jobs 10 and 11: in the room of a video match the like reaches the backend, the report button's
  * dialog reports the matched user, the exit prompt's "stop" skips to the next match while in a
- * room (its Exit button) and stops matching while searching (the Stop button).
+ * room (its Exit button) and stops matching while searching (the Stop button); neither the search
+ * nor the Start screen keeps the room's controls or chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +63,9 @@ public class MatchRoomTest {
         TestBackend.tap(page.getView().findViewById(R.id.friend_content));
         TestBackend.await(() -> server.store().roomLikes.contains(uid + ":" + leo.user.getUid()));
 
+        leo.send(1, "Hi Ben");
+        TestBackend.await(() -> ((RecyclerView) page.getView().findViewById(R.id.chat)).getAdapter().getItemCount() == 1);
+
         // Exit in the room, then stop, skips this match: he hears the leave and the user queues again.
         assertTrue(VideoMatchTest.shown(page, R.id.iv_match_exit_btn));
         TestBackend.tap(page.getView().findViewById(R.id.iv_match_exit_btn));
@@ -68,6 +73,7 @@ public class MatchRoomTest {
         DiscoverPages.snapshot(prompt.getView(), "video-exit-prompt");
         TestBackend.tap(prompt.getView().findViewById(2131297787));
         TestBackend.await(() -> leo.has(9) && server.store().videoQueue.contains(uid));
+        assertFalse(roomShown(page));
 
         // The next match is reported from the room's report button, which skips it too.
         DiscoverPages.Peer zoe = DiscoverPages.Peer.queue("+8613800000805", "Zoe");
@@ -89,6 +95,7 @@ public class MatchRoomTest {
         TestBackend.await(() -> !server.store().videoQueue.contains(uid));
         TestBackend.settle();
         assertFalse(server.store().videoQueue.contains(uid));
+        assertFalse(roomShown(page));
 
         // A private call of another screen on the same RTC engine: its peer's video and leave no
         // longer reach the match page, which has no match.
@@ -102,6 +109,16 @@ public class MatchRoomTest {
         TestBackend.settle();
         AgoraEngine.getInstance().leaveChannel();
         assertEquals(null, page.presenter.getOldMatch());
+    }
+
+    /** Any of the room's controls or its chat is on screen. */
+    static boolean roomShown(DiscoverMainFragmentHolla page) {
+        for (int id : new int[]{R.id.friend_content, R.id.message_content, R.id.report_btn, R.id.turn_camera_btn, R.id.chat}) {
+            if (VideoMatchTest.shown(page, id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static <T extends Fragment> T dialog(DiscoverMainFragmentHolla page, Class<T> type) {

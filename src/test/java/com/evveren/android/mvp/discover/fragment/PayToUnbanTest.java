@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -23,7 +24,8 @@ import stubs.backend.Store;
 /**
  * Job 12: a temporarily banned user sees the ban view and the pay-to-unban panel with the unban
  * product on the home page. Unbanning with too few gems (50 are due) is refused; the unban product
- * bought over WeChat (paid) is then confirmed on the unban confirm view and lifts the ban.
+ * bought over WeChat (paid) is then confirmed on the unban confirm view and lifts the ban. While
+ * banned his Start does not queue him; once unbanned the ban views are gone and Start queues.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +46,10 @@ public class PayToUnbanTest {
         TestBackend.await(() -> VideoMatchTest.shown(page, R.id.ban_view) && VideoMatchTest.shown(page, R.id.btn_unlock));
         assertEquals("1 unban", ((TextView) page.getView().findViewById(R.id.tv_des)).getText().toString());
         DiscoverPages.snapshot(page.getView(), "video-banned");
+        // His Start does not queue him: the backend refuses a banned user.
+        TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
+        TestBackend.settle();
+        assertFalse(server.store().videoQueue.contains(uid));
 
         // Unbanning for gems (what the unban confirm asks the backend) is refused: 30 of 50.
         new UnbanConfirmCallback(page.presenter).onConfirm2();
@@ -68,5 +74,10 @@ public class PayToUnbanTest {
         TestBackend.await(() -> user.banned == 0 && !VideoMatchTest.shown(page, R.id.ban_view));
         assertEquals(30, user.money);
         assertEquals(0, user.unbanCredits);
+        // The ban views are gone and Start queues him.
+        TestBackend.settle();
+        assertFalse(VideoMatchTest.shown(page, R.id.btn_unlock) || VideoMatchTest.shown(page, R.id.confirmView));
+        TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
+        TestBackend.await(() -> server.store().videoQueue.contains(uid));
     }
 }

@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +27,7 @@ import stubs.backend.BackendServer;
 /**
  * Job 8: on the home screen's video page the start tap queues the user for a random video match;
  * when another user queues, the match arrives over the IM: each sees the other's name and uid,
- * both accept and the room opens with the peer's video and name.
+ * both accept and the room opens with the peer's video and name, no longer waiting for her accept.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +66,9 @@ public class VideoMatchTest {
 
         mia.accept();
         awaitRoomWith(page, "Mia");
+        // Her video plays: the card no longer waits for her.
+        TestBackend.settle();
+        assertFalse(shown(page, R.id.pairing_view) || shown(page, R.id.match_connecting_view));
         DiscoverPages.snapshot(page.getView(), "video-room");
 
         // Texts both ways: the empty one is not sent, the typed one reaches her room.
