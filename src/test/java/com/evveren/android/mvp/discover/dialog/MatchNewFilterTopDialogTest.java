@@ -47,6 +47,7 @@ public class MatchNewFilterTopDialogTest {
         TestBackend.imOnline(me);
         Store.User stored = server.store().users.get(me.getUid());
         stored.onlineOption.addProperty("gender", "M");
+        stored.money = 5;
         DiscoverMainFragmentHolla page = DiscoverPages.open();
 
         TestBackend.tap(page.getView().findViewById(R.id.btn_match_filter));
@@ -61,6 +62,15 @@ public class MatchNewFilterTopDialogTest {
         View root = dialog.getView();
         assertTrue(root.findViewById(R.id.content_boy).isSelected());
         DiscoverPages.snapshot(root, "video-gender-filter");
+        // Too few gems for the girls' filter: its tap opens the gem store in the panel; back leaves it.
+        TestBackend.tap(root.findViewById(R.id.content_girl));
+        View back = DiscoverPages.await(() -> {
+            View v = root.findViewById(R.id.iv_back_left);
+            return v != null && v.isShown() ? v : null;
+        });
+        TestBackend.settle();
+        DiscoverPages.snapshot(root, "video-gem-store");
+        TestBackend.tap(back);
         TestBackend.tap(root.findViewById(R.id.content_both));
         assertTrue(root.findViewById(R.id.content_both).isSelected());
         TestBackend.tap(root.findViewById(R.id.root_container));
