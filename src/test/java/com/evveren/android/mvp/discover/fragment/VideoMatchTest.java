@@ -13,7 +13,9 @@ import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
+import com.evveren.android.mvp.discover.dialog.AppNotificationDialog;
 import com.evveren.android.mvp.login.TestBackend;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +47,16 @@ public class VideoMatchTest {
         DiscoverTestSupport.signUp(server.store(), "+8613800000801", "Ben", "M");
         OldUser me = TestBackend.signIn("+8613800000801");
         TestBackend.imOnline(me);
+        // Two launch notices greet him; he pages to the second and confirms.
+        for (String text : new String[]{"Welcome to video match", "Be kind to everyone"}) {
+            server.store().launchNotices.add(new JsonParser().parse("{\"text\":\"" + text + "\",\"image\":\"\"}").getAsJsonObject());
+        }
         DiscoverMainFragmentHolla page = DiscoverPages.open();
+        AppNotificationDialog notice = DiscoverPages.await(() -> MatchRoomTest.dialog(page, AppNotificationDialog.class));
+        DiscoverPages.snapshot(notice.getView(), "video-notice");
+        TestBackend.tap(notice.getView().findViewById(R.id.next));
+        TestBackend.tap(notice.getView().findViewById(R.id.confirm));
+        TestBackend.await(() -> MatchRoomTest.dialog(page, AppNotificationDialog.class) == null);
         DiscoverPages.snapshot(page.getView(), "video-home");
 
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
@@ -73,6 +84,10 @@ public class VideoMatchTest {
 
         // Texts both ways: the empty one is not sent, the typed one reaches her room.
         TestBackend.tap(page.getView().findViewById(R.id.message_content));
+        // The keyboard comes up (the host has none): its height as the page's keyboard watcher reports it.
+        page.presenter.updateKeyboardHeight(440);
+        TestBackend.settle();
+        DiscoverPages.snapshot(page.getView(), "video-room-text-bar");
         EditText input = page.getView().findViewById(R.id.edit_chat_message);
         input.setText("");
         TestBackend.tap(page.getView().findViewById(R.id.btn_chat_message));
