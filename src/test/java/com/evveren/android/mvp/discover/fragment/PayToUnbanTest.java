@@ -3,6 +3,7 @@ package com.evveren.android.mvp.discover.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -10,6 +11,8 @@ import com.evveren.android.discover.listener.UnbanConfirmCallback;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.store.FakeWeChat;
+import com.evveren.android.mvp.voice.dialog.VoiceUnlockPreferenceDialog;
+import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.store.WXPurchaseHelper;
 
 import org.junit.Test;
@@ -46,6 +49,18 @@ public class PayToUnbanTest {
         TestBackend.await(() -> VideoMatchTest.shown(page, R.id.ban_view) && VideoMatchTest.shown(page, R.id.btn_unlock));
         assertEquals("1 unban", ((TextView) page.getView().findViewById(R.id.tv_des)).getText().toString());
         DiscoverPages.snapshot(page.getView(), "video-banned");
+        // The voice page shows the ban too; its unban button asks to pay gems, which he cancels.
+        TestBackend.tap(page.getActivity().findViewById(R.id.btn_right));
+        View voice = VoiceMinManager.getInstance().getVoiceFragment().getView();
+        TestBackend.await(() -> voice.findViewById(R.id.banned_unlock) != null && voice.findViewById(R.id.banned_unlock).isShown());
+        DiscoverPages.snapshot(voice, "voice-banned");
+        TestBackend.tap(voice.findViewById(R.id.banned_unlock));
+        VoiceUnlockPreferenceDialog unlock = DiscoverPages.await(() -> VoiceMinManager.getInstance().getVoiceFragment().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceUnlockPreferenceDialog && f.getView() != null).map(f -> (VoiceUnlockPreferenceDialog) f).findFirst().orElse(null));
+        DiscoverPages.snapshot(unlock.getView(), "voice-unban");
+        TestBackend.tap(unlock.getView().findViewById(R.id.dialog_unlock_preference_cancel));
+        TestBackend.tap(page.getActivity().findViewById(R.id.btn_left));
+        TestBackend.settle();
         // His Start does not queue him: the backend refuses a banned user.
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         TestBackend.settle();
