@@ -169,13 +169,13 @@ final class ChatApi {
         return st.createConversationResponse(c, u);
     }
 
-    /** Accepts the peer's request and tells the requester over IM (conversation message type 40: user_id, conv_id). */
+    /** Accepts the peer's request and tells the requester over IM (conversation message type 40, a voice request's 44: user_id, conv_id). */
     private static JsonObject acceptPlus(BackendServer s, Req r, boolean voice) {
         JsonObject resp = matchPlus(s.store, r, voice);
         Store.User u = r.user();
         Store.Conversation c = s.store.conversation(r.str("conv_id"), u);
         long now = System.currentTimeMillis();
-        s.imCommand(s.store.user(c.peer(u.id)), o("type", "conversation", "data", o("uid", u.id, "time", now, "type", 40,
+        s.imCommand(s.store.user(c.peer(u.id)), o("type", "conversation", "data", o("uid", u.id, "time", now, "type", voice ? 44 : 40,
                 "conv_id", c.convId, "parameter", o("user_id", u.id, "conv_id", c.convId).toString())));
         return resp;
     }

@@ -22,6 +22,8 @@ import com.evveren.android.data.Conversation;
 import com.evveren.android.data.OldConversationMessage;
 import com.evveren.android.data.OldMatchUser;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.data.parameter.VoicePlusCompleteMessageParameter;
+import com.evveren.android.event.BareConversationEvent;
 import com.evveren.android.event.BasicConversationEvent;
 import com.evveren.android.event.CurrentCardRelationshipChangeMessageEvent;
 import com.evveren.android.event.DailyTaskCompleteMessageEvent;
@@ -56,6 +58,7 @@ import com.evveren.android.event.ConversationMessageEvent;
 import com.evveren.android.mvp.recent.key.RecentKey;
 import com.evveren.android.util.AmplitudeUtils;
 import com.evveren.android.util.FacebookAnalytics;
+import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -259,6 +262,28 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 // The screenshot is requested before the event is handed over.
                 AgoraEngine.getInstance().takeScreenshot(4, "");
                 EventBus.getDefault().post(event24);
+                break;
+            case 44:
+                // The peer accepted the voice request: as type 40 does for match plus, the
+                // conversation is flagged and saved, then the voice-plus-complete event goes out.
+                final VoicePlusCompleteMessageParameter voicePlus = JsonUtil.convert(message.getParameter(), VoicePlusCompleteMessageParameter.class);
+                final BareConversationEvent voicePlusEvent = new BareConversationEvent();
+                voicePlusEvent.setMessage(message);
+                ConversationManager.getInstance().getConversation(voicePlus.getConvId(), false, new FetchListener<CombinedConversationWrapper>() {
+                    @Override
+                    public void onFetched(CombinedConversationWrapper conversationWrapper) {
+                        Conversation conversation = conversationWrapper.getConversation();
+                        conversation.updateVoiceRequestList(voicePlus.getSendUserId());
+                        conversation.setIsVoicePlus(true);
+                        ConversationManager.getInstance().setConversation(conversation, new FinishListener.LoggingFinishListener());
+                        EventBus.getDefault().post(voicePlusEvent);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        EventBus.getDefault().post(voicePlusEvent);
+                    }
+                });
                 break;
             case 45:
                 log.debug("receive FemaleCertifyMessageEvent");

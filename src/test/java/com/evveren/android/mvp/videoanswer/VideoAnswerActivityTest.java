@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 
 import com.evveren.android.R;
@@ -41,7 +38,8 @@ import stubs.backend.Store;
 
 /**
  * Job 30 (incoming): with the home page open, the backend pushes the peer's video call (JPush type
- * 10); the home page shows who is calling, its accept opens the answer screen; answering joins her in
+ * 10) to this device's own registration; the home page shows who is calling, its accept opens the answer
+ * screen, which names her; answering joins her in
  * the room, her video shows, and hanging up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,15 +53,12 @@ public class VideoAnswerActivityTest {
         // The app knows its conversations, as after the chats list has loaded.
         fixtures.conversation();
         Application app = RuntimeEnvironment.getApplication();
-        fixtures.server.store().users.get(fixtures.me.getUid()).pushToken = "reg-303";
-        Handler main = new Handler(Looper.getMainLooper());
-        fixtures.server.setPushSink((registrationId, extra) -> main.post(() -> {
-            CustomMessage message = new CustomMessage();
-            message.extra = extra;
-            JPushInterface.deliverCustomMessage(app, message);
-        }));
+        // the sign-in hands this device's push registration to the backend, which pushes to it
+        Store.User me = fixtures.server.store().users.get(fixtures.me.getUid());
+        TestBackend.await(() -> JPushInterface.getRegistrationID(app).equals(me.pushToken));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.settle();
 
         SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
         call.setToken(fixtures.peer.token);
@@ -81,24 +76,21 @@ public class VideoAnswerActivityTest {
         caller.enableVideo();
         caller.joinChannel(room.mediaKey, roomId, "", (int) fixtures.peer.id);
 
-        // The home page shows who is calling and its accept opens the answer screen (or, while no
-        // page takes calls yet, the push opens the answer screen at once).
+        // The home page shows who is calling and its accept opens the answer screen.
+        TextView[] banner = new TextView[1];
+        TestBackend.await(() -> (banner[0] = home.get().findViewById(R.id.receive_name)) != null
+                && banner[0].isShown() && banner[0].getText().toString().contains("Mia"));
+        CallScreens.png(home.get().getWindow().getDecorView(), "video-call-incoming");
+        assertFalse(CallScreens.overlap(home.get().findViewById(R.id.tab_view), (View) banner[0].getParent()));
+        CallScreens.tap(home.get().findViewById(R.id.accept_btn));
         Intent[] started = new Intent[1];
-        TestBackend.await(() -> {
-            View accept = acceptFrom(home.get().getWindow().getDecorView(), "Mia");
-            if (accept != null) {
-                CallScreens.png(home.get().getWindow().getDecorView(), "video-call-incoming");
-                CallScreens.tap(accept);
-            }
-            started[0] = shadowOf(app).getNextStartedActivity();
-            return started[0] != null && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName());
-        });
+        TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
         ActivityController<VideoAnswerActivity> screen = Robolectric.buildActivity(VideoAnswerActivity.class, started[0]).setup();
         VideoAnswerActivity answer = screen.get();
         TextView des = answer.findViewById(R.id.video_answer_des);
-        TestBackend.await(() -> des.getText().toString().contains("Mia"));
-        assertEquals(fixtures.peer.id, ((com.evveren.android.data.CombinedConversationWrapper)
-                started[0].getParcelableExtra("data")).getRelationUser().getUid());
+        TestBackend.await(() -> CallScreens.onScreen(des) && des.getText().toString().contains("Mia"));
+        CallScreens.png(answer.getWindow().getDecorView(), "video-answer");
 
         CallScreens.tap(answer.findViewById(R.id.video_answer_accept));
         ViewGroup remote = answer.findViewById(R.id.video_answer_full);
@@ -112,22 +104,5 @@ public class VideoAnswerActivityTest {
         // Closing the screen drops its call listeners, which outlive a test in this process.
         screen.pause().stop().destroy();
         assertFalse(home.get().isFinishing());
-    }
-
-    /** The shown incoming-call banner's accept button, where the banner names the caller. */
-    private static View acceptFrom(View v, String caller) {
-        if (v.getId() == R.id.accept_btn && v.isShown()
-                && ((TextView) ((View) v.getParent()).findViewById(R.id.receive_name)).getText().toString().contains(caller)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = acceptFrom(((ViewGroup) v).getChildAt(i), caller);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

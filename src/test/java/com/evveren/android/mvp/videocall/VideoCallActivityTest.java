@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
@@ -104,6 +105,10 @@ public class VideoCallActivityTest {
         TestBackend.await(() -> room(fixtures) != null);
         Store.Room room = room(fixtures);
         assertEquals("video_call", room.kind);
+        // The ringing screen names her.
+        TextView des = activity.findViewById(R.id.des_text);
+        TestBackend.await(() -> CallScreens.onScreen(des) && des.getText().toString().contains("Mia"));
+        CallScreens.png(activity.getWindow().getDecorView(), "video-call-ringing");
 
         RtcEngine peer = RtcEngine.create(app, "peer", new IRtcEngineEventHandler() {
         });

@@ -1,5 +1,6 @@
 package com.evveren.android.mvp.voicecall;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,6 +31,23 @@ public final class CallScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the two views' areas on the window overlap, as a control lying over another's words. */
+    public static boolean overlap(View a, View b) {
+        return Rect.intersects(onWindow(a), onWindow(b));
+    }
+
+    private static Rect onWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Shown and inside its window, where the user sees it. */
+    public static boolean onScreen(View view) {
+        Rect at = onWindow(view);
+        return view.isShown() && at.top >= 0 && at.bottom <= view.getRootView().getHeight();
     }
 
     /** Lays out and draws the view (a window's decor view) into target/screens/name.png. */

@@ -38,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Store;
 
 /**
- * Job 31 (outgoing): with the home page open, the voice button of the chat row calls the friend; she
+ * Job 31 (outgoing): with the home page open, the voice button of the chat row first asks her for
+ * voice calls; she accepts on her device, the app hears of it over the IM, and the button then calls her; she
  * answers (accept message over the IM, then her RTC engine joins the room), the call connects, and
  * hanging up ends it at the backend.
  */
@@ -55,19 +56,6 @@ public class VoiceCallActivityTest {
     @Test
     public void chatRowCallConnectsAndHangingUpEndsIt() throws Exception {
         ChatFixtures chat = ChatFixtures.withConversation("+8613800000311", "+8613800000312", "Mia");
-        // Both sides asked for voice calls with each other.
-        String convId = null;
-        for (Store.Conversation c : chat.server.store().conversations.values()) {
-            convId = c.has(chat.me.getUid()) && c.has(chat.peer.id) ? c.convId : convId;
-        }
-        MatchPlusRequest ask = new MatchPlusRequest();
-        ask.setToken(chat.peer.token);
-        ask.setConvId(convId);
-        ApiClient2.getApiService().requestVoicePlus(ask).execute();
-        MatchPlusRequest accept = new MatchPlusRequest();
-        accept.setToken(chat.me.getToken());
-        accept.setConvId(convId);
-        ApiClient2.getApiService().acceptVoicePlus(accept).execute();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
 
@@ -79,6 +67,26 @@ public class VoiceCallActivityTest {
         ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
         View[] voiceButton = new View[1];
         TestBackend.await(() -> (voiceButton[0] = rowButton(chats, R.id.btn_voice)) != null);
+        // No voice calls with her yet: the button asks her first.
+        TestBackend.tap(voiceButton[0]);
+        View[] confirm = new View[1];
+        TestBackend.await(() -> (confirm[0] = dialogButton(chats.getSupportFragmentManager(), 2131298362)) != null);
+        TestBackend.tap(confirm[0]);
+        Store.Conversation conversation = null;
+        for (Store.Conversation c : chat.server.store().conversations.values()) {
+            conversation = c.has(chat.me.getUid()) && c.has(chat.peer.id) ? c : conversation;
+        }
+        Store.Conversation asked = conversation;
+        TestBackend.await(() -> asked.voicePlusRequests.contains(chat.me.getUid()));
+        // She accepts on her device; the app hears of it over the IM, and the button now calls her.
+        MatchPlusRequest accept = new MatchPlusRequest();
+        accept.setToken(chat.peer.token);
+        accept.setConvId(asked.convId);
+        ApiClient2.getApiService().acceptVoicePlus(accept).execute();
+        TestBackend.await(() -> chat.conversation().getConversation().getIsVoicePlus());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // earlier screens
+        }
         TestBackend.tap(voiceButton[0]);
 
         Intent[] opened = new Intent[1];
@@ -118,6 +126,20 @@ public class VoiceCallActivityTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ConversationFragment && fragment.getView() != null) {
                 return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** A button of a dialog fragment shown by the screen (or one of its fragments). */
+    private static View dialogButton(android.support.v4.app.FragmentManager manager, int id) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+            View child = f.isAdded() ? dialogButton(f.getChildFragmentManager(), id) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;

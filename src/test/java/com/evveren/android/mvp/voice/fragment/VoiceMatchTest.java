@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -107,7 +108,7 @@ public class VoiceMatchTest {
         engine.leaveChannel();
         String roomId = match.get("room_id").getAsString();
         TestBackend.await(() -> server.store().rooms.get(roomId).state.equals("ended"));
-        assertTrue(ended(server, "end_of_match_voice", me.getUid()));
+        TestBackend.await(() -> ended(server, "end_of_match_voice", me.getUid()));
 
         // The page queues the user again; she asks once more, and this time the user leaves.
         TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
@@ -120,7 +121,12 @@ public class VoiceMatchTest {
         JsonObject second = miaMatches.get(0);
         engine.joinChannel(second.get("media_key").getAsString(), second.get("room_id").getAsString(), "", (int) mia.getUid());
         TestBackend.await(() -> joined[0] == me.getUid());
-        TestBackend.tap(voice.getView().findViewById(R.id.match_close));
+        // The Video | Voice row lies over none of the room's top controls and their words (Leave, Mute, Speaker, Report).
+        View leave = voice.getView().findViewById(R.id.match_close);
+        TestBackend.await(leave::isShown);
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-match-leave");
+        assertFalse(CallScreens.overlap(activity.findViewById(R.id.tab_view), (View) leave.getParent().getParent()));
+        TestBackend.tap(leave);
         String secondRoom = second.get("room_id").getAsString();
         TestBackend.await(() -> server.store().rooms.get(secondRoom).state.equals("ended") && left[0] == me.getUid());
     }
