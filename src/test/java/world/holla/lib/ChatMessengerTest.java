@@ -53,9 +53,9 @@ public class ChatMessengerTest {
         }
     }
 
-    /** A second IM client: the library's socket client over its own in-memory store. */
+    /** A second IM client: the library's socket client over a store of its own, beside the app's. */
     static WebSocketClient client(Application app, ImServer server, List<Message> received) {
-        BoxStore store = MyObjectBox.builder().androidContext(app).build();
+        BoxStore store = MyObjectBox.builder().androidContext(app).name("peer").build();
         Dispatcher<List<Message>> messages = new Dispatcher<>();
         messages.subscribeAll(new Subscriber<List<Message>>() {
             @Override public void onUnsubscribed() { }

@@ -36,8 +36,9 @@ public class MyObjectBox {
         entityBuilder.lastPropertyId(3, 2068748850621078734L);
 
         // Entity flag 1 selects the no-arg constructor. Property type codes: 5 int, 6 long, 9
-        // string, 10 date. Flag 133 on id properties combines id (1), not-null (4) and
-        // self-assignable (128), which lets an entity be put with an id it set itself. 2048 asks
+        // string, 10 date. Flag 129 on id properties combines id (1) and self-assignable (128),
+        // which lets an entity be put with an id it set itself (the store refuses not-null on an
+        // id). 2048 asks
         // for a hash index, 12 for a not-null value index, 2 marks a non-primitive type and 4
         // alone means not-null.
         entityBuilder.flags(1);
@@ -45,7 +46,7 @@ public class MyObjectBox {
         /*Property id*/
                 entityBuilder.property("id", 6)
                         .id(1, 2432458323539254137L)
-                        .flags(133);
+                        .flags(129);
 
         /*Property type*/
                 entityBuilder.property("type", 5)
@@ -70,7 +71,7 @@ public class MyObjectBox {
         /*Property id*/
                 entityBuilder1.property("id", 6)
                         .id(1, 5701622687843413208L)
-                        .flags(133);
+                        .flags(129);
 
         /*Property conversationId*/
                 entityBuilder1.property("conversationId", 9)
@@ -131,7 +132,7 @@ public class MyObjectBox {
         /*Property id*/
                 entityBuilder2.property("id", 6)
                         .id(1, 3408225440782736334L)
-                        .flags(133);
+                        .flags(129);
 
         /*Property messageId*/
                 entityBuilder2.property("messageId", 9)
@@ -188,7 +189,7 @@ public class MyObjectBox {
         /*Property id*/
                 entityBuilder3.property("id", 6)
                         .id(1, 2229823011357481809L)
-                        .flags(133);
+                        .flags(129);
 
         /*Property currentUid*/
                 entityBuilder3.property("currentUid", 9)
@@ -234,7 +235,7 @@ public class MyObjectBox {
         /*Property id*/
                 entityBuilder4.property("id", 6)
                         .id(1, 7870982166948522095L)
-                        .flags(133);
+                        .flags(129);
 
         /*Property uid*/
                 entityBuilder4.property("uid", 9)

@@ -40,7 +40,7 @@ public class MessageListSubscriberTest {
     private Conversation conversation;
 
     private MessageListSubscriber subscriber() throws InterruptedException {
-        BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build();
+        BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).name("me").build();
         conversations = new ConversationManager(new ConversationDao2(store));
         conversation = Conversation.createPrivateConversation(me, "peer");
         conversation.setUpdatedAt(new Date(1000));

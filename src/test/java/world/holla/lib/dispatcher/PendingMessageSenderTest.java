@@ -44,7 +44,7 @@ public class PendingMessageSenderTest {
 
     @Test
     public void failedSendIsKeptWithItsRetryCountUntilTheThirdRetry() throws Exception {
-        BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build();
+        BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).name("me").build();
         PendingMessageManager pending = PendingMessageManagerFactory.newInstance(() -> PendingMessageDaoFactory.newInstance(() -> store));
         WebSocketClient offline = new WebSocketClient("ws://127.0.0.1:9/im", new WireMessageFactory(),
                 new ConversationManager(new ConversationDao2(store)), new Dispatcher<>(), new Dispatcher<>(),

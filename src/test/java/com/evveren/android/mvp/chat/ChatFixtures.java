@@ -126,7 +126,8 @@ public final class ChatFixtures {
     public void send(Store.User from, int type, String text, String parameter) throws Exception {
         WebSocketClient client = imClients.get(from.id);
         if (client == null) {
-            BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build();
+            BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication())
+                    .name("peer-" + from.id).build();
             client = new WebSocketClient(StandIns.im.url(), new WireMessageFactory(), new ConversationManager(new ConversationDao2(store)),
                     new Dispatcher<>(), new Dispatcher<>(), new ChatSocketFactory(), new ModelMapper());
             User user = User.create(from.imUid);

@@ -65,7 +65,7 @@ public class ConversationSyncerTest {
         Application app = RuntimeEnvironment.getApplication();
 
         WebSocketClient a = new WebSocketClient(server.url(), new WireMessageFactory(),
-                new ConversationManager(new ConversationDao2(MyObjectBox.builder().androidContext(app).build())),
+                new ConversationManager(new ConversationDao2(MyObjectBox.builder().androidContext(app).name("a").build())),
                 new Dispatcher<>(), new Dispatcher<>(), new ChatSocketFactory(), new ModelMapper());
         User userA = User.create("a");
         userA.setAccessToken("token-a");
@@ -75,7 +75,7 @@ public class ConversationSyncerTest {
                 .setBody(JsonBody.newBuilder().setJson("{\"id\":\"m1\",\"content\":\"while you were away\",\"type\":1}").build()).build();
         a.connect("PUT", "/socket/v1/messages/private/b", text, new HashMap<>()).get(5, TimeUnit.SECONDS);
 
-        BoxStore storeB = MyObjectBox.builder().androidContext(app).build();
+        BoxStore storeB = MyObjectBox.builder().androidContext(app).name("b").build();
         List<Conversation> conversations = new CopyOnWriteArrayList<>();
         List<Message> messages = new CopyOnWriteArrayList<>();
         Dispatcher<List<Message>> messageSink = capturing(messages);

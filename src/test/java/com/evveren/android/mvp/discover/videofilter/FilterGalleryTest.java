@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 15: the filter gallery enlarges the filter at its centre and leaves the others at size 1. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one configuration for both tests: ObjectBox's native library loads once per JVM
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FilterGalleryTest {
 
     @Test
@@ -78,8 +80,6 @@ public class FilterGalleryTest {
      * seek bar, and closing the console saves the levels on the backend.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void chosenFilterLevelIsSaved() throws Exception {
         BackendServer server = TestBackend.start();
         DiscoverTestSupport.signUp(server.store(), "+8613800000151", "Ben", "M");

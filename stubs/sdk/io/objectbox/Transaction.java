@@ -1,6 +1,0 @@
-/* Stand-in for ObjectBox (io.objectbox:objectbox-android 2.x; its native store has no arm64 build for the JVM): an in-memory store with only the members the IM client calls. */
-package io.objectbox;
-
-/** The in-memory store has no transactions; cursors get one of these to keep their signature. */
-public class Transaction {
-}
