@@ -82,7 +82,8 @@ public class ChatMessengerTest {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(IMMessagerService.class, started[0]).create().startCommand(0, 1);
-        waitUntil(() -> server.isOnline("a"));
+        // A is online and its sync on opening has asked for its conversations (a later sync would hand A its own "hello b")
+        waitUntil(() -> server.isOnline("a") && server.requests().stream().anyMatch(r -> r.startsWith("GET /socket/v1/conversations")));
 
         List<Message> atB = new CopyOnWriteArrayList<>();
         WebSocketClient b = client(app, server, atB);
