@@ -53,9 +53,9 @@ public class ChatMessengerTest {
         }
     }
 
-    /** A second IM client: the library's socket client over its own in-memory store. */
+    /** A second IM client: the library's socket client over a store of its own, beside the app's. */
     static WebSocketClient client(Application app, ImServer server, List<Message> received) {
-        BoxStore store = MyObjectBox.builder().androidContext(app).build();
+        BoxStore store = MyObjectBox.builder().androidContext(app).name("peer").build();
         Dispatcher<List<Message>> messages = new Dispatcher<>();
         messages.subscribeAll(new Subscriber<List<Message>>() {
             @Override public void onUnsubscribed() { }
@@ -82,7 +82,8 @@ public class ChatMessengerTest {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         Robolectric.buildService(IMMessagerService.class, started[0]).create().startCommand(0, 1);
-        waitUntil(() -> server.isOnline("a"));
+        // A is online and its sync on opening has asked for its conversations (a later sync would hand A its own "hello b")
+        waitUntil(() -> server.isOnline("a") && server.requests().stream().anyMatch(r -> r.startsWith("GET /socket/v1/conversations")));
 
         List<Message> atB = new CopyOnWriteArrayList<>();
         WebSocketClient b = client(app, server, atB);
