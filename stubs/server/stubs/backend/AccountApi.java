@@ -414,7 +414,8 @@ final class AccountApi {
                 "profile_tips_rate", 0, "rewarded_gems_total", 0, "dark_match_punishment_duration", 0,
                 "show_rear_camera", true, "enable_multi_subscription", false,
                 "match_tips_games", o("game_draw", Arrays.asList("Draw a cat")),
-                "update_url", o("google_play", "", "android_web", ""));
+                "update_url", o("google_play", "", "android_web", ""),
+                "idol_icon", BackendServer.current().baseUrl() + "upload/idol-icon.png");
         Store st = BackendServer.current().store;
         return o("launch_notice_list", st.launchNotices, "launch_notice_list_version", String.valueOf(st.launchNotices.size()),
                 "version", o("current_version", st.currentVersion,

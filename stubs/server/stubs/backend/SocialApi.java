@@ -133,13 +133,16 @@ final class SocialApi {
         st.idols.add(new Store.Idol(2, "Jun", "Japan", "male", 25, "idol-2.mp4"));
         for (Store.Idol idol : st.idols) {
             s.uploads.put(idol.clip, clip(idol.clip));
+            s.uploads.put(icon(idol), clip(icon(idol)));
         }
+        // the idol button's icon, named in the app config (AccountApi.appInfo: idol_icon)
+        s.uploads.put("idol-icon.png", clip("idol-icon.png"));
         s.route("Idol/getAll", r -> {
             r.user();
             List<JsonObject> idols = new ArrayList<>();
             for (Store.Idol idol : st.idols) {
                 idols.add(o("id", idol.id, "name", idol.name, "nation", idol.nation, "gender", idol.gender, "age", idol.age,
-                        "icon", "", "video", s.baseUrl() + "upload/" + idol.clip, "nation_code", idol.nation.substring(0, 2).toUpperCase()));
+                        "icon", s.baseUrl() + "upload/" + icon(idol), "video", s.baseUrl() + "upload/" + idol.clip, "nation_code", idol.nation.substring(0, 2).toUpperCase()));
             }
             String share = s.baseUrl() + "share/idol";
             return o("idols", idols,
@@ -155,7 +158,12 @@ final class SocialApi {
         });
     }
 
-    /** A clip file shipped with the stand-in (on its class path beside this class). */
+    /** An idol's icon: the picture shipped beside its clip. */
+    private static String icon(Store.Idol idol) {
+        return idol.clip.replace(".mp4", ".png");
+    }
+
+    /** A clip or icon file shipped with the stand-in (on its class path beside this class). */
     private static byte[] clip(String name) {
         try (java.io.InputStream in = SocialApi.class.getResourceAsStream(name)) {
             return okio.Okio.buffer(okio.Okio.source(in)).readByteArray();

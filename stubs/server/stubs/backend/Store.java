@@ -75,7 +75,7 @@ public class Store {
         }
     }
 
-    /** An idol of idol mode; its clip is served at upload/&lt;clip&gt; (a file shipped with the stand-in). */
+    /** An idol of idol mode; its clip is served at upload/&lt;clip&gt; and its icon beside it (files shipped with the stand-in). */
     public static class Idol {
         public final int id, age;
         public final String name, nation, gender, clip;

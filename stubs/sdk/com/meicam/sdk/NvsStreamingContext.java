@@ -1,5 +1,6 @@
 // Stand-in for the Meishe video editing SDK (com.meicam.sdk), a native vendor library not
-// available here. The engine: callbacks come on the main thread, as the SDK's do.
+// available here. The engine: callbacks come on the main thread, as the SDK's do; durations and
+// positions follow that thread's clock (SystemClock.uptimeMillis).
 // - Capture: the device count is android.hardware.Camera's; startCapturePreview reports caps,
 //   resolution and preview-started (or a device error for a device that does not exist). No frames
 //   are shown. Recording needs a running preview; it reports its duration every 100 ms and on
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -224,7 +226,7 @@ public class NvsStreamingContext {
         File parent = new File(outputFilePath).getAbsoluteFile().getParentFile();
         if (parent == null || !parent.isDirectory()) return false;
         recordingPath = outputFilePath;
-        recordingStartedAt = System.currentTimeMillis();
+        recordingStartedAt = SystemClock.uptimeMillis();
         state = STREAMING_ENGINE_STATE_CAPTURERECORDING;
         main.postDelayed(recordingTick, 100);
         return true;
@@ -260,7 +262,7 @@ public class NvsStreamingContext {
     }
 
     private long recordedMicros() {
-        return (System.currentTimeMillis() - recordingStartedAt) * 1000L;
+        return (SystemClock.uptimeMillis() - recordingStartedAt) * 1000L;
     }
 
     // ---- playback ----
@@ -274,7 +276,7 @@ public class NvsStreamingContext {
         playing = timeline;
         playStart = startTime;
         playEnd = end;
-        playStartedAt = System.currentTimeMillis();
+        playStartedAt = SystemClock.uptimeMillis();
         state = STREAMING_ENGINE_STATE_PLAYBACK;
         if (preload) {
             main.post(() -> {
@@ -289,7 +291,7 @@ public class NvsStreamingContext {
 
     public long getTimelineCurrentPosition(NvsTimeline timeline) {
         if (timeline == null || timeline != playing) return 0;
-        long position = playStart + (System.currentTimeMillis() - playStartedAt) * 1000L;
+        long position = playStart + (SystemClock.uptimeMillis() - playStartedAt) * 1000L;
         return Math.min(position, playEnd);
     }
 

@@ -2,9 +2,9 @@
 // repository (not here). The player decodes nothing and shows no picture; it does the rest for
 // real: prepare() opens the source's URI on a worker thread (file, content or http(s)) and goes
 // BUFFERING -> READY, or reports onPlayerError (a source error) when it cannot be opened. A clipped
-// source has the clip's duration; otherwise the duration is unknown (C.TIME_UNSET) and playback
-// never ends by itself. With a known duration, playing reaches ENDED at the end, or with a repeat
-// mode starts over (onPositionDiscontinuity). onRenderedFirstFrame comes when the player is ready,
+// source has the clip's duration; otherwise the duration is the MP4's own (its moov/mvhd box), or
+// unknown (C.TIME_UNSET) for other media, which then never ends by itself. With a known duration,
+// playing reaches ENDED at the end, or with a repeat mode starts over (onPositionDiscontinuity). onRenderedFirstFrame comes when the player is ready,
 // playing and has a surface. Listeners are called on the looper of the thread that made the player.
 package com.google.android.exoplayer2;
 
@@ -24,8 +24,11 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.video.VideoListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements Player {
@@ -109,17 +112,22 @@ public class SimpleExoPlayer implements Player {
         final ExtractorMediaSource source = (ExtractorMediaSource) inner;
         Thread loader = new Thread(() -> {
             IOException error = null;
+            long length = C.TIME_UNSET;
             DataSource dataSource = source.getDataSourceFactory().createDataSource();
             try (InputStream in = dataSource.open(source.getUri())) {
-                if (in.read() < 0) error = new IOException("Empty media at " + source.getUri());
+                byte[] media = readAll(in);
+                if (media.length == 0) error = new IOException("Empty media at " + source.getUri());
+                length = mp4DurationMs(media);
             } catch (IOException e) {
                 error = e;
             } catch (RuntimeException e) {
                 error = new IOException(e);
             }
             final IOException result = error;
+            final long mediaLength = length;
             handler.post(() -> {
                 if (generation != prepareGeneration || released) return;
+                if (durationMs == C.TIME_UNSET) durationMs = mediaLength;
                 if (result != null) {
                     fail(result);
                 } else {
@@ -129,6 +137,36 @@ public class SimpleExoPlayer implements Player {
         }, "exoplayer-standin-loader");
         loader.setDaemon(true);
         loader.start();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    /** The movie's length from its moov/mvhd box (timescale and duration), or C.TIME_UNSET. */
+    private static long mp4DurationMs(byte[] media) {
+        ByteBuffer b = ByteBuffer.wrap(media);
+        for (int i = 0, end = media.length; i + 8 <= end; ) {
+            long size = b.getInt(i) & 0xffffffffL;
+            String type = new String(media, i + 4, 4, StandardCharsets.ISO_8859_1);
+            if (type.equals("moov")) {
+                end = (int) Math.min(end, i + size);
+                i += 8;
+            } else if (type.equals("mvhd") && i + 40 <= end) {
+                boolean v1 = media[i + 8] == 1;
+                long scale = b.getInt(i + (v1 ? 28 : 20)) & 0xffffffffL;
+                long units = v1 ? b.getLong(i + 32) : b.getInt(i + 24) & 0xffffffffL;
+                return scale > 0 ? units * 1000 / scale : C.TIME_UNSET;
+            } else if (size < 8) {
+                break;
+            } else {
+                i += size;
+            }
+        }
+        return C.TIME_UNSET;
     }
 
     private void onPrepared() {

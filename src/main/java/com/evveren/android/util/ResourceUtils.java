@@ -20,8 +20,9 @@ public class ResourceUtils {
         return CCApplication.getInstance();
     }
 
+    /** Id 0 stands for no text (NewStyleBaseConfirmDialog.setTexts hides that view). */
     public static String getString(int resId) {
-        return context().getString(resId);
+        return resId == 0 ? "" : context().getString(resId);
     }
 
     public static String getString(int resId, Object... args) {

@@ -2,21 +2,27 @@ package com.evveren.android.mvp.famous.match;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.evveren.android.R;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.meicam.sdk.NvsStreamingContext;
@@ -33,8 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -46,12 +55,27 @@ import stubs.backend.BackendServer;
 /**
  * Job 16: from the home screen's idol button, idol mode lists the idols the backend offers; the
  * picked one is accepted, its clip is downloaded from the backend, the countdown runs out and the
- * chat screen opens with that idol and its clip, which plays while the camera records the user.
+ * chat screen opens with that idol and its clip, which plays while the camera records the user; at
+ * the clip's end the recording stops, the share page opens and the composed video is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = FamousMatchActivityTest.HostDecoder.class)
 public class FamousMatchActivityTest {
+
+    /** The host's video decoder: the metadata the test gives it, and a frame from any video file. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class HostDecoder extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long timeUs, int option) {
+            return Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    private static boolean served(View item) {
+        return ((ImageView) item.findViewById(R.id.ci_avatar)).getDrawable() instanceof GlideDrawable;
+    }
 
     @Test
     public void aPickedIdolsServedClipPlaysAndTheChatOpens() throws Exception {
@@ -62,6 +86,7 @@ public class FamousMatchActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
+        assertTrue(home.findViewById(R.id.btn_idol).isShown());
         TestBackend.tap(home.findViewById(R.id.btn_idol));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(FamousMatchActivity.class.getName(), open.getComponent().getClassName());
@@ -72,6 +97,8 @@ public class FamousMatchActivityTest {
                 && list.getChildCount() == 2);
         // The second idol, picked from the list, replaces the random pick.
         TestBackend.tap(list.getChildAt(1));
+        // Each item shows its idol's icon as the backend serves it, which names the idol.
+        TestBackend.await(() -> served(list.getChildAt(0)) && served(list.getChildAt(1)));
         TextView matchWith = match.findViewById(R.id.tv_match_with_text);
         assertEquals(match.getString(R.string.match_with_famous_name, "Jun"), matchWith.getText().toString());
         ScreenPng.write(match, "famous_match");
@@ -105,5 +132,17 @@ public class FamousMatchActivityTest {
         TestBackend.await(() -> NvsStreamingContext.getInstance().getStreamingEngineState()
                 == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTURERECORDING);
         ScreenPng.write(famousChat, "famous_chat");
+        ScreenPng.write(home, "famous_home");
+
+        // The clip plays to its end: the recording stops by itself, the share page opens and the
+        // composed video is saved to the gallery, its cover taken from it.
+        TestBackend.await(() -> famousChat.findViewById(R.id.page_share).isShown() && !famousChat.presenter.isLive());
+        assertNull(ShadowToast.getLatestToast());
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
+        assertTrue(saved.length == 1 && saved[0].getName().matches("evveren_\\d+\\.mp4"));
+        View info = famousChat.findViewById(R.id.ll_famous_info);
+        View share = famousChat.findViewById(R.id.page_share);
+        assertTrue(info.isShown() && info.getBottom() <= share.getTop());
+        ScreenPng.write(famousChat, "famous_share");
     }
 }
