@@ -160,8 +160,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onStart() {
+        super.onStart();
         presenter.onStart();
     }
 

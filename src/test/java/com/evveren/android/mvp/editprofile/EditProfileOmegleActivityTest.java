@@ -8,18 +8,25 @@ import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.me.MeActivity;
+import com.evveren.android.mvp.me.MeActivityTest;
 import com.evveren.android.mvp.me.ProfileFixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 
 /** Job 42: editing the name and saving stores the new name on the backend. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditProfileOmegleActivityTest {
 
     @Test
@@ -35,6 +42,22 @@ public class EditProfileOmegleActivityTest {
 
         name.setText("Grace");
         TestBackend.tap(activity.findViewById(R.id.tv_save));
+        TestBackend.await(() -> "Grace".equals(ProfileFixtures.stored(server, user.getUid()).firstName));
+    }
+
+    @Test
+    public void theMeTabsProfileIconOpensEditProfileAndANewNameIsStored() throws Exception {
+        BackendServer server = TestBackend.start();
+        OldUser user = ProfileFixtures.signInNamed(server, "+8613800000423", "Ada");
+
+        MeActivity me = MeActivityTest.openFromHome();
+        TestBackend.tap(me.findViewById(R.id.iv_profile));
+        EditText name = me.findViewById(R.id.name_edit);
+        TestBackend.await(() -> name != null && name.isShown() && "Ada".contentEquals(name.getText()));
+        ScreenPng.write(me, "edit-profile");
+
+        name.setText("Grace");
+        TestBackend.tap(me.findViewById(R.id.tv_save));
         TestBackend.await(() -> "Grace".equals(ProfileFixtures.stored(server, user.getUid()).firstName));
     }
 
