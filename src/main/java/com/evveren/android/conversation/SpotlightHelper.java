@@ -42,7 +42,7 @@ public class SpotlightHelper {
 
     public boolean needTesterDialog() {
         logger.debug("needTesterDialog：mSpotlightState = {}", spotlightState);
-        return spotlightState == 1;
+        return spotlightState == 0;
     }
 
     private SpotlightHelper() {
