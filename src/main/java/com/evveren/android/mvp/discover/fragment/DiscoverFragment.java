@@ -77,6 +77,9 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment
         onePageFragment = new DiscoverOnePFragment();
         onePageFragment.setMainActivity(getMainActivity());
         onePageFragment.setDiscoverFragment(this);
+        // The first check also loads the user's spotlight state, so a later tester confirm (state
+        // 2) is kept; the sentinel handler checks again.
+        subscribeSpotlightState();
     }
 
     @Override
