@@ -1,5 +1,6 @@
 package com.evveren.android.mvp.spotlight;
 
+import com.evveren.android.R;
 import com.evveren.android.data.request.SpotlightTestRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
@@ -28,6 +29,7 @@ public class SpotlightTesterDialog extends NewStyleBaseConfirmDialog {
 
     public SpotlightTesterDialog() {
         setTouchDismissible(false);
+        setTexts(R.string.p14_spotlight_test, R.string.p14_spotlight_test_desc, R.string.cancel, android.R.string.ok);
         setCallback(new NewStyleBaseConfirmDialog.ConfirmCallback() {
             @Override
             public boolean canConfirm() {

@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
@@ -14,6 +20,7 @@ import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.spotlight.plan.recent.RecentActivity;
 import com.evveren.android.util.ApiClient2;
 
 import org.junit.Test;
@@ -29,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * Job 22: the voice page asks the user to test spotlight and the confirm reaches the backend; the
- * discover spotlight strip lists the featured users, without the viewer.
+ * Job 22: the voice page asks the user to test spotlight and the confirm reaches the backend; back
+ * on the video page the home strip lists the featured users, without the viewer, and More opens
+ * the plan list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,20 +46,65 @@ import stubs.backend.BackendServer;
 public class SpotlightPresenterTest {
 
     @Test
-    public void theVoicePageAsksTheUserToTestSpotlightAndTheConfirmReachesTheBackend() throws Exception {
+    public void theVoicePageAsksTheUserToTestSpotlightAndThenTheHomeStripListsTheSpotlightUsers() throws Exception {
         BackendServer server = TestBackend.start();
         OldUser me = TestBackend.signIn("+8613900002204");
+        OldUser[] stars = {TestBackend.elsewhere("+8613900002205", "Ava"), TestBackend.elsewhere("+8613900002206", "Bea")};
+        for (OldUser star : stars) {
+            server.store().users.get(star.getUid()).complete = true;
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
 
-        // The voice page asks the user to test spotlight; the user confirms at the backend.
+        // The voice page asks the user to test spotlight; a tap beside its panel leaves it open and
+        // sends nothing, and the user confirms at the backend.
         ShadowChoreographer.setPaused(true);
         TestBackend.tap(home.findViewById(R.id.btn_right));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ScreenPng.write(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "spotlight-tester");
-        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.textview_common_confirm_dialog_confirm));
+        Dialog tester = ShadowDialog.getLatestDialog();
+        ScreenPng.write(tester.getWindow().getDecorView(), "spotlight-tester");
+        View panel = tester.findViewById(R.id.textview_common_confirm_dialog_title);
+        assertEquals("Test Spotlight", ((TextView) panel).getText().toString());
+        View root = (View) panel.getParent().getParent();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 4, 4, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 4, 4, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, tester.isShowing());
+        assertEquals(false, server.store().records.stream().anyMatch(r -> r.kind.equals("spotlight_test")));
+        TestBackend.tap(tester.findViewById(R.id.textview_common_confirm_dialog_confirm));
         TestBackend.await(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("spotlight_test") && r.userId == me.getUid()));
+
+        // Once the tab row's slide has ended, the Video tab takes the user back to the home strip,
+        // which lists the stand-in's two spotlight users.
+        TestBackend.settle();
+        TestBackend.tap(home.findViewById(R.id.btn_left));
+        TestBackend.await(() -> home.isOnFirstPage() && lists(home.findViewById(R.id.rl_spot_light_list), stars));
+        TestBackend.settle();
+        assertEquals(true, home.findViewById(R.id.rl_spot_light_list).isShown());
+        ScreenPng.write(home, "spotlight-home-strip");
+
+        // More opens the plan list: the users' page, not the empty one.
+        TestBackend.tap(home.findViewById(R.id.tv_more));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RecentActivity.class.getName(), next.getComponent().getClassName());
+        Activity plans = Robolectric.buildActivity(RecentActivity.class, next).setup().get();
+        TestBackend.settle();
+        ScreenPng.write(plans, "spotlight-plan-list");
+        assertEquals(true, plans.findViewById(R.id.card_list_view).isShown());
+        assertEquals(false, plans.findViewById(R.id.empty_go_btn).isShown());
+    }
+
+    /** Whether the strip's list holds each of the users. */
+    private static boolean lists(RecyclerView list, OldUser... users) {
+        DiscoverSpotLightAdapter adapter = list == null ? null : (DiscoverSpotLightAdapter) list.getAdapter();
+        int found = 0;
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            for (OldUser user : users) {
+                found += adapter.getItem(i).getUid() == user.getUid() ? 1 : 0;
+            }
+        }
+        return found == users.length;
     }
 
     @Test
