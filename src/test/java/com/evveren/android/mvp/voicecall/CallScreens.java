@@ -2,7 +2,11 @@ package com.evveren.android.mvp.voicecall;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+
+import com.evveren.android.mvp.chat.ChatActivity;
+import com.evveren.android.mvp.chat.ConversationFragment;
 
 import com.evveren.android.StandIns;
 import com.evveren.android.mvp.login.ScreenPng;
@@ -85,5 +89,29 @@ public final class CallScreens {
                 left[0] = uid;
             }
         });
+    }
+
+    /** A button of the conversation row on the Chats tab. */
+    public static View rowButton(ChatActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConversationFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** A button of a dialog fragment shown by the screen (or one of its fragments). */
+    public static View dialogButton(android.support.v4.app.FragmentManager manager, int id) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+            View child = f.isAdded() ? dialogButton(f.getChildFragmentManager(), id) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 }

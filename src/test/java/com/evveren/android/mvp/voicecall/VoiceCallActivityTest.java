@@ -17,7 +17,6 @@ import com.evveren.android.StandIns;
 import com.evveren.android.data.request.MatchPlusRequest;
 import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.ChatFixtures;
-import com.evveren.android.mvp.chat.ConversationFragment;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.util.ApiClient2;
@@ -66,11 +65,11 @@ public class VoiceCallActivityTest {
         ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
         ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
         View[] voiceButton = new View[1];
-        TestBackend.await(() -> (voiceButton[0] = rowButton(chats, R.id.btn_voice)) != null);
+        TestBackend.await(() -> (voiceButton[0] = CallScreens.rowButton(chats, R.id.btn_voice)) != null);
         // No voice calls with her yet: the button asks her first.
         TestBackend.tap(voiceButton[0]);
         View[] confirm = new View[1];
-        TestBackend.await(() -> (confirm[0] = dialogButton(chats.getSupportFragmentManager(), 2131298362)) != null);
+        TestBackend.await(() -> (confirm[0] = CallScreens.dialogButton(chats.getSupportFragmentManager(), 2131298362)) != null);
         TestBackend.tap(confirm[0]);
         Store.Conversation conversation = null;
         for (Store.Conversation c : chat.server.store().conversations.values()) {
@@ -120,29 +119,6 @@ public class VoiceCallActivityTest {
         peer.leaveChannel();
         screen.pause().stop().destroy();
         assertFalse(home.get().isFinishing());
-    }
-
-    private static View rowButton(ChatActivity activity, int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ConversationFragment && fragment.getView() != null) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        return null;
-    }
-
-    /** A button of a dialog fragment shown by the screen (or one of its fragments). */
-    private static View dialogButton(android.support.v4.app.FragmentManager manager, int id) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof android.support.v4.app.DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) {
-                return f.getView().findViewById(id);
-            }
-            View child = f.isAdded() ? dialogButton(f.getChildFragmentManager(), id) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     private static Store.Room voiceCall(ChatFixtures chat) {
