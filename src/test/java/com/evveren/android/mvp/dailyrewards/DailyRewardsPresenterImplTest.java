@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +13,7 @@ import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.discover.dialog.RowdaysDailyTaskDialog;
+import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 
@@ -46,7 +45,7 @@ public class DailyRewardsPresenterImplTest {
 
         TestBackend.tap(home.findViewById(R.id.task_center_entrance));
         TestBackend.settle();
-        RowdaysDailyTaskDialog dialog = find(home.getSupportFragmentManager());
+        RowdaysDailyTaskDialog dialog = DiscoverPages.find(home.getSupportFragmentManager(), RowdaysDailyTaskDialog.class);
         View screen = dialog.getDialog().getWindow().getDecorView();
         View claim = screen.findViewById(R.id.claim_now_view);
         assertTrue(claim.isShown());
@@ -67,18 +66,5 @@ public class DailyRewardsPresenterImplTest {
         assertEquals(View.GONE, claim.getVisibility());
         assertEquals(String.valueOf(promised), ((TextView) screen.findViewById(R.id.complete_count)).getText().toString());
         ScreenPng.write(screen, "job38-daily-task-claimed");
-    }
-
-    private static RowdaysDailyTaskDialog find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof RowdaysDailyTaskDialog) {
-                return (RowdaysDailyTaskDialog) f;
-            }
-            RowdaysDailyTaskDialog inner = f == null || !f.isAdded() ? null : find(f.getChildFragmentManager());
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }

@@ -49,7 +49,7 @@ public final class DiscoverPages {
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
-        return find(activity.getSupportFragmentManager());
+        return find(activity.getSupportFragmentManager(), DiscoverMainFragmentHolla.class);
     }
 
     /** Waits (TestBackend.await) until value answers something, and answers it. */
@@ -162,12 +162,13 @@ public final class DiscoverPages {
         }
     }
 
-    private static DiscoverMainFragmentHolla find(FragmentManager manager) {
+    /** The first fragment of the type under the manager, its fragments' own managers included. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
-            if (f instanceof DiscoverMainFragmentHolla) {
-                return (DiscoverMainFragmentHolla) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
-            DiscoverMainFragmentHolla inner = f == null || !f.isAdded() ? null : find(f.getChildFragmentManager());
+            T inner = f == null || !f.isAdded() ? null : find(f.getChildFragmentManager(), type);
             if (inner != null) {
                 return inner;
             }

@@ -9,6 +9,7 @@ import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voice.fragment.VoiceFragment;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
@@ -51,7 +52,7 @@ public class VoiceFilterDialogTest {
 
         TestBackend.tap(voice.getView().findViewById(R.id.match_filter_view));
         VoiceFilterDialog[] dialog = new VoiceFilterDialog[1];
-        TestBackend.await(() -> (dialog[0] = filterDialog(activity.getSupportFragmentManager())) != null && dialog[0].getView() != null);
+        TestBackend.await(() -> (dialog[0] = DiscoverPages.find(activity.getSupportFragmentManager(), VoiceFilterDialog.class)) != null && dialog[0].getView() != null);
         TestBackend.tap(dialog[0].getView().findViewById(R.id.boy_content));
         CallScreens.png(dialog[0].getDialog().getWindow().getDecorView(), "voice-filter");
         TestBackend.tap(dialog[0].getView().findViewById(R.id.container));
@@ -62,19 +63,6 @@ public class VoiceFilterDialogTest {
         // The Video tab brings the home screen's video page back.
         TestBackend.tap(activity.findViewById(R.id.btn_left));
         assertTrue(activity.isOnFirstPage());
-    }
-
-    private static VoiceFilterDialog filterDialog(android.support.v4.app.FragmentManager manager) {
-        for (android.support.v4.app.Fragment f : manager.getFragments()) {
-            if (f instanceof VoiceFilterDialog) {
-                return (VoiceFilterDialog) f;
-            }
-            VoiceFilterDialog child = f.isAdded() ? filterDialog(f.getChildFragmentManager()) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
 }
