@@ -51,7 +51,9 @@ public class VerticalViewPager extends ViewPager {
         if (!enableSwipe || getWidth() == 0 || getHeight() == 0) {
             return false;
         }
-        return super.onTouchEvent(swapXY(ev));
+        boolean handled = super.onTouchEvent(swapXY(ev));
+        swapXY(ev);
+        return handled;
     }
 
     private static class VerticalPageTransformer implements ViewPager.PageTransformer {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.evveren.android.StandIns;
@@ -66,12 +67,23 @@ public final class TestBackend {
     /** Clock of the last tap: the app's double-tap guard keeps the time of the last accepted tap. */
     private static long lastTap;
 
-    /** A tap: the clock moves past the app's double-tap guard, then the view is clicked. */
+    /**
+     * A finger's tap: the clock moves past the app's double-tap guard, then a DOWN and an UP go
+     * through the view's window (its root hands them to the activity or dialog) at the view's
+     * centre, so a view that covers it, or its being disabled, takes the tap as on a device.
+     */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + 60_000L;
         SystemClock.setCurrentTimeMillis(lastTap);
-        view.performClick();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
