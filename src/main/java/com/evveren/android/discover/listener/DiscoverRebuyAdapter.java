@@ -26,7 +26,7 @@ public class DiscoverRebuyAdapter implements DiscoverRebuyDialog.RebuyListener {
     public void onVipClicked() {
         // "discovery_discount" is the source tag sent when the VIP store is opened from this
         // dialog.
-        presenter.onOpenStore();
+        presenter.showVipStore("discovery_discount");
     }
 
 }

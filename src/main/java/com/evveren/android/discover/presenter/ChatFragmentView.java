@@ -113,6 +113,7 @@ public interface ChatFragmentView extends MatchPresenterView {
     void onMatchStopped(boolean deviceUninited, boolean show, OnlineOption option, OldUser user, AppConfigInformation appConfigInformation, AppNearbyOptionInformation informationNearby);
     void onVideoChatStart(OldMatch match, SurfaceView remoteView, OldUser currentUser, boolean professional, List<MatchTag> tagList, AppConfigInformation appConfigInformation);
     void onMeLeave(OldUser user, OnlineOption option, boolean skipped, boolean ended, AppConfigInformation appConfigInformation);
+    void showSkipped(OldUser user, OnlineOption option, String matchToken, boolean isRoomOpen, AppConfigInformation appConfigInformation);
     void onOptionsLoaded(OldUser user, OnlineOption option, AppConfigInformation info, boolean showFilter);
     void onOptionPrepared2(OnlineOption option);
     void showRebuy(RebuyMatchGem gem, AppConfigInformation information, OldUser user);

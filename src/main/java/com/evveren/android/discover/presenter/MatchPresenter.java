@@ -418,6 +418,15 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     }
 
     @Override
+    public void showVipStore(String source) {
+        if (isViewClosed()) {
+            return;
+        }
+
+        IntentNavigator.openVipStoreWithSource(activity, source);
+    }
+
+    @Override
     public void onOpenPage() {
         IntentNavigator.openWebDetailFromConfig(activity);
     }
@@ -782,7 +791,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         matchDelegate.finishMatch(false, "skipped", "0");
 
-        matchView.onMeLeave(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), true, matchDelegate.isRoomOpen(), matchDelegate.getAppConfig());
+        matchView.showSkipped(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.getMatchToken(), matchDelegate.isRoomOpen(), matchDelegate.getAppConfig());
 
         matchDelegate.resetMatchState(true);
 

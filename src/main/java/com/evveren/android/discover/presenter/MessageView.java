@@ -49,6 +49,7 @@ public interface MessageView extends LifecycleDelegate {
     void onOpenMeTab();
     void onOpenChat();
     void onOpenStore();
+    void showVipStore(String source);
     void onOpenPage();
     ReportScreenshotMessageParameter getReportScreenshotParameter();
     void startMatch(boolean first, String token, boolean clearTips);

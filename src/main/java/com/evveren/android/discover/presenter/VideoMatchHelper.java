@@ -350,6 +350,11 @@ public class VideoMatchHelper implements VideoMatchView {
     }
 
     @Override
+    public String getMatchToken() {
+        return matchToken;
+    }
+
+    @Override
     public boolean isStarted() {
         return started;
     }

@@ -37,6 +37,7 @@ public interface VideoMatchView extends LifecycleDelegate {
     boolean getMatchFilterFeeTag();
     OldMatch getOldMatch();
     Map<String, String> getMatchSessionId();
+    String getMatchToken();
 
     boolean isStarted();
     boolean isMatchStarted();

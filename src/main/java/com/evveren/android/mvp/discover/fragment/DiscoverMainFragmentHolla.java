@@ -1505,6 +1505,14 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     AnimationHelper.getInstance().hideVisibleViews(0L, 0, mMatchProcessUserView);
   }
 
+  /** The match ended with no next one: the room is left and the page goes back to its Start screen. */
+  @Override
+  public void showSkipped(OldUser user, OnlineOption option, String matchToken, boolean isRoomOpen,
+                          AppConfigInformation appConfigInformation) {
+    onMeLeave(user, option, true, isRoomOpen, appConfigInformation);
+    reset(false, user, option);
+  }
+
   @Override
   public void onOptionsLoaded(OldUser user, OnlineOption option, AppConfigInformation info, boolean showFilter) {
     logger.debug("onEditVideoMatchOption");

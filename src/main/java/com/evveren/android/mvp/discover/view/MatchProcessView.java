@@ -249,14 +249,11 @@ public class MatchProcessView implements DestroyableView {
     }
 
     /**
-     * The matched user's video has started: the waiting and connecting indicators end. They go
+     * The matched user's video has started: the waiting stage ends, its mask with it. It ends
      * after the same 300 ms as showMatchedUser()'s switch, so a pending switch cannot bring one back.
      */
     public void onVideoStart() {
-        mWaitingView.postDelayed(() -> {
-            mWaitingView.setVisibility(View.GONE);
-            mConnectingView.setVisibility(View.GONE);
-        }, 300L);
+        mWaitingView.postDelayed(this::hideWaitingStage, 300L);
     }
 
     /**

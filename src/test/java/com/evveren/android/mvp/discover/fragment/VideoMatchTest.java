@@ -2,7 +2,9 @@ package com.evveren.android.mvp.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,9 @@ import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.discover.dialog.AppNotificationDialog;
 import com.evveren.android.mvp.login.TestBackend;
 import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,15 +82,15 @@ public class VideoMatchTest {
 
         mia.accept();
         awaitRoomWith(page, "Mia");
-        // Her video plays: the card no longer waits for her.
+        // Her video plays, undimmed: the card no longer waits for her, nor masks her.
         TestBackend.settle();
-        assertFalse(shown(page, R.id.pairing_view) || shown(page, R.id.match_connecting_view));
+        assertFalse(shown(page, R.id.pairing_view) || shown(page, R.id.match_connecting_view) || shown(page, R.id.contain_mask));
         DiscoverPages.snapshot(page.getView(), "video-room");
 
         // Texts both ways: the empty one is not sent, the typed one reaches her room.
         TestBackend.tap(page.getView().findViewById(R.id.message_content));
-        // The keyboard comes up (the host has none): its height as the page's keyboard watcher reports it.
-        page.presenter.updateKeyboardHeight(440);
+        // The keyboard comes up (the host has none): a phone keyboard's 300dp, as the page's keyboard watcher reports it.
+        page.presenter.updateKeyboardHeight((int) (300 * page.getResources().getDisplayMetrics().density));
         TestBackend.settle();
         DiscoverPages.snapshot(page.getView(), "video-room-text-bar");
         EditText input = page.getView().findViewById(R.id.edit_chat_message);
@@ -100,15 +105,71 @@ public class VideoMatchTest {
         mia.send(1, "Hello Ben");
         RecyclerView chat = page.getView().findViewById(R.id.chat);
         TestBackend.await(() -> chat.getAdapter().getItemCount() == 2);
+        // His like shows its tip; with the text bar open no control covers another.
+        TestBackend.tap(page.getView().findViewById(R.id.friend_content));
+        TestBackend.await(() -> shown(page, R.id.friend_tips));
         DiscoverPages.snapshot(page.getView(), "video-room-chat");
+        assertNothingCovered(page.getView());
+
+        // She leaves: the page is back on its Start screen, without her card, a Stop chip or a mask.
+        mia.send(9, "");
+        mia.leave();
+        TestBackend.await(() -> page.presenter.getOldMatch() == null);
+        TestBackend.settle();
+        DiscoverPages.snapshot(page.getView(), "video-she-left");
+        assertStartScreen(page);
     }
 
-    /** Waits until the room is open with the named user: her video plays and her card names her. */
+    /** The Start screen: Start and no match card, Stop chip, mask or room control. */
+    static void assertStartScreen(DiscoverMainFragmentHolla page) {
+        assertTrue(shown(page, R.id.start_match_view));
+        for (int id : new int[]{R.id.name_age, R.id.iv_match_exit, R.id.contain_mask, R.id.iv_stage_bg, R.id.pairing_view, R.id.friend_content}) {
+            assertFalse(page.getResources().getResourceEntryName(id), shown(page, id));
+        }
+    }
+
+    /**
+     * No shown control of the page (a clickable view, a text or a chat row) lies over another; a
+     * text inside a button's bounds is its word.
+     */
+    static void assertNothingCovered(View root) {
+        List<View> controls = new ArrayList<>();
+        collect(root, controls);
+        for (View a : controls) {
+            for (View b : controls) {
+                boolean word = !a.isClickable() && b.isClickable() && bounds(b).contains(bounds(a));
+                assertFalse(a + " covers " + b, a != b && !word && Rect.intersects(bounds(a), bounds(b)));
+            }
+        }
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            return;
+        }
+        if (v.isClickable() || v instanceof TextView && ((TextView) v).length() > 0 || v.getParent() instanceof RecyclerView) {
+            out.add(v);
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** Waits until the room is open with the named user: her video plays and her card named her. */
     static void awaitRoomWith(DiscoverMainFragmentHolla page, String name) throws Exception {
         TestBackend.await(() -> {
             TextView peer = page.getView().findViewById(R.id.name_age);
             ViewGroup video = page.getView().findViewById(R.id.discover_full_container);
-            return shown(page, R.id.match_process_user_avatar) && peer.isShown() && peer.getText().toString().startsWith(name + ",")
+            return shown(page, R.id.match_process_user_avatar) && peer.getText().toString().startsWith(name + ",")
                     && video.getChildCount() > 0;
         });
     }
