@@ -35,6 +35,10 @@ public class QuickMessageEditActivityTest {
 
     @Test
     public void aPickedMessageIsSentInTheChat() throws Exception {
+        // The chat shows its quick message button to a certified girl only.
+        Store.User her = TestBackend.start().store().users.get(TestBackend.elsewhere("+8613800000271", "Ada").getUid());
+        her.gender = "female";
+        her.femaleCertify = "yes";
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000271", "+8613800000272", "Mia");
         MainActivity main = ChatFixtures.openMain();
         IntentNavigator.openChatForConversation(main, fixtures.conversation());
