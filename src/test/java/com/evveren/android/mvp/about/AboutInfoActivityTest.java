@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -41,14 +39,6 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AboutInfoActivityTest {
 
-    /** A finger's tap, which, unlike performClick, does nothing on a view that is not clickable. */
-    private static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void onFirstLaunchTheUserTicksThePolicyToConfirmIt() throws Exception {
         TestBackend.start();
@@ -62,11 +52,11 @@ public class AboutInfoActivityTest {
         ScreenPng.write(card, "policy-unticked");
 
         // Confirm before ticking does nothing; ticked, it closes the dialog for good.
-        touch(card.findViewById(R.id.confirm_btn));
+        TestBackend.tap(card.findViewById(R.id.confirm_btn));
         assertTrue(policy.isShowing());
         TestBackend.tap(card.findViewById(R.id.agree_way));
         ScreenPng.write(card, "policy-ticked");
-        touch(card.findViewById(R.id.confirm_btn));
+        TestBackend.tap(card.findViewById(R.id.confirm_btn));
         assertFalse(policy.isShowing());
         assertTrue(PreferenceHelper.getInstance().getBoolean("HAS_SHOWN_FIRST_POLICY", false));
     }

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,13 +45,6 @@ public class AccountDeleteTest {
             }
         }
         throw new AssertionError("no step " + name);
-    }
-
-    /** A finger's tap: down and up on the view, which a disabled view takes without a click. */
-    private static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Signs in on the login screen with the SMS code sent to the number; returns the screen the app opens next. */
@@ -107,7 +98,7 @@ public class AccountDeleteTest {
         ((EditText) check.findViewById(R.id.et_input)).setText("Delete");
         TestBackend.settle();
         ScreenPng.write(delete, "delete-check");
-        touch(check.findViewById(R.id.deleteBtn));
+        TestBackend.tap(check.findViewById(R.id.deleteBtn));
         TestBackend.settle();
         assertEquals(0, backendUser.deleteAt);
         assertFalse(delete.isFinishing());

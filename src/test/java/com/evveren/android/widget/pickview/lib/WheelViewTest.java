@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.widget.picker.NumberPickerDialog;
 import com.evveren.android.widget.picker.adapter.NumericWheelAdapter;
 
@@ -32,7 +33,7 @@ public class WheelViewTest {
         NumberPickerDialog dialog = new NumberPickerDialog(activity, value -> picked[0] = value, 13, 99, 25);
         dialog.show();
         ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(0).performClick();
+        TestBackend.tap(root.getChildAt(0));
         assertEquals(25, picked[0]);
         assertFalse(dialog.isShowing());
     }
