@@ -1,10 +1,12 @@
 package com.evveren.android.mvp.discover.videofilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,10 @@ public class FilterGalleryTest {
         RecyclerView list = page.getView().findViewById(R.id.rv_filter_list);
         TestBackend.await(() -> list.isShown() && list.findViewHolderForAdapterPosition(2) != null);
         TestBackend.tap(list.findViewHolderForAdapterPosition(2).itemView);
+        // The chosen filter is drawn apart from the others.
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(2).itemView.isSelected());
+        assertNotEquals(background(list, 1), background(list, 2));
+        assertEquals(background(list, 1), background(list, 3));
         SeekBar level = page.getView().findViewById(R.id.seek_filter_value);
         int before = level.getProgress();
         // The user's drag: two steps to the right.
@@ -105,5 +111,11 @@ public class FilterGalleryTest {
         TestBackend.tap(page.getView().findViewById(R.id.iv_close));
         TestBackend.await(() -> server.store().users.get(uid).filterOptions.has(name));
         assertEquals(after / 100f, server.store().users.get(uid).filterOptions.get(name).getAsFloat(), 0.001f);
+    }
+
+    /** The kind of drawing under a filter row's icon and word. */
+    private static Class<?> background(RecyclerView list, int position) {
+        Drawable drawn = list.findViewHolderForAdapterPosition(position).itemView.getBackground();
+        return drawn == null ? null : drawn.getCurrent().getClass();
     }
 }
