@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 41: the Me tab, opened from the home screen, shows the signed-in user's profile and its rows. */
+/** Job 41: the Me tab, opened from the home screen, shows its title, the signed-in user's profile and its rows; the avatar opens the info card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -78,6 +80,17 @@ public class MeActivityTest {
         for (int id : new int[]{R.id.ll_notification, R.id.ll_review, R.id.ll_about, R.id.ll_suggestion, R.id.tv_logout}) {
             assertTrue(activity.findViewById(id).isShown() && activity.findViewById(id).getHeight() > 0);
         }
+        // The title bar names the screen and shows Back.
+        assertEquals("Me", words(activity.findViewById(R.id.tv_title_text)));
+        assertEquals("Back", words(activity.findViewById(R.id.iv_title_back)));
         ScreenPng.write(activity, "me-tab");
+
+        // The avatar opens the info card: a panel with the name and Change.
+        TestBackend.tap(activity.findViewById(R.id.me_avatar));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("Luna", words(card.findViewById(R.id.tv_name)));
+        assertTrue(card.findViewById(R.id.ll_main).getBackground() != null && card.findViewById(R.id.tv_change_avatar).isShown());
+        ScreenPng.write(card.getWindow().getDecorView(), "me-info-card");
     }
 }
