@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -38,7 +39,7 @@ import stubs.backend.Store;
 /**
  * Job 32: with no super messages, a history card's Super message opens the super message store; a
  * pack left unpaid credits nothing, a paid one is counted by the app, and Super message then opens
- * a chat with her.
+ * a chat with her, where the first Send shows the super message tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,7 +102,17 @@ public class SupMsgStoreActivityTest {
         storeScreen.pause().stop().destroy();
         historyScreen.restart().resume();
         TestBackend.await(() -> "1".contentEquals(count.getText()));
-        opened(history, history.findViewById(R.id.btn_send_super_msg), ChatMessageActivity.class);
+        Intent toChat = opened(history, history.findViewById(R.id.btn_send_super_msg), ChatMessageActivity.class);
+
+        // Her first message: Send shows the super message tip, its words above Change and OK.
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, toChat).setup().get();
+        TestBackend.settle();
+        ((TextView) chat.findViewById(R.id.et_input_text)).setText("hello Nora");
+        TestBackend.tap(chat.findViewById(R.id.ivInputSend));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.textview_common_confirm_dialog_description);
+        assertEquals(chat.getString(R.string.chat_sup_msg_send_tip), tip.getText().toString());
+        ScreenPng.write(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "job32-super-message-tip");
     }
 
     /** Taps the first pack and waits for its order to reach the app and WeChat. */
