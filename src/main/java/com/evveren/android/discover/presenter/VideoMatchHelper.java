@@ -441,7 +441,8 @@ public class VideoMatchHelper implements VideoMatchView {
         ApiClient2.getApiService().sendOnlineMatchRequest(request).enqueue(new Callback<HttpResponse<StartMatchResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<StartMatchResponse>> call, Response<HttpResponse<StartMatchResponse>> response) {
-                if (isViewClosed()) {
+                // A request the user stopped before its answer came (cancelMatchRequest) shows nothing.
+                if (isViewClosed() || !matching) {
                     return;
                 }
                 if (!ResponseUtils.isSuccessfulWithData(response)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,7 +74,10 @@ public class MatchNewFilterTopDialogTest {
         TestBackend.tap(back);
         TestBackend.tap(root.findViewById(R.id.content_both));
         assertTrue(root.findViewById(R.id.content_both).isSelected());
-        TestBackend.tap(root.findViewById(R.id.root_container));
+        // A finger below the panel (the backdrop's centre lies under the panel) confirms the choice.
+        View backdrop = root.findViewById(R.id.root_container);
+        backdrop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, backdrop.getWidth() / 2f, backdrop.getHeight() - 8, 0));
+        backdrop.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, backdrop.getWidth() / 2f, backdrop.getHeight() - 8, 0));
         TestBackend.await(() -> "".equals(stored.onlineOption.get("gender").getAsString()));
 
         // A woman waits in the queue; the "Both" user is paired with her.

@@ -96,6 +96,8 @@ public class MatchRoomTest {
         TestBackend.settle();
         assertFalse(server.store().videoQueue.contains(uid));
         assertFalse(roomShown(page));
+        VideoMatchTest.assertStartScreen(page);
+        DiscoverPages.snapshot(page.getView(), "video-stopped");
 
         // A private call of another screen on the same RTC engine: its peer's video and leave no
         // longer reach the match page, which has no match.
