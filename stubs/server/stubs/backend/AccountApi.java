@@ -26,7 +26,7 @@ final class AccountApi {
     /** Gift ids are ones the app draws (its icon map knows ids 3 to 6). */
     static final List<JsonObject> GIFTS = Arrays.asList(o("id", 3, "price", 10, "credit", 10),
             o("id", 4, "price", 50, "credit", 50), o("id", 5, "price", 100, "credit", 100));
-    static final int UNLOCK_PROFILE_PRICE = 20, UNBAN_FEE = 50, FILTER_FEE = 10, PRIVATE_CALL_FEE = 0;
+    static final int UNLOCK_PROFILE_PRICE = 20, UNBAN_FEE = 50, FILTER_FEE = 10, PRIVATE_CALL_FEE = 0, TEMP_BAN_MINUTES = 30;
 
     private AccountApi() {
     }
@@ -85,6 +85,7 @@ final class AccountApi {
                 st.debit(u, UNBAN_FEE);
             }
             u.banned = 0;
+            s.imBanNotice(u, 12);
             return o("user", st.me(u));
         });
         s.route("AccountDelete/schedule", r -> {
@@ -405,7 +406,7 @@ final class AccountApi {
                 "language_filters", Arrays.asList(o("name", "English", "code", "en"), o("name", "Chinese", "code", "zh")),
                 "match_tips", Arrays.asList("Be nice"), "swipe_tips", Arrays.asList("Swipe to skip"),
                 "match_tips_voice", Arrays.asList("Say hi"), "readable_message_types", Arrays.asList(1, 6, 7, 8, 9, 55, 65, 66, 67),
-                "unban_fee", UNBAN_FEE, "temp_ban_duration", 0, "twop_discover_enabled", false,
+                "unban_fee", UNBAN_FEE, "temp_ban_duration", TEMP_BAN_MINUTES, "twop_discover_enabled", false,
                 "server_time", System.currentTimeMillis(), "unlock_profile_price", UNLOCK_PROFILE_PRICE,
                 "match_valid_seconds", "10", "match_recover_fee", 10, "shop_payment_method", "native",
                 "conversation_use_im_type", "im", "match_msg_use_im", true, "support_translator", true,

@@ -27,7 +27,7 @@
  * Uploads: Upload/get*Request hands out {url:<base>upload, formData{key,...}}; a multipart POST there
  * stores the file (201 + Location), GET <base>upload/<key> serves it back.
  *
- * Test hooks: setPushSink (JPush stand-in), setImSink (IM stand-in), markOrderPaid, pushLimitTimeOffer, smsCode,
+ * Test hooks: setPushSink (JPush stand-in), setImSink (IM stand-in), markOrderPaid, pushLimitTimeOffer, ban, smsCode,
  * imUidForToken, store() (e.g. a user's ban, the app information's update blocks and notices).
  */
 package stubs.backend;
@@ -235,6 +235,21 @@ public class BackendServer {
         }
         o.paid = true;
         return true;
+    }
+
+    /**
+     * Bans a user for the temporary ban's length (AccountApi.TEMP_BAN_MINUTES, the app information's
+     * temp_ban_duration), as the operators do: his app hears it over the IM.
+     */
+    public void ban(long userId) {
+        Store.User u = store.user(userId);
+        u.banned = 2;
+        imBanNotice(u, 10);
+    }
+
+    /** The team's IM notice of a ban (conversation message type 10, a temporary ban) or of its end (12). */
+    void imBanNotice(Store.User to, int type) {
+        imCommand(to, o("type", "conversation", "data", o("uid", 1, "time", System.currentTimeMillis(), "type", type)));
     }
 
     /** Pushes the limited-time gem offer (JPush type 105) to a user, as the operators' campaign does. */

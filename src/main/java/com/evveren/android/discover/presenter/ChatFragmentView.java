@@ -114,6 +114,7 @@ public interface ChatFragmentView extends MatchPresenterView {
     void onVideoChatStart(OldMatch match, SurfaceView remoteView, OldUser currentUser, boolean professional, List<MatchTag> tagList, AppConfigInformation appConfigInformation);
     void onMeLeave(OldUser user, OnlineOption option, boolean skipped, boolean ended, AppConfigInformation appConfigInformation);
     void showSkipped(OldUser user, OnlineOption option, String matchToken, boolean isRoomOpen, AppConfigInformation appConfigInformation);
+    void showUnbanSuccess(OldUser user);
     void onOptionsLoaded(OldUser user, OnlineOption option, AppConfigInformation info, boolean showFilter);
     void onOptionPrepared2(OnlineOption option);
     void showRebuy(RebuyMatchGem gem, AppConfigInformation information, OldUser user);

@@ -444,17 +444,6 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         skipCurrentMatch();
     }
 
-    /**
-     * The unban went through: the pay panel and the unban confirm close. Ordered, so it comes
-     * after the unban's own view updates.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onUnbanSuccess(UnbanSuccessEvent event) {
-        if (!isViewClosed()) {
-            matchView.onReleaseResources();
-        }
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveNetworkChangeMessage(NetworkChangeEvent event) {
         if (isViewClosed()) {
@@ -1654,7 +1643,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     matchDelegate.setOldUser(oldUser);
                     EventBus.getDefault().post(new UnbanSuccessEvent());
                     LoginManager.getInstance().setUser(oldUser, new FinishListener.LoggingFinishListener());
-                    matchView.onPayForUnlockSuccess(oldUser);
+                    matchView.showUnbanSuccess(oldUser);
                     return;
                 }
 

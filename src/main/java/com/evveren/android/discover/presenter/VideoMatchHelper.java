@@ -38,6 +38,9 @@ import com.evveren.android.mvp.common.BaseLocationActivity;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.util.ResponseUtils;
 
+import com.evveren.android.event.DefaultConversationEvent;
+import com.evveren.android.event.SimpleConversationEvent;
+
 import io.agora.rtc.IRtcEngineEventHandler;
 
 import java.util.ArrayList;
@@ -45,6 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -125,6 +131,7 @@ public class VideoMatchHelper implements VideoMatchView {
     public void init() {
         imHandler = new OldMatchMessageHandler(presenter);
         IMManager.getInstance().getMessageReceiver().addMatchListener(imHandler);
+        EventBus.getDefault().register(this);
 
         LoginManager.getInstance().fetchCurrentUser(new UserCallback() {
             @Override
@@ -244,6 +251,24 @@ public class VideoMatchHelper implements VideoMatchView {
         }
     }
 
+    /** A temporary ban that the IM tells of (MessageEventHandler): the page shows it at once, as the voice page does. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserTemporaryBan(SimpleConversationEvent event) {
+        if (!isViewClosed() && oldUser != null) {
+            oldUser.setBannedType(2);
+            view.onRefreshBanView(appConfig, oldUser);
+        }
+    }
+
+    /** The end of a ban that the IM or the voice page tells of: the page's ban views go. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserUnBan(DefaultConversationEvent event) {
+        if (!isViewClosed() && oldUser != null) {
+            oldUser.setBannedType(0);
+            view.showUnbanSuccess(oldUser);
+        }
+    }
+
     @Override
     public void destroy() {
         destroyed = true;
@@ -255,6 +280,7 @@ public class VideoMatchHelper implements VideoMatchView {
             IMManager.getInstance().getMessageReceiver().removeMatchListener(imHandler);
             imHandler = null;
         }
+        EventBus.getDefault().unregister(this);
         presenter = null;
         view = null;
         activity = null;

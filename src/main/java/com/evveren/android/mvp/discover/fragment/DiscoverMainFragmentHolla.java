@@ -1057,9 +1057,20 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onPayForUnlockSuccess(OldUser user) {
     logger.debug("onPayForUnlockSuccess()");
     hideLoadingDialog();
+    // The unban is bought: its confirm replaces the pay panel.
+    viewHelpers.getPayToUnbanView().hide();
     // A null config is passed; onRefreshBanView reads only the user.
     onRefreshBanView((AppConfigInformation) null, user);
     viewHelpers.getUnbanConfirmView().show();
+  }
+
+  /** The ban is lifted: the ban views, the pay panel and the unban confirm go. */
+  @Override
+  public void showUnbanSuccess(OldUser user) {
+    hideLoadingDialog();
+    onRefreshBanView((AppConfigInformation) null, user);
+    viewHelpers.getPayToUnbanView().hide();
+    hideMatchTip();
   }
 
   public void setVoiceBarLevel(int level) {
