@@ -1,7 +1,9 @@
 package com.evveren.android.mvp.discover.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,17 +13,23 @@ import com.evveren.android.R;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.discover.fragment.DiscoverMainFragmentHolla;
 import com.evveren.android.mvp.discover.fragment.DiscoverPages;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.vipstore.VIPStoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 
-/** Job 37: the home page's rebuy button opens the rebuy dialog with the backend's gem milestones of the match count. */
+/**
+ * Job 37: the home page's rebuy button opens the rebuy dialog with the backend's gem milestones of
+ * the match count; its VIP area opens the VIP store.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,5 +60,14 @@ public class DiscoverRebuyDialogTest {
         assertEquals("60", ((TextView) gemsRow.getChildAt(1).findViewById(R.id.gems_text)).getText().toString());
         assertEquals(View.VISIBLE, gemsRow.getChildAt(0).findViewById(R.id.finish_image).getVisibility());
         assertEquals(View.GONE, gemsRow.getChildAt(1).findViewById(R.id.finish_image).getVisibility());
+
+        // Its VIP area opens the VIP store, from the rebuy's discount.
+        TestBackend.tap(dialog.getView().findViewById(R.id.bottom_content));
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(VIPStoreActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("discovery_discount", opened.getStringExtra("SOURCE_TYPE"));
+        VIPStoreActivity store = Robolectric.buildActivity(VIPStoreActivity.class, opened).setup().get();
+        TestBackend.settle();
+        ScreenPng.write(store, "video-rebuy-vip-store");
     }
 }
