@@ -610,6 +610,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         LOG.debug("attachToMatchUserView ()");
         keyboardPopup.setKeyboardListener(keyboardListener);
         voiceViewManager.getMatchUserView().showMatch(match, false, presenter.getUser());
+        showMatchControls();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -1781,7 +1782,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         updateMatchingLayout(true, currentUser);
         mPrimeTrialView.setVisibility(View.GONE);
         ViewUtils3.setMargins(fullLayout, 0, DensityUtils.dpToPx(-57.0F), 0, 0);
-        voiceViewManager.getMatchUserView().reset();
+        voiceViewManager.getMatchUserView().hide();
         voiceViewManager.getScoreView().hide();
         getVoiceFragment().setMicEnabled(false);
         getVoiceFragment().setSwipeEnabled(true);
@@ -1833,7 +1834,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        voiceViewManager.getMatchUserView().reset();
+        voiceViewManager.getMatchUserView().hide();
         voiceDialogManager.getFilterDialog().dismissInternal();
         getVoiceFragment().showPreviousPage();
         getVoiceFragment().setMicEnabled(false);

@@ -21,6 +21,7 @@ import com.evveren.android.util.ApiClient2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 import java.util.List;
@@ -41,8 +42,10 @@ import stubs.backend.BackendServer;
 /**
  * Job 13: on the home screen's voice page the start tap queues the user for a voice match; a
  * woman on her own device asks for one too, each gets the match over the IM, the page shows her,
- * both join the room and talk; when she leaves, the match ends at the backend; the page queues the
- * user again, they are matched once more, and the user leaves that match with the room's Leave button.
+ * both join the room and talk, the user mutes with Mute; when she leaves, the match ends at the
+ * backend; the page queues the user again, they are matched once more, and the user leaves with the
+ * room's Leave button; the room's controls go when each match ends, and Minimize takes the next
+ * search to the floating window. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,11 +101,30 @@ public class VoiceMatchTest {
         assertEquals(me.getUid(), match.getAsJsonArray("users").get(0).getAsJsonObject().get("uid").getAsLong());
         int[] joined = new int[1];
         int[] left = new int[1];
-        RtcEngine engine = CallScreens.peerEngine("mia", joined, left);
+        boolean[] muted = new boolean[1];
+        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "mia", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                joined[0] = uid;
+            }
+
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                left[0] = uid;
+            }
+
+            @Override
+            public void onUserMuteAudio(int uid, boolean mute) {
+                muted[0] = mute;
+            }
+        });
         engine.joinChannel(match.get("media_key").getAsString(), match.get("room_id").getAsString(), "", (int) mia.getUid());
         TestBackend.await(() -> joined[0] != 0);
         assertEquals(me.getUid(), joined[0]);
         CallScreens.png(activity.getWindow().getDecorView(), "voice-match-talking");
+        // Mute: she hears the user's microphone go quiet.
+        TestBackend.tap(voice.getView().findViewById(R.id.match_microphone));
+        TestBackend.await(() -> muted[0]);
 
         // She leaves the room: the page ends the match at the backend.
         engine.leaveChannel();
@@ -110,8 +132,11 @@ public class VoiceMatchTest {
         TestBackend.await(() -> server.store().rooms.get(roomId).state.equals("ended"));
         TestBackend.await(() -> ended(server, "end_of_match_voice", me.getUid()));
 
-        // The page queues the user again; she asks once more, and this time the user leaves.
+        // The page queues the user again, the old room's controls gone; she asks once more, and this time the user leaves.
         TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
+        View leave = voice.getView().findViewById(R.id.match_close);
+        TestBackend.await(() -> !leave.isShown());
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-match-ended");
         miaMatches.clear();
         joined[0] = 0;
         SendVoiceMatchRequest again = new SendVoiceMatchRequest();
@@ -122,13 +147,23 @@ public class VoiceMatchTest {
         engine.joinChannel(second.get("media_key").getAsString(), second.get("room_id").getAsString(), "", (int) mia.getUid());
         TestBackend.await(() -> joined[0] == me.getUid());
         // The Video | Voice row lies over none of the room's top controls and their words (Leave, Mute, Speaker, Report).
-        View leave = voice.getView().findViewById(R.id.match_close);
-        TestBackend.await(leave::isShown);
+        TestBackend.await(() -> leave.isShown() && leave.isClickable());
+        TestBackend.settle();
         CallScreens.png(activity.getWindow().getDecorView(), "voice-match-leave");
         assertFalse(CallScreens.overlap(activity.findViewById(R.id.tab_view), (View) leave.getParent().getParent()));
         TestBackend.tap(leave);
         String secondRoom = second.get("room_id").getAsString();
         TestBackend.await(() -> server.store().rooms.get(secondRoom).state.equals("ended") && left[0] == me.getUid());
+        TestBackend.await(() -> !leave.isShown());
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-match-left");
+
+        // Searching again, Minimize takes the search to the floating window.
+        View minimize = voice.getView().findViewById(R.id.voice_btn_min);
+        TestBackend.await(minimize::isShown);
+        TestBackend.tap(minimize);
+        View window = (View) VoiceMinManager.getInstance().getMinView();
+        TestBackend.await(window::isShown);
+        assertEquals(VoiceMinManager.MatchMode.RANDOM_CHAT, VoiceMinManager.getInstance().getMatchMode());
     }
 
     private static boolean ended(BackendServer server, String kind, long uid) {
