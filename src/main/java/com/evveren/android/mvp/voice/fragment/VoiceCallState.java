@@ -5,7 +5,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Whether the voice page is in a match (matching, receiving or talking), as VoiceMainFragment
- * reports it; while it is, the page counts as the current voice page for the match presenter.
+ * reports it.
  */
 public class VoiceCallState {
 

@@ -1104,7 +1104,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @Override
     public void showLimitDialog(OldUser user, VoiceOption option, AppConfigInformation
             appConfigInformation) {
-        // The limit dialog appears only while a match is active.
+        // The limit dialog appears only on the current voice page.
         if (!isMatchActive()) {
             return;
         }
@@ -1192,7 +1192,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void showServerBusyDialog(VoiceOption voiceOption, OldUser oldUser) {
-        // The busy dialog is suppressed for banned users and when no match is active.
+        // The busy dialog is suppressed for banned users and off the current voice page.
         if (!oldUser.isBanned() && isMatchActive()) {
             VoiceServerBusyDialog tipDialog = voiceDialogManager.getBusyDialog();
             tipDialog.setOption(voiceOption);
@@ -1294,8 +1294,9 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public boolean isMatchActive() {
-        // In random-chat mode a match always counts as active, whatever the call state says.
-        return getVoiceFragment().getCallState().isMatching()
+        // The presenter asks whether this is the current voice page: while it is shown, and always
+        // in random-chat mode.
+        return viewVisible
                 || VoiceMinManager.MatchMode.RANDOM_CHAT == VoiceMinManager.getInstance().getMatchMode();
     }
 
