@@ -85,10 +85,12 @@ public class SpotlightPresenterTest {
         ScreenPng.write(home, "spotlight-home-strip");
 
         // More opens the plan list: the users' page, not the empty one.
+        // The tap's click runs once a frame has passed (the Choreographer is paused).
         TestBackend.tap(home.findViewById(R.id.tv_more));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(RecentActivity.class.getName(), next.getComponent().getClassName());
-        Activity plans = Robolectric.buildActivity(RecentActivity.class, next).setup().get();
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(RecentActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity plans = Robolectric.buildActivity(RecentActivity.class, next[0]).setup().get();
         TestBackend.settle();
         ScreenPng.write(plans, "spotlight-plan-list");
         assertEquals(true, plans.findViewById(R.id.card_list_view).isShown());
