@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
@@ -77,6 +78,14 @@ public class VoiceCallActivityTest {
         }
         Store.Conversation asked = conversation;
         TestBackend.await(() -> asked.voicePlusRequests.contains(chat.me.getUid()));
+        // Tapped again before she agrees, the button says so in words.
+        TestBackend.await(() -> chat.conversation().getConversation().hasRequestVoicePlusRequest());
+        TestBackend.tap(voiceButton[0]);
+        View[] words = new View[1];
+        TestBackend.await(() -> (words[0] = CallScreens.dialogButton(chats.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_description)) != null);
+        assertTrue(words[0].isShown() && ((TextView) words[0]).getText().length() > 0);
+        CallScreens.png(words[0].getRootView(), "voice-call-asked");
+        TestBackend.tap(CallScreens.dialogButton(chats.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm));
         // She accepts on her device; the app hears of it over the IM, and the button now calls her.
         MatchPlusRequest accept = new MatchPlusRequest();
         accept.setToken(chat.peer.token);

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.chatmessage.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
@@ -22,7 +23,8 @@ public class RelationGenderDialog extends NewStyleBaseConfirmDialog {
     }
 
     /**
-     * Hides the title and cancel, leaving only the confirm button.
+     * Hides the title and cancel, leaving the description, worded for her or him, and the confirm
+     * button.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -30,7 +32,8 @@ public class RelationGenderDialog extends NewStyleBaseConfirmDialog {
         mCancelTextView.setVisibility(View.GONE);
         mConfirmTextView.setText(2131755298);
 
-        conversation.getRelationUser().isFemale();
+        mDescriptionTextView.setText(conversation.getRelationUser().isFemale()
+                ? R.string.p11_relation_gender_female : R.string.p11_relation_gender_male);
     }
 
 }
