@@ -610,6 +610,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         LOG.debug("attachToMatchUserView ()");
         keyboardPopup.setKeyboardListener(keyboardListener);
         voiceViewManager.getMatchUserView().showMatch(match, false, presenter.getUser());
+        showMatchControls();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -1103,7 +1104,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @Override
     public void showLimitDialog(OldUser user, VoiceOption option, AppConfigInformation
             appConfigInformation) {
-        // The limit dialog appears only while a match is active.
+        // The limit dialog appears only on the current voice page.
         if (!isMatchActive()) {
             return;
         }
@@ -1191,7 +1192,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void showServerBusyDialog(VoiceOption voiceOption, OldUser oldUser) {
-        // The busy dialog is suppressed for banned users and when no match is active.
+        // The busy dialog is suppressed for banned users and off the current voice page.
         if (!oldUser.isBanned() && isMatchActive()) {
             VoiceServerBusyDialog tipDialog = voiceDialogManager.getBusyDialog();
             tipDialog.setOption(voiceOption);
@@ -1293,8 +1294,9 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public boolean isMatchActive() {
-        // In random-chat mode a match always counts as active, whatever the call state says.
-        return getVoiceFragment().getCallState().isMatching()
+        // The presenter asks whether this is the current voice page: while it is shown, and always
+        // in random-chat mode.
+        return viewVisible
                 || VoiceMinManager.MatchMode.RANDOM_CHAT == VoiceMinManager.getInstance().getMatchMode();
     }
 
@@ -1781,7 +1783,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         updateMatchingLayout(true, currentUser);
         mPrimeTrialView.setVisibility(View.GONE);
         ViewUtils3.setMargins(fullLayout, 0, DensityUtils.dpToPx(-57.0F), 0, 0);
-        voiceViewManager.getMatchUserView().reset();
+        voiceViewManager.getMatchUserView().hide();
         voiceViewManager.getScoreView().hide();
         getVoiceFragment().setMicEnabled(false);
         getVoiceFragment().setSwipeEnabled(true);
@@ -1833,7 +1835,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        voiceViewManager.getMatchUserView().reset();
+        voiceViewManager.getMatchUserView().hide();
         voiceDialogManager.getFilterDialog().dismissInternal();
         getVoiceFragment().showPreviousPage();
         getVoiceFragment().setMicEnabled(false);
