@@ -418,6 +418,15 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     }
 
     @Override
+    public void showVipStore(String source) {
+        if (isViewClosed()) {
+            return;
+        }
+
+        IntentNavigator.openVipStoreWithSource(activity, source);
+    }
+
+    @Override
     public void onOpenPage() {
         IntentNavigator.openWebDetailFromConfig(activity);
     }
@@ -433,17 +442,6 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
         skipCurrentMatch();
-    }
-
-    /**
-     * The unban went through: the pay panel and the unban confirm close. Ordered, so it comes
-     * after the unban's own view updates.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onUnbanSuccess(UnbanSuccessEvent event) {
-        if (!isViewClosed()) {
-            matchView.onReleaseResources();
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -782,7 +780,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         matchDelegate.finishMatch(false, "skipped", "0");
 
-        matchView.onMeLeave(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), true, matchDelegate.isRoomOpen(), matchDelegate.getAppConfig());
+        matchView.showSkipped(matchDelegate.getOldUser(), matchDelegate.getOnlineOption(), matchDelegate.getMatchToken(), matchDelegate.isRoomOpen(), matchDelegate.getAppConfig());
 
         matchDelegate.resetMatchState(true);
 
@@ -1645,7 +1643,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     matchDelegate.setOldUser(oldUser);
                     EventBus.getDefault().post(new UnbanSuccessEvent());
                     LoginManager.getInstance().setUser(oldUser, new FinishListener.LoggingFinishListener());
-                    matchView.onPayForUnlockSuccess(oldUser);
+                    matchView.showUnbanSuccess(oldUser);
                     return;
                 }
 

@@ -1057,9 +1057,20 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onPayForUnlockSuccess(OldUser user) {
     logger.debug("onPayForUnlockSuccess()");
     hideLoadingDialog();
+    // The unban is bought: its confirm replaces the pay panel.
+    viewHelpers.getPayToUnbanView().hide();
     // A null config is passed; onRefreshBanView reads only the user.
     onRefreshBanView((AppConfigInformation) null, user);
     viewHelpers.getUnbanConfirmView().show();
+  }
+
+  /** The ban is lifted: the ban views, the pay panel and the unban confirm go. */
+  @Override
+  public void showUnbanSuccess(OldUser user) {
+    hideLoadingDialog();
+    onRefreshBanView((AppConfigInformation) null, user);
+    viewHelpers.getPayToUnbanView().hide();
+    hideMatchTip();
   }
 
   public void setVoiceBarLevel(int level) {
@@ -1503,6 +1514,14 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     mStageSixFilter.setVisibility(View.GONE);
     // Every reaction view is hidden so none carries over into the next match.
     AnimationHelper.getInstance().hideVisibleViews(0L, 0, mMatchProcessUserView);
+  }
+
+  /** The match ended with no next one: the room is left and the page goes back to its Start screen. */
+  @Override
+  public void showSkipped(OldUser user, OnlineOption option, String matchToken, boolean isRoomOpen,
+                          AppConfigInformation appConfigInformation) {
+    onMeLeave(user, option, true, isRoomOpen, appConfigInformation);
+    reset(false, user, option);
   }
 
   @Override
