@@ -170,7 +170,8 @@ public class SwipeHorizontalMenuLayout extends SwipeMenu {
                 startOffset = offset();
                 dragging = false;
                 stopAnimation();
-                break;
+                // The content covers the closed menus: a touch on it is the row's, not a hidden button's.
+                return downX >= content.getLeft() + offset() && downX < content.getRight() + offset();
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
@@ -196,10 +197,16 @@ public class SwipeHorizontalMenuLayout extends SwipeMenu {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 dragging = true;
+                if (Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 setOffset(startOffset + ev.getX() - downX);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (!dragging && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                    performClick();
+                }
                 dragging = false;
                 float now = offset();
                 if (now > 0) {

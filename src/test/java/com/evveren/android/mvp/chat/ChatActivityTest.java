@@ -5,7 +5,6 @@ import static com.evveren.android.mvp.chat.ChatFixtures.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +16,7 @@ import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
 import com.evveren.android.mvp.chatmessage.ChatMessageFragment;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.widget.xtablayout.XTabLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,7 +65,7 @@ public class ChatActivityTest {
     /** The chats screen from the home screen's chat button, on its conversations tab. */
     static ChatActivity openOnConversations(MainActivity main) throws Exception {
         ChatActivity activity = ChatFixtures.openChats(main);
-        ((ViewPager) activity.findViewById(R.id.vp_chat)).setCurrentItem(1);
+        TestBackend.tap(((XTabLayout) activity.findViewById(R.id.tab_chat)).getTabAt(1).getView());
         View root = activity.getWindow().getDecorView();
         TestBackend.await(() -> shows(root, "Mia"));
         return activity;

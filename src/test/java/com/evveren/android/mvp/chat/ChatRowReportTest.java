@@ -30,7 +30,9 @@ public class ChatRowReportTest {
         fixtures.store("hi there");
         ChatActivity activity = ChatActivityTest.openOnConversations(ChatFixtures.openMain());
 
-        TestBackend.tap(ChatActivityTest.find(activity, ConversationFragment.class).findViewById(R.id.btn_report));
+        View row = ChatActivityTest.find(activity, ConversationFragment.class).findViewById(R.id.swipe_view);
+        TestBackend.swipe(row, row.getWidth() / 2f);
+        TestBackend.tap(row.findViewById(R.id.btn_report));
         View dialog = ChatActivityTest.find(activity, ChatReportDialog.class);
         // two worded reasons and Cancel
         assertEquals("Inappropriate", ((TextView) dialog.findViewById(R.id.above_text)).getText().toString());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -73,17 +75,38 @@ public final class TestBackend {
      * centre, so a view that covers it, or its being disabled, takes the tap as on a device.
      */
     public static void tap(View view) {
+        tap(view, 60_000L);
+    }
+
+    /** The same tap, pause ms after the last one: for a screen whose own timeout a minute would pass (a ringing call's 30 s). */
+    public static void tap(View view, long pause) {
         shadowOf(Looper.getMainLooper()).idle();
-        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + 60_000L;
+        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + pause;
         SystemClock.setCurrentTimeMillis(lastTap);
+        finger(view, 0);
+    }
+
+    /** A finger's drag from the view's centre dx to the side, in small steps, as a row is swiped open to uncover its menu. */
+    public static void swipe(View view, float dx) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finger(view, dx);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void finger(View view, float dx) {
+        View window = view.getRootView();
+        // A device draws frames between touches, which move a pager's page turn to where it ends.
+        window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 1; dx != 0 && i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2 * i, MotionEvent.ACTION_MOVE, x + dx * i / 20, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

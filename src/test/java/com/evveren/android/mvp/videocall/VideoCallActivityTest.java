@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
+import com.evveren.android.widget.xtablayout.XTabLayout;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -75,11 +75,11 @@ public class VideoCallActivityTest {
         TestBackend.imOnline(fixtures.me);
         fixtures.receive("call me");
         ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
+        TestBackend.tap(((XTabLayout) chats.findViewById(R.id.tab_chat)).getTabAt(1).getView());
         View[] videoButton = new View[1];
         TestBackend.await(() -> (videoButton[0] = CallScreens.rowButton(chats, R.id.btn_video)) != null);
         // Not friends yet: the button asks her to be friends instead of calling.
-        TestBackend.tap(videoButton[0]);
+        CallScreens.tapRowButton(chats, videoButton[0]);
         View[] confirm = new View[1];
         TestBackend.await(() -> (confirm[0] = CallScreens.dialogButton(chats.getSupportFragmentManager(), 2131298362)) != null);
         TestBackend.tap(confirm[0]);
@@ -94,7 +94,7 @@ public class VideoCallActivityTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // earlier screens
         }
-        TestBackend.tap(videoButton[0]);
+        CallScreens.tapRowButton(chats, videoButton[0]);
 
         Intent[] opened = new Intent[1];
         TestBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null

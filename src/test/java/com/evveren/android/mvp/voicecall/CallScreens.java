@@ -1,25 +1,22 @@
 package com.evveren.android.mvp.voicecall;
 
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.ConversationFragment;
 
 import com.evveren.android.StandIns;
 import com.evveren.android.mvp.login.ScreenPng;
+import com.evveren.android.mvp.login.TestBackend;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the call, voice match and floating window tests: screen PNGs and the peer's IM. */
 public final class CallScreens {
@@ -28,13 +25,11 @@ public final class CallScreens {
     }
 
     /**
-     * A tap half a second after the last one (the app's double-tap guard), unlike TestBackend.tap,
+     * A finger's tap just past the app's half-second double-tap guard, unlike TestBackend.tap(view),
      * which moves the clock a minute on and so fires a ringing call's 30 s timeout.
      */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.tap(view, 600);
     }
 
     /** Whether the two views' areas on the window overlap, as a control lying over another's words. */
@@ -99,6 +94,15 @@ public final class CallScreens {
             }
         }
         return null;
+    }
+
+    /** Swipes the conversation row left to uncover its Unmatch, Voice and Video buttons, then taps one, as a finger does. */
+    public static void tapRowButton(ChatActivity activity, View button) throws Exception {
+        // The list first takes in what the IM brought: binding the row again closes it.
+        TestBackend.settle();
+        View row = rowButton(activity, R.id.swipe_view);
+        TestBackend.swipe(row, -row.getWidth() / 2f);
+        tap(button);
     }
 
     /** A button of a dialog fragment shown by the screen (or one of its fragments). */

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evveren.android.R;
@@ -20,6 +19,7 @@ import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.util.ApiClient2;
+import com.evveren.android.widget.xtablayout.XTabLayout;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -63,11 +63,11 @@ public class VoiceCallActivityTest {
         TestBackend.imOnline(chat.me);
         chat.receive("call me");
         ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        ((ViewPager) chats.findViewById(R.id.vp_chat)).setCurrentItem(1);
+        TestBackend.tap(((XTabLayout) chats.findViewById(R.id.tab_chat)).getTabAt(1).getView());
         View[] voiceButton = new View[1];
         TestBackend.await(() -> (voiceButton[0] = CallScreens.rowButton(chats, R.id.btn_voice)) != null);
         // No voice calls with her yet: the button asks her first.
-        TestBackend.tap(voiceButton[0]);
+        CallScreens.tapRowButton(chats, voiceButton[0]);
         View[] confirm = new View[1];
         TestBackend.await(() -> (confirm[0] = CallScreens.dialogButton(chats.getSupportFragmentManager(), 2131298362)) != null);
         TestBackend.tap(confirm[0]);
@@ -86,7 +86,7 @@ public class VoiceCallActivityTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // earlier screens
         }
-        TestBackend.tap(voiceButton[0]);
+        CallScreens.tapRowButton(chats, voiceButton[0]);
 
         Intent[] opened = new Intent[1];
         TestBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
