@@ -22,6 +22,7 @@ import com.evveren.android.mvp.store.DialogStoreActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.mvp.voiceanswer.VoiceAnswerActivity;
+import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -78,9 +79,9 @@ public class ConversationGiftPresenterTest {
                 && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName()));
         VoiceAnswerActivity call = Robolectric.buildActivity(VoiceAnswerActivity.class, opened[0]).setup().get();
         TestBackend.settle();
-        // A plain click: TestBackend.tap moves the clock a minute on, past the screen's 30-second
-        // wait for the call to connect.
-        call.findViewById(R.id.iv_voice_answer_accept).performClick();
+        // CallScreens.tap: TestBackend.tap(view) moves the clock a minute on, past the screen's
+        // 30-second wait for the call to connect.
+        CallScreens.tap(call.findViewById(R.id.iv_voice_answer_accept));
         TestBackend.await(() -> joined[0] != 0 && call.findViewById(R.id.iv_voice_call_gift).isShown());
         int gemsBefore = me.money;
         int peerScoreBefore = chat.peer.score;
