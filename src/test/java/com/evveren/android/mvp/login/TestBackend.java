@@ -76,11 +76,28 @@ public final class TestBackend {
      * centre, so a view that covers it, or its being disabled, takes the tap as on a device.
      */
     public static void tap(View view) {
+        tap(view, 60_000L);
+    }
+
+    /** The same tap, pause ms after the last one: for a screen whose own timeout a minute would pass (a ringing call's 30 s). */
+    public static void tap(View view, long pause) {
         shadowOf(Looper.getMainLooper()).idle();
-        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + 60_000L;
+        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + pause;
         SystemClock.setCurrentTimeMillis(lastTap);
-        // A finger taps what the screen shows: a row below the fold is scrolled into view, and the
-        // window draws its frame (a pager's page change scrolls only as the window draws).
+        finger(view, 0);
+    }
+
+    /** A finger's drag from the view's centre dx to the side, in small steps, as a row is swiped open to uncover its menu. */
+    public static void swipe(View view, float dx) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finger(view, dx);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void finger(View view, float dx) {
+        // A finger touches what the screen shows: a row below the fold is scrolled into view, and
+        // the window draws its frame, as a device draws frames between touches (a pager's page
+        // turn moves to where it ends only as the window draws).
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         View window = view.getRootView();
         window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
@@ -90,7 +107,10 @@ public final class TestBackend {
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 1; dx != 0 && i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 2 * i, MotionEvent.ACTION_MOVE, x + dx * i / 20, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
