@@ -58,8 +58,9 @@ public class SendGiftDialog extends BaseDialogFragment {
         AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation appInformation) {
-                // Skips the update if the adapter does not exist yet or isVisible() is false.
-                if (giftsAdapter == null || !isVisible()) {
+                // Skips the update if the adapter does not exist yet or the dialog is gone. The answer
+                // can come before the dialog's window is attached, while isVisible() is still false.
+                if (giftsAdapter == null || !isAdded()) {
                     return;
                 }
 
@@ -70,7 +71,7 @@ public class SendGiftDialog extends BaseDialogFragment {
             @Override
             public void onError(String error) {
                 logger.error("getAppConfigInformation error :{}", error);
-                if (giftsAdapter == null || !isVisible()) {
+                if (giftsAdapter == null || !isAdded()) {
                     return;
                 }
                 giftsAdapter.setGifts(giftList);
