@@ -73,6 +73,11 @@ public final class CallScreens {
 
     /** The other side's own RTC engine: joined[0] and left[0] get the uid of whoever joins or leaves its room. */
     public static RtcEngine peerEngine(String name, int[] joined, int[] left) throws Exception {
+        return peerEngine(name, joined, left, new boolean[1]);
+    }
+
+    /** The same, and muted[0] is whether the other in its room has muted their microphone. */
+    public static RtcEngine peerEngine(String name, int[] joined, int[] left, boolean[] muted) throws Exception {
         return RtcEngine.create(RuntimeEnvironment.getApplication(), name, new IRtcEngineEventHandler() {
             @Override
             public void onUserJoined(int uid, int elapsed) {
@@ -82,6 +87,11 @@ public final class CallScreens {
             @Override
             public void onUserOffline(int uid, int reason) {
                 left[0] = uid;
+            }
+
+            @Override
+            public void onUserMuteAudio(int uid, boolean mute) {
+                muted[0] = mute;
             }
         });
     }

@@ -80,7 +80,7 @@ public class VoiceCallActivityTest {
         TestBackend.await(() -> asked.voicePlusRequests.contains(chat.me.getUid()));
         // Tapped again before she agrees, the button says so in words.
         TestBackend.await(() -> chat.conversation().getConversation().hasRequestVoicePlusRequest());
-        TestBackend.tap(voiceButton[0]);
+        CallScreens.tapRowButton(chats, voiceButton[0]);
         View[] words = new View[1];
         TestBackend.await(() -> (words[0] = CallScreens.dialogButton(chats.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_description)) != null);
         assertTrue(words[0].isShown() && ((TextView) words[0]).getText().length() > 0);

@@ -21,7 +21,6 @@ import com.evveren.android.util.ApiClient2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 import java.util.List;
@@ -102,22 +101,7 @@ public class VoiceMatchTest {
         int[] joined = new int[1];
         int[] left = new int[1];
         boolean[] muted = new boolean[1];
-        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "mia", new IRtcEngineEventHandler() {
-            @Override
-            public void onUserJoined(int uid, int elapsed) {
-                joined[0] = uid;
-            }
-
-            @Override
-            public void onUserOffline(int uid, int reason) {
-                left[0] = uid;
-            }
-
-            @Override
-            public void onUserMuteAudio(int uid, boolean mute) {
-                muted[0] = mute;
-            }
-        });
+        RtcEngine engine = CallScreens.peerEngine("mia", joined, left, muted);
         engine.joinChannel(match.get("media_key").getAsString(), match.get("room_id").getAsString(), "", (int) mia.getUid());
         TestBackend.await(() -> joined[0] != 0);
         assertEquals(me.getUid(), joined[0]);
