@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -19,7 +21,10 @@ import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.sendGift.SendGiftDialog;
 import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.KeyboardAwarePopup;
+import com.evveren.android.util.KeyboardHeightListener;
 import com.evveren.android.widget.xtablayout.XTabLayout;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -40,8 +45,8 @@ import stubs.backend.Store;
 /**
  * Job 31 (outgoing): with the home page open, the voice button of the chat row first asks her for
  * voice calls; she accepts on her device, the app hears of it over the IM, and the button then calls her; she
- * answers (accept message over the IM, then her RTC engine joins the room), the call connects, and
- * hanging up ends it at the backend.
+ * answers (accept message over the IM, then her RTC engine joins the room), the call connects, Chat
+ * opens the text input and Gift the gift dialog, and hanging up ends it at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,6 +125,22 @@ public class VoiceCallActivityTest {
         assertEquals(chat.me.getUid(), joined[0]);
         assertTrue(call.findViewById(R.id.iv_btn_microphone).isShown());
         CallScreens.png(call.getWindow().getDecorView(), "voice-call");
+
+        // Chat opens the text input: the field asks for the keyboard, and as the host has none, the
+        // screen's keyboard watcher reports a phone keyboard's 300dp.
+        CallScreens.tap(call.findViewById(R.id.iv_voice_start_chat));
+        assertTrue(shadowOf(call.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        KeyboardHeightListener keyboard = ((KeyboardAwarePopup) shadowOf(app).getLatestPopupWindow()).getKeyboardListener();
+        keyboard.onKeyboardHeightChanged((int) (300 * call.getResources().getDisplayMetrics().density), Configuration.ORIENTATION_PORTRAIT);
+        TestBackend.await(() -> call.findViewById(R.id.et_chat_message).isShown());
+        CallScreens.png(call.getWindow().getDecorView(), "voice-call-chat");
+        keyboard.onKeyboardHeightChanged(0, Configuration.ORIENTATION_PORTRAIT);
+        // Gift opens the gift dialog.
+        CallScreens.tap(call.findViewById(R.id.iv_btn_gift));
+        SendGiftDialog[] gifts = new SendGiftDialog[1];
+        TestBackend.await(() -> (gifts[0] = (SendGiftDialog) call.getSupportFragmentManager().findFragmentByTag(SendGiftDialog.class.toString())) != null && gifts[0].isVisible());
+        CallScreens.png(gifts[0].getDialog().getWindow().getDecorView(), "voice-call-gift");
+        gifts[0].getDialog().onBackPressed();
 
         CallScreens.tap(call.findViewById(R.id.iv_btn_exit));
         TestBackend.await(() -> room.state.equals("ended"));
