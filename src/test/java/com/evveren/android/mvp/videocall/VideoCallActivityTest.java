@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ import stubs.backend.Store;
 /**
  * Job 30 (outgoing): with the home page open, the video button of the chat row first asks the
  * matched user to be friends; she accepts on her device, the app hears of it over the IM, and the
- * button then calls her; she answers (her app's notice over the IM, her RTC engine in the room), her video shows, and
- * hanging up ends the call at the backend.
+ * button then calls her; she answers (her app's notice over the IM, her RTC engine in the room), her video shows, Beauty's
+ * filter list opens and closes, and hanging up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +119,18 @@ public class VideoCallActivityTest {
         TestBackend.await(() -> remote.getChildCount() > 0 && remote.isShown());
         assertTrue(activity.findViewById(R.id.exit).isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "video-call");
+
+        // Beauty swaps the tool row for the filter list; a tap on her video, outside the list,
+        // closes it, and Hang up and Chat come back.
+        CallScreens.tap(activity.findViewById(R.id.face_beauty));
+        RecyclerView filters = activity.findViewById(R.id.rv_filter_list);
+        TestBackend.await(() -> filters.isShown() && filters.getChildCount() > 0);
+        assertFalse(activity.findViewById(R.id.exit).isShown());
+        CallScreens.png(activity.getWindow().getDecorView(), "video-call-beauty");
+        CallScreens.tap(remote);
+        TestBackend.await(() -> !filters.isShown() && activity.findViewById(R.id.exit).isShown());
+        assertTrue(activity.findViewById(R.id.start_chat).isShown());
+        CallScreens.png(activity.getWindow().getDecorView(), "video-call-beauty-closed");
 
         CallScreens.tap(activity.findViewById(R.id.exit));
         TestBackend.await(() -> room.state.equals("ended"));
