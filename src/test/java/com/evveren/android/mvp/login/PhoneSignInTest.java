@@ -1,12 +1,17 @@
 package com.evveren.android.mvp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -29,7 +35,8 @@ import stubs.backend.Store;
 /** Job 2: sign in with a phone, by the SMS code or by the operator's one-tap token. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// the code page's 60 s Resend countdown reads System.currentTimeMillis: instrumented, it runs on the clock a tap moves
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.evveren.android.mvp.smsverify.fragments")
 public class PhoneSignInTest {
 
     private static void typeCode(InHouseVerifyActivity verify, String code) {
@@ -58,6 +65,19 @@ public class PhoneSignInTest {
         InHouseVerifyActivity verify = Robolectric.buildActivity(InHouseVerifyActivity.class,
                 new Intent().putExtra("login_type", LoginType.inHouse.toValue())).setup().get();
 
+        // The country list shows names and codes; the tapped country's code comes to the number page.
+        TestBackend.tap(verify.findViewById(R.id.ll_country_group));
+        Dialog countries = ShadowDialog.getLatestDialog();
+        TestBackend.settle();
+        ScreenPng.write(countries.getWindow().getDecorView(), "sms-countries");
+        View row = ((RecyclerView) countries.findViewById(R.id.rv_country_list)).getChildAt(2);
+        String picked = ((TextView) row.findViewById(R.id.country_code)).getText().toString();
+        assertTrue(((TextView) row.findViewById(R.id.country_name)).getText().length() > 0 && picked.startsWith("(+"));
+        assertNotEquals(picked.replaceAll("[()]", ""), ((TextView) verify.findViewById(R.id.tv_country_code)).getText().toString());
+        TestBackend.tap(row.findViewById(R.id.country_item));
+        assertFalse(countries.isShowing());
+        assertEquals(picked.replaceAll("[()]", ""), ((TextView) verify.findViewById(R.id.tv_country_code)).getText().toString());
+
         ((EditText) verify.findViewById(R.id.et_verify_code)).setText("13800138000");
         ScreenPng.write(verify, "sms-phone");
         String phone = ((TextView) verify.findViewById(R.id.tv_country_code)).getText().toString().replace("+", "")
@@ -78,8 +98,15 @@ public class PhoneSignInTest {
         ScreenPng.write(verify, "sms-code-wrong");
         TestBackend.tap(verify.findViewById(R.id.back));
 
-        // The code the SMS carried, typed digit by digit.
-        typeCode(verify, code);
+        // Resend: a new code page opens for the new code, typed digit by digit.
+        View firstPage = verify.findViewById(R.id.code_view);
+        TestBackend.await(() -> verify.findViewById(R.id.tv_resend_code).isEnabled());
+        TestBackend.tap(verify.findViewById(R.id.tv_resend_code));
+        TestBackend.await(() -> verify.findViewById(R.id.code_view) != null && verify.findViewById(R.id.code_view) != firstPage
+                && verify.findViewById(R.id.code_view).isShown());
+        TestBackend.settle();
+        ScreenPng.write(verify, "sms-code-resent");
+        typeCode(verify, BackendServer.smsCode(phone));
         TestBackend.tap(verify.findViewById(R.id.tv_verify_code));
         TestBackend.await(verify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
