@@ -45,7 +45,7 @@ public class FirstPolicyDialog extends BaseDialogFragment {
                 : R.color.white_5
         ));
         mConfirmView.setBackgroundResource(isCheck
-                ? R.drawable.shape_btn_dark_yellow_corner_48
+                ? R.drawable.shape_btn_yellow_corner_48
                 : R.drawable.bg_yellow_corner
         );
     }
