@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.mvp.login.LoginActivity;
@@ -56,6 +59,9 @@ public class AboutInfoActivityTest {
         assertTrue(policy.isShowing());
         TestBackend.tap(card.findViewById(R.id.agree_way));
         ScreenPng.write(card, "policy-ticked");
+        TextView confirm = card.findViewById(R.id.confirm_btn);
+        assertTrue(ColorUtils.calculateContrast(confirm.getCurrentTextColor(),
+                ((GradientDrawable) confirm.getBackground()).getColor().getDefaultColor()) > 3);
         TestBackend.tap(card.findViewById(R.id.confirm_btn));
         assertFalse(policy.isShowing());
         assertTrue(PreferenceHelper.getInstance().getBoolean("HAS_SHOWN_FIRST_POLICY", false));

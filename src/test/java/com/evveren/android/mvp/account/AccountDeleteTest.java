@@ -2,10 +2,13 @@ package com.evveren.android.mvp.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +122,10 @@ public class AccountDeleteTest {
         ResumeAccountActivity resume = Robolectric.buildActivity(ResumeAccountActivity.class, next).setup().get();
         TestBackend.settle();
         ScreenPng.write(resume, "resume-account");
+        // Resume's words read on its amber.
+        TextView resumeBtn = resume.findViewById(R.id.resumeBtn);
+        assertTrue(ColorUtils.calculateContrast(resumeBtn.getCurrentTextColor(),
+                ((GradientDrawable) resumeBtn.getBackground()).getColor().getDefaultColor()) > 4);
 
         TestBackend.tap(resume.findViewById(R.id.resumeBtn));
         TestBackend.await(() -> backendUser.deleteAt == 0);
