@@ -160,6 +160,10 @@ public class SwipeHorizontalMenuLayout extends SwipeMenu {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!swipeEnable && content != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // With swipe off the content still covers the closed menus: a touch on it is the row's.
+            return ev.getX() >= content.getLeft() + offset() && ev.getX() < content.getRight() + offset();
+        }
         if (!swipeEnable || content == null) {
             return super.onInterceptTouchEvent(ev);
         }
@@ -196,11 +200,14 @@ public class SwipeHorizontalMenuLayout extends SwipeMenu {
                 startOffset = offset();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                dragging = true;
+                // Only a move past the touch slop is a drag: a finger's tremble stays a tap.
                 if (Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+                    dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
-                setOffset(startOffset + ev.getX() - downX);
+                if (dragging) {
+                    setOffset(startOffset + ev.getX() - downX);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.evveren.android.R;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.StandIns;
+import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
 import com.evveren.android.mvp.chatmessage.ChatMessageFragment;
 import com.evveren.android.mvp.common.MainActivity;
@@ -75,6 +76,9 @@ public class ChatActivityTest {
     public void chatsTabListsTwoConversationsAndOpensOne() throws Exception {
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000241", "+8613800000242", "Mia");
         Store.User leo = fixtures.addPeer("+8613800000245", "Leo");
+        // a match with no conversation yet: a New friend
+        OldUser ava = TestBackend.elsewhere("+8613800000246", "Ava");
+        fixtures.server.store().matches.put(fixtures.me.getUid() + ":" + ava.getUid(), System.currentTimeMillis());
         MainActivity main = ChatFixtures.openMain();
         TestBackend.imOnline(fixtures.me);
         fixtures.receive("hi there");
@@ -85,15 +89,11 @@ public class ChatActivityTest {
         TestBackend.await(() -> shows(root, "hi there") && shows(root, "hello from Leo"));
         RecyclerView list = find(activity, ConversationFragment.class).findViewById(R.id.rv_common_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        TestBackend.settle(); // the page turn to the tab ends
         ScreenPng.write(root, "chats_tab");
 
-        View mia = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), "Mia")) {
-                mia = list.getChildAt(i);
-            }
-        }
-        TestBackend.tap(mia);
+        // a finger trembles 3 px between its DOWN and its UP: still a tap
+        TestBackend.trembleTap(row(list, "Mia"));
         TestBackend.await(() -> find(activity, ChatMessageFragment.class) != null
                 && shows(find(activity, ChatMessageFragment.class), "hi there"));
         View chat = find(activity, ChatMessageFragment.class);
@@ -113,6 +113,25 @@ public class ChatActivityTest {
         TestBackend.await(() -> shows(chat, "are you there?"));
         assertTrue(shows(chat, "hi there"));
         ScreenPng.write(root, "chats_conversation");
+
+        // Back on the list, the New friends tab's row (its swipe off) opens the match's chat on a trembling tap too.
+        TestBackend.tap(chat.findViewById(R.id.link_title_back));
+        TestBackend.tap(((XTabLayout) activity.findViewById(R.id.tab_chat)).getTabAt(0).getView());
+        RecyclerView friends = find(activity, NewFriendsFragment.class).findViewById(R.id.rv_common_list);
+        TestBackend.await(() -> row(friends, "Ava") != null);
+        TestBackend.trembleTap(row(friends, "Ava"));
+        TestBackend.await(() -> find(activity, ChatMessageFragment.class) != null && find(activity, ChatMessageFragment.class).isShown()
+                && shows(find(activity, ChatMessageFragment.class), "Ava"));
+        ScreenPng.write(root, "new_friends_chat");
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static List<Store.Record> reports(ChatFixtures fixtures) {

@@ -87,6 +87,14 @@ public final class TestBackend {
         finger(view, 0);
     }
 
+    /** The same tap, with the finger trembling 3 px between its DOWN and its UP, as a real finger nearly always does. */
+    public static void trembleTap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + 60_000L;
+        SystemClock.setCurrentTimeMillis(lastTap);
+        finger(view, 3);
+    }
+
     /** A finger's drag from the view's centre dx to the side, in small steps, as a row is swiped open to uncover its menu. */
     public static void swipe(View view, float dx) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
