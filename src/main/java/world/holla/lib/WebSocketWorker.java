@@ -107,9 +107,9 @@ public class WebSocketWorker extends Thread implements ConnectivityListener {
 
     public void stopWorker() {
         Timber.d("stopThread");
-        socket.close();
-        // stopped is set before the wake-up, so the loop checks see it once a wait returns.
+        // stopped is set before the wake-up (the close wakes run() too), so the loop checks see it once a wait returns.
         stopped.set(true);
+        socket.close();
         Signals.notifyAllWaiters(waitLock);
     }
 }

@@ -28,8 +28,10 @@ import com.evveren.android.util.PreferenceHelper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -80,21 +82,35 @@ public class SettingActivityTest {
         assertEquals(LoginActivity.class.getName(), opened);
     }
 
-    /** Jobs 45 then 1/2: after a log-out from the Me tab, another user signs in in the same process and the Chats tab lists that user's conversation only. */
+    /**
+     * Jobs 45 then 1/2: six users in turn come online at the IM and log out from the Me tab, each
+     * going offline there; another user then signs in in the same process, comes online, and the
+     * Chats tab lists that user's conversation only.
+     */
     @Test
     public void anotherUserSigningInAfterLoggingOutSeesTheirChats() throws Exception {
-        ChatFixtures.withConversation("13900000046", "13900000049", "Leo");
-        MeActivity me = MeActivityTest.openFromHome();
-        TestBackend.tap(askToLogOut(me).getView().findViewById(R.id.textview_common_confirm_dialog_confirm));
-        TestBackend.await(() -> !LoginManager.getInstance().isLoggedIn() && LoginManager.getInstance().getToken().isEmpty());
-
-        // The log-out stopped the first user's IM service, which no test ran; the second user's comes next.
+        OldUser first = ChatFixtures.withConversation("13900000046", "13900000049", "Leo").me;
         Application app = RuntimeEnvironment.getApplication();
-        TestBackend.await(() -> shadowOf(app).getNextStoppedService() != null);
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (!started.getComponent().getClassName().equals(IMMessagerService.class.getName()));
+        for (int i = 0; i < 6; i++) {
+            OldUser user = i == 0 ? first : TestBackend.signIn("1390000005" + i);
+            MeActivity me = MeActivityTest.openFromHome();
+            // the IM service that the sign-in started, run as on a device (TestBackend.imOnline) and kept
+            Intent[] intent = new Intent[1];
+            TestBackend.await(() -> (intent[0] = shadowOf(app).getNextStartedService()) != null
+                    && String.valueOf(intent[0].getStringExtra("EXTRA_USER")).contains(user.getImUid()));
+            ServiceController<IMMessagerService> im = Robolectric.buildService(IMMessagerService.class, intent[0]).create().startCommand(0, 1);
+            TestBackend.await(() -> StandIns.im.isOnline(user.getImUid()));
+            while (shadowOf(app).getNextStoppedService() != null) {
+                // stops of earlier sign-outs
+            }
+
+            TestBackend.tap(askToLogOut(me).getView().findViewById(R.id.textview_common_confirm_dialog_confirm));
+            TestBackend.await(() -> !LoginManager.getInstance().isLoggedIn() && LoginManager.getInstance().getToken().isEmpty());
+            // the log-out stops the service, which Android then destroys; the user is offline at the IM
+            TestBackend.await(() -> shadowOf(app).getNextStoppedService() != null);
+            im.destroy();
+            TestBackend.await(() -> !StandIns.im.isOnline(user.getImUid()));
+        }
 
         ChatFixtures fixtures = ChatFixtures.withConversation("13900000047", "13900000048", "Mia");
         MainActivity main = ChatFixtures.openMain();
