@@ -112,6 +112,7 @@ final class MatchApi {
         });
         s.route("MatchRequest/Online/create", r -> {
             Store.User u = r.user();
+            st.records.add(new Store.Record("video_match_request", u.id, r.body));
             if (u.banned != 0) {
                 throw new ApiError(ACCOUNT_ERROR, "banned");
             }

@@ -24,13 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
  * Job 12: a user banned by the backend while the home page is open (it tells his app over the IM)
  * sees the ban view and the pay-to-unban panel with the unban product on the video page, and the
- * ban with its length on the voice page; his Start does not queue him. He pays the gems on the
+ * ban with its length on the voice page; his Start sends no match request. He pays the gems on the
  * voice page, and the video page's ban views go too. Banned again, unbanning with too few gems (50
  * are due) is refused; the unban product bought over WeChat (paid) is then confirmed on the unban
  * confirm view, which replaces the pay panel, and lifts the ban on both pages; Start queues him.
@@ -61,10 +63,10 @@ public class PayToUnbanTest {
         server.ban(uid);
         awaitBan(page);
         DiscoverPages.snapshot(page.getView(), "video-banned");
-        // His Start does not queue him.
+        // His Start sends the backend no match request.
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         TestBackend.settle();
-        assertFalse(server.store().videoQueue.contains(uid));
+        assertFalse(new ArrayList<>(server.store().records).stream().anyMatch(r -> r.kind.equals("video_match_request") && r.userId == uid));
         // The voice page shows the ban and its length; he pays 50 of his 60 gems there, and the
         // video page's ban views go too.
         TestBackend.tap(page.getActivity().findViewById(R.id.btn_right));
