@@ -33,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import world.holla.lib.IMMessagerService;
@@ -91,6 +94,7 @@ public class SettingActivityTest {
     public void anotherUserSigningInAfterLoggingOutSeesTheirChats() throws Exception {
         OldUser first = ChatFixtures.withConversation("13900000046", "13900000049", "Leo").me;
         Application app = RuntimeEnvironment.getApplication();
+        List<String> loggedOut = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             OldUser user = i == 0 ? first : TestBackend.signIn("1390000005" + i);
             MeActivity me = MeActivityTest.openFromHome();
@@ -110,6 +114,7 @@ public class SettingActivityTest {
             TestBackend.await(() -> shadowOf(app).getNextStoppedService() != null);
             im.destroy();
             TestBackend.await(() -> !StandIns.im.isOnline(user.getImUid()));
+            loggedOut.add(user.getImUid());
         }
 
         ChatFixtures fixtures = ChatFixtures.withConversation("13900000047", "13900000048", "Mia");
@@ -121,5 +126,9 @@ public class SettingActivityTest {
         View root = chats.getWindow().getDecorView();
         TestBackend.await(() -> ChatFixtures.shows(root, "Mia") && ChatFixtures.shows(root, "hello again"));
         assertFalse(ChatFixtures.shows(root, "Leo"));
+        // none of the six came back online at the IM after going offline
+        for (String imUid : loggedOut) {
+            assertFalse(imUid, StandIns.im.isOnline(imUid));
+        }
     }
 }
