@@ -107,7 +107,7 @@ public class WebSocketWorker extends Thread implements ConnectivityListener {
 
     public void stopWorker() {
         Timber.d("stopThread");
-        // stopped is set before the wake-up (the close wakes run() too), so the loop checks see it once a wait returns.
+        // stopped is set before the wake-up, so the loop checks see it once a wait returns.
         stopped.set(true);
         socket.close();
         Signals.notifyAllWaiters(waitLock);
