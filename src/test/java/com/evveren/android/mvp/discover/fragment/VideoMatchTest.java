@@ -86,6 +86,17 @@ public class VideoMatchTest {
         TestBackend.settle();
         assertFalse(shown(page, R.id.pairing_view) || shown(page, R.id.match_connecting_view) || shown(page, R.id.contain_mask));
         DiscoverPages.snapshot(page.getView(), "video-room");
+        // Her name chip opens her info card: a card at the top left, her name on it; it covers no control (Like among them).
+        TestBackend.tap(page.getView().findViewById(R.id.match_process_user_avatar));
+        View card = page.getView().findViewById(R.id.mask_bg);
+        TestBackend.await(() -> card != null && card.isShown() && ((TextView) card.findViewById(R.id.tv_name)).getText().toString().startsWith("Mia"));
+        TestBackend.settle();
+        DiscoverPages.snapshot(page.getView(), "video-room-her-card");
+        assertTrue(bounds(card).right < page.getView().getWidth() / 2 && bounds(card).bottom < page.getView().getHeight() / 3);
+        assertNothingCovered(page.getView());
+        // A tap on the card closes it.
+        TestBackend.tap(card);
+        TestBackend.await(() -> !card.isShown());
 
         // Texts both ways: the empty one is not sent, the typed one reaches her room.
         TestBackend.tap(page.getView().findViewById(R.id.message_content));
