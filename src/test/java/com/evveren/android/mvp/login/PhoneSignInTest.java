@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,6 +67,9 @@ public class PhoneSignInTest {
         TestBackend.await(() -> BackendServer.smsCode(phone) != null && verify.findViewById(R.id.code_view) != null);
         TestBackend.settle();
         ScreenPng.write(verify, "sms-code");
+        // The code page's Back shows its word over its square.
+        ViewGroup back = (ViewGroup) ((View) verify.findViewById(R.id.code_view).getParent()).findViewById(R.id.iv_back_left).getParent();
+        assertTrue(back.isShown() && "Back".contentEquals(((TextView) back.getChildAt(1)).getText()));
 
         // A wrong code first: the tip says so, and Back returns to the code page.
         String code = BackendServer.smsCode(phone);

@@ -83,6 +83,9 @@ public class MeActivityTest {
         // The title bar names the screen and shows Back.
         assertEquals("Me", words(activity.findViewById(R.id.tv_title_text)));
         assertEquals("Back", words(activity.findViewById(R.id.iv_title_back)));
+        // The edit-profile entry shows its word on its square.
+        View edit = activity.findViewById(R.id.iv_profile);
+        assertTrue("Edit profile".equals(words((View) edit.getParent())) && edit.getWidth() == ((View) edit.getParent()).getWidth());
         ScreenPng.write(activity, "me-tab");
 
         // The avatar opens the info card: a panel with the name and Change.

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -70,6 +73,13 @@ public class RecentPresenter2Test {
         TestBackend.tap(report.findViewById(R.id.below_button));
         TestBackend.await(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("history_video_report")
                 && r.body.get("reason").getAsString().equals("spam")));
+        // The card's report shows its word; Back shows its word, readable on the title bar, and closes the list.
+        assertEquals("Report", ((TextView) ((ViewGroup) videoCard.findViewById(R.id.iv_pop_report).getParent()).getChildAt(1)).getText().toString());
+        TextView back = video.findViewById(R.id.iv_title_back);
+        int bar = ((ColorDrawable) video.findViewById(R.id.custom_recent_title).getBackground()).getColor();
+        assertTrue("Back".contentEquals(back.getText()) && Math.abs(Color.luminance(back.getCurrentTextColor()) - Color.luminance(bar)) > 0.5f);
+        TestBackend.tap(back);
+        assertTrue(video.isFinishing());
 
         TestBackend.tap(home.findViewById(R.id.btn_right));
         TestBackend.settle();

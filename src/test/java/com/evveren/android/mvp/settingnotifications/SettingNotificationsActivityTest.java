@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
@@ -99,7 +100,11 @@ public class SettingNotificationsActivityTest {
         assertFalse(newMatches.isChecked() || newMatches.isEnabled());
         systemNotifications(controller, true);
         assertTrue(saved.call() && newMatches.isChecked());
-        screen.finish();
+        // The title's Back shows its word and closes the screen.
+        TextView back = screen.findViewById(R.id.iv_title_back);
+        assertTrue(back.isShown() && "Back".contentEquals(back.getText()));
+        TestBackend.tap(back);
+        assertTrue(screen.isFinishing());
 
         SettingNotificationsActivity again = open(me).get();
         assertFalse(((SwitchButton) again.findViewById(R.id.sb_greetings)).isChecked());
