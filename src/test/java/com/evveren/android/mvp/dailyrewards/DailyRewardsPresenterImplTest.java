@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -65,6 +66,11 @@ public class DailyRewardsPresenterImplTest {
         assertEquals(gemsBefore + promised, backendUser.money);
         assertEquals(View.GONE, claim.getVisibility());
         assertEquals(String.valueOf(promised), ((TextView) screen.findViewById(R.id.complete_count)).getText().toString());
+        // Day 1 shows its passed mark.
+        TestBackend.await(() -> {
+            ImageView pass = calendar.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pass);
+            return pass.isShown() && pass.getDrawable() != null && pass.getWidth() > 0;
+        });
         ScreenPng.write(screen, "job38-daily-task-claimed");
     }
 }

@@ -31,6 +31,7 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.famous.FamousChatActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.me.ProfileFixtures;
+import com.evveren.android.widget.dialog.TextConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,5 +145,13 @@ public class FamousMatchActivityTest {
         View share = famousChat.findViewById(R.id.page_share);
         assertTrue(info.isShown() && info.getBottom() <= share.getTop());
         ScreenPng.write(famousChat, "famous_share");
+
+        // WeChat is not installed here: its share button says so.
+        TestBackend.tap(famousChat.findViewById(R.id.share_main_button));
+        TestBackend.settle();
+        TextConfirmDialog notice = (TextConfirmDialog) famousChat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TextConfirmDialog).findFirst().get();
+        assertEquals("WeChat is not installed", ((TextView) notice.getView().findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
+        ScreenPng.write(notice.getDialog().getWindow().getDecorView(), "famous_share_not_installed");
     }
 }
