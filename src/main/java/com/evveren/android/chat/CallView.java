@@ -182,6 +182,8 @@ public interface CallView extends LifecycleDelegate {
 
     void onHideDetail();
 
+    void onViewHidden();
+
     void onMatchUpdated(OldMatch match);
 
     void onMatchUpdated(OldMatch match, boolean isNewMatch);

@@ -18,6 +18,10 @@ public interface ChatHostView extends ChatPresenter {
 
     boolean isActive();
 
+    boolean isHostReady();
+
+    boolean isCurrentVoice();
+
     void openStore(StoreTip tip, StoreChannel channel);
 
     void setHollaTeamCount(int count);

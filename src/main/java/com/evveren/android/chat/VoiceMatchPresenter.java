@@ -1307,12 +1307,12 @@ public class VoiceMatchPresenter implements MatchChatView {
      */
     private boolean canAutoMatch() {
         // The log line shows each condition.
-        LOGGER.debug("mIsStarted={}, mIsMatching={}, mIsPaused={},isCurrentVoice = {}", started, matching, paused, matchView != null && matchView.isMatchActive());
+        LOGGER.debug("mIsStarted={}, mIsMatching={}, mIsPaused={},isCurrentVoice = {}", started, matching, paused, matchView != null && matchView.isCurrentVoice());
         return started
                 && matching
                 && !paused
                 && !isMatching()
-                && matchView.isMatchActive();
+                && matchView.isCurrentVoice();
     }
 
     /**
@@ -1429,7 +1429,7 @@ public class VoiceMatchPresenter implements MatchChatView {
      */
     @Override
     public void resume() {
-        if (!isMatching() && matchView.isMatchActive()) {
+        if (!isMatching() && matchView.isCurrentVoice()) {
             boolean suppress = suppressResume;
             if (!suppress) {
                 // Logged only when resume goes ahead.
@@ -1930,7 +1930,7 @@ public class VoiceMatchPresenter implements MatchChatView {
     @Override
     public void showMatch(OldMatch model) {
         // Ignored off the voice tab or when the view is gone.
-        if (isMatching() || !matchView.isMatchActive()) {
+        if (isMatching() || !matchView.isCurrentVoice()) {
             return;
         }
 

@@ -727,6 +727,18 @@ public class VoiceMatchPresenterImpl implements CallView {
         pause();
     }
 
+    /**
+     * The voice page left the screen (VoiceFragment does not report it while minimised): the
+     * search pauses, and onCallInit resumes it when the page shows again.
+     */
+    @Override
+    public void onViewHidden() {
+        if (matchController == null) {
+            return;
+        }
+        matchController.pause();
+    }
+
     @Override
     public void onHideDetail() {
         giftSender.reset();
@@ -1270,7 +1282,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         // Match events that arrive before the host view is ready are dropped, not queued.
-        if (!matchView.isMatchActive()) {
+        if (!matchView.isHostReady()) {
             return;
         }
         // The skip notification is sent only while the controller is not ready.

@@ -11,6 +11,7 @@ import com.evveren.android.call.controller.ReportMatchListener;
 import com.evveren.android.call.controller.VoiceConfirmListener;
 import com.evveren.android.call.controller.VoiceFilterListener;
 import com.evveren.android.mvp.discover.dialog.DiscoverRebuyDialog;
+import com.evveren.android.mvp.voice.dialog.VoiceExitDialog;
 import com.evveren.android.mvp.voice.dialog.VoiceFilterDialog;
 import com.evveren.android.mvp.voice.dialog.VoiceIntroDialog;
 import com.evveren.android.mvp.voice.dialog.VoiceReportMatchDialog;
@@ -22,6 +23,7 @@ import com.evveren.android.mvp.voice.dialog.VoiceUnlockPreferenceDialog;
 import com.evveren.android.mvp.voice.dialog.VoiceWarnDialog;
 import com.evveren.android.util.DialogFactory;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
+import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 import com.evveren.android.widget.dialog.ProgressWithTextDialog;
 
 import java.util.ArrayList;
@@ -52,6 +54,8 @@ public class VoiceDialogManager {
     private VoiceRequestLimitDialog limitDialog;
 
     private VoiceServerBusyDialog busyDialog;
+
+    private VoiceExitDialog exitDialog;
     /**
      * Each getter adds its dialog here at most once, when it first creates it.
      */
@@ -167,10 +171,31 @@ public class VoiceDialogManager {
         return busyDialog;
     }
 
+    public VoiceExitDialog getExitDialog() {
+        if (exitDialog == null) {
+            exitDialog = new VoiceExitDialog();
+            exitDialog.setCallback(new NewStyleBaseConfirmDialog.ConfirmCallback() {
+                @Override
+                public void onCancel() {
+                    // Resume: the search goes on once the dialog's pause is undone.
+                }
+
+                @Override
+                public boolean canConfirm() {
+                    // Stop ends the search as the presenter's own exit does, back to Start.
+                    presenter.onEnabledChanged(true);
+                    return true;
+                }
+            });
+        }
+        exitDialog.setPresenter(presenter);
+        return exitDialog;
+    }
+
     /**
      * Asks each listed dialog to show itself if a show was requested earlier, using the room's
-     * fragment manager. The rebuy, info, limit and busy dialogs and the two plain dialogs are not
-     * in the list, so this skips them.
+     * fragment manager. The rebuy, info, limit, busy and exit dialogs and the two plain dialogs are
+     * not in the list, so this skips them.
      */
     public void updateDialogs() {
         for (BaseDialogFragment dialog : dialogs) {

@@ -367,7 +367,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void onViewDidDisappear() {
         LOG.debug("onViewDidDisappear");
         viewVisible = false;
-        presenter.onCallCancelled();
+        presenter.onViewHidden();
     }
 
     public void onLimitClick(View v) {
@@ -454,7 +454,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @OnClick(R.id.match_exit_button_view)
     public void onExitMatchBtnClicked(View v) {
-        voiceDialogManager.getConfirmDialog().showDialog(getDialogFragmentManager());
+        voiceDialogManager.getExitDialog().showDialog(getDialogFragmentManager());
     }
 
     @OnClick(R.id.voice_main_mini_mode)
@@ -1104,7 +1104,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @Override
     public void showLimitDialog(OldUser user, VoiceOption option, AppConfigInformation
             appConfigInformation) {
-        // The limit dialog appears only on the current voice page.
+        // The limit dialog appears only while a match is active.
         if (!isMatchActive()) {
             return;
         }
@@ -1192,7 +1192,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void showServerBusyDialog(VoiceOption voiceOption, OldUser oldUser) {
-        // The busy dialog is suppressed for banned users and off the current voice page.
+        // The busy dialog is suppressed for banned users and when no match is active.
         if (!oldUser.isBanned() && isMatchActive()) {
             VoiceServerBusyDialog tipDialog = voiceDialogManager.getBusyDialog();
             tipDialog.setOption(voiceOption);
@@ -1294,10 +1294,23 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public boolean isMatchActive() {
+        // In random-chat mode a match always counts as active, whatever the call state says.
+        return getVoiceFragment().getCallState().isMatching()
+                || VoiceMinManager.MatchMode.RANDOM_CHAT == VoiceMinManager.getInstance().getMatchMode();
+    }
+
+    @Override
+    public boolean isCurrentVoice() {
         // The presenter asks whether this is the current voice page: while it is shown, and always
         // in random-chat mode.
         return viewVisible
                 || VoiceMinManager.MatchMode.RANDOM_CHAT == VoiceMinManager.getInstance().getMatchMode();
+    }
+
+    @Override
+    public boolean isHostReady() {
+        // Ready while the page has its views (from onCreateView until onDestroyView), shown or not.
+        return getView() != null;
     }
 
     @Override
@@ -1886,7 +1899,9 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     private void changeToVoiceChatState(String avatarUrl, String matchOClUrl) {
         LOG.debug("changeToVoiceChatState()");
-        if (getContainer() != null) {
+        // Minimised, the match stays in the floating window: showing the voice page would end it.
+        if (getContainer() != null
+                && VoiceMinManager.MatchMode.RANDOM_CHAT != VoiceMinManager.getInstance().getMatchMode()) {
             getVoiceFragment().getMainActivity().showSecondPage();
         }
         voiceFragmentManager.getLoadingFragment().hideVoice();
@@ -1987,7 +2002,9 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void onMatchReceived(OldMatch match, OldUser currentUser,
                                 VipStatusInfo vipStatusInfo) {
         LOG.debug("onMatchReceived ()");
-        getVoiceFragment().getMainActivity().showSecondPage();
+        if (VoiceMinManager.MatchMode.RANDOM_CHAT != VoiceMinManager.getInstance().getMatchMode()) {
+            getVoiceFragment().getMainActivity().showSecondPage();
+        }
         refreshData(false, true, false, 0);
         getVoiceFragment().getCallState().updateState(true, false, 0);
         mTabShadow.setVisibility(View.GONE);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.SendVoiceMatchRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.voice.min.MaxVoiceActivity;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
@@ -23,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import io.agora.rtc.RtcEngine;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -76,6 +80,28 @@ public class VoiceMatchTest {
         CallScreens.png(activity.getWindow().getDecorView(), "voice-page");
         TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
         TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
+        // Exit asks first: Resume keeps searching; Stop shows Start, and no voice request goes out any more.
+        View exit = voice.getView().findViewById(R.id.voice_btn_exit);
+        TestBackend.tap(exit);
+        TestBackend.await(() -> CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_cancel) != null);
+        TestBackend.settle();
+        CallScreens.png(CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_cancel).getRootView(), "voice-exit-asks");
+        TestBackend.tap(CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_cancel));
+        TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
+        assertTrue(exit.isShown());
+        TestBackend.tap(exit);
+        TestBackend.await(() -> CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm) != null);
+        TestBackend.settle();
+        TestBackend.tap(CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm));
+        TestBackend.await(() -> !server.store().voiceQueue.contains(me.getUid()));
+        String token = server.store().users.get(me.getUid()).matchTokens.get("voice");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestBackend.settle();
+        assertEquals(token, server.store().users.get(me.getUid()).matchTokens.get("voice"));
+        assertFalse(exit.isShown());
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-exit-stopped");
+        TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
+        TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
 
         // Mia, on her own device: her match messages reach her, her engine joins the room of her match.
         OldUser mia = TestBackend.elsewhere("+8613800000132", "Mia");
@@ -107,7 +133,9 @@ public class VoiceMatchTest {
         assertEquals(me.getUid(), joined[0]);
         CallScreens.png(activity.getWindow().getDecorView(), "voice-match-talking");
         // Mute: she hears the user's microphone go quiet.
-        TestBackend.tap(voice.getView().findViewById(R.id.match_microphone));
+        View mute = voice.getView().findViewById(R.id.match_microphone);
+        TestBackend.await(mute::isShown);
+        TestBackend.tap(mute);
         TestBackend.await(() -> muted[0]);
 
         // She leaves the room: the page ends the match at the backend.
@@ -148,6 +176,32 @@ public class VoiceMatchTest {
         View window = (View) VoiceMinManager.getInstance().getMinView();
         TestBackend.await(window::isShown);
         assertEquals(VoiceMinManager.MatchMode.RANDOM_CHAT, VoiceMinManager.getInstance().getMatchMode());
+
+        // Left for the Video tab, the minimised search joins her match: the window shows the time, a tap opens the room with Leave.
+        TestBackend.tap(activity.findViewById(R.id.btn_left));
+        // The search still asks the backend off the page; she asks between two of its requests.
+        String asked = server.store().users.get(me.getUid()).matchTokens.get("voice");
+        TestBackend.await(() -> activity.isOnFirstPage() && !asked.equals(server.store().users.get(me.getUid()).matchTokens.get("voice")));
+        TestBackend.settle();
+        miaMatches.clear();
+        joined[0] = 0;
+        ApiClient2.getApiService().sendVoiceMatchRequest(again).execute();
+        TestBackend.await(() -> !miaMatches.isEmpty());
+        JsonObject third = miaMatches.get(0);
+        engine.leaveChannel();
+        engine.joinChannel(third.get("media_key").getAsString(), third.get("room_id").getAsString(), "", (int) mia.getUid());
+        TestBackend.await(() -> joined[0] == me.getUid());
+        TextView time = window.findViewById(R.id.iv_voice_min_name);
+        TestBackend.await(() -> time.getText().toString().matches("\\d+:\\d\\d"));
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-min-talking");
+        TestBackend.tap(window);
+        Intent[] max = new Intent[1];
+        TestBackend.await(() -> (max[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && max[0].getComponent().getClassName().equals(MaxVoiceActivity.class.getName()));
+        MaxVoiceActivity room = Robolectric.buildActivity(MaxVoiceActivity.class, max[0]).setup().get();
+        TestBackend.await(() -> leave.isShown() && leave.isClickable());
+        TestBackend.settle();
+        CallScreens.png(room.getWindow().getDecorView(), "voice-max-room");
     }
 
     private static boolean ended(BackendServer server, String kind, long uid) {
