@@ -48,7 +48,9 @@ import stubs.backend.BackendServer;
  * both join the room and talk, the user mutes with Mute; when she leaves, the match ends at the
  * backend; the page queues the user again, they are matched once more, and the user leaves with the
  * room's Leave button; the room's controls go when each match ends, and Minimize takes the next
- * search to the floating window. Every tap is a finger's.
+ * search to the floating window, which joins her match after the Video tab and opens the room on a
+ * tap. Before all this, Exit on the searching page asks: Resume searches on, Stop shows Start and
+ * no more requests go out. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
