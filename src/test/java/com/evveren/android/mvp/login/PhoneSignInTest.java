@@ -1,12 +1,15 @@
 package com.evveren.android.mvp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -97,6 +100,15 @@ public class PhoneSignInTest {
         BackendServer server = TestBackend.start();
         int before = server.store().users.size();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        // The first-launch policy dialog lies over the screen: a finger on the phone button lands on
+        // it. The user ticks the agreement and confirms first.
+        View policy = login.getFirstPolicyDialog().getDialog().getWindow().getDecorView();
+        assertThrows(AssertionError.class, () -> TestBackend.tap(login.findViewById(R.id.btn_phone_login)));
+        ScreenPng.write(policy, "login-policy");
+        TestBackend.tap(policy.findViewById(R.id.agree_way));
+        TestBackend.tap(policy.findViewById(R.id.confirm_btn));
+        assertFalse(policy.isAttachedToWindow());
 
         // The operator pre-check answers first; until then a tap does nothing. A taken tap disables
         // the buttons while the sign-in runs.

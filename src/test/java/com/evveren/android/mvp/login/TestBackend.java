@@ -3,15 +3,21 @@ package com.evveren.android.mvp.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
+import com.android.internal.policy.DecorView;
 import com.evveren.android.StandIns;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.LoginManager;
@@ -23,8 +29,10 @@ import com.evveren.android.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.backend.BackendServer;
@@ -73,7 +81,8 @@ public final class TestBackend {
     /**
      * A finger's tap: the clock moves past the app's double-tap guard, then a DOWN and an UP go
      * through the view's window (its root hands them to the activity or dialog) at the view's
-     * centre, so a view that covers it, or its being disabled, takes the tap as on a device.
+     * centre, so a view that covers it, or its being disabled, takes the tap as on a device. A
+     * window over the view's (a dialog, a popup) that would take the finger there fails the tap.
      */
     public static void tap(View view) {
         tap(view, 60_000L);
@@ -105,6 +114,7 @@ public final class TestBackend {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
+        uncovered(view, x, y);
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; dx != 0 && i <= 20; i++) {
@@ -112,6 +122,59 @@ public final class TestBackend {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fails when another window of the app over the view's, shown and taking touches, would take a
+     * finger at x, y of the view's window: a modal one (focusable, not FLAG_NOT_TOUCH_MODAL) takes
+     * every touch on the screen, any other only those within its bounds. A finishing activity's
+     * window is gone from a device's screen.
+     */
+    private static void uncovered(View view, float x, float y) {
+        View window = view.getRootView();
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        for (View over : roots) {
+            int flags = ((WindowManager.LayoutParams) over.getLayoutParams()).flags;
+            Object owner = over instanceof DecorView ? ((Window) ReflectionHelpers.getField(over, "mWindow")).getCallback() : over;
+            if (layer(roots, over) <= layer(roots, window) || over.getVisibility() != View.VISIBLE
+                    || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
+                    || owner instanceof Activity && ((Activity) owner).isFinishing()) {
+                continue;
+            }
+            int[] o = new int[2];
+            over.getLocationOnScreen(o);
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if (modal || new Rect(o[0], o[1], o[0] + over.getWidth(), o[1] + over.getHeight()).contains((int) (at[0] + x), (int) (at[1] + y))) {
+                throw new AssertionError("the finger on " + view + " lands on the window of " + owner + " over it");
+            }
+        }
+    }
+
+    /**
+     * A window's place in z-order, as the window manager stacks them: activities in the order their
+     * windows came, each activity's own window below its dialogs and popups (a dialog shown in
+     * onStart is added before it), and those in the order they came.
+     */
+    private static long layer(List<View> roots, View window) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        IBinder token = params.token;
+        int base = roots.indexOf(window);
+        for (View root : roots) {
+            if (root.getWindowToken() == token) {
+                token = ((WindowManager.LayoutParams) root.getLayoutParams()).token; // a popup's parent window
+            }
+        }
+        for (View root : roots) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (p.token == token && p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                base = roots.indexOf(root);
+                break;
+            }
+        }
+        int n = roots.size();
+        return base * 2L * n + (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : n) + roots.indexOf(window);
     }
 
     /**
