@@ -2050,6 +2050,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void onVoiceOptionConfirmed(VoiceOption option, OldUser user, boolean isSelectedYoutube) {
+        hideLoadingDialog();
         voiceDialogManager.getUnlockDialog().dismissInternal();
         voiceDialogManager.getFilterDialog().dismissInternal();
         updateOptionViews(option, user);
