@@ -105,6 +105,7 @@ public class PushMessageHandlerTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
         SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
         call.setToken(fixtures.peer.token);
         call.setTargetUid(fixtures.me.getUid());

@@ -208,6 +208,7 @@ public final class ChatFixtures {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
         TestBackend.settle();
+        TestBackend.declineSpotlight();
         return main;
     }
 

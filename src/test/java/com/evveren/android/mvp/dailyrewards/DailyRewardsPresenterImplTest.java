@@ -42,6 +42,7 @@ public class DailyRewardsPresenterImplTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
 
         TestBackend.tap(home.findViewById(R.id.task_center_entrance));
         TestBackend.settle();

@@ -69,11 +69,10 @@ public class LimitTimeProductManagerTest {
         // the sign-in hands this device's push registration to the backend, which pushes to it
         TestBackend.await(() -> JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()).equals(me.pushToken));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // The campaign's push (type 105) arrives; the home screen's voice page pops the offer as it
-        // gets ready to match.
+        // The campaign's push (type 105) arrives; the home screen's voice page, beside the video
+        // page, pops the offer over home as it gets ready to match.
         server.pushLimitTimeOffer(uid, 600);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.tap(activity.findViewById(R.id.btn_right));
         TestBackend.settle();
         ShadowChoreographer.setPaused(true);
         FragmentManager fragments = activity.getSupportFragmentManager();

@@ -106,8 +106,7 @@ public class PhoneSignInTest {
         View policy = login.getFirstPolicyDialog().getDialog().getWindow().getDecorView();
         assertThrows(AssertionError.class, () -> TestBackend.tap(login.findViewById(R.id.btn_phone_login)));
         ScreenPng.write(policy, "login-policy");
-        TestBackend.tap(policy.findViewById(R.id.agree_way));
-        TestBackend.tap(policy.findViewById(R.id.confirm_btn));
+        TestBackend.acceptPolicy(login);
         assertFalse(policy.isAttachedToWindow());
 
         // The operator pre-check answers first; until then a tap does nothing. A taken tap disables

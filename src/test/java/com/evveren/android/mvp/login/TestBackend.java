@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,11 +17,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.android.internal.policy.DecorView;
+import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.LoginManager;
+import com.evveren.android.conversation.SpotlightHelper;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.SetMyInformationRequest;
@@ -29,6 +33,7 @@ import com.evveren.android.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -127,8 +132,8 @@ public final class TestBackend {
     /**
      * Fails when another window of the app over the view's, shown and taking touches, would take a
      * finger at x, y of the view's window: a modal one (focusable, not FLAG_NOT_TOUCH_MODAL) takes
-     * every touch on the screen, any other only those within its bounds. A finishing activity's
-     * window is gone from a device's screen.
+     * every touch on the screen, any other only those within its bounds. The window of an activity
+     * that is stopped or finishing is gone from a device's screen.
      */
     private static void uncovered(View view, float x, float y) {
         View window = view.getRootView();
@@ -137,10 +142,11 @@ public final class TestBackend {
         window.getLocationOnScreen(at);
         for (View over : roots) {
             int flags = ((WindowManager.LayoutParams) over.getLayoutParams()).flags;
-            Object owner = over instanceof DecorView ? ((Window) ReflectionHelpers.getField(over, "mWindow")).getCallback() : over;
+            Window w = over instanceof DecorView ? (Window) ReflectionHelpers.getField(over, "mWindow") : null;
+            Object owner = w == null ? over : w.getContext() instanceof Activity ? w.getContext() : w.getCallback();
             if (layer(roots, over) <= layer(roots, window) || over.getVisibility() != View.VISIBLE
                     || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
-                    || owner instanceof Activity && ((Activity) owner).isFinishing()) {
+                    || owner instanceof Activity && (((Activity) owner).isFinishing() || (boolean) ReflectionHelpers.getField(owner, "mStopped"))) {
                 continue;
             }
             int[] o = new int[2];
@@ -175,6 +181,31 @@ public final class TestBackend {
         }
         int n = roots.size();
         return base * 2L * n + (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : n) + roots.indexOf(window);
+    }
+
+    /** Answers the first-launch policy dialog over the login screen, where it shows, as the user does: Agree, then Confirm. */
+    public static void acceptPolicy(LoginActivity login) {
+        Dialog dialog = login.getFirstPolicyDialog().getDialog();
+        if (dialog != null && dialog.isShowing()) {
+            tap(dialog.findViewById(R.id.agree_way));
+            tap(dialog.findViewById(R.id.confirm_btn));
+        }
+    }
+
+    /**
+     * Answers the "Test Spotlight" invitation that the voice page, once ready, puts over the screen
+     * while the user is still to be asked (SpotlightHelper), where it shows: the user taps Cancel.
+     */
+    public static void declineSpotlight() throws Exception {
+        if (SpotlightHelper.getInstance().needTesterDialog()) {
+            settle();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View title = dialog.findViewById(R.id.textview_common_confirm_dialog_title);
+            if (dialog.isShowing() && title != null && ((TextView) title).getText().toString().equals(dialog.getContext().getString(R.string.p14_spotlight_test))) {
+                tap(dialog.findViewById(R.id.textview_common_confirm_dialog_cancel));
+            }
+        }
     }
 
     /**

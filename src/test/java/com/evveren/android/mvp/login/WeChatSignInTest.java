@@ -33,6 +33,7 @@ public class WeChatSignInTest {
         BackendServer server = TestBackend.start();
         int before = server.store().users.size();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestBackend.acceptPolicy(login);
 
         TestBackend.tap(login.findViewById(R.id.btn_wx_login));
 

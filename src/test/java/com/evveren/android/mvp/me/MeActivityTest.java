@@ -39,6 +39,7 @@ public class MeActivityTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
         TestBackend.tap(home.findViewById(R.id.me_view));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MeActivity.class.getName(), next.getComponent().getClassName());

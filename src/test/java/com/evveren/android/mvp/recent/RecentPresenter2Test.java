@@ -56,6 +56,7 @@ public class RecentPresenter2Test {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
         RecentActivity video = open(home, home.findViewById(R.id.tvt_match_recent), "video");
         String videoDate = card(video, "Omar");
         ScreenPng.write(video, "recent_video");
@@ -71,6 +72,7 @@ public class RecentPresenter2Test {
         TestBackend.await(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("history_video_report")
                 && r.body.get("reason").getAsString().equals("spam")));
 
+        TestBackend.tap(video.findViewById(R.id.iv_title_back));
         TestBackend.tap(home.findViewById(R.id.btn_right));
         TestBackend.settle();
         // The ringing phone of the voice page animates without end: frames run only as the clock moves.

@@ -110,6 +110,7 @@ public class RegisterActivityTest {
     /** The one-tap sign-in of a new phone user (job 2): the login screen opens the sign-up screen. */
     private static Intent oneTapSignIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestBackend.acceptPolicy(login);
         TestBackend.await(() -> {
             TestBackend.tap(login.findViewById(R.id.btn_phone_login));
             return !login.findViewById(R.id.btn_phone_login).isClickable();

@@ -57,10 +57,10 @@ public class SpotlightPresenterTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
 
-        // The voice page asks the user to test spotlight; a tap beside its panel leaves it open and
-        // sends nothing, and the user confirms at the backend.
+        // The voice page, ready beside the video page, asks the user over the home screen to test
+        // spotlight; a tap beside its panel leaves it open and sends nothing, and the user confirms
+        // at the backend.
         ShadowChoreographer.setPaused(true);
-        TestBackend.tap(home.findViewById(R.id.btn_right));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog tester = ShadowDialog.getLatestDialog();
         ScreenPng.write(tester.getWindow().getDecorView(), "spotlight-tester");
@@ -75,10 +75,8 @@ public class SpotlightPresenterTest {
         TestBackend.tap(tester.findViewById(R.id.textview_common_confirm_dialog_confirm));
         TestBackend.await(() -> server.store().records.stream().anyMatch(r -> r.kind.equals("spotlight_test") && r.userId == me.getUid()));
 
-        // Once the tab row's slide has ended, the Video tab takes the user back to the home strip,
-        // which lists the stand-in's two spotlight users.
+        // The home strip lists the stand-in's two spotlight users.
         TestBackend.settle();
-        TestBackend.tap(home.findViewById(R.id.btn_left));
         TestBackend.await(() -> home.isOnFirstPage() && lists(home.findViewById(R.id.rl_spot_light_list), stars));
         TestBackend.settle();
         assertEquals(true, home.findViewById(R.id.rl_spot_light_list).isShown());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.discover.dialog.PayWayDialog;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.store.WXPurchaseHelper;
@@ -51,6 +52,7 @@ public class StoreActivityTest {
         ActivityController<MainActivity> homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = homeScreen.get();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
         int gemsBefore = backendUser.money;
         assertEquals(String.valueOf(gemsBefore), ((TextView) home.findViewById(R.id.tv_gem)).getText().toString());
 
@@ -91,11 +93,14 @@ public class StoreActivityTest {
         ScreenPng.write(home, "job34-home-after-purchase");
     }
 
-    /** Taps the second pack and the pay sheet's pay button; waits for the order to reach the app. */
+    /** Taps the second pack, unless its pay sheet is still open, and the pay sheet's pay button; waits for the order to reach the app. */
     private static Store.Order order(BackendServer server, RecyclerView list, boolean png) throws Exception {
         int orders = server.store().orders.size();
-        TestBackend.tap(list.findViewHolderForAdapterPosition(1).itemView);
-        Dialog paySheet = ShadowDialog.getLatestDialog();
+        Dialog paySheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PayWayDialog && d.isShowing()).findFirst().orElse(null);
+        if (paySheet == null) {
+            TestBackend.tap(list.findViewHolderForAdapterPosition(1).itemView);
+            paySheet = ShadowDialog.getLatestDialog();
+        }
         TextView pay = paySheet.findViewById(R.id.tv_diamond_exchange);
         assertEquals("Send CNY30.0", pay.getText().toString());
         if (png) {

@@ -63,6 +63,7 @@ public class SupMsgStoreActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
 
         ActivityController<RecentActivity> historyScreen = Robolectric.buildActivity(RecentActivity.class,
                 opened(home, home.findViewById(R.id.tvt_match_recent), RecentActivity.class)).setup();

@@ -59,6 +59,7 @@ public class VideoAnswerActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
 
         SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
         call.setToken(fixtures.peer.token);

@@ -56,6 +56,7 @@ public class VoiceAnswerActivityTest {
         chat.conversation();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.declineSpotlight();
 
         SendVideoChatNotificationRequest start = new SendVideoChatNotificationRequest();
         start.setToken(chat.peer.token);

@@ -49,6 +49,7 @@ public final class DiscoverPages {
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
         return find(activity.getSupportFragmentManager(), DiscoverMainFragmentHolla.class);
     }
 

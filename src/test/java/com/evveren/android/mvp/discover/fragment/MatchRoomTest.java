@@ -86,6 +86,7 @@ public class MatchRoomTest {
         TestBackend.tap(reasons.getChildAt(0));
         TestBackend.await(() -> record(server, "match_report", uid) != null && zoe.has(9));
         assertEquals("[" + zoe.user.getUid() + "]", record(server, "match_report", uid).body.get("target_uids").getAsString());
+        TestBackend.await(() -> dialog(page, MatchReportDialog.class) == null);
 
         // Stop while searching takes the user out of the queue, and no new request follows.
         TestBackend.await(() -> server.store().videoQueue.contains(uid) && VideoMatchTest.shown(page, R.id.iv_match_exit));

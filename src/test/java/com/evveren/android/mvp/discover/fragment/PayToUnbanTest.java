@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -65,10 +66,11 @@ public class PayToUnbanTest {
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         TestBackend.settle();
         assertFalse(server.store().videoQueue.contains(uid));
-        // The voice page shows the ban and its length; he pays 50 of his 60 gems there, and the
-        // video page's ban views go too.
+        // The voice page warns of the ban (he acknowledges it) and shows the ban and its length; he
+        // pays 50 of his 60 gems there, and the video page's ban views go too.
         TestBackend.tap(page.getActivity().findViewById(R.id.btn_right));
         TestBackend.await(() -> voice.findViewById(R.id.banned_unlock) != null && voice.findViewById(R.id.banned_unlock).isShown());
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.textview_common_confirm_dialog_confirm));
         assertEquals("You are banned for 30 minutes", ((TextView) voice.findViewById(R.id.banned_reason)).getText().toString());
         DiscoverPages.snapshot(voice, "voice-banned");
         TestBackend.tap(voice.findViewById(R.id.banned_unlock));

@@ -86,6 +86,7 @@ public class FamousMatchActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
         assertTrue(home.findViewById(R.id.btn_idol).isShown());
         TestBackend.tap(home.findViewById(R.id.btn_idol));
         Intent open = shadowOf(home).getNextStartedActivity();

@@ -50,6 +50,7 @@ public class VoiceFilterDialogTest {
         OldUser me = TestBackend.signIn("+8613800000133");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.declineSpotlight();
         TestBackend.tap(activity.findViewById(R.id.btn_right));
         TestBackend.settle();
         ShadowChoreographer.setPaused(true);

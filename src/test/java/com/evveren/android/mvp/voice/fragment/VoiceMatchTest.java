@@ -64,6 +64,7 @@ public class VoiceMatchTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
+        TestBackend.declineSpotlight();
         // The home screen opens on the video page; its Voice tab brings the voice page.
         CallScreens.png(activity.getWindow().getDecorView(), "home-tabs");
         TestBackend.tap(activity.findViewById(R.id.btn_right));

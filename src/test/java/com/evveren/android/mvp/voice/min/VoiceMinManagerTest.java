@@ -71,6 +71,7 @@ public class VoiceMinManagerTest {
                 && next[0].getComponent().getClassName().equals(MainActivity.class.getName()));
         screen.pause().stop();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        TestBackend.declineSpotlight();
         View window = (View) VoiceMinManager.getInstance().getMinView();
         TestBackend.await(window::isShown);
         assertEquals(VoiceMinManager.MatchMode.FRIEND_CALL, VoiceMinManager.getInstance().getMatchMode());
