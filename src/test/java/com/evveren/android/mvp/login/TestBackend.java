@@ -95,18 +95,19 @@ public final class TestBackend {
 
     /** The same tap, pause ms after the last one: for a screen whose own timeout a minute would pass (a ringing call's 30 s). */
     public static void tap(View view, long pause) {
-        shadowOf(Looper.getMainLooper()).idle();
-        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + pause;
-        SystemClock.setCurrentTimeMillis(lastTap);
-        finger(view, 0);
+        tap(view, pause, 0);
     }
 
     /** The same tap, with the finger trembling 3 px between its DOWN and its UP, as a real finger nearly always does. */
     public static void trembleTap(View view) {
+        tap(view, 60_000L, 3);
+    }
+
+    private static void tap(View view, long pause, float dx) {
         shadowOf(Looper.getMainLooper()).idle();
-        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + 60_000L;
+        lastTap = Math.max(lastTap, SystemClock.uptimeMillis()) + pause;
         SystemClock.setCurrentTimeMillis(lastTap);
-        finger(view, 3);
+        finger(view, dx);
     }
 
     /** A finger's drag from the view's centre dx to the side, in small steps, as a row is swiped open to uncover its menu. */

@@ -103,6 +103,8 @@ public class VoiceMatchTest {
         assertEquals(token, server.store().users.get(me.getUid()).matchTokens.get("voice"));
         assertFalse(exit.isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "voice-exit-stopped");
+        // Back at the ready stage, the page asks the user to test Spotlight again: he declines.
+        TestBackend.declineSpotlight();
         TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
         TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
 
