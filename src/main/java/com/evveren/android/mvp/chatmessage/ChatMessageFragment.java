@@ -997,6 +997,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
         if (wrapper.getRelationUser().isChaChaTeam()) {
             mInputBarView.setVisibility(View.GONE);
             mTitleMore.setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.textview_title_more).setVisibility(View.INVISIBLE); // More's word, laid over it
         } else {
             mInputVideoView.setVisibility(View.VISIBLE);
             mInputBarView.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.evveren.android.mvp.chat.ChatFixtures.shows;
 import static org.junit.Assert.assertTrue;
 
@@ -97,6 +98,10 @@ public class ChatActivityTest {
         TestBackend.await(() -> find(activity, ChatMessageFragment.class) != null
                 && shows(find(activity, ChatMessageFragment.class), "hi there"));
         View chat = find(activity, ChatMessageFragment.class);
+        // Its controls show their words over their squares.
+        for (String word : new String[] {"Back", "More", "Video call", "Send"}) {
+            assertTrue(word, shows(chat, word));
+        }
         String convId = fixtures.convId(fixtures.peer);
         // An empty input sends nothing.
         TestBackend.tap(chat.findViewById(R.id.textview_send));
@@ -116,12 +121,14 @@ public class ChatActivityTest {
 
         // Back on the list, the New friends tab's row (its swipe off) opens the match's chat on a trembling tap too.
         TestBackend.tap(chat.findViewById(R.id.link_title_back));
+        TestBackend.await(() -> find(activity, ChatMessageFragment.class) == null);
         TestBackend.tap(((XTabLayout) activity.findViewById(R.id.tab_chat)).getTabAt(0).getView());
         RecyclerView friends = find(activity, NewFriendsFragment.class).findViewById(R.id.rv_common_list);
         TestBackend.await(() -> row(friends, "Ava") != null);
         TestBackend.trembleTap(row(friends, "Ava"));
         TestBackend.await(() -> find(activity, ChatMessageFragment.class) != null && find(activity, ChatMessageFragment.class).isShown()
                 && shows(find(activity, ChatMessageFragment.class), "Ava"));
+        assertFalse("a match's chat is not muted", find(activity, ChatMessageFragment.class).findViewById(R.id.link_title_mute).isShown());
         ScreenPng.write(root, "new_friends_chat");
     }
 
