@@ -69,6 +69,10 @@ public class ChatMessageActivityTest {
         View root = activity.getWindow().getDecorView();
         TestBackend.await(() -> shows(root, "hi there"));
         assertTrue(((RecyclerView) activity.findViewById(R.id.rv_chat_message)).getHeight() > 0);
+        // Its controls show their words over their squares.
+        for (String word : new String[] {"Back", "More", "Video call", "Send"}) {
+            assertTrue(word, shows(root, word));
+        }
 
         String convId = conversation.getConversation().getConvId();
         TestBackend.tap(activity.findViewById(R.id.ivInputSend));
