@@ -880,6 +880,7 @@ public class ChatMessageActivity extends BaseActivity
         if (wrapper.getRelationUser().isChaChaTeam()) {
             mInputBarView.setVisibility(View.GONE);
             mTitleMore.setVisibility(View.INVISIBLE);
+            findViewById(R.id.textview_title_more).setVisibility(View.INVISIBLE); // More's word, laid over it
         } else {
             mInputBarView.setVisibility(View.VISIBLE);
             mInputVideoView.setVisibility(View.VISIBLE);
