@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -79,6 +80,12 @@ public class MatchNewFilterTopDialogTest {
         backdrop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, backdrop.getWidth() / 2f, backdrop.getHeight() - 8, 0));
         backdrop.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, backdrop.getWidth() / 2f, backdrop.getHeight() - 8, 0));
         TestBackend.await(() -> "".equals(stored.onlineOption.get("gender").getAsString()));
+        // The Nearby chip, by its word, saves the local preference.
+        View nearby = page.getView().findViewById(R.id.nearby_entrance);
+        assertEquals("Nearby", ((TextView) ((ViewGroup) nearby.getParent()).getChildAt(1)).getText().toString());
+        TestBackend.tap(nearby);
+        TestBackend.await(() -> "local".equals(stored.onlineOption.get("preferred_location").getAsString()));
+        DiscoverPages.snapshot(page.getView(), "video-nearby");
 
         // A woman waits in the queue; the "Both" user is paired with her.
         Store.User mia = server.store().users.get(DiscoverPages.queueElsewhere("+8613800000092", "Mia").getUid());
