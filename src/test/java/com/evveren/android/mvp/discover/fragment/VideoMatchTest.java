@@ -148,7 +148,8 @@ public class VideoMatchTest {
         collect(root, controls);
         for (View a : controls) {
             for (View b : controls) {
-                boolean word = !a.isClickable() && b.isClickable() && bounds(b).contains(bounds(a));
+                boolean word = !a.isClickable() && b.isClickable() && bounds(b).contains(bounds(a))
+                        || !b.isClickable() && a.isClickable() && bounds(a).contains(bounds(b));
                 assertFalse(a + " covers " + b, a != b && !word && Rect.intersects(bounds(a), bounds(b)));
             }
         }
