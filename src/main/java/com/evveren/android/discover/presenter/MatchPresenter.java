@@ -1338,6 +1338,14 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     }
 
     @Override
+    public void switchVideo() {
+        if (isMatchViewClosed())
+            return;
+
+        matchDelegate.switchVideo();
+    }
+
+    @Override
     public void refreshMatchView() {
         if (isMatchViewClosed())
             return;

@@ -98,6 +98,7 @@ public interface MessageView extends LifecycleDelegate {
     void refreshVoiceCallState();
     void onMatchTimeoutResult();
     void updateVideoView();
+    void switchVideo();
     void refreshMatchView();
     void detectBlackScreen(int luminance);
     void onMultiFacesDetected(int numberOfFaces);

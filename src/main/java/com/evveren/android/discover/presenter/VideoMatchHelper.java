@@ -118,6 +118,7 @@ public class VideoMatchHelper implements VideoMatchView {
     private int matchState;
     private int userCount;
     private long videoStartedAt;
+    private SurfaceView remoteView;
     private Bitmap lastScreenshot;
     private final List<Long> reportedUids = new ArrayList<>();
 
@@ -558,6 +559,7 @@ public class VideoMatchHelper implements VideoMatchView {
         matching = false;
         videoChatting = true;
         videoStartedAt = System.currentTimeMillis();
+        this.remoteView = remoteView;
         AgoraEngine.getInstance().setupRemoteView2(remoteView, uid);
         view.onVideoChatStart(oldMatch, remoteView, oldUser, true, null, appConfig);
     }
@@ -883,6 +885,14 @@ public class VideoMatchHelper implements VideoMatchView {
     public void updateVideoView() {
         if (!isViewClosed() && oldMatch != null) {
             view.bindMatchUser(oldMatch);
+        }
+    }
+
+    /** Swaps the peer's video and the own camera between full screen and the small window. */
+    @Override
+    public void switchVideo() {
+        if (!isViewClosed() && videoChatting) {
+            view.onSwitchSmallAndFullVideo(remoteView, oldMatch);
         }
     }
 

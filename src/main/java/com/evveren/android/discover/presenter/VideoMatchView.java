@@ -103,5 +103,6 @@ public interface VideoMatchView extends LifecycleDelegate {
     void resetView();
     void refreshMatchView();
     void updateVideoView();
+    void switchVideo();
     void showSkipOptionTip();
 }

@@ -841,7 +841,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   public void onSwitchVideoClicked(View view) {
     logger.debug("onSmallVideoClicked()");
-    presenter.updateVideoView();
+    presenter.switchVideo();
   }
 
   public void onVipTipClick(View view) {
@@ -1178,7 +1178,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       if (myVideoView.getParent() != null && ((ViewGroup) myVideoView.getParent()).getLayoutParams().width == SizeUtils.dp2px(106.0F)) {
         // The 106 checked above must equal the width showMinVideoView passes to resizeMyVideoView.
         // If the two differ, the own camera stays in the small window while the console is open.
-        presenter.updateVideoView();
+        presenter.switchVideo();
       }
     }
   }

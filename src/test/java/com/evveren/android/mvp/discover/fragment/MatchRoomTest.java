@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.evveren.android.R;
@@ -32,8 +34,9 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Jobs 10 and 11: in the room of a video match the like reaches the backend, the report button's
- * dialog reports the matched user, the exit prompt's "stop" skips to the next match while in a
+ * Jobs 8, 10 and 11: in the room of a video match, and of the next, Camera swaps the two videos
+ * and back, and Filters opens and closes over the room; the like reaches the backend, the report
+ * button's dialog reports the matched user, the exit prompt's "stop" skips to the next match while in a
  * room (its Exit button) and stops matching while searching (the Stop button); neither the search
  * nor the Start screen keeps the room's controls or chat.
  */
@@ -59,6 +62,17 @@ public class MatchRoomTest {
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         leo.accept();
         VideoMatchTest.awaitRoomWith(page, "Leo");
+        cameraSwapsAndBack(page, "video-room-leo");
+        // Filters opens the filter list over the room; a tap on his video, outside the list, closes
+        // it with the room still up.
+        TestBackend.tap(page.getView().findViewById(R.id.stage_six_filters));
+        View filters = page.getView().findViewById(R.id.rv_filter_list);
+        TestBackend.await(filters::isShown);
+        DiscoverPages.snapshot(page.getView(), "video-room-filters");
+        TestBackend.tap(page.getView().findViewById(R.id.discover_full_container));
+        TestBackend.await(() -> !filters.isShown());
+        VideoMatchTest.awaitRoomWith(page, "Leo");
+        DiscoverPages.snapshot(page.getView(), "video-room-filters-closed");
 
         TestBackend.tap(page.getView().findViewById(R.id.friend_content));
         TestBackend.await(() -> server.store().roomLikes.contains(uid + ":" + leo.user.getUid()));
@@ -79,6 +93,7 @@ public class MatchRoomTest {
         DiscoverPages.Peer zoe = DiscoverPages.Peer.queue("+8613800000805", "Zoe");
         zoe.accept();
         VideoMatchTest.awaitRoomWith(page, "Zoe");
+        cameraSwapsAndBack(page, "video-room-zoe");
         TestBackend.tap(page.getView().findViewById(R.id.report_btn));
         MatchReportDialog report = DiscoverPages.await(() -> dialog(page, MatchReportDialog.class));
         DiscoverPages.snapshot(report.getView(), "video-report");
@@ -112,6 +127,25 @@ public class MatchRoomTest {
         TestBackend.settle();
         AgoraEngine.getInstance().leaveChannel();
         assertEquals(null, page.presenter.getOldMatch());
+    }
+
+    /**
+     * Camera puts his own camera full screen and the peer's video into the small window; a second
+     * tap puts them back.
+     */
+    static void cameraSwapsAndBack(DiscoverMainFragmentHolla page, String png) throws Exception {
+        ViewGroup mine = page.getView().findViewById(R.id.discover_my_self_container);
+        View peer = ((ViewGroup) page.getView().findViewById(R.id.discover_full_container)).getChildAt(0);
+        for (int taps = 0; taps < 3; taps++) {
+            if (taps > 0) {
+                TestBackend.tap(page.getView().findViewById(R.id.btn_custom_switch_video));
+            }
+            TestBackend.settle();
+            boolean swapped = taps == 1;
+            assertEquals(swapped, mine.getWidth() == page.getView().getWidth() && peer.getWidth() < mine.getWidth() / 2);
+            assertEquals(swapped ? R.id.discover_min_container : R.id.discover_full_container, ((View) peer.getParent()).getId());
+            DiscoverPages.snapshot(page.getView(), png + (swapped ? "-camera-swapped" : "-camera"));
+        }
     }
 
     /** Any of the room's controls or its chat is on screen. */
