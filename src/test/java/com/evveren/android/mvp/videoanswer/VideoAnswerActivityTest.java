@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -21,6 +23,7 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.DensityUtils;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -40,7 +43,8 @@ import stubs.backend.Store;
  * Job 30 (incoming): with the home page open, the backend pushes the peer's video call (JPush type
  * 10) to this device's own registration; the home page shows who is calling, its accept opens the answer
  * screen, which names her; answering joins her in
- * the room, her video shows, and hanging up ends the call at the backend.
+ * the room, her video shows, Beauty's filter list opens and a tap on her video closes it, Chat's input
+ * comes up with the keyboard and the chat list moves above it, and hanging up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +102,37 @@ public class VideoAnswerActivityTest {
         TestBackend.await(() -> joined[0] != 0 && remote.getChildCount() > 0 && remote.isShown());
         assertEquals(fixtures.me.getUid(), joined[0]);
         CallScreens.png(answer.getWindow().getDecorView(), "video-answer-call");
-        CallScreens.tap(answer.findViewById(R.id.iv_discover_match_exit));
+
+        // Beauty swaps the tool row for the filter list; a tap on her video, outside the list,
+        // closes it, and Hang up and Chat come back.
+        View exit = answer.findViewById(R.id.iv_discover_match_exit);
+        View chatButton = answer.findViewById(R.id.rl_discover_new_match_user_send_msg);
+        CallScreens.tap(answer.findViewById(R.id.rl_video_call_filter));
+        RecyclerView filters = answer.findViewById(R.id.rv_filter_list);
+        TestBackend.await(() -> filters.isShown() && filters.getChildCount() > 0);
+        assertFalse(exit.isShown());
+        CallScreens.png(answer.getWindow().getDecorView(), "video-answer-beauty");
+        CallScreens.tap(remote);
+        TestBackend.await(() -> !filters.isShown() && exit.isShown() && chatButton.isShown());
+        CallScreens.png(answer.getWindow().getDecorView(), "video-answer-beauty-closed");
+
+        // Chat opens the input and asks for the keyboard; a phone's 300dp keyboard comes up: the input
+        // sits on it and the chat list rises above it, where a text sent shows; when the keyboard
+        // goes, the list comes down.
+        CallScreens.tap(chatButton);
+        assertTrue(shadowOf(answer.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        View input = answer.findViewById(R.id.linearlayout_discover_input_message);
+        RecyclerView chat = answer.findViewById(R.id.rv_chat_messages);
+        CallScreens.keyboard(300);
+        TestBackend.await(() -> input.isShown() && CallScreens.above(chat) == DensityUtils.dpToPx(360));
+        ((TextView) answer.findViewById(R.id.edittext_discover_input_message)).setText("Hi Mia");
+        CallScreens.tap(answer.findViewById(R.id.imagebutton_discover_input_message));
+        TestBackend.await(() -> chat.getChildCount() > 0);
+        CallScreens.png(answer.getWindow().getDecorView(), "video-answer-chat");
+        CallScreens.keyboard(0);
+        TestBackend.await(() -> !input.isShown() && CallScreens.above(chat) == DensityUtils.dpToPx(70));
+        CallScreens.png(answer.getWindow().getDecorView(), "video-answer-chat-closed");
+        CallScreens.tap(exit);
         TestBackend.await(() -> room.state.equals("ended"));
         assertTrue(room.connected);
         caller.leaveChannel();

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -23,6 +24,7 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.DensityUtils;
 import com.evveren.android.widget.xtablayout.XTabLayout;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -44,7 +46,8 @@ import stubs.backend.Store;
  * Job 30 (outgoing): with the home page open, the video button of the chat row first asks the
  * matched user to be friends; she accepts on her device, the app hears of it over the IM, and the
  * button then calls her; she answers (her app's notice over the IM, her RTC engine in the room), her video shows, Beauty's
- * filter list opens and closes, and hanging up ends the call at the backend.
+ * filter list opens and closes, Chat's input comes up with the keyboard and the chat list moves above it, and hanging
+ * up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,6 +134,23 @@ public class VideoCallActivityTest {
         TestBackend.await(() -> !filters.isShown() && activity.findViewById(R.id.exit).isShown());
         assertTrue(activity.findViewById(R.id.start_chat).isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "video-call-beauty-closed");
+
+        // Chat opens the input and asks for the keyboard; a phone's 300dp keyboard comes up: the input
+        // sits on it and the chat list rises above it, where a text sent shows; when the keyboard
+        // goes, the list comes down.
+        CallScreens.tap(activity.findViewById(R.id.start_chat));
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        View input = activity.findViewById(R.id.input_layout);
+        RecyclerView chat = activity.findViewById(R.id.chat_messages);
+        CallScreens.keyboard(300);
+        TestBackend.await(() -> input.isShown() && CallScreens.above(chat) == DensityUtils.dpToPx(360));
+        ((TextView) activity.findViewById(R.id.chat_message)).setText("Hi Mia");
+        CallScreens.tap(activity.findViewById(R.id.btn_chat_message));
+        TestBackend.await(() -> chat.getChildCount() > 0);
+        CallScreens.png(activity.getWindow().getDecorView(), "video-call-chat");
+        CallScreens.keyboard(0);
+        TestBackend.await(() -> !input.isShown() && CallScreens.above(chat) == DensityUtils.dpToPx(70));
+        CallScreens.png(activity.getWindow().getDecorView(), "video-call-chat-closed");
 
         CallScreens.tap(activity.findViewById(R.id.exit));
         TestBackend.await(() -> room.state.equals("ended"));

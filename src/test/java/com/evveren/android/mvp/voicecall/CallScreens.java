@@ -1,5 +1,6 @@
 package com.evveren.android.mvp.voicecall;
 
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,9 +12,11 @@ import com.evveren.android.mvp.chat.ConversationFragment;
 import com.evveren.android.StandIns;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.util.KeyboardAwarePopup;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -47,6 +50,22 @@ public final class CallScreens {
     public static boolean onScreen(View view) {
         Rect at = onWindow(view);
         return view.isShown() && at.top >= 0 && at.bottom <= view.getRootView().getHeight();
+    }
+
+    /**
+     * A phone's keyboard comes up over the bottom dp of the screen (0: it goes), as the screen's
+     * keyboard watcher (its latest popup) reports it: the host has no keyboard, and its windows'
+     * visible frame is always the whole display.
+     */
+    public static void keyboard(int dp) throws Exception {
+        KeyboardAwarePopup watcher = (KeyboardAwarePopup) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        watcher.getKeyboardListener().onKeyboardHeightChanged((int) (dp * watcher.getContentView().getResources().getDisplayMetrics().density), Configuration.ORIENTATION_PORTRAIT);
+        TestBackend.settle();
+    }
+
+    /** Pixels between the view's bottom and its parent's. */
+    public static int above(View view) {
+        return ((View) view.getParent()).getHeight() - view.getBottom();
     }
 
     /** Lays out and draws the view (a window's decor view) into target/screens/name.png. */
