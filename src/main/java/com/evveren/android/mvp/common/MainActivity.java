@@ -28,6 +28,7 @@ import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PermissionUtils;
 import com.evveren.android.view.HorizontalViewPager;
 import com.evveren.android.widget.dialog.LoggedOtherDeviceDialog;
+import com.evveren.android.widget.swipecard.swipe.TabView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +68,8 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
       return;
     }
     mViewPager.setCurrentItem(1);
+    // The Video | Voice strip reads Voice too, also when a match shows the voice page.
+    ((TabView) findViewById(R.id.tab_view)).selectTab(3);
   }
 
   public synchronized void showPreviousPage() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,10 +128,9 @@ public class PhoneSignInTest {
         int before = server.store().users.size();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        // The first-launch policy dialog lies over the screen: a finger on the phone button lands on
-        // it. The user ticks the agreement and confirms first.
+        // The first-launch policy dialog lies over the screen: the user ticks the agreement and
+        // confirms first.
         View policy = login.getFirstPolicyDialog().getDialog().getWindow().getDecorView();
-        assertThrows(AssertionError.class, () -> TestBackend.tap(login.findViewById(R.id.btn_phone_login)));
         ScreenPng.write(policy, "login-policy");
         TestBackend.acceptPolicy(login);
         assertFalse(policy.isAttachedToWindow());

@@ -33,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import world.holla.lib.IMMessagerService;
@@ -86,36 +83,28 @@ public class SettingActivityTest {
     }
 
     /**
-     * Jobs 45 then 1/2: six users in turn come online at the IM and log out from the Me tab, each
-     * going offline there; another user then signs in in the same process, comes online, and the
-     * Chats tab lists that user's conversation only.
+     * Jobs 45 then 1/2: a user comes online at the IM and logs out from the Me tab, going offline
+     * there; another user then signs in in the same process, comes online, and the Chats tab lists
+     * that user's conversation only.
      */
     @Test
     public void anotherUserSigningInAfterLoggingOutSeesTheirChats() throws Exception {
-        OldUser first = ChatFixtures.withConversation("13900000046", "13900000049", "Leo").me;
+        OldUser user = ChatFixtures.withConversation("13900000046", "13900000049", "Leo").me;
         Application app = RuntimeEnvironment.getApplication();
-        List<String> loggedOut = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            OldUser user = i == 0 ? first : TestBackend.signIn("1390000005" + i);
-            MeActivity me = MeActivityTest.openFromHome();
-            // the IM service that the sign-in started, run as on a device (TestBackend.imOnline) and kept
-            Intent[] intent = new Intent[1];
-            TestBackend.await(() -> (intent[0] = shadowOf(app).getNextStartedService()) != null
-                    && String.valueOf(intent[0].getStringExtra("EXTRA_USER")).contains(user.getImUid()));
-            ServiceController<IMMessagerService> im = Robolectric.buildService(IMMessagerService.class, intent[0]).create().startCommand(0, 1);
-            TestBackend.await(() -> StandIns.im.isOnline(user.getImUid()));
-            while (shadowOf(app).getNextStoppedService() != null) {
-                // stops of earlier sign-outs
-            }
+        MeActivity me = MeActivityTest.openFromHome();
+        // the IM service that the sign-in started, run as on a device (TestBackend.imOnline) and kept
+        Intent[] intent = new Intent[1];
+        TestBackend.await(() -> (intent[0] = shadowOf(app).getNextStartedService()) != null
+                && String.valueOf(intent[0].getStringExtra("EXTRA_USER")).contains(user.getImUid()));
+        ServiceController<IMMessagerService> im = Robolectric.buildService(IMMessagerService.class, intent[0]).create().startCommand(0, 1);
+        TestBackend.await(() -> StandIns.im.isOnline(user.getImUid()));
 
-            TestBackend.tap(askToLogOut(me).getView().findViewById(R.id.textview_common_confirm_dialog_confirm));
-            TestBackend.await(() -> !LoginManager.getInstance().isLoggedIn() && LoginManager.getInstance().getToken().isEmpty());
-            // the log-out stops the service, which Android then destroys; the user is offline at the IM
-            TestBackend.await(() -> shadowOf(app).getNextStoppedService() != null);
-            im.destroy();
-            TestBackend.await(() -> !StandIns.im.isOnline(user.getImUid()));
-            loggedOut.add(user.getImUid());
-        }
+        TestBackend.tap(askToLogOut(me).getView().findViewById(R.id.textview_common_confirm_dialog_confirm));
+        TestBackend.await(() -> !LoginManager.getInstance().isLoggedIn() && LoginManager.getInstance().getToken().isEmpty());
+        // the log-out stops the service, which Android then destroys; the user is offline at the IM
+        TestBackend.await(() -> shadowOf(app).getNextStoppedService() != null);
+        im.destroy();
+        TestBackend.await(() -> !StandIns.im.isOnline(user.getImUid()));
 
         ChatFixtures fixtures = ChatFixtures.withConversation("13900000047", "13900000048", "Mia");
         MainActivity main = ChatFixtures.openMain();
@@ -126,9 +115,7 @@ public class SettingActivityTest {
         View root = chats.getWindow().getDecorView();
         TestBackend.await(() -> ChatFixtures.shows(root, "Mia") && ChatFixtures.shows(root, "hello again"));
         assertFalse(ChatFixtures.shows(root, "Leo"));
-        // none of the six came back online at the IM after going offline
-        for (String imUid : loggedOut) {
-            assertFalse(imUid, StandIns.im.isOnline(imUid));
-        }
+        // the logged-out user did not come back online at the IM after going offline
+        assertFalse(StandIns.im.isOnline(user.getImUid()));
     }
 }

@@ -1899,9 +1899,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     private void changeToVoiceChatState(String avatarUrl, String matchOClUrl) {
         LOG.debug("changeToVoiceChatState()");
-        // Minimised, the match stays in the floating window: showing the voice page would end it.
-        if (getContainer() != null
-                && VoiceMinManager.MatchMode.RANDOM_CHAT != VoiceMinManager.getInstance().getMatchMode()) {
+        if (getContainer() != null) {
             getVoiceFragment().getMainActivity().showSecondPage();
         }
         voiceFragmentManager.getLoadingFragment().hideVoice();
@@ -2002,9 +2000,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     public void onMatchReceived(OldMatch match, OldUser currentUser,
                                 VipStatusInfo vipStatusInfo) {
         LOG.debug("onMatchReceived ()");
-        if (VoiceMinManager.MatchMode.RANDOM_CHAT != VoiceMinManager.getInstance().getMatchMode()) {
-            getVoiceFragment().getMainActivity().showSecondPage();
-        }
+        getVoiceFragment().getMainActivity().showSecondPage();
         refreshData(false, true, false, 0);
         getVoiceFragment().getCallState().updateState(true, false, 0);
         mTabShadow.setVisibility(View.GONE);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +16,10 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.SendVoiceMatchRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.mvp.voice.min.MaxVoiceActivity;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
+import com.evveren.android.widget.swipecard.swipe.TabView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -48,9 +47,10 @@ import stubs.backend.BackendServer;
  * both join the room and talk, the user mutes with Mute; when she leaves, the match ends at the
  * backend; the page queues the user again, they are matched once more, and the user leaves with the
  * room's Leave button; the room's controls go when each match ends, and Minimize takes the next
- * search to the floating window, which joins her match after the Video tab and opens the room on a
- * tap. Before all this, Exit on the searching page asks: Resume searches on, Stop shows Start and
- * no more requests go out. Every tap is a finger's.
+ * search to the floating window; left for the Video tab, it joins her match, the voice room comes
+ * back with Leave and the strip on Voice, and a tap on Video shows the video page. Before all
+ * this, Exit on the searching page asks: Resume searches on, Stop shows Start and no more requests
+ * go out. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,7 +182,7 @@ public class VoiceMatchTest {
         TestBackend.await(window::isShown);
         assertEquals(VoiceMinManager.MatchMode.RANDOM_CHAT, VoiceMinManager.getInstance().getMatchMode());
 
-        // Left for the Video tab, the minimised search joins her match: the window shows the time, a tap opens the room with Leave.
+        // Left for the Video tab, the minimised search joins her match: the voice room comes back with Leave, the strip on Voice.
         TestBackend.tap(activity.findViewById(R.id.btn_left));
         // The search still asks the backend off the page; she asks between two of its requests.
         String asked = server.store().users.get(me.getUid()).matchTokens.get("voice");
@@ -190,23 +190,24 @@ public class VoiceMatchTest {
         TestBackend.settle();
         miaMatches.clear();
         joined[0] = 0;
+        left[0] = 0;
         ApiClient2.getApiService().sendVoiceMatchRequest(again).execute();
         TestBackend.await(() -> !miaMatches.isEmpty());
         JsonObject third = miaMatches.get(0);
         engine.leaveChannel();
         engine.joinChannel(third.get("media_key").getAsString(), third.get("room_id").getAsString(), "", (int) mia.getUid());
         TestBackend.await(() -> joined[0] == me.getUid());
-        TextView time = window.findViewById(R.id.iv_voice_min_name);
-        TestBackend.await(() -> time.getText().toString().matches("\\d+:\\d\\d"));
-        CallScreens.png(activity.getWindow().getDecorView(), "voice-min-talking");
-        TestBackend.tap(window);
-        Intent[] max = new Intent[1];
-        TestBackend.await(() -> (max[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && max[0].getComponent().getClassName().equals(MaxVoiceActivity.class.getName()));
-        MaxVoiceActivity room = Robolectric.buildActivity(MaxVoiceActivity.class, max[0]).setup().get();
-        TestBackend.await(() -> leave.isShown() && leave.isClickable());
+        TestBackend.await(() -> !activity.isOnFirstPage() && leave.isShown() && leave.isClickable());
         TestBackend.settle();
-        CallScreens.png(room.getWindow().getDecorView(), "voice-max-room");
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-room");
+        assertEquals(activity.findViewById(R.id.btn_right).getX(), ((TabView) activity.findViewById(R.id.tab_view)).indicatorX, 0f);
+        // The switch ends nothing: she is still in the room 20 s on. A tap on Video then shows the video page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(0, left[0]);
+        TestBackend.tap(activity.findViewById(R.id.btn_left));
+        TestBackend.await(activity::isOnFirstPage);
+        TestBackend.settle();
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-video-tab");
     }
 
     private static boolean ended(BackendServer server, String kind, long uid) {
