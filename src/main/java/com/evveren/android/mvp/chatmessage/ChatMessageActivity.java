@@ -755,7 +755,7 @@ public class ChatMessageActivity extends BaseActivity
             return;
         }
         showUserInfoDialog();
-        presenter.onMatchRequested();
+        presenter.onTitleAvatarClicked();
     }
 
     @OnClick(R.id.title_back)

@@ -648,7 +648,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
             if (conversation == null || !conversation.getRelationUser().isChaChaTeam()) {
                 showUserInfoDialog();
 
-                presenter.onMatchRequested();
+                presenter.onAvatarClick();
             }
         }
     }

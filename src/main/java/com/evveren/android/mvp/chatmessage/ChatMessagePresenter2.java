@@ -256,6 +256,19 @@ public class ChatMessagePresenter2 implements ChatMessageView {
     public void onTextChanged(String text) {
     }
 
+    /**
+     * The chat screen's title tap: the screen shows her info card itself, and the presenter has
+     * nothing to add to it (the unmatch question is More's Unfriend, onMatchRequested).
+     */
+    public void onTitleAvatarClicked() {
+    }
+
+    /**
+     * The chat page's title tap, as onTitleAvatarClicked.
+     */
+    public void onAvatarClick() {
+    }
+
     private boolean isConversationMissing() {
         return currentConversation == null || currentConversation.getConversation() == null;
     }

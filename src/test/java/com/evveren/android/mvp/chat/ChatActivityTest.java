@@ -2,11 +2,14 @@ package com.evveren.android.mvp.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static com.evveren.android.mvp.chat.ChatFixtures.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,8 +18,10 @@ import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
+import com.evveren.android.mvp.chat.dialog.ChatUnmatchDialog;
 import com.evveren.android.mvp.chatmessage.ChatMessageFragment;
 import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.me.MyInfoDialog;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.widget.xtablayout.XTabLayout;
 
@@ -79,6 +84,8 @@ public class ChatActivityTest {
         Store.User leo = fixtures.addPeer("+8613800000245", "Leo");
         // a match with no conversation yet: a New friend
         OldUser ava = TestBackend.elsewhere("+8613800000246", "Ava");
+        // Mia's chat is muted, so her page shows Muted
+        fixtures.server.store().conversations.get(fixtures.convId(fixtures.peer)).muted.add(fixtures.me.getUid());
         fixtures.server.store().matches.put(fixtures.me.getUid() + ":" + ava.getUid(), System.currentTimeMillis());
         MainActivity main = ChatFixtures.openMain();
         TestBackend.imOnline(fixtures.me);
@@ -99,9 +106,29 @@ public class ChatActivityTest {
                 && shows(find(activity, ChatMessageFragment.class), "hi there"));
         View chat = find(activity, ChatMessageFragment.class);
         // Its controls show their words over their squares.
-        for (String word : new String[] {"Back", "More", "Video call", "Send"}) {
+        for (String word : new String[] {"Back", "Muted", "More", "Video call", "Send"}) {
             assertTrue(word, shows(chat, word));
         }
+        // The page takes the taps that fall on it: her name shows her card, with no unmatch question over it;
+        // Muted and the bar beside Back open no second page from the list under it.
+        TestBackend.tap(chat.findViewById(R.id.textview_chat_title));
+        TestBackend.await(() -> find(activity, MyInfoDialog.class) != null);
+        View card = find(activity, MyInfoDialog.class);
+        assertTrue(shows(card, "Mia"));
+        assertNull(find(activity, ChatUnmatchDialog.class));
+        ScreenPng.write(card.getRootView(), "chats_conversation_card");
+        TestBackend.tap(card.findViewById(R.id.iv_close));
+        TestBackend.tap(chat.findViewById(R.id.link_title_mute)); // under its word
+        View back = (View) chat.findViewById(R.id.link_title_back).getParent();
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 60_000L); // not a double tap
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action, at[0] + back.getWidth() + 4, at[1] + back.getHeight() / 2f, 0));
+        }
+        TestBackend.settle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatMessageFragment).count());
         String convId = fixtures.convId(fixtures.peer);
         // An empty input sends nothing.
         TestBackend.tap(chat.findViewById(R.id.textview_send));

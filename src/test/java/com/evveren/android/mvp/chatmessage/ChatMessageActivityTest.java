@@ -1,9 +1,11 @@
 package com.evveren.android.mvp.chatmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static com.evveren.android.mvp.chat.ChatFixtures.shows;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,8 +15,11 @@ import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chat.ChatFixtures;
+import com.evveren.android.mvp.chat.dialog.ChatUnmatchDialog;
+import com.evveren.android.mvp.chatmessage.dialog.ChatMoreSelectDialog;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.me.MyInfoDialog;
 import com.evveren.android.util.IntentNavigator;
 
 import org.junit.BeforeClass;
@@ -30,7 +35,8 @@ import stubs.backend.Store;
 
 /**
  * Job 25: the chat screen with a matched user shows the received and sent texts, sends a typed
- * text (an empty one is not sent) and shows a text received while it is open.
+ * text (an empty one is not sent) and shows a text received while it is open; a tap on her avatar
+ * shows her info card and no unmatch question, which More's Unmatch asks.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,5 +97,29 @@ public class ChatMessageActivityTest {
         fixtures.receive("are you there?");
         TestBackend.await(() -> shows(root, "are you there?"));
         ScreenPng.write(root, "chat_message_activity");
+
+        TestBackend.tap(activity.findViewById(R.id.ivTitleAvatar));
+        TestBackend.await(() -> dialog(activity, MyInfoDialog.class) != null);
+        View card = dialog(activity, MyInfoDialog.class).getView();
+        assertTrue(shows(card, "Mia"));
+        assertNull(dialog(activity, ChatUnmatchDialog.class));
+        ScreenPng.write(card.getRootView(), "chat_message_activity_card");
+        TestBackend.tap(card.findViewById(R.id.iv_close));
+        TestBackend.tap(activity.findViewById(R.id.tvTitleMore));
+        TestBackend.await(() -> dialog(activity, ChatMoreSelectDialog.class) != null);
+        TestBackend.tap(dialog(activity, ChatMoreSelectDialog.class).getView().findViewById(R.id.select_first_button));
+        TestBackend.await(() -> dialog(activity, ChatUnmatchDialog.class) != null);
+        View question = dialog(activity, ChatUnmatchDialog.class).getView();
+        assertTrue(shows(question, "Unmatch Mia? Your chat will be removed."));
+        ScreenPng.write(question.getRootView(), "chat_message_activity_unmatch");
+    }
+
+    private static Fragment dialog(ChatMessageActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
     }
 }
