@@ -23,6 +23,7 @@ import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.recent.dialog.RecentProfileReportDialog;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.util.ApiClient2;
+import com.evveren.android.widget.discretescrollview.DiscreteScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +54,10 @@ public class RecentPresenter2Test {
         BackendServer server = TestBackend.start();
         OldUser voicePartner = TestBackend.elsewhere("13900002101", "Nora");
         OldUser videoPartner = TestBackend.elsewhere("13900002103", "Omar");
+        OldUser earlierPartner = TestBackend.elsewhere("13900002104", "Pia");
         OldUser me = TestBackend.signIn("13900002102");
         call(me, voicePartner, true);
+        call(me, earlierPartner, false);
         call(me, videoPartner, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,6 +82,16 @@ public class RecentPresenter2Test {
         TextView back = video.findViewById(R.id.iv_title_back);
         int bar = ((ColorDrawable) video.findViewById(R.id.custom_recent_title).getBackground()).getColor();
         assertTrue("Back".contentEquals(back.getText()) && Math.abs(Color.luminance(back.getCurrentTextColor()) - Color.luminance(bar)) > 0.5f);
+        // The avatar strip shows both partners side by side; a tap on the second moves the cards to its card.
+        DiscreteScrollView avatars = video.findViewById(R.id.ds_avatar_list);
+        DiscreteScrollView cards = video.findViewById(R.id.ds_card_list);
+        TestBackend.await(() -> avatars.getChildCount() == 2);
+        View second = avatars.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(second.getLeft() >= avatars.findViewHolderForAdapterPosition(0).itemView.getRight() && second.getRight() <= avatars.getWidth());
+        TestBackend.tap(second);
+        TestBackend.await(() -> cards.getCurrentItem() == 1);
+        assertTrue(((TextView) cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_bar_name_age)).getText().toString().startsWith("Pia"));
+        ScreenPng.write(video, "recent_video_second");
         TestBackend.tap(back);
         assertTrue(video.isFinishing());
 
@@ -117,10 +130,10 @@ public class RecentPresenter2Test {
         return Robolectric.buildActivity(RecentActivity.class, intent).setup().get();
     }
 
-    /** Waits for the one card, of the named partner, and returns the card's date line. */
+    /** Waits for the cards, the first of the named partner, and returns the first card's date line. */
     private static String card(RecentActivity screen, String name) throws Exception {
         RecyclerView cards = screen.findViewById(R.id.ds_card_list);
-        TestBackend.await(() -> cards.getAdapter().getItemCount() == 1 && cards.getChildCount() > 0);
+        TestBackend.await(() -> cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0);
         View card = cards.getChildAt(0);
         assertTrue(((TextView) card.findViewById(R.id.tv_bar_name_age)).getText().toString().startsWith(name));
         return ((TextView) card.findViewById(R.id.tv_common_text_1)).getText().toString();
