@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,8 +22,6 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.sendGift.SendGiftDialog;
 import com.evveren.android.util.ApiClient2;
-import com.evveren.android.util.KeyboardAwarePopup;
-import com.evveren.android.util.KeyboardHeightListener;
 import com.evveren.android.widget.xtablayout.XTabLayout;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -130,11 +127,10 @@ public class VoiceCallActivityTest {
         // screen's keyboard watcher reports a phone keyboard's 300dp.
         CallScreens.tap(call.findViewById(R.id.iv_voice_start_chat));
         assertTrue(shadowOf(call.getSystemService(InputMethodManager.class)).isSoftInputVisible());
-        KeyboardHeightListener keyboard = ((KeyboardAwarePopup) shadowOf(app).getLatestPopupWindow()).getKeyboardListener();
-        keyboard.onKeyboardHeightChanged((int) (300 * call.getResources().getDisplayMetrics().density), Configuration.ORIENTATION_PORTRAIT);
+        CallScreens.keyboard(300);
         TestBackend.await(() -> call.findViewById(R.id.et_chat_message).isShown());
         CallScreens.png(call.getWindow().getDecorView(), "voice-call-chat");
-        keyboard.onKeyboardHeightChanged(0, Configuration.ORIENTATION_PORTRAIT);
+        CallScreens.keyboard(0);
         // Gift opens the gift dialog.
         CallScreens.tap(call.findViewById(R.id.iv_btn_gift));
         SendGiftDialog[] gifts = new SendGiftDialog[1];
