@@ -80,12 +80,29 @@ public class DiscreteScrollView extends RecyclerView {
                 startSmoothScroll(scroller);
             }
 
+            // The snap helpers then measure from the padded box, where the current item rests,
+            // though the view draws into its padding.
+            @Override
+            public boolean getClipToPadding() {
+                return true;
+            }
+
             @Override
             public void onLayoutCompleted(State state) {
                 super.onLayoutCompleted(state);
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        // Padding leaves one item's room where the current item rests, so the first
+                        // and last items can rest there too; the first item starts current.
+                        View first = getChildAt(0);
+                        int space = first == null ? 0 : getWidth() - first.getWidth();
+                        int start = selectItemGravity == Gravity.START ? 0 : space / 2;
+                        if (layoutManager.getOrientation() == HORIZONTAL && (getPaddingLeft() != start || getPaddingRight() != space - start)) {
+                            setPadding(start, getPaddingTop(), space - start, getPaddingBottom());
+                            layoutManager.scrollToPositionWithOffset(Math.max(currentPosition, 0), 0);
+                            return;
+                        }
                         applyTransform();
                         updateCurrent();
                     }
@@ -93,6 +110,7 @@ public class DiscreteScrollView extends RecyclerView {
             }
         };
         setLayoutManager(layoutManager);
+        setClipToPadding(false);
         setSlideOnFling(false);
         addOnScrollListener(new OnScrollListener() {
             @Override
@@ -178,7 +196,7 @@ public class DiscreteScrollView extends RecyclerView {
             return;
         }
         boolean horizontal = layoutManager.getOrientation() == HORIZONTAL;
-        float parentCenter = horizontal ? getWidth() / 2f : getHeight() / 2f;
+        float parentCenter = horizontal ? (getWidth() + getPaddingLeft() - getPaddingRight()) / 2f : getHeight() / 2f;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             float size = horizontal ? child.getWidth() : child.getHeight();

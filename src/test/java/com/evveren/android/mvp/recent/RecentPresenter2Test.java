@@ -88,8 +88,9 @@ public class RecentPresenter2Test {
         TestBackend.await(() -> avatars.getChildCount() == 2);
         View second = avatars.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(second.getLeft() >= avatars.findViewHolderForAdapterPosition(0).itemView.getRight() && second.getRight() <= avatars.getWidth());
+        assertTrue(ringOn(avatars, 0));
         TestBackend.tap(second);
-        TestBackend.await(() -> cards.getCurrentItem() == 1);
+        TestBackend.await(() -> cards.getCurrentItem() == 1 && ringOn(avatars, 1));
         assertTrue(((TextView) cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_bar_name_age)).getText().toString().startsWith("Pia"));
         ScreenPng.write(video, "recent_video_second");
         TestBackend.tap(back);
@@ -128,6 +129,12 @@ public class RecentPresenter2Test {
         assertEquals(RecentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(type, intent.getStringExtra("type"));
         return Robolectric.buildActivity(RecentActivity.class, intent).setup().get();
+    }
+
+    /** Whether the strip's current avatar is the one at position and only it wears the ring. */
+    private static boolean ringOn(DiscreteScrollView avatars, int position) {
+        boolean ring = avatars.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.circle).isShown();
+        return avatars.getCurrentItem() == position && ring && !avatars.findViewHolderForAdapterPosition(1 - position).itemView.findViewById(R.id.circle).isShown();
     }
 
     /** Waits for the cards, the first of the named partner, and returns the first card's date line. */
