@@ -200,7 +200,7 @@ public class PrivateMessageDispatcher implements MessageBatchListener {
         break;
       case 1:
         for (Map.Entry<PrivateMessageListener, Integer> entry : privateListeners.entrySet()) {
-          entry.getKey().onLikeEvent(message, wrapper);
+          entry.getKey().onRoomEnter(message, wrapper);
         }
         break;
       case 39:

@@ -46,7 +46,7 @@ import stubs.backend.Store;
  * Job 30 (outgoing): with the home page open, the video button of the chat row first asks the
  * matched user to be friends; she accepts on her device, the app hears of it over the IM, and the
  * button then calls her; she answers (her app's notice over the IM, her RTC engine in the room), her video shows, Beauty's
- * filter list opens and closes, Chat's input comes up with the keyboard and the chat list moves above it, and hanging
+ * filter list opens and closes, Chat's input comes up with the keyboard and the chat list moves above it, her reply shows in it, and hanging
  * up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +148,10 @@ public class VideoCallActivityTest {
         CallScreens.tap(activity.findViewById(R.id.btn_chat_message));
         TestBackend.await(() -> chat.getChildCount() > 0);
         CallScreens.png(activity.getWindow().getDecorView(), "video-call-chat");
+        // Mia's reply, a text over the IM, shows in the list too.
+        fixtures.receive("Hi, I see you");
+        TestBackend.await(() -> ChatFixtures.shows(chat, "Hi, I see you"));
+        CallScreens.png(activity.getWindow().getDecorView(), "video-call-chat-reply");
         CallScreens.keyboard(0);
         TestBackend.await(() -> !input.isShown() && CallScreens.above(chat) == DensityUtils.dpToPx(70));
         CallScreens.png(activity.getWindow().getDecorView(), "video-call-chat-closed");
