@@ -72,8 +72,9 @@ public class FloatWindowManager {
         return instance;
     }
 
+    /** True from show() until hide(), also while the activity in front leaves the window out. */
     public boolean isShowing() {
-        return showing;
+        return wanted;
     }
 
     /** Whether the filter lets the window show over this activity. */

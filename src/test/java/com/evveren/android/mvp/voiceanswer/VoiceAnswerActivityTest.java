@@ -37,7 +37,7 @@ import stubs.backend.Store;
 /**
  * Job 31, incoming side: with the home page open, the peer's voice call is pushed (type 103), the
  * home page shows who is calling, its accept opens the answer screen, answering joins the call's room, and hanging up leaves it; the caller's app
- * then ends the call at the backend.
+ * then ends the call at the backend, and no floating window is left on home, Chats or Me.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +84,7 @@ public class VoiceAnswerActivityTest {
         });
         ActivityController<VoiceAnswerActivity> screen = Robolectric.buildActivity(VoiceAnswerActivity.class, opened[0]).setup();
         VoiceAnswerActivity answer = screen.get();
+        home.pause().stop();
         TestBackend.settle();
         CallScreens.png(answer.getWindow().getDecorView(), "voice-answer");
         CallScreens.tap(answer.findViewById(R.id.iv_voice_answer_accept));
@@ -102,6 +103,7 @@ public class VoiceAnswerActivityTest {
         assertTrue(room.state.equals("ended") && room.connected);
         caller.leaveChannel();
         screen.pause().stop().destroy();
+        CallScreens.noFloatingWindowLeft(home, "voice-answer-ended");
         assertFalse(home.get().isFinishing());
     }
 

@@ -1,5 +1,8 @@
 package com.evveren.android.mvp.voicecall;
 
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
@@ -7,7 +10,11 @@ import android.view.View;
 
 import com.evveren.android.R;
 import com.evveren.android.mvp.chat.ChatActivity;
+import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.chat.ConversationFragment;
+import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.me.MeActivity;
+import com.evveren.android.mvp.voice.min.VoiceMinManager;
 
 import com.evveren.android.StandIns;
 import com.evveren.android.mvp.login.ScreenPng;
@@ -17,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -75,6 +83,24 @@ public final class CallScreens {
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         ScreenPng.write(root, name);
+    }
+
+    /** The screen in front shows no floating window (the minimised call's); its PNG is target/screens/name.png. */
+    public static void noFloatingWindow(Activity screen, String name) throws Exception {
+        TestBackend.settle();
+        assertNull(((View) VoiceMinManager.getInstance().getMinView()).getParent());
+        png(screen.getWindow().getDecorView(), name);
+    }
+
+    /** After a call, home comes back to the front and its buttons open Chats (closed by Back) and Me: none shows a floating window. */
+    public static void noFloatingWindowLeft(ActivityController<MainActivity> home, String name) throws Exception {
+        home.restart().resume();
+        TestBackend.declineSpotlight();
+        noFloatingWindow(home.get(), name + "-home");
+        ChatActivity chats = ChatFixtures.follow(home.get(), home.get().findViewById(R.id.chat_view), ChatActivity.class);
+        noFloatingWindow(chats, name + "-chats");
+        TestBackend.tap(chats.findViewById(R.id.iv_title_back));
+        noFloatingWindow(ChatFixtures.follow(home.get(), home.get().findViewById(R.id.me_view), MeActivity.class), name + "-me");
     }
 
     /** A match message (e.g. 1027, the callee's accept) from the peer's app to the user's IM id, as MatchMessageSender sends it. */

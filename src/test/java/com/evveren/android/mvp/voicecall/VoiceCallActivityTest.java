@@ -43,7 +43,8 @@ import stubs.backend.Store;
  * Job 31 (outgoing): with the home page open, the voice button of the chat row first asks her for
  * voice calls; she accepts on her device, the app hears of it over the IM, and the button then calls her; she
  * answers (accept message over the IM, then her RTC engine joins the room), the call connects, Chat
- * opens the text input and Gift the gift dialog, and hanging up ends it at the backend.
+ * opens the text input and Gift the gift dialog, and hanging up ends it at the backend and leaves no
+ * floating window on home, Chats or Me.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +67,7 @@ public class VoiceCallActivityTest {
         TestBackend.imOnline(chat.me);
         chat.receive("call me");
         ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        home.pause().stop();
         TestBackend.tap(((XTabLayout) chats.findViewById(R.id.tab_chat)).getTabAt(1).getView());
         View[] voiceButton = new View[1];
         TestBackend.await(() -> (voiceButton[0] = CallScreens.rowButton(chats, R.id.btn_voice)) != null);
@@ -144,6 +146,10 @@ public class VoiceCallActivityTest {
         TestBackend.await(call::isFinishing);
         peer.leaveChannel();
         screen.pause().stop().destroy();
+        // Back on Chats, its Back leads home; home, Chats and Me then show no floating window.
+        TestBackend.tap(chats.findViewById(R.id.iv_title_back));
+        assertTrue(chats.isFinishing());
+        CallScreens.noFloatingWindowLeft(home, "voice-call-ended");
         assertFalse(home.get().isFinishing());
     }
 

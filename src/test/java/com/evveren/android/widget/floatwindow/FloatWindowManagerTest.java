@@ -2,6 +2,7 @@ package com.evveren.android.widget.floatwindow;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,8 +26,10 @@ public class FloatWindowManagerTest {
         View view = new View(other);
         FloatWindowManager.with(other).setView(view).setFilter(false, CallScreen.class).build();
 
+        // Left out of the call screen, the window still counts as showing until hide().
         FloatWindowManager.get().show(call);
-        assertFalse(FloatWindowManager.get().isShowing());
+        assertTrue(FloatWindowManager.get().isShowing());
+        assertNull(view.getParent());
 
         FloatWindowManager.get().show(other);
         assertTrue(FloatWindowManager.get().isShowing());

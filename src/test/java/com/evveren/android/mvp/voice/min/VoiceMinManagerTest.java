@@ -35,7 +35,7 @@ import stubs.backend.Store;
 
 /**
  * Job 14: a connected voice call, minimised, goes on in the floating window over the home page; a
- * tap on the window brings the same call screen back.
+ * tap on the window brings the same call screen back, and the call's end removes the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +93,10 @@ public class VoiceMinManagerTest {
         TestBackend.await(() -> room[0].state.equals("ended"));
         peer.leaveChannel();
         TestBackend.await(() -> !VoiceMinManager.getInstance().isServiceActive());
+        // The call's end took the window away: home, back in front, shows none.
+        screen.pause().stop().destroy();
+        home.restart().resume();
+        CallScreens.noFloatingWindow(home.get(), "floating-window-ended");
     }
 
     private static Store.Room voiceCall(ChatFixtures chat) {
