@@ -23,6 +23,6 @@ public class VideoCallReceiveAdapter implements VideoCallReceiveView.ReceiveList
 
     @Override
     public void onReject(CombinedConversationWrapper conversation, String uuid, String reason) {
-        presenter.onCallRejected(conversation, uuid, reason);
+        presenter.cancelVideoCall(conversation, uuid, reason);
     }
 }

@@ -23,6 +23,6 @@ public class VoiceCallReceiveAdapter implements VoiceCallReceiveView.CallActionL
 
     @Override
     public void onReject(CombinedConversationWrapper conversation, String remoteUuid, String reason) {
-        presenter.onCallRejected(conversation, remoteUuid, reason);
+        presenter.cancelVoiceCall(conversation, remoteUuid, reason);
     }
 }

@@ -2070,7 +2070,18 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     }
 
     @Override
-    public void onCallRejected(CombinedConversationWrapper result, String channelName, String source) {
+    public void cancelVoiceCall(CombinedConversationWrapper result, String channelName, String source) {
+        if (isViewClosed()) {
+            return;
+        }
+
+        matchView.onRejectedVoiceCall();
+        conversation = null;
+        ConversationMessageManager.getInstance().removeMessageListener(result, conversationObserver);
+    }
+
+    @Override
+    public void cancelVideoCall(CombinedConversationWrapper result, String channelName, String source) {
         if (isViewClosed()) {
             return;
         }

@@ -135,7 +135,8 @@ public interface MessageView extends LifecycleDelegate {
     void onIncomingVoiceCall(long targetUid, String channelName, String token, boolean showTips, String source);
     void onUserLeft(OldMatchMessage matchMessage);
     void onVoiceCallAnswered(CombinedConversationWrapper result, String channelName, String token, String source);
-    void onCallRejected(CombinedConversationWrapper result, String channelName, String source);
+    void cancelVoiceCall(CombinedConversationWrapper result, String channelName, String source);
+    void cancelVideoCall(CombinedConversationWrapper result, String channelName, String source);
     void onCallMissed(CombinedConversationWrapper result, String channelName, String source);
     void showDiscoverFilter();
     void checkFilterFee();

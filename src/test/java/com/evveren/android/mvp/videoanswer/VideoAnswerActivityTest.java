@@ -41,7 +41,8 @@ import stubs.backend.Store;
 
 /**
  * Job 30 (incoming): with the home page open, the backend pushes the peer's video call (JPush type
- * 10) to this device's own registration; the home page shows who is calling, its accept opens the answer
+ * 10) to this device's own registration; the home page shows who is calling, its decline closes that
+ * banner, and on her next call its accept opens the answer
  * screen, which names her; answering joins her in
  * the room, her video shows, Beauty's filter list opens and a tap on her video closes it, Chat's input
  * comes up with the keyboard and the chat list moves above it, and hanging up ends the call at the backend.
@@ -68,6 +69,14 @@ public class VideoAnswerActivityTest {
         SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
         call.setToken(fixtures.peer.token);
         call.setTargetUid(fixtures.me.getUid());
+        // Her first call is declined on the home page's banner, which closes; she gives up on it.
+        ApiClient2.getApiService().startVideoCall(call).execute();
+        TestBackend.await(() -> home.get().findViewById(R.id.reject_btn).isShown());
+        CallScreens.tap(home.get().findViewById(R.id.reject_btn));
+        TestBackend.settle();
+        assertFalse(home.get().findViewById(R.id.receive_name).isShown());
+        CallScreens.png(home.get().getWindow().getDecorView(), "video-call-declined");
+        ApiClient2.getApiService().cancelStartVideoCall(call).execute();
         String roomId = ApiClient2.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
         Store.Room room = fixtures.server.store().rooms.get(roomId);
         // The caller waits in the room the backend opened.

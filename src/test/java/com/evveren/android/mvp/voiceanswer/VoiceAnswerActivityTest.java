@@ -2,11 +2,13 @@ package com.evveren.android.mvp.voiceanswer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +24,8 @@ import com.evveren.android.util.ApiClient2;
 
 import io.agora.rtc.RtcEngine;
 
+import java.time.Duration;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +40,7 @@ import stubs.backend.Store;
 
 /**
  * Job 31, incoming side: with the home page open, the peer's voice call is pushed (type 103), the
- * home page shows who is calling, its accept opens the answer screen, answering joins the call's room, and hanging up leaves it; the caller's app
+ * home page shows who is calling (its banner closes after 30 s unanswered, and on Decline), its accept opens the answer screen, answering joins the call's room, and hanging up leaves it; the caller's app
  * then ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,23 @@ public class VoiceAnswerActivityTest {
         SendVideoChatNotificationRequest start = new SendVideoChatNotificationRequest();
         start.setToken(chat.peer.token);
         start.setTargetUid(chat.me.getUid());
+        // Her first call rings out: the home page's banner closes after its 30 s. Her second is
+        // declined on the banner, which closes; she gives up on each.
+        View decor = home.get().getWindow().getDecorView();
+        ApiClient2.getApiService().startVoiceCall(start).execute();
+        TestBackend.await(() -> shown(decor, R.id.iv_reject) != null);
+        CallScreens.png(decor, "voice-call-banner");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(shown(decor, R.id.tv_receive_name));
+        ApiClient2.getApiService().cancelStartVoiceCall(start).execute();
+        ApiClient2.getApiService().startVoiceCall(start).execute();
+        TestBackend.await(() -> shown(decor, R.id.iv_reject) != null);
+        CallScreens.tap(shown(decor, R.id.iv_reject));
+        TestBackend.settle();
+        assertNull(shown(decor, R.id.tv_receive_name));
+        CallScreens.png(decor, "voice-call-banner-declined");
+        ApiClient2.getApiService().cancelStartVoiceCall(start).execute();
+
         String roomId = ApiClient2.getApiService().startVoiceCall(start).execute().body().getData().getChannelName();
         Store.Room room = chat.server.store().rooms.get(roomId);
         assertEquals(chat.me.getUid(), room.to);
@@ -75,7 +96,7 @@ public class VoiceAnswerActivityTest {
         // page takes calls yet, the push opens the answer screen at once).
         Intent[] opened = new Intent[1];
         TestBackend.await(() -> {
-            View accept = acceptFrom(home.get().getWindow().getDecorView());
+            View accept = shown(decor, R.id.btn_accept);
             if (accept != null) {
                 CallScreens.tap(accept);
             }
@@ -105,14 +126,14 @@ public class VoiceAnswerActivityTest {
         assertFalse(home.get().isFinishing());
     }
 
-    /** The shown incoming voice call banner's accept button. */
-    private static View acceptFrom(View v) {
-        if (v.getId() == R.id.btn_accept && v.isShown()) {
+    /** The shown view with this id, as the incoming voice call banner's accept or decline. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = acceptFrom(((ViewGroup) v).getChildAt(i));
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
