@@ -31,17 +31,17 @@ public class ConversationCallListener implements ConversationMessageListener {
 
     @Override
     public void onMessageVoice(OldConversationMessage message, CombinedConversationWrapper conv) {
-        presenter.onCallMissed(conversation, name, avatar);
+        presenter.cancelVideoCall(conversation, name, avatar);
     }
 
     @Override
     public void onMessageGift(OldConversationMessage message, CombinedConversationWrapper conv) {
-        presenter.onCallMissed(conversation, name, avatar);
+        presenter.cancelVideoCall(conversation, name, avatar);
     }
 
     @Override
     public void onMessageUpdated(OldConversationMessage message, CombinedConversationWrapper conv) {
-        presenter.onCallMissed(conversation, name, avatar);
+        presenter.cancelVideoCall(conversation, name, avatar);
     }
 
     /**
