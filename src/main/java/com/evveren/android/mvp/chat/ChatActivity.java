@@ -98,7 +98,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
   }
 
   private void setupViewPager() {
-    conversationFragment = ConversationFragment.newInstance(chatPresenter, this);
+    conversationFragment = ConversationFragment.newInstance(chatPresenter, this, dialogProvider);
     newFriendsFragment = NewFriendsFragment.newInstance(chatPresenter, this);
 
     ArrayList<Fragment> fragmentArrayList =
@@ -290,7 +290,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
 
   @Override
   public void clearSearch() {
-    dialogProvider.getReportDialog().showDialog(getSupportFragmentManager());
+    dialogProvider.getReportDialog().show();
   }
 
   @Override

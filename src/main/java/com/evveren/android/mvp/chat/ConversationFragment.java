@@ -110,10 +110,15 @@ public class ConversationFragment extends BaseFragment {
     super.onSaveInstanceState(savedInstanceState);
   }
 
-  public static ConversationFragment newInstance(ConversationListPresenter controller, ChatPresenter presenter) {
+  /**
+   * dialogFactory is the activity's, so the report sheet shown here is the one the activity drives.
+   */
+  public static ConversationFragment newInstance(ConversationListPresenter controller, ChatPresenter presenter,
+                                                 ChatDialogFactory dialogFactory) {
     ConversationFragment fragment = new ConversationFragment();
     fragment.chatController = controller;
     fragment.chatPresenter = presenter;
+    fragment.reportDialogFactory = dialogFactory;
     return fragment;
   }
 
@@ -124,7 +129,6 @@ public class ConversationFragment extends BaseFragment {
     // views.
     rootView = inflater.inflate(R.layout.fragment_conversations, container, false);
     ButterKnife.bind(this, rootView);
-    reportDialogFactory = new ChatDialogFactory(chatController, chatPresenter);
     initRecyclerView();
     return rootView;
   }

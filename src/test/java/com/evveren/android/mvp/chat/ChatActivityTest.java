@@ -159,7 +159,7 @@ public class ChatActivityTest {
         ScreenPng.write(root, "new_friends_chat");
     }
 
-    private static View row(RecyclerView list, String name) {
+    static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), name)) {
                 return list.getChildAt(i);

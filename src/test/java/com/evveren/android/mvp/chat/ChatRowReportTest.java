@@ -1,16 +1,23 @@
 package com.evveren.android.mvp.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.StandIns;
 import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
+import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 
+import stubs.backend.Store;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +30,29 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatRowReportTest {
 
-    /** Job 11 (chat list): the row's report menu shows two worded reasons; the tapped one reaches the backend. */
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
+    /**
+     * Job 11 (chat list): the row's report menu shows two worded reasons; the tapped one shows
+     * reporting, then reported, and the sheet closes by itself with the report at the backend once.
+     * Two rows, the second after a Cancel.
+     */
     @Test
     public void reportFromTheRowReportsThePeer() throws Exception {
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000243", "+8613800000244", "Mia");
+        Store.User leo = fixtures.addPeer("+8613800000247", "Leo");
         fixtures.store("hi there");
-        ChatActivity activity = ChatActivityTest.openOnConversations(ChatFixtures.openMain());
+        MainActivity main = ChatFixtures.openMain();
+        TestBackend.imOnline(fixtures.me);
+        fixtures.send(leo, "hello from Leo");
+        ChatActivity activity = ChatActivityTest.openOnConversations(main);
+        RecyclerView list = ChatActivityTest.find(activity, ConversationFragment.class).findViewById(R.id.rv_common_list);
+        TestBackend.await(() -> ChatActivityTest.row(list, "Leo") != null);
 
-        View row = ChatActivityTest.find(activity, ConversationFragment.class).findViewById(R.id.swipe_view);
-        TestBackend.swipe(row, row.getWidth() / 2f);
-        TestBackend.tap(row.findViewById(R.id.btn_report));
-        View dialog = ChatActivityTest.find(activity, ChatReportDialog.class);
+        View dialog = openSheet(activity, list, "Mia");
         // two worded reasons and Cancel
         assertEquals("Inappropriate", ((TextView) dialog.findViewById(R.id.above_text)).getText().toString());
         assertEquals("Spam", ((TextView) dialog.findViewById(R.id.below_text)).getText().toString());
@@ -41,11 +60,40 @@ public class ChatRowReportTest {
             assertTrue(dialog.findViewById(id).isShown() && dialog.findViewById(id).getHeight() > 0);
         }
         ScreenPng.write(dialog.getRootView(), "chat-report-dialog");
-        TestBackend.tap(dialog.findViewById(R.id.relative_layout_report));
-
-        TestBackend.await(() -> !ChatActivityTest.reports(fixtures).isEmpty());
+        reportAndClose(activity, dialog.findViewById(R.id.relative_layout_report), "chat-report-mia");
+        assertEquals(1, ChatActivityTest.reports(fixtures).size());
         assertEquals(fixtures.peer.id, ChatActivityTest.reports(fixtures).get(0).body.get("target_uid").getAsLong());
         assertEquals("inappropriate", ChatActivityTest.reports(fixtures).get(0).body.get("reason").getAsString());
+
+        // Leo's row: Cancel first sends nothing, then Spam
+        TestBackend.tap(openSheet(activity, list, "Leo").findViewById(R.id.cancel));
+        TestBackend.await(() -> ChatActivityTest.find(activity, ChatReportDialog.class) == null);
+        assertEquals(1, ChatActivityTest.reports(fixtures).size());
+        reportAndClose(activity, openSheet(activity, list, "Leo").findViewById(R.id.relative_layout_block), "chat-report-leo");
+        assertEquals(2, ChatActivityTest.reports(fixtures).size());
+        assertEquals(leo.id, ChatActivityTest.reports(fixtures).get(1).body.get("target_uid").getAsLong());
+        assertEquals("spam", ChatActivityTest.reports(fixtures).get(1).body.get("reason").getAsString());
+        ScreenPng.write(activity, "chat-report-closed");
+    }
+
+    private static View openSheet(ChatActivity activity, RecyclerView list, String name) throws Exception {
+        View row = ChatActivityTest.row(list, name).findViewById(R.id.swipe_view);
+        TestBackend.swipe(row, row.getWidth() / 2f);
+        TestBackend.tap(row.findViewById(R.id.btn_report));
+        return ChatActivityTest.find(activity, ChatReportDialog.class);
+    }
+
+    /** The tapped reason shows reporting, then reported; the sheet closes by itself and no other sheet is left. */
+    private static void reportAndClose(ChatActivity activity, View reason, String png) throws Exception {
+        View sheet = reason.getRootView();
+        TestBackend.tap(reason);
+        assertTrue(sheet.findViewById(R.id.reporting_text).isShown());
+        ScreenPng.write(sheet, png + "-reporting");
+        TestBackend.await(() -> sheet.findViewById(R.id.report_success).isShown());
+        assertFalse(sheet.findViewById(R.id.reporting_text).isShown());
+        ScreenPng.write(sheet, png + "-reported");
+        TestBackend.await(() -> ChatActivityTest.find(activity, ChatReportDialog.class) == null);
+        TestBackend.settle();
     }
 
 }

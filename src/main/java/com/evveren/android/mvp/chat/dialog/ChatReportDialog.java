@@ -42,6 +42,14 @@ public class ChatReportDialog extends ReportUserDialog {
         }
     }
 
+    /**
+     * Called once a reason is tapped, before the report is sent: the sheet shows its reporting
+     * state. It does not open the dialog.
+     */
+    public void show() {
+        showReporting();
+    }
+
     public void setPresenter(ChatPresenter presenter) {
         this.presenter = presenter;
     }
