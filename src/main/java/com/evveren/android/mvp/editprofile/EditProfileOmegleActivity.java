@@ -483,6 +483,8 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
     private void showAvatarFromFile(File file) {
         logger.debug("showAvatarFromFile file = " + file.getAbsolutePath());
         ImageRequestBuilder builder = ImageLoader.with(this).load(file);
+        // CircleImageView keeps a fade's first frame (the placeholder), so the photo comes without one.
+        builder.dontAnimate();
         builder.centerCrop();
         builder.circleCrop();
         builder.placeholder(R.drawable.well_know_sex_default_circle);

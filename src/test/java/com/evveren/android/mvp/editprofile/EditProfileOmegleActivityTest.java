@@ -2,8 +2,13 @@ package com.evveren.android.mvp.editprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +24,7 @@ import com.evveren.android.mvp.me.MeActivity;
 import com.evveren.android.mvp.me.MeActivityTest;
 import com.evveren.android.mvp.me.ProfileFixtures;
 import com.evveren.android.widget.picker.NumberPickerDialog;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubs.backend.BackendServer;
 
@@ -47,9 +57,31 @@ public class EditProfileOmegleActivityTest {
         // the edit form has arrived (it swaps the shown name for the editable one and sets its text)
         TestBackend.await(() -> shownName.getVisibility() == View.GONE && "Ada".contentEquals(name.getText()));
 
+        pickPhoto(activity, R.id.avatar_view, 0xFF20A060, "edit-profile-omegle-photo");
         name.setText("Grace");
         TestBackend.tap(activity.findViewById(R.id.tv_save));
         TestBackend.await(() -> "Grace".equals(ProfileFixtures.stored(server, user.getUid()).firstName));
+    }
+
+    /** The avatar's button opens the picture dialog, the gallery hands back a photo of one colour, the cropper crops it. */
+    private static void pickPhoto(Activity me, int button, int color, String png) throws Exception {
+        File photo = new File(me.getCacheDir(), png + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap face = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            face.eraseColor(color);
+            face.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TestBackend.tap(me.findViewById(button));
+        Dialog pictures = ShadowDialog.getLatestDialog();
+        TestBackend.tap(pictures.findViewById(R.id.tv_picture_select_dialog_photos));
+        ShadowActivity screen = shadowOf(me);
+        ShadowActivity.IntentForResult gallery = screen.getNextStartedActivityForResult();
+        screen.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        TestBackend.await(() -> ScreenPng.showsAtCentre(me.findViewById(R.id.avatar_view), color));
+        ScreenPng.write(me, png);
     }
 
     @Test
@@ -62,6 +94,15 @@ public class EditProfileOmegleActivityTest {
         EditText name = me.findViewById(R.id.name_edit);
         TestBackend.await(() -> name != null && name.isShown() && "Ada".contentEquals(name.getText()));
         ScreenPng.write(me, "edit-profile");
+        // Two photos picked from the gallery and cropped each show in the form before Save.
+        pickPhoto(me, R.id.change_avatar_layout, 0xFFFFA000, "edit-profile-photo-orange");
+        // The gallery left without a photo: the form keeps the orange one.
+        TestBackend.tap(me.findViewById(R.id.change_avatar_layout));
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_picture_select_dialog_photos));
+        shadowOf(me).receiveResult(shadowOf(me).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        TestBackend.settle();
+        assertTrue(ScreenPng.showsAtCentre(me.findViewById(R.id.avatar_view), 0xFFFFA000));
+        pickPhoto(me, R.id.change_avatar_layout, 0xFF2060FF, "edit-profile-photo-blue");
         int age = ProfileFixtures.stored(server, user.getUid()).age();
         assertEquals(String.valueOf(age), ((TextView) me.findViewById(R.id.tv_register_age)).getText().toString());
 

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.login;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import java.io.File;
@@ -30,5 +31,14 @@ public final class ScreenPng {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Whether the view, as drawn, has the colour at its centre (a picked photo of one colour shows in it). */
+    public static boolean showsAtCentre(View view, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int c = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(c) - Color.red(color)) < 16 && Math.abs(Color.green(c) - Color.green(color)) < 16
+                && Math.abs(Color.blue(c) - Color.blue(color)) < 16;
     }
 }

@@ -163,6 +163,8 @@ public class RegisterActivityTest {
         screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         TestBackend.await(() -> register.findViewById(R.id.circle_avatar).isClickable()
                 && register.findViewById(R.id.rl_register_loading).getVisibility() != View.VISIBLE);
+        // The screen shows the picked photo (the orange one).
+        TestBackend.await(() -> ScreenPng.showsAtCentre(register.findViewById(R.id.circle_avatar), 0xFFFFA000));
 
         ((EditText) register.findViewById(R.id.et_register_name)).setText(name);
         TestBackend.tap(register.findViewById(R.id.ll_age));
