@@ -114,7 +114,7 @@ public class ChatActivityTest {
         TestBackend.tap(chat.findViewById(R.id.textview_chat_title));
         TestBackend.await(() -> find(activity, MyInfoDialog.class) != null);
         View card = find(activity, MyInfoDialog.class);
-        assertTrue(shows(card, "Mia"));
+        assertTrue(shows(card, "Mia") && !card.findViewById(R.id.tv_change_avatar).isShown());
         assertNull(find(activity, ChatUnmatchDialog.class));
         ScreenPng.write(card.getRootView(), "chats_conversation_card");
         TestBackend.tap(card.findViewById(R.id.iv_close));

@@ -36,7 +36,7 @@ import stubs.backend.Store;
 /**
  * Job 25: the chat screen with a matched user shows the received and sent texts, sends a typed
  * text (an empty one is not sent) and shows a text received while it is open; a tap on her avatar
- * shows her info card and no unmatch question, which More's Unmatch asks.
+ * shows her info card (no Change) and no unmatch question, which More's Unmatch asks.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,7 +101,7 @@ public class ChatMessageActivityTest {
         TestBackend.tap(activity.findViewById(R.id.ivTitleAvatar));
         TestBackend.await(() -> dialog(activity, MyInfoDialog.class) != null);
         View card = dialog(activity, MyInfoDialog.class).getView();
-        assertTrue(shows(card, "Mia"));
+        assertTrue(shows(card, "Mia") && !card.findViewById(R.id.tv_change_avatar).isShown());
         assertNull(dialog(activity, ChatUnmatchDialog.class));
         ScreenPng.write(card.getRootView(), "chat_message_activity_card");
         TestBackend.tap(card.findViewById(R.id.iv_close));

@@ -18,6 +18,7 @@ import com.evveren.android.R;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
+import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.recent.dialog.RecentProfileReportDialog;
@@ -42,7 +43,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 21: the history buttons of the voice page and of the video page open the recent lists; each
- * shows the partner of that kind of call with the date of the call, and a card's report reaches the backend.
+ * shows the partner of that kind of call with the date of the call, and a card's report reaches the backend;
+ * her Super message opens her chat, where her card shows no Change.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +112,19 @@ public class RecentPresenter2Test {
         String today = new SimpleDateFormat("MM/dd").format(new Date());
         assertTrue(videoDate, videoDate.trim().startsWith(today));
         assertTrue(voiceDate, voiceDate.trim().startsWith(today));
+
+        // Her Super message opens her chat; her card there shows no Change.
+        TestBackend.tap(voice.findViewById(R.id.btn_send_super_msg));
+        Intent[] chat = new Intent[1];
+        TestBackend.await(() -> (chat[0] = shadowOf(voice).getNextStartedActivity()) != null);
+        ChatMessageActivity herChat = Robolectric.buildActivity(ChatMessageActivity.class, chat[0]).setup().get();
+        TestBackend.settle();
+        TestBackend.tap(herChat.findViewById(R.id.ivTitleAvatar));
+        TestBackend.await(() -> herChat.getSupportFragmentManager().findFragmentByTag("UserInfoDialog") != null);
+        TestBackend.settle(); // its window is laid out on the next frames
+        View herCard = herChat.getSupportFragmentManager().findFragmentByTag("UserInfoDialog").getView();
+        assertTrue(((TextView) herCard.findViewById(R.id.tv_name)).getText().toString().startsWith("Nora") && !herCard.findViewById(R.id.tv_change_avatar).isShown());
+        ScreenPng.write(herCard.getRootView(), "recent_voice_her_card");
     }
 
     private static void call(OldUser from, OldUser to, boolean voice) throws Exception {
