@@ -16,6 +16,7 @@ public class VipConfirmDialog extends NewStyleBaseConfirmDialog{
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mCancelTextView.setVisibility(View.GONE);
         mDescriptionTextView.setVisibility(View.VISIBLE);
+        mDescriptionTextView.setText(R.string.vip_store_reminder_confirm);
         mConfirmTextView.setVisibility(View.VISIBLE);
         mCancelTextView.setText(R.string.cancel);
         mConfirmTextView.setText(R.string.vip_continue);

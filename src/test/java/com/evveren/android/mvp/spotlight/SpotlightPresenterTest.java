@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
@@ -93,6 +94,19 @@ public class SpotlightPresenterTest {
         ScreenPng.write(plans, "spotlight-plan-list");
         assertEquals(true, plans.findViewById(R.id.card_list_view).isShown());
         assertEquals(false, plans.findViewById(R.id.empty_go_btn).isShown());
+
+        // Free asks first, in words, and its OK opens the super message's chat.
+        TestBackend.tap(plans.findViewById(R.id.btn_free_sup_msg));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != tester && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.settle(); // its window is laid out on the next frames
+        Dialog free = ShadowDialog.getLatestDialog();
+        assertEquals("Free super message", ((TextView) free.findViewById(R.id.textview_common_confirm_dialog_title)).getText().toString());
+        assertEquals("Send this user a free super message? From now on, a tap on Free sends one without asking.",
+                ((TextView) free.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
+        ScreenPng.write(free.getWindow().getDecorView(), "spotlight-free-super-message");
+        TestBackend.tap(free.findViewById(R.id.textview_common_confirm_dialog_confirm));
+        TestBackend.await(() -> (next[0] = shadowOf(plans).getNextStartedActivity()) != null);
+        assertEquals(ChatMessageActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     /** Whether the strip's list holds each of the users. */

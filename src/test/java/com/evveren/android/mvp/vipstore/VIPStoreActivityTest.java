@@ -80,6 +80,24 @@ public class VIPStoreActivityTest {
         TestBackend.tap(activity.findViewById(R.id.reclaim_text));
         TestBackend.await(() -> !activity.findViewById(R.id.reclaim_text).isEnabled());
         assertEquals(matchTimes + 10, backendUser.matchTimes);
+
+        // The first claim asks, in words, to remind the user every day; Continue turns the reminder on at the backend.
+        TestBackend.await(() -> reminder(activity) != null && reminder(activity).getView() != null);
+        View question = reminder(activity).getView();
+        assertEquals("Claimed for today. Continue to get a reminder to claim every day.",
+                ((TextView) question.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
+        ScreenPng.write(question.getRootView(), "job35-vip-store-reminder");
+        TestBackend.tap(question.findViewById(R.id.textview_common_confirm_dialog_confirm));
+        TestBackend.await(() -> backendUser.primeRemind && reminder(activity) == null);
+    }
+
+    private static VipConfirmDialog reminder(VIPStoreActivity activity) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VipConfirmDialog) {
+                return (VipConfirmDialog) fragment;
+            }
+        }
+        return null;
     }
 
     private static String text(RecyclerView list, int position, int id) {

@@ -444,6 +444,7 @@ public class RecentActivity extends CommonActivity implements RecentView {
 
     private void showFreeSupMsgDialog() {
         NewStyleBaseConfirmDialog confirmDialog = new NewStyleBaseConfirmDialog();
+        confirmDialog.setTexts(R.string.recent_free_super_message_title, R.string.recent_free_super_message_confirm, android.R.string.cancel, android.R.string.ok);
         confirmDialog.setCallback(new NewStyleBaseConfirmDialog.DefaultConfirmCallback() {
             @Override
             public boolean canConfirm() {
