@@ -184,6 +184,10 @@ public interface CallView extends LifecycleDelegate {
 
     void onViewHidden();
 
+    void onPermissionReady();
+
+    void refreshMatchData();
+
     void onMatchUpdated(OldMatch match);
 
     void onMatchUpdated(OldMatch match, boolean isNewMatch);

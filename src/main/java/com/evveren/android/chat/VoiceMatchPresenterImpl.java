@@ -729,7 +729,7 @@ public class VoiceMatchPresenterImpl implements CallView {
 
     /**
      * The voice page left the screen (VoiceFragment does not report it while minimised): the
-     * search pauses, and onCallInit resumes it when the page shows again.
+     * search pauses, and onPermissionReady resumes it when the page shows again.
      */
     @Override
     public void onViewHidden() {
@@ -737,6 +737,30 @@ public class VoiceMatchPresenterImpl implements CallView {
             return;
         }
         matchController.pause();
+    }
+
+    /**
+     * The page shows with the microphone allowed: the controller listens to the voice engine
+     * (once), and what paused when the page left goes on.
+     */
+    @Override
+    public void onPermissionReady() {
+        if (matchController == null) {
+            return;
+        }
+        matchController.onFinish();
+        matchController.onResume();
+    }
+
+    /**
+     * Reloads the user and the voice option the page shows; a search or a match goes on as it is.
+     */
+    @Override
+    public void refreshMatchData() {
+        if (matchController == null) {
+            return;
+        }
+        matchController.clearMatch();
     }
 
     @Override

@@ -208,6 +208,20 @@ public abstract class BaseLocationActivity extends BaseActivity2 {
   }
 
   /**
+   * The voice page shows with the microphone allowed. The activity holds no voice of its own: the
+   * page's presenter goes on with its match (onPermissionReady).
+   */
+  public void onResumeVoice() {
+  }
+
+  /**
+   * The voice page shows without the microphone: its match stays paused as the page left it, and
+   * the activity holds no voice of its own to pause.
+   */
+  public void onPauseVoice() {
+  }
+
+  /**
    * Loops the tone by restarting it on completion until stopMusic releases the player; an
    * IOException is only logged.
    */

@@ -171,6 +171,20 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         mPermissionContent.setVisibility(View.GONE);
     }
 
+    /**
+     * The microphone is allowed, so the voice call can start: the panel asking for it goes.
+     */
+    public void startVoiceCall() {
+        hidePermissionContent();
+    }
+
+    /**
+     * Without the microphone the call is only prepared: the panel asks for it.
+     */
+    public void prepareCall() {
+        showPermissionContent();
+    }
+
     public void cancelVideoCallReceive() {
         if (videoCallView == null) {
             return;

@@ -357,10 +357,10 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // and voice stays paused.
         if (getContainer().hasCamera()) {
             onAgoraPermissionReady();
-            getVoiceFragment().setMicEnabled(true);
+            getContainer().onResumeVoice();
         } else {
-            getVoiceFragment().showPermissionContent();
-            getVoiceFragment().setMicEnabled(false);
+            getVoiceFragment().prepareCall();
+            getContainer().onPauseVoice();
         }
     }
 
@@ -779,9 +779,9 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     @Override
     public void onAgoraPermissionReady() {
         LOG.debug("onAgoraPermissionReady");
-        getVoiceFragment().hidePermissionContent();
-        presenter.onAttach();
-        presenter.onCallInit();
+        getVoiceFragment().startVoiceCall();
+        presenter.onPermissionReady();
+        presenter.refreshMatchData();
         // A start request deferred until permission is ready runs once here, and the flag is then
         // cleared.
         if (pendingStartMatch) {

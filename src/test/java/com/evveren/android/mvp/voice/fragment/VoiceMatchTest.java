@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
@@ -49,8 +52,10 @@ import stubs.backend.BackendServer;
  * room's Leave button; the room's controls go when each match ends, and Minimize takes the next
  * search to the floating window; left for the Video tab, it joins her match, the voice room comes
  * back with Leave and the strip on Voice, and a tap on Video shows the video page. Before all
- * this, Exit on the searching page asks: Resume searches on, Stop shows Start and no more requests
- * go out. Every tap is a finger's.
+ * this, the page asks for the refused microphone and, once allowed, shows Start; Exit on the
+ * searching page asks: Resume searches on, Stop shows Start and no more requests go out. In the
+ * second room and in the room after Minimize, Video and then Voice show the same room, a tap where
+ * Start was asks for no match, and Leave ends the room at the backend. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +72,8 @@ public class VoiceMatchTest {
         BackendServer server = TestBackend.start();
         OldUser me = TestBackend.signIn("+8613800000131");
         TestBackend.imOnline(me);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
         TestBackend.declineSpotlight();
@@ -80,6 +86,16 @@ public class VoiceMatchTest {
         // The ringing phone animates without end: frames run only as the test moves the clock.
         ShadowChoreographer.setPaused(true);
         VoiceFragment voice = VoiceMinManager.getInstance().getVoiceFragment();
+        // The microphone refused, the page asks for it; its button asks Android, the user allows, and Start shows.
+        View panel = voice.getView().findViewById(R.id.permission_content);
+        TestBackend.await(panel::isShown);
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-page-no-mic");
+        TestBackend.tap(panel.findViewById(R.id.mic_enable));
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestBackend.await(() -> !panel.isShown() && voice.getView().findViewById(R.id.middle_toast).isShown());
+        TestBackend.settle();
         CallScreens.png(activity.getWindow().getDecorView(), "voice-page");
         TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
         TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
@@ -168,8 +184,18 @@ public class VoiceMatchTest {
         TestBackend.settle();
         CallScreens.png(activity.getWindow().getDecorView(), "voice-match-leave");
         assertFalse(CallScreens.overlap(activity.findViewById(R.id.tab_view), (View) leave.getParent().getParent()));
-        TestBackend.tap(leave);
+        // Video, then Voice: the same room; a tap on the page's middle, where the Start square was, asks for no match, she stays.
         String secondRoom = second.get("room_id").getAsString();
+        TestBackend.tap(activity.findViewById(R.id.btn_left));
+        TestBackend.await(activity::isOnFirstPage);
+        TestBackend.settle();
+        backOnVoice(activity, voice.getView(), "voice-match-back");
+        String inRoom = server.store().users.get(me.getUid()).matchTokens.get("voice");
+        TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
+        TestBackend.settle();
+        assertEquals(inRoom, server.store().users.get(me.getUid()).matchTokens.get("voice"));
+        assertTrue(left[0] == 0 && !server.store().rooms.get(secondRoom).state.equals("ended") && leave.isShown());
+        TestBackend.tap(leave);
         TestBackend.await(() -> server.store().rooms.get(secondRoom).state.equals("ended") && left[0] == me.getUid());
         TestBackend.await(() -> !leave.isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "voice-match-left");
@@ -208,6 +234,31 @@ public class VoiceMatchTest {
         TestBackend.await(activity::isOnFirstPage);
         TestBackend.settle();
         CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-video-tab");
+        // Back on Voice: the same room; a tap where Start was asks for nothing, and Leave ends the room at the backend.
+        backOnVoice(activity, voice.getView(), "voice-min-match-back");
+        String thirdRoom = third.get("room_id").getAsString();
+        String stillIn = server.store().users.get(me.getUid()).matchTokens.get("voice");
+        TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
+        TestBackend.settle();
+        assertEquals(stillIn, server.store().users.get(me.getUid()).matchTokens.get("voice"));
+        assertTrue(left[0] == 0 && !server.store().rooms.get(thirdRoom).state.equals("ended"));
+        TestBackend.tap(leave);
+        TestBackend.await(() -> server.store().rooms.get(thirdRoom).state.equals("ended") && left[0] == me.getUid());
+    }
+
+    /** From the video page, Voice: the page shows the same room, her name and Leave, no Start square and no Spotlight invitation. */
+    private static void backOnVoice(MainActivity activity, View page, String png) throws Exception {
+        TestBackend.tap(activity.findViewById(R.id.btn_right));
+        TestBackend.await(() -> !activity.isOnFirstPage());
+        TestBackend.settle();
+        CallScreens.png(activity.getWindow().getDecorView(), png);
+        TextView name = page.findViewById(R.id.voice_match_user_name_text);
+        assertTrue(name.isShown() && name.getText().toString().startsWith("Mia") && page.findViewById(R.id.match_close).isShown());
+        assertFalse(page.findViewById(R.id.iv_phone).isShown() || page.findViewById(R.id.middle_toast).isShown());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View title = dialog.findViewById(R.id.textview_common_confirm_dialog_title);
+            assertFalse(dialog.isShowing() && title != null && ((TextView) title).getText().toString().equals(dialog.getContext().getString(R.string.p14_spotlight_test)));
+        }
     }
 
     private static boolean ended(BackendServer server, String kind, long uid) {
