@@ -1,8 +1,5 @@
 package com.evveren.android.discover.listener;
 
-import com.evveren.android.callback.FetchListener;
-import com.evveren.android.conversation.ConversationManager;
-import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.discover.presenter.MessageView;
 import com.evveren.android.jpush.PushMessageHandler;
 
@@ -29,7 +26,7 @@ public class JpushCallAdapter implements PushMessageHandler.CallListener {
             presenter.onIncomingVideoCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         }
-        recordMissedCall(callId, agoraToken, remoteUuid);
+        presenter.onCallMissed();
         return false;
     }
 
@@ -42,19 +39,7 @@ public class JpushCallAdapter implements PushMessageHandler.CallListener {
             presenter.onIncomingVoiceCall(callId, agoraToken, agoraRoomId, false, remoteUuid);
             return true;
         }
-        recordMissedCall(callId, agoraToken, remoteUuid);
+        presenter.onCallMissed();
         return false;
-    }
-
-    /**
-     * The missed call is recorded on the caller's conversation once that is found.
-     */
-    private void recordMissedCall(long callId, final String channelName, final String source) {
-        ConversationManager.getInstance().getConversationByUid(callId, new FetchListener.LoggingFetchListener<CombinedConversationWrapper>() {
-            @Override
-            public void onFetched(CombinedConversationWrapper result) {
-                presenter.onCallMissed(result, channelName, source);
-            }
-        });
     }
 }

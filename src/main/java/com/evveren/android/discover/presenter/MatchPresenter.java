@@ -2103,6 +2103,16 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         ConversationMessageManager.getInstance().removeMessageListener(result, conversationObserver);
     }
 
+    /**
+     * A pushed call this page can take neither now nor beside a running match: it is only logged.
+     * The push goes on to the next call listener or the push fallback, which rings it, so the
+     * caller gets no missed-call text and a call pending on this page keeps its conversation.
+     */
+    @Override
+    public void onCallMissed() {
+        LOG.debug("pushed call missed by the match page");
+    }
+
     @Override
     public void showDiscoverFilter() {
         int fee = getOldUser().getIsVip() ? matchDelegate.getAppConfig().getMatchFilterFee_VIP() : matchDelegate.getAppConfig().getMatchFilterFee();

@@ -138,6 +138,7 @@ public interface MessageView extends LifecycleDelegate {
     void cancelVoiceCall(CombinedConversationWrapper result, String channelName, String source);
     void cancelVideoCall(CombinedConversationWrapper result, String channelName, String source);
     void onCallMissed(CombinedConversationWrapper result, String channelName, String source);
+    void onCallMissed();
     void showDiscoverFilter();
     void checkFilterFee();
     void onVideoCallAccepted(CombinedConversationWrapper result, String channelName, String token, String source);

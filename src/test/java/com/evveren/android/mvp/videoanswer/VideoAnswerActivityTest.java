@@ -46,6 +46,7 @@ import stubs.backend.Store;
  * screen, which names her; answering joins her in
  * the room, her video shows, Beauty's filter list opens and a tap on her video closes it, Chat's input
  * comes up with the keyboard and the chat list moves above it, and hanging up ends the call at the backend.
+ * On the Voice page her next call opens the answer screen with no "Missed video call" in her chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,5 +149,24 @@ public class VideoAnswerActivityTest {
         // Closing the screen drops its call listeners, which outlive a test in this process.
         screen.pause().stop().destroy();
         assertFalse(home.get().isFinishing());
+
+        // On the Voice page, which takes no video call, her next call rings on the answer screen;
+        // no "Missed video call" goes to her chat, and Decline there ends the call.
+        home.pause().stop().restart().resume();
+        CallScreens.tap(home.get().findViewById(R.id.btn_right));
+        TestBackend.settle();
+        CallScreens.png(home.get().getWindow().getDecorView(), "video-call-voice-page");
+        ApiClient2.getApiService().startVideoCall(call).execute();
+        TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
+        ActivityController<VideoAnswerActivity> again = Robolectric.buildActivity(VideoAnswerActivity.class, started[0]).setup();
+        TextView ringing = again.get().findViewById(R.id.video_answer_des);
+        TestBackend.await(() -> CallScreens.onScreen(ringing) && ringing.getText().toString().contains("Mia"));
+        CallScreens.png(again.get().getWindow().getDecorView(), "video-answer-from-voice-page");
+        TestBackend.settle();
+        assertFalse(ChatFixtures.stored(app.getString(R.string.discover_missed_video_call)));
+        CallScreens.tap(again.get().findViewById(R.id.video_answer_reject));
+        TestBackend.await(() -> again.get().isFinishing());
+        again.pause().stop().destroy();
     }
 }
