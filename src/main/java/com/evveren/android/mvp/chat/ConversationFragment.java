@@ -203,7 +203,7 @@ public class ConversationFragment extends BaseFragment {
 
     @Override public void onDeleteClick(CombinedConversationWrapper item) {
       if (chatController != null) {
-        chatController.onConversationDelete(item);
+        chatController.deleteConversation(item);
       }
     }
 

@@ -444,6 +444,27 @@ public class ConversationListPresenter implements ChatView {
                         });
     }
 
+    /**
+     * The row's Delete: her messages are cleaned, and the reloaded list leaves the conversation out,
+     * as it drops every conversation without a latest message.
+     */
+    public void deleteConversation(CombinedConversationWrapper conversationUser) {
+        ConversationManager.getInstance()
+                .cleanConversationMessages(
+                        conversationUser,
+                        new FinishListener<Boolean>() {
+                            @Override
+                            public void onFinished(Boolean result) {
+                                loadConversations("");
+                            }
+
+                            @Override
+                            public void onError(String error) {
+                                // do nothing
+                            }
+                        });
+    }
+
     @Override
     public void onConversationUpdated(
             CombinedConversationWrapper conversationUser, String supMessage) {

@@ -38,7 +38,7 @@ public class ChatRowReportTest {
     /**
      * Job 11 (chat list): the row's report menu shows two worded reasons; the tapped one shows
      * reporting, then reported, and the sheet closes by itself with the report at the backend once.
-     * Two rows, the second after a Cancel.
+     * Two rows, the second after a Cancel. Then each row's Delete takes it off the list.
      */
     @Test
     public void reportFromTheRowReportsThePeer() throws Exception {
@@ -74,6 +74,24 @@ public class ChatRowReportTest {
         assertEquals(leo.id, ChatActivityTest.reports(fixtures).get(1).body.get("target_uid").getAsLong());
         assertEquals("spam", ChatActivityTest.reports(fixtures).get(1).body.get("reason").getAsString());
         ScreenPng.write(activity, "chat-report-closed");
+
+        // The row's Delete takes that row off the list and asks her for nothing (no match-plus request).
+        deleteRow(list, "Mia");
+        assertTrue(ChatActivityTest.row(list, "Leo") != null);
+        ScreenPng.write(activity, "chat-delete-mia");
+        deleteRow(list, "Leo");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(fixtures.server.store().conversations.get(fixtures.convId(fixtures.peer)).matchPlusRequests.isEmpty());
+        assertTrue(fixtures.server.store().conversations.get(fixtures.convId(leo)).matchPlusRequests.isEmpty());
+        ScreenPng.write(activity, "chat-delete-leo");
+    }
+
+    private static void deleteRow(RecyclerView list, String name) throws Exception {
+        View row = ChatActivityTest.row(list, name).findViewById(R.id.swipe_view);
+        TestBackend.swipe(row, row.getWidth() / 2f);
+        assertEquals("Delete", ((TextView) row.findViewById(R.id.btn_delete_color)).getText().toString());
+        TestBackend.tap(row.findViewById(R.id.btn_delete_color));
+        TestBackend.await(() -> ChatActivityTest.row(list, name) == null);
     }
 
     private static View openSheet(ChatActivity activity, RecyclerView list, String name) throws Exception {
