@@ -87,6 +87,7 @@ public class ChatRowReportTest {
     }
 
     private static void deleteRow(RecyclerView list, String name) throws Exception {
+        TestBackend.settle();
         View row = ChatActivityTest.row(list, name).findViewById(R.id.swipe_view);
         TestBackend.swipe(row, row.getWidth() / 2f);
         assertEquals("Delete", ((TextView) row.findViewById(R.id.btn_delete_color)).getText().toString());
@@ -95,6 +96,7 @@ public class ChatRowReportTest {
     }
 
     private static View openSheet(ChatActivity activity, RecyclerView list, String name) throws Exception {
+        TestBackend.settle(); // a list reload rebinds the rows, which closes an opened menu
         View row = ChatActivityTest.row(list, name).findViewById(R.id.swipe_view);
         TestBackend.swipe(row, row.getWidth() / 2f);
         TestBackend.tap(row.findViewById(R.id.btn_report));
