@@ -305,6 +305,19 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         matchDelegate.refreshView();
     }
 
+    /**
+     * The page shows its Start screen's data again, unless a search or a match is on: then it keeps
+     * what it shows (the page comes back to the front, e.g. from another screen).
+     */
+    @Override
+    public void syncRoomState() {
+        if (matchDelegate == null || matchDelegate.isMatchStarted() || matchDelegate.isMatchRunning()) {
+            return;
+        }
+
+        refreshView();
+    }
+
     @Override
     public void checkUserState() {
         if (!isMatchViewClosed() && matchDelegate.getOldUser() != null && !isVoiceCall) {
@@ -2528,6 +2541,19 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         refreshHollaTeamCount();
         refreshUnreadCount();
+    }
+
+    /**
+     * The own camera's preview starts as onViewReady readies it, unless a search or a match is on:
+     * then the page keeps its videos where they are and no Start screen.
+     */
+    @Override
+    public void startPreview() {
+        if (matchDelegate != null && (matchDelegate.isMatchStarted() || matchDelegate.isMatchRunning())) {
+            return;
+        }
+
+        onViewReady();
     }
 
     @Override

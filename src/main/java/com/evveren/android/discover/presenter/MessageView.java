@@ -36,6 +36,7 @@ public interface MessageView extends LifecycleDelegate {
     void onMuteChanged(boolean isMuted);
     void attachView(ChatFragmentView view, BaseLocationActivity activity);
     void refreshView();
+    void syncRoomState();
     void checkUserState();
     void onMatchCheck();
     void checkViewState();
@@ -165,6 +166,7 @@ public interface MessageView extends LifecycleDelegate {
     void onDetectBlackScreen();
     void onCloseClicked();
     void onViewReady();
+    void startPreview();
     void showSkipOptionTip();
     void showMatchDetail();
     void showMatchUserCard();

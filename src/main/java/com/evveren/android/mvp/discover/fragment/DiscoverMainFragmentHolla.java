@@ -396,7 +396,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       // Without full permissions the preview still starts if camera permission alone is granted.
       // The camera is then paused and the missing permissions are requested.
       if (PermissionUtils.hasCameraPermission()) {
-        presenter.onViewReady();
+        presenter.startPreview();
       }
       getDiscoverOneFragment().pausePresenter();
       getDiscoverHelper().checkPermissions();
@@ -1082,7 +1082,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     logger.debug("onAgoraPermissionReady");
     getDiscoverOneFragment().startPreview();
     presenter.onStartAgora();
-    presenter.refreshView();
+    presenter.syncRoomState();
     mTaskCompleteBar.setVisibility(View.GONE);
     // Runs a start deferred by onVideoReady, then clears the flag. startMatch itself does nothing
     // without all permissions, and the flag is still cleared.
@@ -1142,7 +1142,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   @Override
   public void onRequestCamera() {
-    presenter.onViewReady();
+    presenter.startPreview();
   }
 
   @Override

@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Store;
 
@@ -37,6 +38,9 @@ public final class DiscoverPages {
 
     private DiscoverPages() {
     }
+
+    /** The home screen the last open() built, to send it to the back and bring it to the front again. */
+    static ActivityController<MainActivity> home;
 
     public static DiscoverMainFragmentHolla open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -47,7 +51,8 @@ public final class DiscoverPages {
             info.facing = facing;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, info);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = home.get();
         TestBackend.settle();
         TestBackend.declineSpotlight();
         return find(activity.getSupportFragmentManager(), DiscoverMainFragmentHolla.class);

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.discover.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.discover.dialog.MatchReportDialog;
 import com.evveren.android.mvp.discover.dialog.PausePromptDialog;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.quickmessage.QuickMessageEditActivity;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -35,10 +37,11 @@ import stubs.backend.Store;
 
 /**
  * Jobs 8, 10 and 11: in the room of a video match, and of the next, Camera swaps the two videos
- * and back, and Filters opens and closes over the room; the like reaches the backend, the report
- * button's dialog reports the matched user, the exit prompt's "stop" skips to the next match while in a
- * room (its Exit button) and stops matching while searching (the Stop button); neither the search
- * nor the Start screen keeps the room's controls or chat.
+ * and back, and Filters opens and closes over the room; back from Quick msg's editor the room is
+ * as it was; the like reaches the backend, the report button's dialog reports the matched user,
+ * the exit prompt's "stop" skips to the next match while in a room (its Exit button) and stops
+ * matching while searching (the Stop button); neither the search nor the Start screen keeps the
+ * room's controls or chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +76,18 @@ public class MatchRoomTest {
         TestBackend.await(() -> !filters.isShown());
         VideoMatchTest.awaitRoomWith(page, "Leo");
         DiscoverPages.snapshot(page.getView(), "video-room-filters-closed");
+        // Quick msg opens its editor; back from it, the room is as it was: his camera in the small
+        // window, no Start screen over the room.
+        TestBackend.tap(page.getView().findViewById(R.id.quick_msg_btn));
+        assertEquals(QuickMessageEditActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        DiscoverPages.home.pause().stop();
+        DiscoverPages.home.restart().resume();
+        TestBackend.declineSpotlight();
+        TestBackend.settle();
+        VideoMatchTest.awaitRoomWith(page, "Leo");
+        assertFalse(VideoMatchTest.shown(page, R.id.start_match_view));
+        assertTrue(page.getView().findViewById(R.id.discover_my_self_container).getWidth() < page.getView().getWidth() / 2);
+        DiscoverPages.snapshot(page.getView(), "video-room-back-from-quick-msg");
 
         TestBackend.tap(page.getView().findViewById(R.id.friend_content));
         TestBackend.await(() -> server.store().roomLikes.contains(uid + ":" + leo.user.getUid()));
