@@ -80,7 +80,7 @@ public class MatchMessageDispatcher {
                 break;
             case 20:
                 LOG.debug("receive like matched");
-                sink.onLikeMessage(v2Message);
+                sink.onLikeMatched(v2Message);
                 break;
             case 7:
                 LOG.debug("onReportUser message {}", v2Message);
@@ -155,7 +155,7 @@ public class MatchMessageDispatcher {
 
         void onMatchDeclined(OldMatchMessage message);
 
-        void onLikeMessage(OldMatchMessage message);
+        void onLikeMatched(OldMatchMessage message);
 
         void onNewMatchUser(OldMatchMessage message);
 

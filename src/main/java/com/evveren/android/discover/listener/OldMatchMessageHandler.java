@@ -56,7 +56,7 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
 
     @Override
     public void onLikeMatched(OldMatchMessage message) {
-        controller.onLikeMessage(message);
+        controller.onLikeMatched(message);
     }
 
     @Override

@@ -244,6 +244,20 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         hasPendingLike = false;
     }
 
+    /**
+     * Her like answered his (type 20, or 1020 over the IM): the room shows the like matched, and no
+     * like is pending any more.
+     */
+    @Override
+    public void onLikeMatched(OldMatchMessage matchMessage) {
+        if (isMatchViewClosed() || !isFromCurrentMatch(matchMessage)) {
+            return;
+        }
+
+        hasPendingLike = false;
+        matchView.onReceiveLikeMatched(getOldMatch().isSpecialVoice());
+    }
+
     @Override
     public void onMatchRefused(OldMatchMessage matchMessage) {
         if (isMatchViewClosed() || !isFromCurrentMatch(matchMessage)) {

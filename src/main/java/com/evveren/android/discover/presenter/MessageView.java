@@ -31,6 +31,7 @@ public interface MessageView extends LifecycleDelegate {
     void onNewMatchUser(OldMatchMessage matchMessage);
     void onMatchMessage(OldMatchMessage matchMessage);
     void onLikeMessage(OldMatchMessage matchMessage);
+    void onLikeMatched(OldMatchMessage matchMessage);
     void onMatchRefused(OldMatchMessage matchMessage);
     void finishPunish();
     void onMuteChanged(boolean isMuted);

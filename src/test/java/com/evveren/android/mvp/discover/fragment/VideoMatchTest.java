@@ -17,6 +17,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.discover.dialog.AppNotificationDialog;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.voicecall.CallScreens;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -34,7 +35,8 @@ import stubs.backend.BackendServer;
 /**
  * Job 8: on the home screen's video page the start tap queues the user for a random video match;
  * when another user queues, the match arrives over the IM: each sees the other's name and uid,
- * both accept and the room opens with the peer's video and name, no longer waiting for her accept.
+ * both accept and the room opens with the peer's video and name, no longer waiting for her accept;
+ * his like, and hers back, show in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,6 +123,12 @@ public class VideoMatchTest {
         TestBackend.await(() -> shown(page, R.id.friend_tips));
         DiscoverPages.snapshot(page.getView(), "video-room-chat");
         assertNothingCovered(page.getView());
+        // She likes him back (1020 over the IM, as her app sends it): the tip says they are friends.
+        TextView tips = page.getView().findViewById(R.id.friend_tips);
+        assertEquals(page.getString(R.string.p9_friend_tip_you_liked), tips.getText().toString());
+        CallScreens.peerMatchMessage(mia.user.getUid(), StandIns.backend.store().users.get(me.getUid()).imUid, 1020);
+        TestBackend.await(() -> tips.isShown() && tips.getText().toString().equals(page.getString(R.string.p9_friend_tip_mutual)));
+        DiscoverPages.snapshot(page.getView(), "video-room-liked-back");
 
         // She leaves: the page is back on its Start screen, without her card, a Stop chip or a mask.
         mia.send(9, "");
