@@ -2558,12 +2558,14 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     }
 
     /**
-     * The own camera's preview starts as onViewReady readies it, unless a search or a match is on:
-     * then the page keeps its videos where they are and no Start screen.
+     * The own camera's preview starts. With no search or match on, the page is readied as by
+     * onViewReady; during one only the camera comes back, with no Start screen over it.
      */
     @Override
     public void startPreview() {
         if (matchDelegate != null && (matchDelegate.isMatchStarted() || matchDelegate.isMatchRunning())) {
+            matchDelegate.startRender();
+            matchDelegate.startLocalVideo();
             return;
         }
 

@@ -757,7 +757,14 @@ public class VideoMatchHelper implements VideoMatchView {
 
     @Override
     public void startLocalVideo() {
-        if (!isViewClosed()) {
+        if (isViewClosed()) {
+            return;
+        }
+        // In the room the two videos go back as the room opened them: hers full, the own camera
+        // small over it.
+        if (videoChatting) {
+            view.onVideoChatStart(oldMatch, remoteView, oldUser, false, null, appConfig);
+        } else {
             view.onOpenCameraSuccess(oldUser, isMatchRunning(), paused, false);
         }
     }

@@ -86,7 +86,8 @@ public class MatchRoomTest {
         TestBackend.settle();
         VideoMatchTest.awaitRoomWith(page, "Leo");
         assertFalse(VideoMatchTest.shown(page, R.id.start_match_view));
-        assertTrue(page.getView().findViewById(R.id.discover_my_self_container).getWidth() < page.getView().getWidth() / 2);
+        ViewGroup mine = page.getView().findViewById(R.id.discover_my_self_container);
+        assertTrue(mine.getChildCount() == 1 && mine.getWidth() < page.getView().getWidth() / 2);
         DiscoverPages.snapshot(page.getView(), "video-room-back-from-quick-msg");
 
         TestBackend.tap(page.getView().findViewById(R.id.friend_content));
