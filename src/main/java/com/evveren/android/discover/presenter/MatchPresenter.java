@@ -244,6 +244,20 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         hasPendingLike = false;
     }
 
+    /**
+     * Her like answered his (type 20, or 1020 over the IM): the room shows the like matched, and no
+     * like is pending any more.
+     */
+    @Override
+    public void onLikeMatched(OldMatchMessage matchMessage) {
+        if (isMatchViewClosed() || !isFromCurrentMatch(matchMessage)) {
+            return;
+        }
+
+        hasPendingLike = false;
+        matchView.onReceiveLikeMatched(getOldMatch().isSpecialVoice());
+    }
+
     @Override
     public void onMatchRefused(OldMatchMessage matchMessage) {
         if (isMatchViewClosed() || !isFromCurrentMatch(matchMessage)) {
@@ -303,6 +317,19 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         }
 
         matchDelegate.refreshView();
+    }
+
+    /**
+     * The page shows its Start screen's data again, unless a search or a match is on: then it keeps
+     * what it shows (the page comes back to the front, e.g. from another screen).
+     */
+    @Override
+    public void syncRoomState() {
+        if (matchDelegate == null || matchDelegate.isMatchStarted() || matchDelegate.isMatchRunning()) {
+            return;
+        }
+
+        refreshView();
     }
 
     @Override
@@ -2538,6 +2565,21 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         refreshHollaTeamCount();
         refreshUnreadCount();
+    }
+
+    /**
+     * The own camera's preview starts. With no search or match on, the page is readied as by
+     * onViewReady; during one only the camera comes back, with no Start screen over it.
+     */
+    @Override
+    public void startPreview() {
+        if (matchDelegate != null && (matchDelegate.isMatchStarted() || matchDelegate.isMatchRunning())) {
+            matchDelegate.startRender();
+            matchDelegate.startLocalVideo();
+            return;
+        }
+
+        onViewReady();
     }
 
     @Override

@@ -31,11 +31,13 @@ public interface MessageView extends LifecycleDelegate {
     void onNewMatchUser(OldMatchMessage matchMessage);
     void onMatchMessage(OldMatchMessage matchMessage);
     void onLikeMessage(OldMatchMessage matchMessage);
+    void onLikeMatched(OldMatchMessage matchMessage);
     void onMatchRefused(OldMatchMessage matchMessage);
     void finishPunish();
     void onMuteChanged(boolean isMuted);
     void attachView(ChatFragmentView view, BaseLocationActivity activity);
     void refreshView();
+    void syncRoomState();
     void checkUserState();
     void onMatchCheck();
     void checkViewState();
@@ -166,6 +168,7 @@ public interface MessageView extends LifecycleDelegate {
     void onDetectBlackScreen();
     void onCloseClicked();
     void onViewReady();
+    void startPreview();
     void showSkipOptionTip();
     void showMatchDetail();
     void showMatchUserCard();
