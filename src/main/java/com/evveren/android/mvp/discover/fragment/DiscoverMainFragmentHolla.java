@@ -1080,7 +1080,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onAgoraPermissionReady() {
     logger.debug("onAgoraPermissionReady");
-    getDiscoverOneFragment().startPreview();
+    getDiscoverOneFragment().resumeVoice();
     presenter.onStartAgora();
     presenter.syncRoomState();
     mTaskCompleteBar.setVisibility(View.GONE);

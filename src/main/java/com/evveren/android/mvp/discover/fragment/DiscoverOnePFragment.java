@@ -198,6 +198,14 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
     mainView.onLoadData();
   }
 
+  /**
+   * The page shows again with its permissions: its sound comes back on, and a search that
+   * onPageStop took out of the queue when the page left queues again (resumeMatch).
+   */
+  public void resumeVoice() {
+    presenter.resumeMatch();
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -89,6 +89,9 @@ public class MatchRoomTest {
         ViewGroup mine = page.getView().findViewById(R.id.discover_my_self_container);
         assertTrue(mine.getChildCount() == 1 && mine.getWidth() < page.getView().getWidth() / 2);
         DiscoverPages.snapshot(page.getView(), "video-room-back-from-quick-msg");
+        // Voice and back keeps the room too.
+        VideoMatchTest.voiceAndBack(page, "video-room-back-from-voice");
+        VideoMatchTest.awaitRoomWith(page, "Leo");
 
         TestBackend.tap(page.getView().findViewById(R.id.friend_content));
         TestBackend.await(() -> server.store().roomLikes.contains(uid + ":" + leo.user.getUid()));
@@ -119,7 +122,9 @@ public class MatchRoomTest {
         assertEquals("[" + zoe.user.getUid() + "]", record(server, "match_report", uid).body.get("target_uids").getAsString());
         TestBackend.await(() -> dialog(page, MatchReportDialog.class) == null);
 
-        // Stop while searching takes the user out of the queue, and no new request follows.
+        // Stop while searching, after Voice and back, takes the user out of the queue, and no new request follows.
+        TestBackend.await(() -> server.store().videoQueue.contains(uid) && VideoMatchTest.shown(page, R.id.iv_match_exit));
+        VideoMatchTest.voiceAndBack(page, "video-searching-back-to-stop");
         TestBackend.await(() -> server.store().videoQueue.contains(uid) && VideoMatchTest.shown(page, R.id.iv_match_exit));
         TestBackend.tap(page.getView().findViewById(R.id.iv_match_exit));
         prompt = DiscoverPages.await(() -> dialog(page, PausePromptDialog.class));

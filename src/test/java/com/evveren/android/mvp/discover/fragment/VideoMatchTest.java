@@ -69,6 +69,9 @@ public class VideoMatchTest {
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         TestBackend.await(() -> server.store().videoQueue.contains(me.getUid()));
         DiscoverPages.snapshot(page.getView(), "video-searching");
+        // Voice and back on the strip: still searching, with the own camera and no Start screen, still queued.
+        voiceAndBack(page, "video-searching-back");
+        assertTrue(server.store().videoQueue.contains(me.getUid()));
 
         DiscoverPages.Peer mia = DiscoverPages.Peer.queue("+8613800000804", "Mia");
         // The match card is inflated when the match arrives.
@@ -137,6 +140,17 @@ public class VideoMatchTest {
         TestBackend.settle();
         DiscoverPages.snapshot(page.getView(), "video-she-left");
         assertStartScreen(page);
+    }
+
+    /** Voice, then Video on the home screen's strip; a PNG of the video page back: no Start screen, the own camera shown. */
+    static void voiceAndBack(DiscoverMainFragmentHolla page, String png) throws Exception {
+        TestBackend.tap(page.getActivity().findViewById(R.id.btn_right));
+        TestBackend.settle();
+        TestBackend.tap(page.getActivity().findViewById(R.id.btn_left));
+        TestBackend.settle();
+        DiscoverPages.snapshot(page.getView(), png);
+        assertFalse(shown(page, R.id.start_match_view));
+        assertEquals(1, ((ViewGroup) page.getView().findViewById(R.id.discover_my_self_container)).getChildCount());
     }
 
     /** The Start screen: Start and no match card, Stop chip, mask or room control. */
