@@ -325,11 +325,16 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
      */
     @Override
     public void syncRoomState() {
-        if (matchDelegate == null || matchDelegate.isMatchStarted() || matchDelegate.isMatchRunning()) {
+        if (isSearchOrMatchOn()) {
             return;
         }
 
         refreshView();
+    }
+
+    /** A search is on, or a match is coming in or in its room. */
+    private boolean isSearchOrMatchOn() {
+        return matchDelegate != null && (matchDelegate.isMatchStarted() || matchDelegate.isMatchRunning());
     }
 
     @Override
@@ -2573,7 +2578,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
      */
     @Override
     public void startPreview() {
-        if (matchDelegate != null && (matchDelegate.isMatchStarted() || matchDelegate.isMatchRunning())) {
+        if (isSearchOrMatchOn()) {
             matchDelegate.startRender();
             matchDelegate.startLocalVideo();
             return;

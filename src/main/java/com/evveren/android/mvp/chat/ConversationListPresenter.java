@@ -452,15 +452,10 @@ public class ConversationListPresenter implements ChatView {
         ConversationManager.getInstance()
                 .cleanConversationMessages(
                         conversationUser,
-                        new FinishListener<Boolean>() {
+                        new FinishListener.LoggingFinishListener<Boolean>() {
                             @Override
                             public void onFinished(Boolean result) {
                                 loadConversations("");
-                            }
-
-                            @Override
-                            public void onError(String error) {
-                                // do nothing
                             }
                         });
     }
