@@ -16,6 +16,8 @@ import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.SendVoiceMatchRequest;
+import com.evveren.android.mvp.chat.ChatActivity;
+import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -55,7 +58,9 @@ import stubs.backend.BackendServer;
  * this, the page asks for the refused microphone and, once allowed, shows Start; Exit on the
  * searching page asks: Resume searches on, Stop shows Start and no more requests go out. In the
  * second room and in the room after Minimize, Video and then Voice show the same room, a tap where
- * Start was asks for no match, and Leave ends the room at the backend. Every tap is a finger's.
+ * Start was asks for no match, and Leave ends the room at the backend; so too after Video, Chats
+ * and its Back, then Voice, in both rooms; after the last Leave, Stop and then Start queue the user
+ * again. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +79,8 @@ public class VoiceMatchTest {
         TestBackend.imOnline(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = home.get();
         TestBackend.settle();
         TestBackend.declineSpotlight();
         // The home screen opens on the video page; its Voice tab brings the voice page.
@@ -195,6 +201,7 @@ public class VoiceMatchTest {
         TestBackend.settle();
         assertEquals(inRoom, server.store().users.get(me.getUid()).matchTokens.get("voice"));
         assertTrue(left[0] == 0 && !server.store().rooms.get(secondRoom).state.equals("ended") && leave.isShown());
+        chatsAndBack(home, voice.getView(), server, me.getUid(), "voice-match-chats-back");
         TestBackend.tap(leave);
         TestBackend.await(() -> server.store().rooms.get(secondRoom).state.equals("ended") && left[0] == me.getUid());
         TestBackend.await(() -> !leave.isShown());
@@ -242,8 +249,45 @@ public class VoiceMatchTest {
         TestBackend.settle();
         assertEquals(stillIn, server.store().users.get(me.getUid()).matchTokens.get("voice"));
         assertTrue(left[0] == 0 && !server.store().rooms.get(thirdRoom).state.equals("ended"));
+        chatsAndBack(home, voice.getView(), server, me.getUid(), "voice-min-match-chats-back");
         TestBackend.tap(leave);
         TestBackend.await(() -> server.store().rooms.get(thirdRoom).state.equals("ended") && left[0] == me.getUid());
+        // Searching again after Leave: Exit's Stop shows Start, and Start queues the user again.
+        TestBackend.await(() -> exit.isShown() && server.store().voiceQueue.contains(me.getUid()));
+        TestBackend.tap(exit);
+        TestBackend.await(() -> CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm) != null);
+        TestBackend.settle();
+        TestBackend.tap(CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm));
+        TestBackend.await(() -> !server.store().voiceQueue.contains(me.getUid()) && voice.getView().findViewById(R.id.middle_toast).isShown() && !exit.isShown());
+        TestBackend.declineSpotlight();
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-start-after-leave");
+        TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
+        TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
+    }
+
+    /**
+     * From a voice room, Video, Chats and its Back, then Voice: the same room, and a tap in the
+     * page's middle and one on the phone where Start was ask for no match; her name stays.
+     */
+    private static void chatsAndBack(ActivityController<MainActivity> home, View page, BackendServer server, long uid, String png) throws Exception {
+        MainActivity activity = home.get();
+        TestBackend.tap(activity.findViewById(R.id.btn_left));
+        TestBackend.await(activity::isOnFirstPage);
+        TestBackend.settle();
+        ChatActivity chats = ChatFixtures.follow(activity, activity.findViewById(R.id.chat_view), ChatActivity.class);
+        home.pause().stop();
+        TestBackend.settle();
+        TestBackend.tap(chats.findViewById(R.id.iv_title_back));
+        home.restart().resume();
+        TestBackend.settle();
+        backOnVoice(activity, page, png);
+        String inRoom = server.store().users.get(uid).matchTokens.get("voice");
+        TestBackend.tap(page.findViewById(R.id.full_layout_hit));
+        TestBackend.tap(page.findViewById(R.id.iv_phone));
+        TestBackend.settle();
+        CallScreens.png(activity.getWindow().getDecorView(), png + "-tapped");
+        assertEquals(inRoom, server.store().users.get(uid).matchTokens.get("voice"));
+        assertTrue(page.findViewById(R.id.voice_match_user_name_text).isShown());
     }
 
     /** From the video page, Voice: the page shows the same room, her name and Leave, no Start square and no Spotlight invitation. */
