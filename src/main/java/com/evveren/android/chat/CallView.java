@@ -74,6 +74,9 @@ public interface CallView extends LifecycleDelegate {
 
     void onSubmit();
 
+    /** The stored option has loaded at the page's first start: it is shown as it is, not saved. */
+    void onOptionReady();
+
     /**
      * Same parameter types in the same order as onMatchLeft, so a call sent to the wrong one still
      * compiles.

@@ -655,6 +655,11 @@ public class VoiceMatchPresenterImpl implements CallView {
     }
 
     @Override
+    public void onOptionReady() {
+        matchView.onVoiceOptionLoaded(matchController.getVoiceOption(), matchController.getUser());
+    }
+
+    @Override
     public void onLinkClicked(String url) {
         logger.debug("sendTextMessage({}) isMatchViewClosed()", url,
                 isMatchViewClosed());

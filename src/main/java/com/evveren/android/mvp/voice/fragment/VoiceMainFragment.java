@@ -1145,7 +1145,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             }
         }
         mMatchFilterText.setText(option.getGenderString());
-        presenter.onSubmit();
+        presenter.onOptionReady();
     }
 
     @Override

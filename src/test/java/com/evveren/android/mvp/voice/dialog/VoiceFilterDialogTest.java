@@ -1,21 +1,28 @@
 package com.evveren.android.mvp.voice.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.data.request.SendVoiceMatchRequest;
+import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voice.fragment.VoiceFragment;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.mvp.voicecall.CallScreens;
+import com.evveren.android.util.ApiClient2;
+
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -31,7 +39,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 13's voice filter, from the voice page's filter button: a choice saved by a tap outside reaches the backend,
- * and Start then queues the user.
+ * stays when the app is started again, and Start then matches the chosen gender.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,40 +51,96 @@ public class VoiceFilterDialogTest {
         StandIns.start();
     }
 
-    /** The filter saved from the voice page reaches the backend, and the page's Start queues the user after it. */
+    /**
+     * The filter saved from the voice page reaches the backend and stays when the app is left and started again: the chip
+     * still names it, and Start matches the chosen gender, not the other one waiting first. Boys for one user, Girls for another.
+     */
     @Test
-    public void voiceFilterSaves() throws Exception {
+    public void voiceFilterSavesAndStaysAfterRestart() throws Exception {
         BackendServer server = TestBackend.start();
-        OldUser me = TestBackend.signIn("+8613800000133");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // phone, choice, saved gender, chip, the other gender's phone, the chosen gender's phone
+        Object[][] runs = {{"+8613800000133", R.id.boy_content, "M", R.string.male_voice, "+8613800000612", "+8613800000613"},
+                {"+8613800000611", R.id.girl_content, "F", R.string.female_voice, "+8613800000614", "+8613800000615"}};
+        for (Object[] run : runs) {
+            OldUser me = ChatFixtures.signIn((String) run[0]);
+            // A man, as those who wait below ask for.
+            server.store().users.get(me.getUid()).gender = "M";
+            ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+            VoiceFragment voice = voicePage(first.get());
+            // Drawn, the home pager has slid to the voice page.
+            CallScreens.png(first.get().getWindow().getDecorView(), "voice-filter-page-" + run[2]);
+            TestBackend.tap(voice.getView().findViewById(R.id.match_filter_view));
+            VoiceFilterDialog[] dialog = new VoiceFilterDialog[1];
+            TestBackend.await(() -> (dialog[0] = DiscoverPages.find(first.get().getSupportFragmentManager(), VoiceFilterDialog.class)) != null
+                    && dialog[0].getView() != null && dialog[0].getView().findViewById((int) run[1]).getWidth() > 0);
+            TestBackend.tap(dialog[0].getView().findViewById((int) run[1]));
+            CallScreens.png(dialog[0].getDialog().getWindow().getDecorView(), "voice-filter-" + run[2]);
+            // A finger above the panel, outside it, saves.
+            View window = dialog[0].getDialog().getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 4, 4, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 4, 4, 0));
+            TestBackend.await(() -> run[2].equals(gender(server, me)));
+            TestBackend.settle();
+            assertEquals(first.get().getString((int) run[3]), chip(voice));
+
+            // The app left (its Back never ends the home screen, so leave() finishes it) and started again: the choice stays.
+            leave(first);
+            ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity activity = again.get();
+            TestBackend.settle();
+            // Before the Voice tab is touched, the backend keeps the choice.
+            assertEquals(run[2], gender(server, me));
+            voice = voicePage(activity);
+            CallScreens.png(activity.getWindow().getDecorView(), "voice-filter-restarted-" + run[2]);
+            assertEquals(activity.getString((int) run[3]), chip(voice));
+            // One of the other gender waits first, then one of the chosen, both for a man (so not for each other); Start matches the chosen one.
+            server.store().voiceQueue.clear();
+            OldUser other = waiting(server, (String) run[4], "M".equals(run[2]) ? "F" : "M");
+            OldUser chosen = waiting(server, (String) run[5], (String) run[2]);
+            TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
+            TestBackend.await(() -> !server.store().voiceQueue.contains(chosen.getUid()));
+            assertEquals(Collections.singletonList(other.getUid()), server.store().voiceQueue);
+            // The Video tab brings the home screen's video page back.
+            TestBackend.tap(activity.findViewById(R.id.btn_left));
+            assertTrue(activity.isOnFirstPage());
+            leave(again);
+        }
+    }
+
+    private static void leave(ActivityController<MainActivity> home) {
+        home.get().finish();
+        home.pause().stop().destroy();
+    }
+
+    /** From the home screen, the Voice tab: the voice page, its Spotlight invitation declined. */
+    private static VoiceFragment voicePage(MainActivity activity) throws Exception {
         TestBackend.declineSpotlight();
+        TestBackend.settle();
         TestBackend.tap(activity.findViewById(R.id.btn_right));
         TestBackend.settle();
         ShadowChoreographer.setPaused(true);
-        VoiceFragment voice = VoiceMinManager.getInstance().getVoiceFragment();
+        return VoiceMinManager.getInstance().getVoiceFragment();
+    }
 
-        // Drawn, the home pager has slid to the voice page.
-        CallScreens.png(activity.getWindow().getDecorView(), "voice-filter-page");
-        TestBackend.tap(voice.getView().findViewById(R.id.match_filter_view));
-        VoiceFilterDialog[] dialog = new VoiceFilterDialog[1];
-        TestBackend.await(() -> (dialog[0] = DiscoverPages.find(activity.getSupportFragmentManager(), VoiceFilterDialog.class)) != null
-                && dialog[0].getView() != null && dialog[0].getView().findViewById(R.id.boy_content).getWidth() > 0);
-        TestBackend.tap(dialog[0].getView().findViewById(R.id.boy_content));
-        CallScreens.png(dialog[0].getDialog().getWindow().getDecorView(), "voice-filter");
-        // A finger above the panel, outside it, saves.
-        View window = dialog[0].getDialog().getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 4, 4, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 4, 4, 0));
+    private static String chip(VoiceFragment voice) {
+        return ((TextView) voice.getView().findViewById(R.id.filter_button)).getText().toString();
+    }
 
-        TestBackend.await(() -> "M".equals(server.store().users.get(me.getUid()).voiceOption.get("gender").getAsString()));
-        TestBackend.settle();
-        assertTrue(voice.getView().findViewById(R.id.match_filter_view).isShown());
-        // Start, after the filter was opened and closed, queues the user at the backend.
-        TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
-        TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
-        // The Video tab brings the home screen's video page back.
-        TestBackend.tap(activity.findViewById(R.id.btn_left));
-        assertTrue(activity.isOnFirstPage());
+    private static String gender(BackendServer server, OldUser user) {
+        return server.store().users.get(user.getUid()).voiceOption.get("gender").getAsString();
+    }
+
+    /** A user of that gender on another device asks for a voice match with a man and waits. */
+    private static OldUser waiting(BackendServer server, String phone, String gender) throws Exception {
+        OldUser user = TestBackend.elsewhere(phone, "M".equals(gender) ? "Ben" : "Ann");
+        server.store().users.get(user.getUid()).gender = gender;
+        SendVoiceMatchRequest ask = new SendVoiceMatchRequest();
+        ask.setToken(user.getToken());
+        SendVoiceMatchRequest.SetVoiceMatchOption men = new SendVoiceMatchRequest.SetVoiceMatchOption();
+        men.setGender("M");
+        ask.setOption(men);
+        ApiClient2.getApiService().sendVoiceMatchRequest(ask).execute();
+        return user;
     }
 }
