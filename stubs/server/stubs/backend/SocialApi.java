@@ -1,7 +1,7 @@
 /*
  * Backend stand-in, social area: friends (= mutual matches), friend invites (one-sided match-room
  * likes), blocks, contacts, invitations by invite code, share links, 2P friend status, spotlight,
- * notification settings, idol list and game modes.
+ * the goddess wall, notification settings, idol list and game modes.
  */
 package stubs.backend;
 
@@ -106,6 +106,17 @@ final class SocialApi {
                 }
             }
             return o("list", l, "free_super_message", u.superMessage > 0);
+        });
+        // The goddess wall: the certified female users (Store.certified), all on one page.
+        s.route("Conversation/PCGirl/list", r -> {
+            Store.User u = r.user();
+            List<JsonObject> l = new ArrayList<>();
+            for (Store.User o : st.users.values()) {
+                if (o.id != u.id && Store.certified(o) && !u.blocked.contains(o.id) && !o.blocked.contains(u.id)) {
+                    l.add(st.other(o));
+                }
+            }
+            return o("list", l, "has_next", false, "cursor", "");
         });
         s.route("Spotlight/acceptOrRefuse", r -> {
             st.records.add(new Store.Record("spotlight_test", r.user().id, r.body));

@@ -34,6 +34,7 @@ import com.evveren.android.store.StoreRepository;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.DailyTask;
+import com.evveren.android.data.GoddessUser;
 import com.evveren.android.data.MatchSession;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.OldMatchMessage;
@@ -45,6 +46,7 @@ import com.evveren.android.data.PurchaseResult;
 import com.evveren.android.data.ReportOtherEventData;
 import com.evveren.android.data.parameter.ReportScreenshotMessageParameter;
 import com.evveren.android.data.request.BaseRequest;
+import com.evveren.android.data.request.LoadGoddessRequest;
 import com.evveren.android.data.request.MatchReportRequest;
 import com.evveren.android.data.request.MatchRoomLikeRequest;
 import com.evveren.android.data.request.MatchRoomReportRequest;
@@ -54,6 +56,7 @@ import com.evveren.android.data.request.SendClientEventRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.GetCoinProductsResponse;
 import com.evveren.android.data.response.GetCurrentUserV4Response;
+import com.evveren.android.data.response.GoddessWallResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.PayToUnbanResponse;
 import com.evveren.android.data.response.ReclaimDailyTaskResponse;
@@ -76,6 +79,7 @@ import com.evveren.android.mvp.common.BaseLocationActivity;
 import com.evveren.android.mvp.discover.helper.DiscoverHelper;
 import com.evveren.android.mvp.famous.match.FamousMatchActivity;
 import com.evveren.android.mvp.notification.NotificationCenterActivity;
+import com.evveren.android.mvp.spotlight.plan.goddess.GoddessActivity;
 import com.evveren.android.mvp.sendGift.GiftPresenter;
 import com.evveren.android.mvp.store.PayInfo;
 import com.evveren.android.mvp.store.StoreTip;
@@ -461,6 +465,36 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     @Override
     public void onOpenPage() {
         IntentNavigator.openWebDetailFromConfig(activity);
+    }
+
+    /**
+     * Loads the goddess wall's users and opens the wall with them, as the Spotlight strip's More
+     * does. The wall refuses an empty list, so without users nothing opens.
+     */
+    @Override
+    public void openGoddessWall() {
+        LoadGoddessRequest request = new LoadGoddessRequest();
+        request.setToken(LoginManager.getInstance().getToken());
+        ApiClient2.getApiService().loadGoddessWall(request).enqueue(new Callback<HttpResponse<GoddessWallResponse>>() {
+            @Override
+            public void onResponse(Call<HttpResponse<GoddessWallResponse>> call, Response<HttpResponse<GoddessWallResponse>> response) {
+                if (isViewClosed() || !ResponseUtils.isSuccessful(response)) {
+                    return;
+                }
+                List<GoddessUser> users = GoddessWallResponse.convert(response.body().getData());
+                if (users.isEmpty()) {
+                    return;
+                }
+                Intent intent = new Intent(activity, GoddessActivity.class);
+                intent.putExtra("SPOT_LIGHT_LIST", JsonUtil.toJson(users));
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(Call<HttpResponse<GoddessWallResponse>> call, Throwable t) {
+                LOG.error("openGoddessWall onFailure", t);
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

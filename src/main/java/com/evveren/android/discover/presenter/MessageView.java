@@ -53,6 +53,7 @@ public interface MessageView extends LifecycleDelegate {
     void onOpenStore();
     void showVipStore(String source);
     void onOpenPage();
+    void openGoddessWall();
     ReportScreenshotMessageParameter getReportScreenshotParameter();
     void startMatch(boolean first, String token, boolean clearTips);
     void onMatchDeclined(OldMatchMessage matchMessage);

@@ -720,7 +720,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
 
   public void onGoddessWallClick() {
     if (!ClickUtils.isFastClick()) {
-      presenter.onOpenPage();
+      presenter.openGoddessWall();
     }
   }
 

@@ -2,13 +2,19 @@ package com.evveren.android.mvp.discover.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -16,27 +22,40 @@ import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.discover.dialog.AppNotificationDialog;
+import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.spotlight.plan.goddess.GoddessActivity;
+import com.evveren.android.util.ApiClient2;
 import com.evveren.android.mvp.voicecall.CallScreens;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * Job 8: on the home screen's video page the start tap queues the user for a random video match;
  * when another user queues, the match arrives over the IM: each sees the other's name and uid,
  * both accept and the room opens with the peer's video and name, no longer waiting for her accept;
- * his like, and hers back, show in the room.
+ * his like, and hers back, show in the room. Back on the page, its Goddess chip opens the goddess
+ * wall (job 22).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,6 +159,70 @@ public class VideoMatchTest {
         TestBackend.settle();
         DiscoverPages.snapshot(page.getView(), "video-she-left");
         assertStartScreen(page);
+        goddessWall(server, page);
+    }
+
+    /**
+     * Job 22: the Goddess chip opens the goddess wall with the backend's certified users, each
+     * with her name and photo; a tap on one shows her page, and Back returns to the video page.
+     * While there is none (a user only in review), the tap opens nothing.
+     */
+    private static void goddessWall(BackendServer server, DiscoverMainFragmentHolla page) throws Exception {
+        goddess(server, "+8613800000812", "Cat").femaleCertify = "in_review";
+        View chip = page.getView().findViewById(R.id.tv_vip_girls_entrance);
+        TestBackend.tap(chip);
+        TestBackend.settle();
+        assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
+        DiscoverPages.snapshot(page.getView(), "video-goddess-none");
+
+        String[] names = {"Ava", "Bea"};
+        goddess(server, "+8613800000813", names[0]).femaleCertify = "yes";
+        goddess(server, "+8613800000814", names[1]).femaleCertify = "yes";
+        TestBackend.tap(chip);
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(page.getActivity()).getNextStartedActivity()) != null);
+        assertEquals(GoddessActivity.class.getName(), next[0].getComponent().getClassName());
+        DiscoverPages.home.pause().stop();
+        ActivityController<GoddessActivity> wall = Robolectric.buildActivity(GoddessActivity.class, next[0]).setup();
+        RecyclerView grid = wall.get().findViewById(R.id.goddess_grid);
+        TestBackend.await(() -> grid.getChildCount() == 2 && photo(grid.getChildAt(0)) && photo(grid.getChildAt(1)));
+        for (int i = 0; i < names.length; i++) {
+            assertTrue(((TextView) grid.getChildAt(i).findViewById(R.id.tv_msg)).getText().toString().startsWith(names[i] + ","));
+        }
+        ScreenPng.write(wall.get(), "goddess-wall");
+
+        TestBackend.tap(grid.getChildAt(1));
+        View her = DiscoverPages.await(() -> wall.get().getSupportFragmentManager().findFragmentByTag("ITEM_FRAG_TAG").getView());
+        TestBackend.await(() -> her.isShown() && ((TextView) her.findViewById(R.id.tv_title_text)).getText().toString().equals("Bea"));
+        TestBackend.settle();
+        ScreenPng.write(wall.get(), "goddess-her-page");
+        TestBackend.tap(her.findViewById(R.id.iv_title_back));
+        TestBackend.await(grid::isShown);
+        TestBackend.tap(wall.get().findViewById(R.id.iv_title_back));
+        assertTrue(wall.get().isFinishing());
+        wall.pause().stop().destroy();
+        DiscoverPages.home.restart().resume();
+        TestBackend.declineSpotlight();
+        TestBackend.settle();
+        DiscoverPages.snapshot(page.getView(), "video-back-from-goddess-wall");
+        assertStartScreen(page);
+    }
+
+    /** A named woman elsewhere with her photo uploaded; the caller sets her verification state. */
+    private static Store.User goddess(BackendServer server, String phone, String name) throws Exception {
+        Store.User her = server.store().users.get(DiscoverTestSupport.signUp(server.store(), phone, name, "female"));
+        Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.MAGENTA);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        ApiClient2.getApiService().updateUserIcon(MultipartBody.Part.createFormData("file", name + ".png",
+                RequestBody.create(MediaType.parse("image/png"), png.toByteArray())),
+                RequestBody.create(MediaType.parse("text/plain"), her.token)).execute();
+        return her;
+    }
+
+    private static boolean photo(View item) {
+        return ((ImageView) item.findViewById(R.id.iv_photo)).getDrawable() instanceof GlideDrawable;
     }
 
     /** Voice, then Video on the home screen's strip; a PNG of the video page back: no Start screen, the own camera shown. */
