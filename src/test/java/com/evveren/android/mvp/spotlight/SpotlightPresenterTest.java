@@ -39,7 +39,8 @@ import stubs.backend.BackendServer;
 /**
  * Job 22: the voice page asks the user to test spotlight and the confirm reaches the backend; back
  * on the video page the home strip lists the featured users, without the viewer, and More opens
- * the plan list.
+ * the plan list, where Free opens her chat: its first Send shows the super message tip and then the
+ * no-photo prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +108,28 @@ public class SpotlightPresenterTest {
         TestBackend.tap(free.findViewById(R.id.textview_common_confirm_dialog_confirm));
         TestBackend.await(() -> (next[0] = shadowOf(plans).getNextStartedActivity()) != null);
         assertEquals(ChatMessageActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // Her chat's first Send: the tip reads right for a free super message; its OK meets the
+        // no-photo prompt, whose Change only closes it.
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, next[0]).setup().get();
+        TestBackend.settle();
+        ((TextView) chat.findViewById(R.id.et_input_text)).setText("hello");
+        TestBackend.tap(chat.findViewById(R.id.ivInputSend));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != free && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.settle(); // its window is laid out on the next frames
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("Your first message here is sent as a super message. Unless it is a free one, it uses one of your super messages.",
+                ((TextView) tip.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
+        ScreenPng.write(tip.getWindow().getDecorView(), "spotlight-free-super-message-tip");
+        TestBackend.tap(tip.findViewById(R.id.textview_common_confirm_dialog_confirm));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != tip && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.settle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("A profile photo is needed to start a chat. Tap OK to add one.",
+                ((TextView) prompt.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
+        ScreenPng.write(prompt.getWindow().getDecorView(), "spotlight-no-photo-prompt");
+        TestBackend.tap(prompt.findViewById(R.id.textview_common_confirm_dialog_cancel));
+        assertEquals(false, prompt.isShowing());
     }
 
     /** Whether the strip's list holds each of the users. */

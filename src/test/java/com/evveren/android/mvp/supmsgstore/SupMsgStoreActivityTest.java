@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
 import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
 import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.editprofile.EditProfileOmegleActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.recent.RecentActivity;
@@ -39,7 +41,8 @@ import stubs.backend.Store;
 /**
  * Job 32: with no super messages, a history card's Super message opens the super message store; a
  * pack left unpaid credits nothing, a paid one is counted by the app, and Super message then opens
- * a chat with her, where the first Send shows the super message tip.
+ * a chat with her, where the first Send shows the super message tip, and its OK the no-photo prompt,
+ * whose OK opens edit profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +117,16 @@ public class SupMsgStoreActivityTest {
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.textview_common_confirm_dialog_description);
         assertEquals(chat.getString(R.string.chat_sup_msg_send_tip), tip.getText().toString());
         ScreenPng.write(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "job32-super-message-tip");
+
+        // Its OK sends, but Ada has no photo: a prompt says one is needed, and its OK opens edit profile.
+        Dialog tipDialog = ShadowDialog.getLatestDialog();
+        TestBackend.tap(tipDialog.findViewById(R.id.textview_common_confirm_dialog_confirm));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != tipDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(chat.getString(R.string.chat_no_photo_tip),
+                ((TextView) prompt.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
+        ScreenPng.write(prompt.getWindow().getDecorView(), "job32-no-photo-prompt");
+        opened(chat, prompt.findViewById(R.id.textview_common_confirm_dialog_confirm), EditProfileOmegleActivity.class);
     }
 
     /** Taps the first pack and waits for its order to reach the app and WeChat. */

@@ -28,7 +28,7 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 37: the home page's rebuy button opens the rebuy dialog with the backend's gem milestones of
- * the match count; its VIP area opens the VIP store.
+ * the match count; its Close closes it, and its VIP area opens the VIP store.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,15 +44,7 @@ public class DiscoverRebuyDialogTest {
         server.store().users.get(uid).matchTimes = 50;
         DiscoverMainFragmentHolla page = DiscoverPages.open();
 
-        TestBackend.tap(page.getView().findViewById(R.id.btn_fast_rebuy));
-        DiscoverRebuyDialog dialog = DiscoverPages.await(() -> {
-            for (Fragment f : page.getChildFragmentManager().getFragments()) {
-                if (f instanceof DiscoverRebuyDialog && f.getView() != null) {
-                    return (DiscoverRebuyDialog) f;
-                }
-            }
-            return null;
-        });
+        DiscoverRebuyDialog dialog = open(page);
         DiscoverPages.snapshot(dialog.getView(), "video-rebuy");
 
         LinearLayout gemsRow = dialog.getView().findViewById(R.id.gems_content_ll);
@@ -61,13 +53,31 @@ public class DiscoverRebuyDialogTest {
         assertEquals(View.VISIBLE, gemsRow.getChildAt(0).findViewById(R.id.finish_image).getVisibility());
         assertEquals(View.GONE, gemsRow.getChildAt(1).findViewById(R.id.finish_image).getVisibility());
 
-        // Its VIP area opens the VIP store, from the rebuy's discount.
-        TestBackend.tap(dialog.getView().findViewById(R.id.bottom_content));
+        // Its button reads Close and closes it; opened again, its VIP area opens the VIP store, from
+        // the rebuy's discount.
+        TextView close = dialog.getView().findViewById(R.id.enable_use_vip);
+        assertEquals("Close", close.getText().toString());
+        TestBackend.tap(close);
+        TestBackend.await(() -> !dialog.isAdded());
+        TestBackend.tap(open(page).getView().findViewById(R.id.bottom_content));
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(VIPStoreActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("discovery_discount", opened.getStringExtra("SOURCE_TYPE"));
         VIPStoreActivity store = Robolectric.buildActivity(VIPStoreActivity.class, opened).setup().get();
         TestBackend.settle();
         ScreenPng.write(store, "video-rebuy-vip-store");
+    }
+
+    /** Taps the page's rebuy button and answers the dialog it opens. */
+    private static DiscoverRebuyDialog open(DiscoverMainFragmentHolla page) throws Exception {
+        TestBackend.tap(page.getView().findViewById(R.id.btn_fast_rebuy));
+        return DiscoverPages.await(() -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof DiscoverRebuyDialog && f.getView() != null) {
+                    return (DiscoverRebuyDialog) f;
+                }
+            }
+            return null;
+        });
     }
 }
