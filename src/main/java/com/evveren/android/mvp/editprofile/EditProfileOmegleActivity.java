@@ -250,6 +250,8 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
         profileLoaded = true;
         loadingDialog5 = DialogFactory.getInstance().createLoadingDialog(this);
         ImageRequestBuilder builder = ImageLoader.with(this).load(user.getMiniAvatar());
+        // As in showAvatarFromFile: a CircleImageView keeps a fade's placeholder.
+        builder.dontAnimate();
         builder.centerCrop();
         builder.circleCrop();
         builder.placeholder(AbstractUser.getDefaultAvatar());

@@ -37,17 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import stubs.backend.BackendServer;
 
-/** Job 42: editing the name (and, from the Me tab, the age by its picker) and saving stores them on the backend. */
+/** Job 42: editing the name, the age by its picker and the photo, and saving stores them on the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditProfileOmegleActivityTest {
 
     @Test
-    public void savingANewNameUpdatesTheProfile() throws Exception {
+    public void theFormHasItsWordsAndANewNameAgeAndPhotoAreStored() throws Exception {
         BackendServer server = TestBackend.start();
         OldUser user = ProfileFixtures.signInNamed(server, "+8613800000421", "Ada");
 
@@ -57,10 +58,59 @@ public class EditProfileOmegleActivityTest {
         // the edit form has arrived (it swaps the shown name for the editable one and sets its text)
         TestBackend.await(() -> shownName.getVisibility() == View.GONE && "Ada".contentEquals(name.getText()));
 
+        ScreenPng.write(activity, "edit-profile-omegle");
+        // Back shows, and the name and age rows have their words.
+        assertTrue(activity.ivBack.isShown() && activity.ivBack.getDrawable() != null);
+        assertTrue(shows(activity, R.string.p13_name) && shows(activity, R.string.p13_age));
+
         pickPhoto(activity, R.id.avatar_view, 0xFF20A060, "edit-profile-omegle-photo");
+        // A finger on the age opens the picker; one that lands above it closes it, the age as it was.
+        int age = ProfileFixtures.stored(server, user.getUid()).age();
+        TextView ageText = activity.findViewById(R.id.age_text_view);
+        TestBackend.tap(ageText);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof NumberPickerDialog && picker.isShowing());
+        long t = SystemClock.uptimeMillis();
+        picker.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, -100, 0));
+        picker.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, -100, 0));
+        assertTrue(!picker.isShowing() && ageText.getText().toString().equals(String.valueOf(age)));
+        TestBackend.tap(ageText);
+        nextAge(ShadowDialog.getLatestDialog(), "edit-profile-omegle-age-picker");
+        assertEquals(String.valueOf(age + 1), ageText.getText().toString());
+
         name.setText("Grace");
         TestBackend.tap(activity.findViewById(R.id.tv_save));
-        TestBackend.await(() -> "Grace".equals(ProfileFixtures.stored(server, user.getUid()).firstName));
+        TestBackend.await(() -> "Grace".equals(ProfileFixtures.stored(server, user.getUid()).firstName) && activity.isFinishing());
+        assertEquals(age + 1, ProfileFixtures.stored(server, user.getUid()).age());
+
+        // Opened again, the form shows the stored photo; Back leaves it.
+        EditProfileOmegleActivity again = Robolectric.buildActivity(EditProfileOmegleActivity.class).setup().get();
+        TestBackend.await(() -> ScreenPng.showsAtCentre(again.findViewById(R.id.avatar_view), 0xFF20A060));
+        ScreenPng.write(again, "edit-profile-omegle-stored-photo");
+        TestBackend.tap(again.ivBack);
+        assertTrue(again.isFinishing());
+    }
+
+    private static boolean shows(Activity screen, int word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(word), View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
+    /** The user drags the age picker's wheel one row up, to the next age, and taps OK. */
+    private static void nextAge(Dialog picker, String png) throws Exception {
+        assertTrue(picker instanceof NumberPickerDialog && picker.isShowing());
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        View wheel = sheet.getChildAt(1);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, up = y - wheel.getHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, up, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, up, 0));
+        ScreenPng.write(picker.getWindow().getDecorView(), png);
+        TestBackend.tap(sheet.getChildAt(0));
     }
 
     /** The avatar's button opens the picture dialog, the gallery hands back a photo of one colour, the cropper crops it. */
@@ -108,19 +158,7 @@ public class EditProfileOmegleActivityTest {
 
         // The age row opens the picker; the user drags the wheel one row up, to the next age, and taps OK.
         TestBackend.tap(me.findViewById(R.id.change_age_layout));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker instanceof NumberPickerDialog && picker.isShowing());
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        View wheel = sheet.getChildAt(1);
-        int[] at = new int[2];
-        wheel.getLocationInWindow(at);
-        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, up = y - wheel.getHeight() / 5f;
-        long t = SystemClock.uptimeMillis();
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, up, 0));
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, up, 0));
-        ScreenPng.write(picker.getWindow().getDecorView(), "edit-profile-age-picker");
-        TestBackend.tap(sheet.getChildAt(0));
+        nextAge(ShadowDialog.getLatestDialog(), "edit-profile-age-picker");
         assertEquals(String.valueOf(age + 1), ((TextView) me.findViewById(R.id.tv_register_age)).getText().toString());
 
         name.setText("Grace");
