@@ -81,6 +81,15 @@ public class NotificationCenterActivityTest {
         TestBackend.settle();
         assertEquals(gemsBefore + 10, me.money);
         assertTrue(me.reclaimedTasks.contains("report_reward:" + rewardId));
+
+        // Team notices that arrive while the center is open show at once, each drawn from its own
+        // parameter: a redirect (65), a thumbnail (66) and an image notice (67).
+        fixtures.send(team, 65, "notice", "{\"title\":\"Sale\",\"body\":\"Half price gems today\",\"button_title\":\"Open store\"}");
+        fixtures.send(team, 66, "notice", "{\"title\":\"New filters\",\"body\":\"Try them in a match\"}");
+        fixtures.send(team, 67, "notice", "{\"title\":\"Weekend event\"}");
+        TestBackend.await(() -> shows(root, "Half price gems today") && shows(root, "Open store")
+                && shows(root, "New filters") && shows(root, "Weekend event"));
+        ScreenPng.write(root, "notification_center_live");
     }
 
     private static RecyclerView findList(View view) {
