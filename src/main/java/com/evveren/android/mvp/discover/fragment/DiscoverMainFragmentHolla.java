@@ -1452,7 +1452,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
                                boolean professional, List<MatchTag> tagList, AppConfigInformation appConfigInformation) {
     logger.debug("onVideoChatStart mIsTextMode:{}");
     controller2.setKeyboardListener(keyboardListener);
-    // The remote view goes full size and the own camera into the small window on top of it.
+    // The remote view goes full size and the own camera into the small window on top of it, so a
+    // swap made before (isSwitched) is undone.
+    isSwitched = false;
     showFullVideoView(remoteView);
     myVideoView.setZOrderOnTop(true);
     myVideoView.setZOrderMediaOverlay(true);

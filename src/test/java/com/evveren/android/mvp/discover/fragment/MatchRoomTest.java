@@ -76,8 +76,10 @@ public class MatchRoomTest {
         TestBackend.await(() -> !filters.isShown());
         VideoMatchTest.awaitRoomWith(page, "Leo");
         DiscoverPages.snapshot(page.getView(), "video-room-filters-closed");
-        // Quick msg opens its editor; back from it, the room is as it was: his camera in the small
-        // window, no Start screen over the room.
+        // Quick msg opens its editor, left with the videos swapped; back from it, the room is as it
+        // opened: his camera in the small window, no Start screen over the room, and Camera swaps
+        // the videos and back again.
+        TestBackend.tap(page.getView().findViewById(R.id.btn_custom_switch_video));
         TestBackend.tap(page.getView().findViewById(R.id.quick_msg_btn));
         assertEquals(QuickMessageEditActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
         DiscoverPages.home.pause().stop();
@@ -89,6 +91,7 @@ public class MatchRoomTest {
         ViewGroup mine = page.getView().findViewById(R.id.discover_my_self_container);
         assertTrue(mine.getChildCount() == 1 && mine.getWidth() < page.getView().getWidth() / 2);
         DiscoverPages.snapshot(page.getView(), "video-room-back-from-quick-msg");
+        cameraSwapsAndBack(page, "video-room-back-from-quick-msg");
         // Voice and back keeps the room too.
         VideoMatchTest.voiceAndBack(page, "video-room-back-from-voice");
         VideoMatchTest.awaitRoomWith(page, "Leo");
