@@ -2,6 +2,7 @@ package com.evveren.android.mvp.supmsgstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -39,7 +40,8 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 32: with no super messages, a history card's Super message opens the super message store; a
+ * Job 32: with no super messages, a history card's Super message opens the super message store,
+ * which without WeChat says why nothing can be bought; with WeChat, a
  * pack left unpaid credits nothing, a paid one is counted by the app, and Super message then opens
  * a chat with her, where the first Send shows the super message tip, and its OK the no-photo prompt,
  * whose OK opens edit profile.
@@ -53,16 +55,18 @@ public class SupMsgStoreActivityTest {
     public void aPaidPackIsCountedAndSuperMessageThenOpensAChat() throws Exception {
         BackendServer server = TestBackend.start();
         OldUser her = TestBackend.elsewhere("13900000320", "Nora");
+        OldUser lena = TestBackend.elsewhere("13900000321", "Lena");
         // A user who has spent the free super message that the backend gives each new account.
         server.store().users.get(TestBackend.elsewhere("13900000032", "Ada").getUid()).superMessage = 0;
         OldUser user = TestBackend.signIn("13900000032");
         Store.User backendUser = server.store().users.get(user.getUid());
-        FakeWeChat.install();
-        // An earlier video call puts her on the video history.
-        SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
-        call.setToken(user.getToken());
-        call.setTargetUid(her.getUid());
-        ApiClient2.getApiService().startVideoCall(call).execute();
+        // Earlier video calls put her and Lena on the video history.
+        for (OldUser called : new OldUser[]{lena, her}) {
+            SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
+            call.setToken(user.getToken());
+            call.setTargetUid(called.getUid());
+            ApiClient2.getApiService().startVideoCall(call).execute();
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
@@ -72,9 +76,31 @@ public class SupMsgStoreActivityTest {
                 opened(home, home.findViewById(R.id.tvt_match_recent), RecentActivity.class)).setup();
         RecentActivity history = historyScreen.get();
         RecyclerView cards = history.findViewById(R.id.ds_card_list);
-        TestBackend.await(() -> cards.getAdapter().getItemCount() == 1 && cards.getChildCount() > 0);
+        TestBackend.await(() -> cards.getAdapter().getItemCount() == 2 && cards.getChildCount() > 0);
         TextView count = history.findViewById(R.id.tv_left_count);
         assertEquals("0", count.getText().toString());
+
+        // No WeChat on the phone: the store, opened for Lena's card and then for the first one,
+        // lists nothing and says why, under a tip on what a super message is for.
+        RecyclerView avatars = history.findViewById(R.id.ds_avatar_list);
+        for (int card : new int[]{1, 0}) {
+            TestBackend.tap(avatars.findViewHolderForAdapterPosition(card).itemView);
+            TestBackend.settle();
+            Intent toBareStore = opened(history, history.findViewById(R.id.btn_send_super_msg), SupMsgStoreActivity.class);
+            SupMsgStoreActivity bare = Robolectric.buildActivity(SupMsgStoreActivity.class, toBareStore).setup().get();
+            TextView why = bare.findViewById(R.id.tvGoogleDisable);
+            TestBackend.await(() -> why.getVisibility() == View.VISIBLE);
+            assertEquals(card == 1 ? "Lena" : "Nora", toBareStore.getStringExtra("FIRST_NAME"));
+            assertEquals(bare.getString(R.string.wx_not_supported), why.getText().toString());
+            assertEquals(View.GONE, bare.findViewById(R.id.recyclerview_coin_list).getVisibility());
+            TextView tip = bare.findViewById(R.id.tv_store_banner_tip);
+            assertEquals(View.VISIBLE, tip.getVisibility());
+            assertEquals(bare.getString(R.string.supmsg_store_tip), tip.getText().toString());
+            ScreenPng.write(bare, "job32-super-message-store-without-wechat-" + card);
+            TestBackend.tap(bare.findViewById(R.id.image_back));
+            assertTrue(bare.isFinishing());
+        }
+        FakeWeChat.install();
 
         Intent toStore = opened(history, history.findViewById(R.id.btn_send_super_msg), SupMsgStoreActivity.class);
         historyScreen.pause().stop();
