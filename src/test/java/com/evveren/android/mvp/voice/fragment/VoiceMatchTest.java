@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -19,6 +20,8 @@ import com.evveren.android.data.request.SendVoiceMatchRequest;
 import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.discover.dialog.DiscoverRebuyDialog;
+import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.mvp.voicecall.CallScreens;
@@ -59,7 +62,8 @@ import stubs.backend.BackendServer;
  * searching page asks: Resume searches on, Stop shows Start and no more requests go out. In the
  * second room and in the room after Minimize, Video and then Voice show the same room, a tap where
  * Start was asks for no match, and Leave ends the room at the backend; so too after Video, Chats
- * and its Back, then Voice, in both rooms; after the last Leave, Stop and then Start queue the user
+ * and its Back, then Voice, in both rooms; after the last Leave, Stop shows Start and the user, a
+ * man, the Rebuy button with its word, whose tap opens the rebuy dialog; then Start queues the user
  * again. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,8 @@ public class VoiceMatchTest {
     public void twoUsersAreVoiceMatchedTalkAndEitherCanLeave() throws Exception {
         BackendServer server = TestBackend.start();
         OldUser me = TestBackend.signIn("+8613800000131");
+        // A man: the page offers him the rebuy milestones.
+        server.store().users.get(me.getUid()).gender = "M";
         TestBackend.imOnline(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
@@ -261,6 +267,19 @@ public class VoiceMatchTest {
         TestBackend.await(() -> !server.store().voiceQueue.contains(me.getUid()) && voice.getView().findViewById(R.id.middle_toast).isShown() && !exit.isShown());
         TestBackend.declineSpotlight();
         CallScreens.png(activity.getWindow().getDecorView(), "voice-start-after-leave");
+        // He is a man with rebuy milestones: the page's Rebuy button reads Rebuy, and a tap opens the rebuy dialog; Close closes it.
+        View rebuy = voice.getView().findViewById(R.id.iv_discover_rebuy);
+        assertTrue(ChatFixtures.shows(rebuy, activity.getString(R.string.discover_word_rebuy)));
+        TestBackend.tap(rebuy);
+        DiscoverRebuyDialog dialog = DiscoverPages.await(() -> {
+            DiscoverRebuyDialog shown = DiscoverPages.find(activity.getSupportFragmentManager(), DiscoverRebuyDialog.class);
+            return shown != null && shown.getView() != null ? shown : null;
+        });
+        TestBackend.settle();
+        CallScreens.png(dialog.getView().getRootView(), "voice-rebuy-dialog");
+        assertEquals(2, ((ViewGroup) dialog.getView().findViewById(R.id.gems_content_ll)).getChildCount());
+        TestBackend.tap(dialog.getView().findViewById(R.id.enable_use_vip));
+        TestBackend.await(() -> !dialog.isAdded() && !voice.getView().findViewById(R.id.iv_rebuy_red_dot).isShown());
         TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
         TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
     }
