@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.mvp.login.ScreenPng;
@@ -36,7 +37,8 @@ import stubs.backend.Store;
 /**
  * Job 25: the chat screen with a matched user shows the received and sent texts, sends a typed
  * text (an empty one is not sent) and shows a text received while it is open; a tap on her avatar
- * shows her info card (no Change) and no unmatch question, which More's Unmatch asks.
+ * shows her info card (no Change) and no unmatch question, which More's Unmatch asks; its Cancel
+ * keeps the match.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,7 +113,15 @@ public class ChatMessageActivityTest {
         TestBackend.await(() -> dialog(activity, ChatUnmatchDialog.class) != null);
         View question = dialog(activity, ChatUnmatchDialog.class).getView();
         assertTrue(shows(question, "Unmatch Mia? Your chat will be removed."));
+        assertEquals("Cancel", ((TextView) question.findViewById(R.id.textview_common_confirm_dialog_cancel)).getText().toString());
         ScreenPng.write(question.getRootView(), "chat_message_activity_unmatch");
+        // Its Cancel closes it and keeps the match.
+        TestBackend.tap(question.findViewById(R.id.textview_common_confirm_dialog_cancel));
+        TestBackend.settle();
+        assertNull(dialog(activity, ChatUnmatchDialog.class));
+        long peer = fixtures.peer.id;
+        assertTrue(fixtures.server.store().matches.containsKey(Math.min(fixtures.me.getUid(), peer) + ":" + Math.max(fixtures.me.getUid(), peer)));
+        ScreenPng.write(root, "chat_message_activity_unmatch_cancelled");
     }
 
     private static Fragment dialog(ChatMessageActivity activity, Class<?> type) {

@@ -110,7 +110,7 @@ public class SpotlightPresenterTest {
         assertEquals(ChatMessageActivity.class.getName(), next[0].getComponent().getClassName());
 
         // Her chat's first Send: the tip reads right for a free super message; its OK meets the
-        // no-photo prompt, whose Change only closes it.
+        // no-photo prompt, whose Cancel only closes it.
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, next[0]).setup().get();
         TestBackend.settle();
         ((TextView) chat.findViewById(R.id.et_input_text)).setText("hello");
@@ -127,6 +127,7 @@ public class SpotlightPresenterTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("A profile photo is needed to start a chat. Tap OK to add one.",
                 ((TextView) prompt.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
+        assertEquals("Cancel", ((TextView) prompt.findViewById(R.id.textview_common_confirm_dialog_cancel)).getText().toString());
         ScreenPng.write(prompt.getWindow().getDecorView(), "spotlight-no-photo-prompt");
         TestBackend.tap(prompt.findViewById(R.id.textview_common_confirm_dialog_cancel));
         assertEquals(false, prompt.isShowing());

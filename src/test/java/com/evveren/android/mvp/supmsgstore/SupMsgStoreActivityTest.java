@@ -108,7 +108,7 @@ public class SupMsgStoreActivityTest {
         TestBackend.await(() -> "1".contentEquals(count.getText()));
         Intent toChat = opened(history, history.findViewById(R.id.btn_send_super_msg), ChatMessageActivity.class);
 
-        // Her first message: Send shows the super message tip, its words above Change and OK.
+        // Her first message: Send shows the super message tip, its words above Cancel and OK.
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, toChat).setup().get();
         TestBackend.settle();
         ((TextView) chat.findViewById(R.id.et_input_text)).setText("hello Nora");
