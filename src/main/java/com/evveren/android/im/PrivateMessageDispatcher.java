@@ -169,7 +169,7 @@ public class PrivateMessageDispatcher implements MessageBatchListener {
         break;
       case 66:
         for (Map.Entry<PrivateMessageListener, Integer> entry : privateListeners.entrySet()) {
-          entry.getKey().onPhotoEvent(message, wrapper);
+          entry.getKey().onKickEvent(message, wrapper);
         }
         break;
       case 37:
@@ -184,7 +184,7 @@ public class PrivateMessageDispatcher implements MessageBatchListener {
         break;
       case 67:
         for (Map.Entry<PrivateMessageListener, Integer> entry : privateListeners.entrySet()) {
-          entry.getKey().onStickerEvent(message, wrapper);
+          entry.getKey().onUnfollowEvent(message, wrapper);
         }
         break;
       // These types are fetched and logged but reach no listener.
@@ -234,7 +234,7 @@ public class PrivateMessageDispatcher implements MessageBatchListener {
         break;
       case 65:
         for (Map.Entry<PrivateMessageListener, Integer> entry : privateListeners.entrySet()) {
-          entry.getKey().onPayEvent(message, wrapper);
+          entry.getKey().onVideoEvent(message, wrapper);
         }
         break;
       case 6:

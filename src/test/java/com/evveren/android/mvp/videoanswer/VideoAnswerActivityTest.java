@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.evveren.android.R;
+import com.evveren.android.StandIns;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
@@ -28,6 +30,7 @@ import com.evveren.android.util.DensityUtils;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +45,8 @@ import stubs.backend.Store;
 /**
  * Job 30 (incoming): with the home page open, the backend pushes the peer's video call (JPush type
  * 10) to this device's own registration; the home page shows who is calling, its decline closes that
- * banner, and on her next call its accept opens the answer
- * screen, which names her; answering joins her in
+ * banner, as does an IM message of type 66 or 41 from her or 67 from another caller on his; on her
+ * next call its accept opens the answer screen, which names her; answering joins her in
  * the room, her video shows, Beauty's filter list opens and a tap on her video closes it, Chat's input
  * comes up with the keyboard and the chat list moves above it, and hanging up ends the call at the backend.
  * On the Voice page her next call opens the answer screen with no "Missed video call" in her chat.
@@ -53,9 +56,15 @@ import stubs.backend.Store;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoAnswerActivityTest {
 
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
     @Test
     public void pushedCallConnectsAndHangingUpEndsIt() throws Exception {
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000303", "+8613800000304", "Mia");
+        Store.User leo = fixtures.addPeer("+8613800000305", "Leo");
         // The app knows its conversations, as after the chats list has loaded.
         fixtures.conversation();
         Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +75,10 @@ public class VideoAnswerActivityTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.settle();
         TestBackend.declineSpotlight();
+        TestBackend.imOnline(fixtures.me);
+        // her texts: the first may come in the sync on connect, the second comes live, as her notices will
+        fixtures.receive("Call you soon");
+        fixtures.receive("Ringing now");
 
         SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
         call.setToken(fixtures.peer.token);
@@ -78,6 +91,26 @@ public class VideoAnswerActivityTest {
         assertFalse(home.get().findViewById(R.id.receive_name).isShown());
         CallScreens.png(home.get().getWindow().getDecorView(), "video-call-declined");
         ApiClient2.getApiService().cancelStartVideoCall(call).execute();
+        // While a call rings, a 66 from her closes the banner, so does a 67 from another caller on
+        // his, and a 41 from her still does: each at once, long before the banner's own 30 s timeout.
+        SendVideoChatNotificationRequest leoCall = new SendVideoChatNotificationRequest();
+        leoCall.setToken(leo.token);
+        leoCall.setTargetUid(fixtures.me.getUid());
+        Object[][] rings = {{call, fixtures.peer, 66}, {leoCall, leo, 67}, {call, fixtures.peer, 41}};
+        for (Object[] ring : rings) {
+            SendVideoChatNotificationRequest request = (SendVideoChatNotificationRequest) ring[0];
+            Store.User caller = (Store.User) ring[1];
+            ApiClient2.getApiService().startVideoCall(request).execute();
+            TextView name = home.get().findViewById(R.id.receive_name);
+            TestBackend.await(() -> name.isShown() && name.getText().toString().contains(caller.firstName));
+            long rang = SystemClock.uptimeMillis();
+            CallScreens.png(home.get().getWindow().getDecorView(), "video-call-ringing-" + ring[2]);
+            fixtures.send(caller, (Integer) ring[2], "Hi", null);
+            TestBackend.await(() -> !name.isShown());
+            assertTrue("closed only by its timeout", SystemClock.uptimeMillis() - rang < 10000);
+            CallScreens.png(home.get().getWindow().getDecorView(), "video-call-closed-by-" + ring[2]);
+            ApiClient2.getApiService().cancelStartVideoCall(request).execute();
+        }
         String roomId = ApiClient2.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
         Store.Room room = fixtures.server.store().rooms.get(roomId);
         // The caller waits in the room the backend opened.
