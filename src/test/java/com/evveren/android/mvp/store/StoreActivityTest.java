@@ -102,7 +102,7 @@ public class StoreActivityTest {
             paySheet = ShadowDialog.getLatestDialog();
         }
         TextView pay = paySheet.findViewById(R.id.tv_diamond_exchange);
-        assertEquals("Send CNY30.0", pay.getText().toString());
+        assertEquals("Pay CNY30.0", pay.getText().toString());
         if (png) {
             ScreenPng.write(paySheet.getWindow().getDecorView(), "job34-pay-sheet");
         }
