@@ -186,8 +186,12 @@ public class VideoMatchTest {
         ActivityController<GoddessActivity> wall = Robolectric.buildActivity(GoddessActivity.class, next[0]).setup();
         RecyclerView grid = wall.get().findViewById(R.id.goddess_grid);
         TestBackend.await(() -> grid.getChildCount() == 2 && photo(grid.getChildAt(0)) && photo(grid.getChildAt(1)));
+        TestBackend.settle();
         for (int i = 0; i < names.length; i++) {
             assertTrue(((TextView) grid.getChildAt(i).findViewById(R.id.tv_msg)).getText().toString().startsWith(names[i] + ","));
+            // Her photo draws large enough to be seen: each way more than half her column's width.
+            View photo = grid.getChildAt(i).findViewById(R.id.iv_photo);
+            assertTrue(photo.getWidth() > grid.getWidth() / 4 && photo.getHeight() > grid.getWidth() / 4);
         }
         ScreenPng.write(wall.get(), "goddess-wall");
 
