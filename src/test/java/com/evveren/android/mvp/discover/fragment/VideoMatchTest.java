@@ -25,6 +25,7 @@ import com.evveren.android.mvp.discover.dialog.AppNotificationDialog;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.spotlight.plan.goddess.GoddessActivity;
+import com.evveren.android.mvp.store.DialogStoreActivity;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -84,6 +85,11 @@ public class VideoMatchTest {
         TestBackend.tap(notice.getView().findViewById(R.id.confirm));
         TestBackend.await(() -> MatchRoomTest.dialog(page, AppNotificationDialog.class) == null);
         DiscoverPages.snapshot(page.getView(), "video-home");
+        // The gem chip shows its word; a finger on the word opens the gem store.
+        TextView gems = (TextView) ((ViewGroup) page.getView().findViewById(R.id.vg_navigation_option)).getChildAt(2);
+        assertEquals("Gems", gems.getText().toString());
+        TestBackend.tap(gems);
+        assertEquals(DialogStoreActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         TestBackend.await(() -> server.store().videoQueue.contains(me.getUid()));
