@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -81,6 +82,12 @@ public class RecentPresenter2Test {
                 && r.body.get("reason").getAsString().equals("spam")));
         // The card's report shows its word; Back shows its word, readable on the title bar, and closes the list.
         assertEquals("Report", ((TextView) ((ViewGroup) videoCard.findViewById(R.id.iv_pop_report).getParent()).getChildAt(1)).getText().toString());
+        // The details' close shows its cross; a finger on it closes the details.
+        ImageView close = videoCard.findViewById(R.id.iv_pop_arrow);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        TestBackend.tap(close);
+        TestBackend.await(() -> !videoCard.findViewById(R.id.pop_card).isShown() && videoCard.findViewById(R.id.tv_common_text_1).isShown());
+        ScreenPng.write(video, "recent_video_details_closed");
         TextView back = video.findViewById(R.id.iv_title_back);
         int bar = ((ColorDrawable) video.findViewById(R.id.custom_recent_title).getBackground()).getColor();
         assertTrue("Back".contentEquals(back.getText()) && Math.abs(Color.luminance(back.getCurrentTextColor()) - Color.luminance(bar)) > 0.5f);
