@@ -84,10 +84,23 @@ public class SpotlightPresenterTest {
         assertEquals(true, home.findViewById(R.id.rl_spot_light_list).isShown());
         ScreenPng.write(home, "spotlight-home-strip");
 
+        // The user's own item opens the spotlight page: its title and Back show their words, and Back leaves it.
+        TestBackend.tap(home.findViewById(R.id.rl_my_item).findViewById(R.id.container));
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(DescribeActivity.class.getName(), next[0].getComponent().getClassName());
+        Activity describe = Robolectric.buildActivity(DescribeActivity.class, next[0]).setup().get();
+        TestBackend.settle();
+        TextView back = describe.findViewById(R.id.iv_title_back);
+        assertEquals("Spotlight", ((TextView) describe.findViewById(R.id.tv_title_text)).getText().toString());
+        assertEquals("Back", back.getText().toString());
+        ScreenPng.write(describe, "spotlight-describe");
+        TestBackend.tap(back);
+        assertEquals(true, describe.isFinishing());
+
         // More opens the plan list: the users' page, not the empty one.
         // The tap's click runs once a frame has passed (the Choreographer is paused).
         TestBackend.tap(home.findViewById(R.id.tv_more));
-        Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(RecentActivity.class.getName(), next[0].getComponent().getClassName());
         Activity plans = Robolectric.buildActivity(RecentActivity.class, next[0]).setup().get();
