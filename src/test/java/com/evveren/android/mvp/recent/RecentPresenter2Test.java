@@ -59,13 +59,21 @@ public class RecentPresenter2Test {
         OldUser videoPartner = TestBackend.elsewhere("13900002103", "Omar");
         OldUser earlierPartner = TestBackend.elsewhere("13900002104", "Pia");
         OldUser me = TestBackend.signIn("13900002102");
-        call(me, voicePartner, true);
-        call(me, earlierPartner, false);
-        call(me, videoPartner, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
         TestBackend.declineSpotlight();
+        // Before any call the history says in words that it is empty; Back closes it.
+        RecentActivity none = open(home, home.findViewById(R.id.tvt_match_recent), "video");
+        TextView emptyDes = none.findViewById(R.id.tv_recent_empty_des);
+        TestBackend.await(emptyDes::isShown);
+        assertEquals(none.getString(R.string.recent_empty), emptyDes.getText().toString());
+        ScreenPng.write(none, "recent_empty");
+        TestBackend.tap(none.findViewById(R.id.iv_title_back));
+        assertTrue(none.isFinishing());
+        call(me, voicePartner, true);
+        call(me, earlierPartner, false);
+        call(me, videoPartner, false);
         RecentActivity video = open(home, home.findViewById(R.id.tvt_match_recent), "video");
         String videoDate = card(video, "Omar");
         ScreenPng.write(video, "recent_video");
