@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -58,13 +59,21 @@ public class RecentPresenter2Test {
         OldUser videoPartner = TestBackend.elsewhere("13900002103", "Omar");
         OldUser earlierPartner = TestBackend.elsewhere("13900002104", "Pia");
         OldUser me = TestBackend.signIn("13900002102");
-        call(me, voicePartner, true);
-        call(me, earlierPartner, false);
-        call(me, videoPartner, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
         TestBackend.declineSpotlight();
+        // Before any call the history says in words that it is empty; Back closes it.
+        RecentActivity none = open(home, home.findViewById(R.id.tvt_match_recent), "video");
+        TextView emptyDes = none.findViewById(R.id.tv_recent_empty_des);
+        TestBackend.await(emptyDes::isShown);
+        assertEquals(none.getString(R.string.recent_empty), emptyDes.getText().toString());
+        ScreenPng.write(none, "recent_empty");
+        TestBackend.tap(none.findViewById(R.id.iv_title_back));
+        assertTrue(none.isFinishing());
+        call(me, voicePartner, true);
+        call(me, earlierPartner, false);
+        call(me, videoPartner, false);
         RecentActivity video = open(home, home.findViewById(R.id.tvt_match_recent), "video");
         String videoDate = card(video, "Omar");
         ScreenPng.write(video, "recent_video");
@@ -81,6 +90,12 @@ public class RecentPresenter2Test {
                 && r.body.get("reason").getAsString().equals("spam")));
         // The card's report shows its word; Back shows its word, readable on the title bar, and closes the list.
         assertEquals("Report", ((TextView) ((ViewGroup) videoCard.findViewById(R.id.iv_pop_report).getParent()).getChildAt(1)).getText().toString());
+        // The details' close shows its cross; a finger on it closes the details.
+        ImageView close = videoCard.findViewById(R.id.iv_pop_arrow);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        TestBackend.tap(close);
+        TestBackend.await(() -> !videoCard.findViewById(R.id.pop_card).isShown() && videoCard.findViewById(R.id.tv_common_text_1).isShown());
+        ScreenPng.write(video, "recent_video_details_closed");
         TextView back = video.findViewById(R.id.iv_title_back);
         int bar = ((ColorDrawable) video.findViewById(R.id.custom_recent_title).getBackground()).getColor();
         assertTrue("Back".contentEquals(back.getText()) && Math.abs(Color.luminance(back.getCurrentTextColor()) - Color.luminance(bar)) > 0.5f);

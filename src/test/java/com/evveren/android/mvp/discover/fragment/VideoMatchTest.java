@@ -25,6 +25,7 @@ import com.evveren.android.mvp.discover.dialog.AppNotificationDialog;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.spotlight.plan.goddess.GoddessActivity;
+import com.evveren.android.mvp.store.DialogStoreActivity;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -84,6 +85,11 @@ public class VideoMatchTest {
         TestBackend.tap(notice.getView().findViewById(R.id.confirm));
         TestBackend.await(() -> MatchRoomTest.dialog(page, AppNotificationDialog.class) == null);
         DiscoverPages.snapshot(page.getView(), "video-home");
+        // The gem chip shows its word; a finger on the word opens the gem store.
+        TextView gems = (TextView) ((ViewGroup) page.getView().findViewById(R.id.vg_navigation_option)).getChildAt(2);
+        assertEquals("Gems", gems.getText().toString());
+        TestBackend.tap(gems);
+        assertEquals(DialogStoreActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
 
         TestBackend.tap(page.getView().findViewById(R.id.start_match_view));
         TestBackend.await(() -> server.store().videoQueue.contains(me.getUid()));
@@ -186,8 +192,12 @@ public class VideoMatchTest {
         ActivityController<GoddessActivity> wall = Robolectric.buildActivity(GoddessActivity.class, next[0]).setup();
         RecyclerView grid = wall.get().findViewById(R.id.goddess_grid);
         TestBackend.await(() -> grid.getChildCount() == 2 && photo(grid.getChildAt(0)) && photo(grid.getChildAt(1)));
+        TestBackend.settle();
         for (int i = 0; i < names.length; i++) {
             assertTrue(((TextView) grid.getChildAt(i).findViewById(R.id.tv_msg)).getText().toString().startsWith(names[i] + ","));
+            // Her photo draws large enough to be seen: each way more than half her column's width.
+            View photo = grid.getChildAt(i).findViewById(R.id.iv_photo);
+            assertTrue(photo.getWidth() > grid.getWidth() / 4 && photo.getHeight() > grid.getWidth() / 4);
         }
         ScreenPng.write(wall.get(), "goddess-wall");
 
