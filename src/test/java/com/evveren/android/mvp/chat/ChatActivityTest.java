@@ -19,6 +19,7 @@ import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
 import com.evveren.android.mvp.chat.dialog.ChatUnmatchDialog;
+import com.evveren.android.mvp.chatmessage.dialog.RequestVideoCallDialog;
 import com.evveren.android.mvp.chatmessage.ChatMessageFragment;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.me.MyInfoDialog;
@@ -39,7 +40,9 @@ import stubs.backend.Store;
 
 /**
  * Job 24: the chats screen, opened from the home screen, lists the conversations with their last
- * received texts and opens one, which shows its messages and sends what is typed.
+ * received texts and opens one, which shows its messages and sends what is typed; its Video call
+ * asks in words before sending a request, and a new friend's chat says in words why a video call or
+ * a fourth unanswered text is not open yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +83,9 @@ public class ChatActivityTest {
 
     @Test
     public void chatsTabListsTwoConversationsAndOpensOne() throws Exception {
+        // I have a photo, as a chat I start with a match needs one.
+        Store store = TestBackend.start().store();
+        store.users.get(TestBackend.elsewhere("+8613800000241", "Max").getUid()).icon = "upload/max.jpg";
         ChatFixtures fixtures = ChatFixtures.withConversation("+8613800000241", "+8613800000242", "Mia");
         Store.User leo = fixtures.addPeer("+8613800000245", "Leo");
         // a match with no conversation yet: a New friend
@@ -146,9 +152,28 @@ public class ChatActivityTest {
         assertTrue(shows(chat, "hi there"));
         ScreenPng.write(root, "chats_conversation");
 
+        // Video call asks, in words, whether to send her a video call request: Cancel sends none, Send request sends one.
+        Store.Conversation mia = fixtures.server.store().conversations.get(convId);
+        for (boolean send : new boolean[] {false, true}) {
+            TestBackend.tap(chat.findViewById(R.id.imageview_videocall));
+            TestBackend.await(() -> find(activity, RequestVideoCallDialog.class) != null);
+            View ask = find(activity, RequestVideoCallDialog.class);
+            assertTrue(shows(ask, activity.getString(R.string.p11_request_video_call_des)) && shows(ask, "Cancel") && shows(ask, "Send request"));
+            ScreenPng.write(ask.getRootView(), "chats_conversation_video_request");
+            TestBackend.tap(ask.findViewById(send ? R.id.tv_request_video_call_confirm : R.id.tv_request_video_call_cancel));
+            TestBackend.await(() -> find(activity, RequestVideoCallDialog.class) == null);
+            TestBackend.settle();
+            assertEquals(send, mia.matchPlusRequests.contains(fixtures.me.getUid()));
+        }
+
         // Back on the list, the New friends tab's row (its swipe off) opens the match's chat on a trembling tap too.
         TestBackend.tap(chat.findViewById(R.id.link_title_back));
         TestBackend.await(() -> find(activity, ChatMessageFragment.class) == null);
+        // Leo's row, swiped open at its end, offers Voice and Video, and no Unmatch, which the list does not handle.
+        View leoRow = row(list, "Leo").findViewById(R.id.swipe_view);
+        TestBackend.swipe(leoRow, -leoRow.getWidth() / 2f);
+        assertTrue(leoRow.findViewById(R.id.btn_voice).isShown() && !leoRow.findViewById(R.id.btn_unmatch).isShown());
+        ScreenPng.write(root, "chats_row_end_menu");
         TestBackend.tap(((XTabLayout) activity.findViewById(R.id.tab_chat)).getTabAt(0).getView());
         RecyclerView friends = find(activity, NewFriendsFragment.class).findViewById(R.id.rv_common_list);
         TestBackend.await(() -> row(friends, "Ava") != null);
@@ -157,6 +182,22 @@ public class ChatActivityTest {
                 && shows(find(activity, ChatMessageFragment.class), "Ava"));
         assertFalse("a match's chat is not muted", find(activity, ChatMessageFragment.class).findViewById(R.id.link_title_mute).isShown());
         ScreenPng.write(root, "new_friends_chat");
+
+        // Before they have chatted, Video call says why it opens nothing.
+        View avaChat = find(activity, ChatMessageFragment.class);
+        TestBackend.tap(avaChat.findViewById(R.id.imageview_videocall));
+        assertTrue(shows(avaChat, activity.getString(R.string.p11_video_call_restrict)));
+        ScreenPng.write(root, "new_friends_chat_video_restrict");
+        // Three texts with no reply from her: the input gives way to words saying why.
+        for (String text : new String[] {"hi Ava", "are you there", "hello?"}) {
+            TestBackend.await(() -> avaChat.findViewById(R.id.edittext_input).isShown());
+            ((EditText) avaChat.findViewById(R.id.edittext_input)).setText(text);
+            TestBackend.tap(avaChat.findViewById(R.id.textview_send));
+            TestBackend.await(() -> shows(avaChat, text));
+        }
+        TestBackend.await(() -> !avaChat.findViewById(R.id.edittext_input).isShown());
+        assertTrue(shows(avaChat, activity.getString(R.string.cc_chat_message_female_reach_limit)));
+        ScreenPng.write(root, "new_friends_chat_limit");
     }
 
     static View row(RecyclerView list, String name) {

@@ -276,12 +276,17 @@ public final class ChatFixtures {
 
     /** The app's wrapper of the conversation with the peer, as ConversationManager loads it. */
     public CombinedConversationWrapper conversation() throws Exception {
+        return conversation(peer);
+    }
+
+    /** The app's wrapper of the conversation with user, as ConversationManager loads it. */
+    public CombinedConversationWrapper conversation(Store.User user) throws Exception {
         final CombinedConversationWrapper[] found = new CombinedConversationWrapper[1];
         com.evveren.android.conversation.ConversationManager.getInstance().getConversationList(false, false, new FetchListener<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> result) {
                 for (CombinedConversationWrapper wrapper : result) {
-                    if (wrapper.getRelationUser().getUid() == peer.id) {
+                    if (wrapper.getRelationUser().getUid() == user.id) {
                         found[0] = wrapper;
                     }
                 }

@@ -38,7 +38,7 @@ import stubs.backend.Store;
  * Job 25: the chat screen with a matched user shows the received and sent texts, sends a typed
  * text (an empty one is not sent) and shows a text received while it is open; a tap on her avatar
  * shows her info card (no Change) and no unmatch question, which More's Unmatch asks; its Cancel
- * keeps the match.
+ * keeps the match. Three texts to a match who has not written back leave words saying why the input went.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,7 @@ public class ChatMessageActivityTest {
 
     private ChatFixtures fixtures;
     private CombinedConversationWrapper conversation;
+    private Store.User zoe;
 
     /**
      * The chat screen as the home screen's pages open it (IntentNavigator.openChatForConversation),
@@ -59,6 +60,7 @@ public class ChatMessageActivityTest {
      */
     private ChatMessageActivity open(String phone, String peerPhone) throws Exception {
         fixtures = ChatFixtures.withConversation(phone, peerPhone, "Mia");
+        zoe = fixtures.addPeer("+8613800000253", "Zoe"); // a match who has not written
         MainActivity main = ChatFixtures.openMain();
         TestBackend.imOnline(fixtures.me);
         fixtures.receive("hi there");
@@ -122,6 +124,19 @@ public class ChatMessageActivityTest {
         long peer = fixtures.peer.id;
         assertTrue(fixtures.server.store().matches.containsKey(Math.min(fixtures.me.getUid(), peer) + ":" + Math.max(fixtures.me.getUid(), peer)));
         ScreenPng.write(root, "chat_message_activity_unmatch_cancelled");
+
+        // Three texts to Zoe, who has not written back: the input gives way to words saying why.
+        IntentNavigator.openChatForConversation(activity, fixtures.conversation(zoe));
+        ChatMessageActivity toZoe = ChatFixtures.started(activity, ChatMessageActivity.class);
+        TestBackend.settle();
+        for (String text : new String[] {"hi Zoe", "are you there", "hello?"}) {
+            ((EditText) toZoe.findViewById(R.id.et_input_text)).setText(text);
+            TestBackend.tap(toZoe.findViewById(R.id.ivInputSend));
+            TestBackend.await(() -> shows(toZoe.getWindow().getDecorView(), text));
+        }
+        TestBackend.await(() -> !toZoe.findViewById(R.id.et_input_text).isShown());
+        assertTrue(shows(toZoe.getWindow().getDecorView(), toZoe.getString(R.string.chat_message_limit)));
+        ScreenPng.write(toZoe, "chat_message_activity_limit");
     }
 
     private static Fragment dialog(ChatMessageActivity activity, Class<?> type) {

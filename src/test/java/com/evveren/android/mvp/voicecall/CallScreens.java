@@ -151,7 +151,7 @@ public final class CallScreens {
         return null;
     }
 
-    /** Swipes the conversation row left to uncover its Unmatch, Voice and Video buttons, then taps one, as a finger does. */
+    /** Swipes the conversation row left to uncover its Voice and Video buttons, then taps one, as a finger does. */
     public static void tapRowButton(ChatActivity activity, View button) throws Exception {
         // The list first takes in what the IM brought: binding the row again closes it.
         TestBackend.settle();

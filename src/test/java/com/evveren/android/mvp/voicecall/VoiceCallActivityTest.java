@@ -75,6 +75,10 @@ public class VoiceCallActivityTest {
         CallScreens.tapRowButton(chats, voiceButton[0]);
         View[] confirm = new View[1];
         TestBackend.await(() -> (confirm[0] = CallScreens.dialogButton(chats.getSupportFragmentManager(), 2131298362)) != null);
+        // Its words ask whether to send her a voice call request, which its button does.
+        assertTrue(ChatFixtures.shows(confirm[0].getRootView(), app.getString(R.string.p11_request_voice_call_des))
+                && "Send request".contentEquals(((TextView) confirm[0]).getText()));
+        CallScreens.png(confirm[0].getRootView(), "voice-call-request");
         TestBackend.tap(confirm[0]);
         Store.Conversation conversation = null;
         for (Store.Conversation c : chat.server.store().conversations.values()) {
