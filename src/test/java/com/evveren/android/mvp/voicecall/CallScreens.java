@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -69,6 +71,17 @@ public final class CallScreens {
         KeyboardAwarePopup watcher = (KeyboardAwarePopup) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         watcher.getKeyboardListener().onKeyboardHeightChanged((int) (dp * watcher.getContentView().getResources().getDisplayMetrics().density), Configuration.ORIENTATION_PORTRAIT);
         TestBackend.settle();
+    }
+
+    /** Whether the screen shows the view's own pixel near its top left corner: nothing drawn over it hides it there. */
+    public static boolean seen(View view) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        Bitmap own = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(own));
+        Rect at = onWindow(view);
+        return screen.getPixel(at.left + 2, at.top + 2) == own.getPixel(2, 2);
     }
 
     /** Pixels between the view's bottom and its parent's. */

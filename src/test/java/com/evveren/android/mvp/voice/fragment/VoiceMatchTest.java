@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.data.request.SendVideoChatNotificationRequest;
 import com.evveren.android.data.request.SendVoiceMatchRequest;
 import com.evveren.android.mvp.chat.ChatActivity;
 import com.evveren.android.mvp.chat.ChatFixtures;
@@ -60,10 +61,11 @@ import stubs.backend.BackendServer;
  * back with Leave and the strip on Voice, and a tap on Video shows the video page. Before all
  * this, the page asks for the refused microphone and, once allowed, shows Start; Exit on the
  * searching page asks: Resume searches on, Stop shows Start and no more requests go out. In the
+ * second room a friend's voice call shows its banner over the room, and its Decline closes it. In the
  * second room and in the room after Minimize, Video and then Voice show the same room, a tap where
  * Start was asks for no match, and Leave ends the room at the backend; so too after Video, Chats
  * and its Back, then Voice, in both rooms; after the last Leave, Stop shows Start and the user, a
- * man, the Rebuy button with its word, whose tap opens the rebuy dialog; then Start queues the user
+ * man, the Rebuy button with its word, whose tap opens the rebuy dialog, worded above its bars; then Start queues the user
  * again. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +80,11 @@ public class VoiceMatchTest {
 
     @Test
     public void twoUsersAreVoiceMatchedTalkAndEitherCanLeave() throws Exception {
-        BackendServer server = TestBackend.start();
-        OldUser me = TestBackend.signIn("+8613800000131");
+        // Leo, a friend with a conversation, calls him during a match.
+        ChatFixtures chat = ChatFixtures.withConversation("+8613800000131", "+8613800000134", "Leo");
+        chat.conversation();
+        BackendServer server = chat.server;
+        OldUser me = chat.me;
         // A man: the page offers him the rebuy milestones.
         server.store().users.get(me.getUid()).gender = "M";
         TestBackend.imOnline(me);
@@ -196,6 +201,18 @@ public class VoiceMatchTest {
         TestBackend.settle();
         CallScreens.png(activity.getWindow().getDecorView(), "voice-match-leave");
         assertFalse(CallScreens.overlap(activity.findViewById(R.id.tab_view), (View) leave.getParent().getParent()));
+        // Leo calls by voice: the room shows his call's banner, whose Decline closes it; she stays.
+        SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
+        call.setToken(chat.peer.token);
+        call.setTargetUid(me.getUid());
+        ApiClient2.getApiService().startVoiceCall(call).execute();
+        View decline = voice.getView().findViewById(R.id.iv_reject);
+        TestBackend.await(decline::isShown);
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-match-call-banner");
+        assertTrue(CallScreens.seen(decline));
+        CallScreens.tap(decline);
+        TestBackend.await(() -> !decline.isShown());
+        ApiClient2.getApiService().cancelStartVoiceCall(call).execute();
         // Video, then Voice: the same room; a tap on the page's middle, where the Start square was, asks for no match, she stays.
         String secondRoom = second.get("room_id").getAsString();
         TestBackend.tap(activity.findViewById(R.id.btn_left));
@@ -278,6 +295,11 @@ public class VoiceMatchTest {
         TestBackend.settle();
         CallScreens.png(dialog.getView().getRootView(), "voice-rebuy-dialog");
         assertEquals(2, ((ViewGroup) dialog.getView().findViewById(R.id.gems_content_ll)).getChildCount());
+        // Between its title and its first bar, words: what the milestones give and where VIP is.
+        for (int id : new int[]{R.id.count_text, R.id.vip_group}) {
+            TextView words = dialog.getView().findViewById(id);
+            assertTrue(words.isShown() && words.getText().length() > 0);
+        }
         TestBackend.tap(dialog.getView().findViewById(R.id.enable_use_vip));
         TestBackend.await(() -> !dialog.isAdded() && !voice.getView().findViewById(R.id.iv_rebuy_red_dot).isShown());
         TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
