@@ -17,6 +17,7 @@ import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.vipstore.VIPStoreActivity;
 import com.evveren.android.mvp.voice.fragment.VoiceFragment;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.mvp.voicecall.CallScreens;
@@ -94,6 +95,21 @@ public class VoiceFilterDialogTest {
             voice = voicePage(activity);
             CallScreens.png(activity.getWindow().getDecorView(), "voice-filter-restarted-" + run[2]);
             assertEquals(activity.getString((int) run[3]), chip(voice));
+            // Searching with a gender chosen, he, not VIP, sees the VIP store's word, whose tap opens it; Exit's Stop ends the search.
+            server.store().voiceQueue.clear();
+            TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
+            View vip = voice.getView().findViewById(R.id.vip_info);
+            TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()) && ChatFixtures.shows(vip, activity.getString(R.string.discover_word_get_vip)));
+            CallScreens.png(activity.getWindow().getDecorView(), "voice-filter-searching-" + run[2]);
+            TestBackend.tap(vip);
+            assertEquals(VIPStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            View exit = voice.getView().findViewById(R.id.voice_btn_exit);
+            TestBackend.tap(exit);
+            TestBackend.await(() -> CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm) != null);
+            TestBackend.settle();
+            TestBackend.tap(CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm));
+            TestBackend.await(() -> !server.store().voiceQueue.contains(me.getUid()) && !exit.isShown());
+            TestBackend.declineSpotlight();
             // One of the other gender waits first, then one of the chosen, both for a man (so not for each other); Start matches the chosen one.
             server.store().voiceQueue.clear();
             OldUser other = waiting(server, (String) run[4], "M".equals(run[2]) ? "F" : "M");
