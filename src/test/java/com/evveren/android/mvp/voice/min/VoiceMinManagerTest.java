@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
@@ -64,8 +65,9 @@ public class VoiceMinManagerTest {
         CallScreens.peerMatchMessage(chat.peer.id, chat.me.getImUid(), 1027);
         TestBackend.await(() -> call.findViewById(R.id.ll_voice_tool).isShown());
 
-        // Minimise: the home page comes up, the call screen goes behind it, the window shows over home.
-        CallScreens.tap(call.findViewById(R.id.iv_btn_switch_minimize));
+        // Minimise, a finger on its word: the home page comes up, the call screen goes behind it, the window shows over home.
+        CallScreens.png(call.getWindow().getDecorView(), "voice-call-minimize");
+        CallScreens.tap(((ViewGroup) call.findViewById(R.id.ll_voice_right_tool)).getChildAt(0));
         Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(MainActivity.class.getName()));
