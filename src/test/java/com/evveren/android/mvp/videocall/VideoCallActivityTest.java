@@ -121,6 +121,8 @@ public class VideoCallActivityTest {
         ViewGroup remote = activity.findViewById(R.id.full_layout);
         TestBackend.await(() -> remote.getChildCount() > 0 && remote.isShown());
         assertTrue(activity.findViewById(R.id.exit).isShown());
+        // The ringing screen's "... is listening" goes with the call's start.
+        assertFalse(des.isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "video-call");
 
         // Beauty swaps the tool row for the filter list; a tap on her video, outside the list,
