@@ -58,7 +58,8 @@ import stubs.backend.BackendServer;
  * backend; the page queues the user again, they are matched once more, and the user leaves with the
  * room's Leave button; the room's controls go when each match ends, and Minimize takes the next
  * search to the floating window; left for the Video tab, it joins her match, the voice room comes
- * back with Leave and the strip on Voice, and a tap on Video shows the video page. Before all
+ * back with Leave and the strip on Voice, Minimize there shows the room in the floating window, whose
+ * Add asks her to be friends, and a tap on Video shows the video page. Before all
  * this, the page asks for the refused microphone and, once allowed, shows Start; Exit on the
  * searching page asks: Resume searches on, Stop shows Start and no more requests go out. In the
  * second room a friend's voice call shows its banner over the room, and its Decline closes it. In the
@@ -257,6 +258,13 @@ public class VoiceMatchTest {
         TestBackend.settle();
         CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-room");
         assertEquals(activity.findViewById(R.id.btn_right).getX(), ((TabView) activity.findViewById(R.id.tab_view)).indicatorX, 0f);
+        // Minimize in the room: the floating window shows the room with its Add, whose tap asks her to be friends (the room's heart).
+        TestBackend.tap(minimize);
+        View add = ((View) VoiceMinManager.getInstance().getMinView()).findViewById(R.id.fl_add_friend);
+        TestBackend.await(() -> ChatFixtures.shows(add, activity.getString(R.string.voice_min_add_friend)));
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-window");
+        TestBackend.tap(add);
+        TestBackend.await(() -> voice.getView().findViewById(R.id.lotti_heart).isShown());
         // The switch ends nothing: she is still in the room 20 s on. A tap on Video then shows the video page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(0, left[0]);
