@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -168,8 +169,13 @@ public class VideoAnswerActivityTest {
         RecyclerView chat = answer.findViewById(R.id.rv_chat_messages);
         CallScreens.keyboard(300);
         TestBackend.await(() -> input.isShown() && CallScreens.above(chat) == DensityUtils.dpToPx(360));
-        ((TextView) answer.findViewById(R.id.edittext_discover_input_message)).setText("Hi Mia");
-        CallScreens.tap(answer.findViewById(R.id.imagebutton_discover_input_message));
+        // Its hint reads light on the dark bar, and Send shows its word, where a finger sends the text.
+        TextView edit = answer.findViewById(R.id.edittext_discover_input_message);
+        assertTrue(Color.luminance(edit.getCurrentHintTextColor()) > 0.5f);
+        ViewGroup send = (ViewGroup) answer.findViewById(R.id.imagebutton_discover_input_message).getParent();
+        assertTrue(ChatFixtures.shows(send, answer.getString(R.string.p11_send)));
+        edit.setText("Hi Mia");
+        CallScreens.tap(send.getChildAt(1));
         TestBackend.await(() -> chat.getChildCount() > 0);
         CallScreens.png(answer.getWindow().getDecorView(), "video-answer-chat");
         CallScreens.keyboard(0);
