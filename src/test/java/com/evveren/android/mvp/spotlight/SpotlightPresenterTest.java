@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
@@ -17,11 +18,13 @@ import android.widget.FrameLayout;
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.spotlight.plan.recent.RecentActivity;
+import com.evveren.android.mvp.supmsgstore.SupMsgStoreActivity;
 import com.evveren.android.util.ApiClient2;
 
 import org.junit.Test;
@@ -108,6 +111,12 @@ public class SpotlightPresenterTest {
         ScreenPng.write(plans, "spotlight-plan-list");
         assertEquals(true, plans.findViewById(R.id.card_list_view).isShown());
         assertEquals(false, plans.findViewById(R.id.empty_go_btn).isShown());
+        // The super message count says what it counts, and a finger on its word opens their store.
+        ViewGroup count = (ViewGroup) plans.findViewById(R.id.tv_recent_sup_msg_count).getParent();
+        assertEquals(true, ChatFixtures.shows(count, "Super messages"));
+        TestBackend.tap(count.getChildAt(1));
+        TestBackend.await(() -> (next[0] = shadowOf(plans).getNextStartedActivity()) != null);
+        assertEquals(SupMsgStoreActivity.class.getName(), next[0].getComponent().getClassName());
 
         // Free asks first, in words, and its OK opens the super message's chat.
         TestBackend.tap(plans.findViewById(R.id.btn_free_sup_msg));
