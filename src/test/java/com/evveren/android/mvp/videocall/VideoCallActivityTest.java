@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -146,8 +147,13 @@ public class VideoCallActivityTest {
         RecyclerView chat = activity.findViewById(R.id.chat_messages);
         CallScreens.keyboard(300);
         TestBackend.await(() -> input.isShown() && CallScreens.above(chat) == DensityUtils.dpToPx(360));
-        ((TextView) activity.findViewById(R.id.chat_message)).setText("Hi Mia");
-        CallScreens.tap(activity.findViewById(R.id.btn_chat_message));
+        // The input's hint reads light on the bar's dark mask; the send button shows its word, and a finger on the word sends.
+        TextView message = activity.findViewById(R.id.chat_message);
+        assertTrue(Color.luminance(message.getCurrentHintTextColor()) > 0.4f);
+        View send = ((ViewGroup) activity.findViewById(R.id.btn_chat_message).getParent()).getChildAt(1);
+        assertTrue(ChatFixtures.shows(send, "Send"));
+        message.setText("Hi Mia");
+        CallScreens.tap(send);
         TestBackend.await(() -> chat.getChildCount() > 0);
         CallScreens.png(activity.getWindow().getDecorView(), "video-call-chat");
         // Mia's reply, a text over the IM, shows in the list too.

@@ -116,6 +116,8 @@ public class VideoMatchTest {
         TestBackend.settle();
         assertFalse(shown(page, R.id.pairing_view) || shown(page, R.id.match_connecting_view) || shown(page, R.id.contain_mask));
         DiscoverPages.snapshot(page.getView(), "video-room");
+        // The room's row offers no chip a finger does nothing on: Camera and React there have no click.
+        assertFalse(shown(page, R.id.turn_camera_btn) || shown(page, R.id.reaction_btn));
         // Her name chip opens her info card: a card at the top left, her name on it; it covers no control (Like among them).
         TestBackend.tap(page.getView().findViewById(R.id.match_process_user_avatar));
         View card = page.getView().findViewById(R.id.mask_bg);
