@@ -339,12 +339,17 @@ public class VoiceMatchTest {
         assertTrue(page.findViewById(R.id.voice_match_user_name_text).isShown());
     }
 
-    /** From the video page, Voice: the page shows the same room, her name and Leave, no Start square and no Spotlight invitation. */
+    /** From the video page, Voice: the page shows the same room, her name and Leave, the room's top controls clear of her ring, no Start square and no Spotlight invitation. */
     private static void backOnVoice(MainActivity activity, View page, String png) throws Exception {
         TestBackend.tap(activity.findViewById(R.id.btn_right));
         TestBackend.await(() -> !activity.isOnFirstPage());
         TestBackend.settle();
         CallScreens.png(activity.getWindow().getDecorView(), png);
+        // The room's top controls and their words lie clear of her avatar's ring.
+        ViewGroup row = page.findViewById(R.id.group_control);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertFalse(CallScreens.overlap(row.getChildAt(i), page.findViewById(R.id.user_avatar_wrapper)));
+        }
         TextView name = page.findViewById(R.id.voice_match_user_name_text);
         assertTrue(name.isShown() && name.getText().toString().startsWith("Mia") && page.findViewById(R.id.match_close).isShown());
         assertFalse(page.findViewById(R.id.iv_phone).isShown() || page.findViewById(R.id.middle_toast).isShown());
