@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ import stubs.backend.Store;
  * Job 31 (outgoing): with the home page open, the voice button of the chat row first asks her for
  * voice calls; she accepts on her device, the app hears of it over the IM, and the button then calls her; she
  * answers (accept message over the IM, then her RTC engine joins the room), the call connects, Chat
- * opens the text input and Gift the gift dialog, and hanging up ends it at the backend and leaves no
+ * opens the text input, whose Send sends her the typed text, and Gift the gift dialog, and hanging up ends it at the backend and leaves no
  * floating window on home, Chats or Me.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +136,13 @@ public class VoiceCallActivityTest {
         assertTrue(shadowOf(call.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         CallScreens.keyboard(300);
         TestBackend.await(() -> call.findViewById(R.id.et_chat_message).isShown());
+        // The send button reads Send, and a finger on the word sends her the typed text.
+        ((TextView) call.findViewById(R.id.et_chat_message)).setText("hello Mia");
+        View send = ((ViewGroup) call.findViewById(R.id.btn_chat_message).getParent()).getChildAt(1);
+        assertTrue(ChatFixtures.shows(send, app.getString(R.string.p11_send)));
         CallScreens.png(call.getWindow().getDecorView(), "voice-call-chat");
+        CallScreens.tap(send);
+        TestBackend.await(() -> ChatFixtures.stored("hello Mia"));
         CallScreens.keyboard(0);
         // Gift opens the gift dialog.
         CallScreens.tap(call.findViewById(R.id.iv_btn_gift));
