@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -40,7 +44,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 13's voice filter, from the voice page's filter button: a choice saved by a tap outside reaches the backend,
- * stays when the app is started again, and Start then matches the chosen gender.
+ * stays when the app is started again, and Start then matches the chosen gender; the page's gem count
+ * reads on its chip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +100,9 @@ public class VoiceFilterDialogTest {
             voice = voicePage(activity);
             CallScreens.png(activity.getWindow().getDecorView(), "voice-filter-restarted-" + run[2]);
             assertEquals(activity.getString((int) run[3]), chip(voice));
+            // The gem count reads on its grey chip.
+            assertTrue(ColorUtils.calculateContrast(ink(voice.getView().findViewById(R.id.navigation_option_money_text)),
+                    activity.getResources().getColor(R.color.voice_call_toggle_off)) > 3);
             // Searching with a gender chosen, he, not VIP, sees the VIP store's word, whose tap opens it; Exit's Stop ends the search.
             server.store().voiceQueue.clear();
             TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
@@ -137,6 +145,19 @@ public class VoiceFilterDialogTest {
         TestBackend.settle();
         ShadowChoreographer.setPaused(true);
         return VoiceMinManager.getInstance().getVoiceFragment();
+    }
+
+    /** The colour of the view's letters: its most opaque pixel as drawn. */
+    private static int ink(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int ink = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                ink = Color.alpha(drawn.getPixel(x, y)) > Color.alpha(ink) ? drawn.getPixel(x, y) : ink;
+            }
+        }
+        return ink;
     }
 
     private static String chip(VoiceFragment voice) {

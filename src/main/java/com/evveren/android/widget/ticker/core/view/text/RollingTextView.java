@@ -2,6 +2,7 @@ package com.evveren.android.widget.ticker.core.view.text;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -33,7 +34,10 @@ public class RollingTextView extends View {
     public RollingTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         paint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
-        paint.setColor(0xFF333333);
+        // The layout's android:textColor, as a TextView's; dark grey without one.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        paint.setColor(a.getColor(0, 0xFF333333));
+        a.recycle();
         animator.setDuration(250);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
