@@ -44,8 +44,8 @@ import stubs.backend.BackendServer;
 
 /**
  * Job 13's voice filter, from the voice page's filter button: a choice saved by a tap outside reaches the backend,
- * stays when the app is started again, and Start then matches the chosen gender; the page's gem count
- * reads on its chip.
+ * stays when the app is started again, and Start then matches the chosen gender; the dialog's VIP bar opens the VIP store,
+ * and the page's gem count reads on its chip.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +82,11 @@ public class VoiceFilterDialogTest {
                     && dialog[0].getView() != null && dialog[0].getView().findViewById((int) run[1]).getWidth() > 0);
             TestBackend.tap(dialog[0].getView().findViewById((int) run[1]));
             CallScreens.png(dialog[0].getDialog().getWindow().getDecorView(), "voice-filter-" + run[2]);
+            // The VIP bar says where it leads, and a finger on its words opens the VIP store.
+            View prime = dialog[0].getView().findViewById(R.id.prime_des);
+            assertTrue(ChatFixtures.shows(prime, first.get().getString(R.string.discover_word_get_vip)));
+            TestBackend.tap(prime);
+            assertEquals(VIPStoreActivity.class.getName(), shadowOf(first.get()).getNextStartedActivity().getComponent().getClassName());
             // A finger above the panel, outside it, saves.
             View window = dialog[0].getDialog().getWindow().getDecorView();
             window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 4, 4, 0));
