@@ -20,12 +20,14 @@ import android.widget.TextView;
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.discover.dialog.AppNotificationDialog;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.spotlight.plan.goddess.GoddessActivity;
 import com.evveren.android.mvp.store.DialogStoreActivity;
+import com.evveren.android.mvp.supmsgstore.SupMsgStoreActivity;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -206,6 +208,11 @@ public class VideoMatchTest {
         TestBackend.await(() -> her.isShown() && ((TextView) her.findViewById(R.id.tv_title_text)).getText().toString().equals("Bea"));
         TestBackend.settle();
         ScreenPng.write(wall.get(), "goddess-her-page");
+        // Her page's count of the user's super messages says what it counts; a finger on that word opens their store.
+        ViewGroup counter = (ViewGroup) her.findViewById(R.id.tv_left_count).getParent();
+        assertTrue(ChatFixtures.shows(counter, wall.get().getString(R.string.supmsg_store_title)));
+        TestBackend.tap(counter.getChildAt(0));
+        assertEquals(SupMsgStoreActivity.class.getName(), shadowOf(wall.get()).getNextStartedActivity().getComponent().getClassName());
         TestBackend.tap(her.findViewById(R.id.iv_title_back));
         TestBackend.await(grid::isShown);
         TestBackend.tap(wall.get().findViewById(R.id.iv_title_back));
