@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.chatmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static com.evveren.android.mvp.chat.ChatFixtures.shows;
 import static org.junit.Assert.assertTrue;
@@ -125,7 +126,7 @@ public class ChatMessageActivityTest {
         assertTrue(fixtures.server.store().matches.containsKey(Math.min(fixtures.me.getUid(), peer) + ":" + Math.max(fixtures.me.getUid(), peer)));
         ScreenPng.write(root, "chat_message_activity_unmatch_cancelled");
 
-        // Three texts to Zoe, who has not written back: the input gives way to words saying why.
+        // Three texts to Zoe, who has not written back: the input and its Send give way to words saying why.
         IntentNavigator.openChatForConversation(activity, fixtures.conversation(zoe));
         ChatMessageActivity toZoe = ChatFixtures.started(activity, ChatMessageActivity.class);
         TestBackend.settle();
@@ -135,6 +136,7 @@ public class ChatMessageActivityTest {
             TestBackend.await(() -> shows(toZoe.getWindow().getDecorView(), text));
         }
         TestBackend.await(() -> !toZoe.findViewById(R.id.et_input_text).isShown());
+        assertFalse(toZoe.findViewById(R.id.ivInputSend).isShown());
         assertTrue(shows(toZoe.getWindow().getDecorView(), toZoe.getString(R.string.chat_message_limit)));
         ScreenPng.write(toZoe, "chat_message_activity_limit");
     }
