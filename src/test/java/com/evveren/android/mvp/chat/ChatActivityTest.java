@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static com.evveren.android.mvp.chat.ChatFixtures.shows;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.mvp.login.ScreenPng;
@@ -160,6 +163,9 @@ public class ChatActivityTest {
             View ask = find(activity, RequestVideoCallDialog.class);
             assertTrue(shows(ask, activity.getString(R.string.p11_request_video_call_des)) && shows(ask, "Cancel") && shows(ask, "Send request"));
             ScreenPng.write(ask.getRootView(), "chats_conversation_video_request");
+            // Cancel's white word reads on its grey.
+            TextView cancel = ask.findViewById(R.id.tv_request_video_call_cancel);
+            assertTrue(ColorUtils.calculateContrast(cancel.getCurrentTextColor(), ((ColorDrawable) cancel.getBackground()).getColor()) > 4);
             TestBackend.tap(ask.findViewById(send ? R.id.tv_request_video_call_confirm : R.id.tv_request_video_call_cancel));
             TestBackend.await(() -> find(activity, RequestVideoCallDialog.class) == null);
             TestBackend.settle();
