@@ -194,7 +194,7 @@ public class ChatActivityTest {
         TestBackend.tap(avaChat.findViewById(R.id.imageview_videocall));
         assertTrue(shows(avaChat, activity.getString(R.string.p11_video_call_restrict)));
         ScreenPng.write(root, "new_friends_chat_video_restrict");
-        // Three texts with no reply from her: the input gives way to words saying why.
+        // Three texts with no reply from her: the input and its Send give way to words saying why.
         for (String text : new String[] {"hi Ava", "are you there", "hello?"}) {
             TestBackend.await(() -> avaChat.findViewById(R.id.edittext_input).isShown());
             ((EditText) avaChat.findViewById(R.id.edittext_input)).setText(text);
@@ -202,6 +202,7 @@ public class ChatActivityTest {
             TestBackend.await(() -> shows(avaChat, text));
         }
         TestBackend.await(() -> !avaChat.findViewById(R.id.edittext_input).isShown());
+        assertFalse(avaChat.findViewById(R.id.textview_send).isShown());
         assertTrue(shows(avaChat, activity.getString(R.string.cc_chat_message_female_reach_limit)));
         ScreenPng.write(root, "new_friends_chat_limit");
     }
