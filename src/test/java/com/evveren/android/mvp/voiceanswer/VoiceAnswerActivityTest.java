@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.StandIns;
@@ -113,6 +115,19 @@ public class VoiceAnswerActivityTest {
         TestBackend.await(() -> joined[0] != 0 && answer.findViewById(R.id.view_voice_call_tool).isShown());
         assertEquals(chat.me.getUid(), joined[0]);
         CallScreens.png(answer.getWindow().getDecorView(), "voice-answer-call");
+        // Chat opens the text input: its hint reads light on the dark bar, and a finger on the word Send sends her the typed text.
+        CallScreens.tap(answer.findViewById(R.id.iv_voice_call_chat));
+        CallScreens.keyboard(300);
+        TextView edit = answer.findViewById(R.id.edittext_discover_input_message);
+        TestBackend.await(edit::isShown);
+        assertTrue(Color.luminance(edit.getCurrentHintTextColor()) > 0.5f);
+        View send = ((ViewGroup) answer.findViewById(R.id.imagebutton_discover_input_message).getParent()).getChildAt(1);
+        assertTrue(ChatFixtures.shows(send, answer.getString(R.string.p11_send)));
+        edit.setText("hi Noa");
+        CallScreens.png(answer.getWindow().getDecorView(), "voice-answer-chat");
+        CallScreens.tap(send);
+        TestBackend.await(() -> ChatFixtures.stored("hi Noa"));
+        CallScreens.keyboard(0);
         CallScreens.tap(answer.findViewById(R.id.iv_voice_call_exit));
         TestBackend.await(() -> left[0] != 0);
         assertEquals(chat.me.getUid(), left[0]);
