@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
@@ -131,6 +133,10 @@ public class VideoAnswerActivityTest {
                 && banner[0].isShown() && banner[0].getText().toString().contains("Mia"));
         CallScreens.png(home.get().getWindow().getDecorView(), "video-call-incoming");
         assertFalse(CallScreens.overlap(home.get().findViewById(R.id.tab_view), (View) banner[0].getParent()));
+        // A finger on her picture in the banner stays on the banner: the page's gender chip under it opens nothing.
+        Dialog latest = ShadowDialog.getLatestDialog();
+        CallScreens.tap(((View) banner[0].getParent()).findViewById(R.id.circle_avatar));
+        assertTrue(banner[0].isShown() && ShadowDialog.getLatestDialog() == latest);
         CallScreens.tap(home.get().findViewById(R.id.accept_btn));
         Intent[] started = new Intent[1];
         TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null

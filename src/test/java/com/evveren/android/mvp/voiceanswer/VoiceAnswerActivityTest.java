@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
@@ -73,6 +75,10 @@ public class VoiceAnswerActivityTest {
         ApiClient2.getApiService().startVoiceCall(start).execute();
         TestBackend.await(() -> shown(decor, R.id.iv_reject) != null);
         CallScreens.png(decor, "voice-call-banner");
+        // A finger on her picture in the banner stays on the banner: the page's gender chip under it opens nothing.
+        Dialog latest = ShadowDialog.getLatestDialog();
+        CallScreens.tap(((View) shown(decor, R.id.iv_reject).getParent()).findViewById(R.id.circle_avatar));
+        assertTrue(shown(decor, R.id.tv_receive_name) != null && ShadowDialog.getLatestDialog() == latest);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertNull(shown(decor, R.id.tv_receive_name));
         ApiClient2.getApiService().cancelStartVoiceCall(start).execute();
