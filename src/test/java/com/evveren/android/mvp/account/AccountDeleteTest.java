@@ -2,6 +2,7 @@ package com.evveren.android.mvp.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.evveren.android.R;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -84,6 +87,9 @@ public class AccountDeleteTest {
         TestBackend.tap(me.findViewById(R.id.ll_about));
         TestBackend.await(() -> me.findViewById(R.id.rl_delete_account) != null);
         ScreenPng.write(me, "me-about");
+        // A finger on the version line stays on the About page: the Me page's avatar under it opens no card.
+        TestBackend.tap(me.findViewById(R.id.tv_setting_version));
+        assertNull(ShadowDialog.getLatestDialog());
         TestBackend.tap(me.findViewById(R.id.rl_delete_account));
         Intent opened = shadowOf(me).getNextStartedActivity();
         assertEquals(DeleteAccountActivity.class.getName(), opened.getComponent().getClassName());
@@ -101,6 +107,9 @@ public class AccountDeleteTest {
         ((EditText) check.findViewById(R.id.et_input)).setText("Delete");
         TestBackend.settle();
         ScreenPng.write(delete, "delete-check");
+        // A finger on the tip stays on this step: the reason chosen on the step under it stays.
+        TestBackend.tap(check.findViewById(R.id.tv_tip));
+        assertTrue(((RadioButton) reasons.findViewById(R.id.rb_no_matches)).isChecked());
         TestBackend.tap(check.findViewById(R.id.deleteBtn));
         TestBackend.settle();
         assertEquals(0, backendUser.deleteAt);

@@ -86,6 +86,9 @@ public class PhoneSignInTest {
         TestBackend.await(() -> BackendServer.smsCode(phone) != null && verify.findViewById(R.id.code_view) != null);
         TestBackend.settle();
         ScreenPng.write(verify, "sms-code");
+        // A finger on the code row beside its boxes stays on the code page: the country row under it opens no list.
+        TestBackend.tap(verify.findViewById(R.id.code_view));
+        assertTrue(ShadowDialog.getLatestDialog() == countries && !countries.isShowing());
         // The code page's Back shows its word over its square.
         ViewGroup back = (ViewGroup) ((View) verify.findViewById(R.id.code_view).getParent()).findViewById(R.id.iv_back_left).getParent();
         assertTrue(back.isShown() && "Back".contentEquals(((TextView) back.getChildAt(1)).getText()));
