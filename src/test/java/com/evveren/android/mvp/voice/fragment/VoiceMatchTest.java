@@ -97,6 +97,10 @@ public class VoiceMatchTest {
         TestBackend.declineSpotlight();
         // The home screen opens on the video page; its Voice tab brings the voice page.
         CallScreens.png(activity.getWindow().getDecorView(), "home-tabs");
+        // The page's two permission lines, which the code never fills, lie over none of its top chips.
+        for (int id : new int[] {R.id.text_camera, R.id.text_microphone}) {
+            assertFalse(activity.findViewById(id).isShown() && CallScreens.overlap(activity.findViewById(id), activity.findViewById(R.id.iv_match_exit_btn)));
+        }
         TestBackend.tap(activity.findViewById(R.id.btn_right));
         TestBackend.settle();
         assertFalse(activity.isOnFirstPage());
