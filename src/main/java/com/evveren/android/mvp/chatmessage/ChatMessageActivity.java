@@ -913,7 +913,7 @@ public class ChatMessageActivity extends BaseActivity
     @Override
     public void onUnreadCountChanged(int count) {
         if (mCoinCountText != null) {
-            mCoinCountText.setText(String.valueOf(count));
+            mCoinCountText.setText(getString(R.string.supmsg_store_title) + " " + count);
         }
     }
 
@@ -1065,7 +1065,7 @@ public class ChatMessageActivity extends BaseActivity
             if (matchUser.getSupMsg()) {
                 mCoinCountText.setVisibility(View.VISIBLE);
                 mTitleMore.setVisibility(View.GONE);
-                mCoinCountText.setText(String.valueOf(userResponse.getSuperMessage()));
+                mCoinCountText.setText(getString(R.string.supmsg_store_title) + " " + userResponse.getSuperMessage());
             } else {
                 mTitleName.setVisibility(View.VISIBLE);
                 mTitleAvatar.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ import stubs.backend.Store;
  * Job 32: with no super messages, a history card's Super message opens the super message store,
  * which without WeChat says why nothing can be bought; with WeChat, a
  * pack left unpaid credits nothing, a paid one is counted by the app, and Super message then opens
- * a chat with her, where the first Send shows the super message tip, and its OK the no-photo prompt,
+ * a chat with her, whose count reads Super messages 1 and opens the store, where the first Send shows the super message tip, and its OK the no-photo prompt,
  * whose OK opens edit profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,9 +134,15 @@ public class SupMsgStoreActivityTest {
         TestBackend.await(() -> "1".contentEquals(count.getText()));
         Intent toChat = opened(history, history.findViewById(R.id.btn_send_super_msg), ChatMessageActivity.class);
 
-        // Her first message: Send shows the super message tip, its words above Cancel and OK.
+        // Her chat's count reads with its word, and a finger on the word opens the super message store.
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, toChat).setup().get();
         TestBackend.settle();
+        TextView chatCount = (TextView) chat.findViewById(R.id.chat_message_product_count_text);
+        assertEquals("Super messages 1", chatCount.getText().toString());
+        ScreenPng.write(chat, "job32-super-message-chat-count");
+        opened(chat, chatCount, SupMsgStoreActivity.class);
+
+        // Her first message: Send shows the super message tip, its words above Cancel and OK.
         ((TextView) chat.findViewById(R.id.et_input_text)).setText("hello Nora");
         TestBackend.tap(chat.findViewById(R.id.ivInputSend));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
