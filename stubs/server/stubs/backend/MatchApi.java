@@ -182,7 +182,10 @@ final class MatchApi {
                             "conversation_id", c == null ? null : c.convId, "recover_paid", false, "recover_target", false));
                 }
             }
-            return o("list", l, "has_next", false, "page_cursor", "");
+            int from = r.str("page_cursor") == null || r.str("page_cursor").isEmpty() ? 0 : Integer.parseInt(r.str("page_cursor"));
+            boolean next = from + ChatApi.PAGE < l.size();
+            return o("list", l.subList(Math.min(from, l.size()), Math.min(l.size(), from + ChatApi.PAGE)), "has_next", next,
+                    "page_cursor", next ? String.valueOf(from + ChatApi.PAGE) : "");
         });
         s.route("Match/getMatchRoomHistory", r -> {
             Store.User u = r.user();

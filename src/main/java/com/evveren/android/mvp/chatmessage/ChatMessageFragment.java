@@ -713,7 +713,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     public void onUnreadCountChanged(int count) {
         // The counter view may be null when this is called, and then the count is dropped.
         if (mCoinCountText != null) {
-            mCoinCountText.setText(String.valueOf(count));
+            mCoinCountText.setText(ResourceUtils.getString(R.string.supmsg_store_title) + " " + count);
         }
     }
 
@@ -925,7 +925,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
             if (this.matchUser.getSupMsg()) {
                 mCoinCountText.setVisibility(View.VISIBLE);
                 mTitleMore.setVisibility(View.GONE);
-                mCoinCountText.setText(String.valueOf(mySelf.getSuperMessage()));
+                mCoinCountText.setText(ResourceUtils.getString(R.string.supmsg_store_title) + " " + mySelf.getSuperMessage());
             } else {
                 mTitleName.setVisibility(View.VISIBLE);
                 mTitleAvatar.setVisibility(View.VISIBLE);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static com.evveren.android.mvp.chat.ChatFixtures.shows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.graphics.ColorUtils;
@@ -26,6 +28,7 @@ import com.evveren.android.mvp.chatmessage.dialog.RequestVideoCallDialog;
 import com.evveren.android.mvp.chatmessage.ChatMessageFragment;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.me.MyInfoDialog;
+import com.evveren.android.mvp.supmsgstore.SupMsgStoreActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.widget.xtablayout.XTabLayout;
 
@@ -96,6 +99,11 @@ public class ChatActivityTest {
         // Mia's chat is muted, so her page shows Muted
         fixtures.server.store().conversations.get(fixtures.convId(fixtures.peer)).muted.add(fixtures.me.getUid());
         fixtures.server.store().matches.put(fixtures.me.getUid() + ":" + ava.getUid(), System.currentTimeMillis());
+        // twenty older new friends, the last three on the list's second page
+        for (int i = 10; i < 30; i++) {
+            OldUser fan = TestBackend.elsewhere("+86138000003" + i, "Fan " + i);
+            fixtures.server.store().matches.put(fixtures.me.getUid() + ":" + fan.getUid(), System.currentTimeMillis() - 3_600_000L * i);
+        }
         MainActivity main = ChatFixtures.openMain();
         TestBackend.imOnline(fixtures.me);
         fixtures.receive("hi there");
@@ -205,6 +213,30 @@ public class ChatActivityTest {
         assertFalse(avaChat.findViewById(R.id.textview_send).isShown());
         assertTrue(shows(avaChat, activity.getString(R.string.cc_chat_message_female_reach_limit)));
         ScreenPng.write(root, "new_friends_chat_limit");
+
+        // A finger drags the list to its end, which loads its second page; a first-page friend's chat then opens as a
+        // super message chat, whose count reads with its word, and a finger on the word opens the super message store.
+        TestBackend.tap(avaChat.findViewById(R.id.link_title_back));
+        TestBackend.await(() -> find(activity, ChatMessageFragment.class) == null);
+        for (int i = 0; i < 5 && row(friends, "Fan 29") == null; i++) {
+            friends.getLocationInWindow(at);
+            long down = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 10; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * step, action, at[0] + 100, at[1] + friends.getHeight() - 50 - 80 * step, 0));
+            }
+            TestBackend.settle();
+        }
+        assertTrue(row(friends, "Fan 29") != null);
+        TestBackend.trembleTap(row(friends, "Fan 24"));
+        TestBackend.await(() -> find(activity, ChatMessageFragment.class) != null && find(activity, ChatMessageFragment.class).isShown());
+        TextView count = find(activity, ChatMessageFragment.class).findViewById(R.id.textview_coin_count);
+        TestBackend.await(count::isShown);
+        assertEquals("Super messages 1", count.getText().toString());
+        ScreenPng.write(root, "new_friends_super_message_chat");
+        TestBackend.tap(count);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SupMsgStoreActivity.class.getName(), next.getComponent().getClassName());
     }
 
     static View row(RecyclerView list, String name) {
