@@ -242,6 +242,7 @@ public class VoiceMatchTest {
         View window = (View) VoiceMinManager.getInstance().getMinView();
         TestBackend.await(window::isShown);
         assertEquals(VoiceMinManager.MatchMode.RANDOM_CHAT, VoiceMinManager.getInstance().getMatchMode());
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-min-search-window");
 
         // Left for the Video tab, the minimised search joins her match: the voice room comes back with Leave, the strip on Voice.
         TestBackend.tap(activity.findViewById(R.id.btn_left));
@@ -266,6 +267,8 @@ public class VoiceMatchTest {
         TestBackend.tap(minimize);
         View add = ((View) VoiceMinManager.getInstance().getMinView()).findViewById(R.id.fl_add_friend);
         TestBackend.await(() -> ChatFixtures.shows(add, activity.getString(R.string.voice_min_add_friend)));
+        // The search's pulsing ring went with the search: none is left around her picture.
+        assertFalse(window.findViewById(R.id.v_circle_line_voice).isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-window");
         TestBackend.tap(add);
         TestBackend.await(() -> voice.getView().findViewById(R.id.lotti_heart).isShown());
