@@ -261,6 +261,8 @@ public class VoiceMatchTest {
         TestBackend.await(() -> joined[0] == me.getUid());
         TestBackend.await(() -> !activity.isOnFirstPage() && leave.isShown() && leave.isClickable());
         TestBackend.settle();
+        // The search's pulsing ring went with the search: none is left around her picture.
+        assertFalse(voice.getView().findViewById(R.id.iv_avatar_circle_line).isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-room");
         assertEquals(activity.findViewById(R.id.btn_right).getX(), ((TabView) activity.findViewById(R.id.tab_view)).indicatorX, 0f);
         // Minimize in the room: the floating window shows the room with its Add, whose tap asks her to be friends (the room's heart).
