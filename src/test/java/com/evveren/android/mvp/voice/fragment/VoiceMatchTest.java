@@ -242,6 +242,7 @@ public class VoiceMatchTest {
         View window = (View) VoiceMinManager.getInstance().getMinView();
         TestBackend.await(window::isShown);
         assertEquals(VoiceMinManager.MatchMode.RANDOM_CHAT, VoiceMinManager.getInstance().getMatchMode());
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-min-search-window");
 
         // Left for the Video tab, the minimised search joins her match: the voice room comes back with Leave, the strip on Voice.
         TestBackend.tap(activity.findViewById(R.id.btn_left));
@@ -260,12 +261,16 @@ public class VoiceMatchTest {
         TestBackend.await(() -> joined[0] == me.getUid());
         TestBackend.await(() -> !activity.isOnFirstPage() && leave.isShown() && leave.isClickable());
         TestBackend.settle();
+        // The search's pulsing ring went with the search: none is left around her picture.
+        assertFalse(voice.getView().findViewById(R.id.iv_avatar_circle_line).isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-room");
         assertEquals(activity.findViewById(R.id.btn_right).getX(), ((TabView) activity.findViewById(R.id.tab_view)).indicatorX, 0f);
         // Minimize in the room: the floating window shows the room with its Add, whose tap asks her to be friends (the room's heart).
         TestBackend.tap(minimize);
         View add = ((View) VoiceMinManager.getInstance().getMinView()).findViewById(R.id.fl_add_friend);
         TestBackend.await(() -> ChatFixtures.shows(add, activity.getString(R.string.voice_min_add_friend)));
+        // The search's pulsing ring went with the search: none is left around her picture.
+        assertFalse(window.findViewById(R.id.v_circle_line_voice).isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "voice-min-match-window");
         TestBackend.tap(add);
         TestBackend.await(() -> voice.getView().findViewById(R.id.lotti_heart).isShown());
