@@ -32,6 +32,6 @@ public class VideoCallReceiveListener
     @Override
     public void onAccept(CombinedConversationWrapper wrapper,
                                String callJson, String channelName, String extra) {
-        callManager.onConversationClosed(wrapper, callJson, channelName, extra);
+        callManager.onConversationOpened(wrapper, callJson, channelName, extra);
     }
 }

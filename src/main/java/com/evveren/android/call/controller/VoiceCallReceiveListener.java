@@ -19,7 +19,7 @@ public class VoiceCallReceiveListener implements VoiceCallReceiveView.CallAction
     @Override
     public void onAccept(CombinedConversationWrapper wrapper, String voiceType,
                          String uid, String sessionId) {
-        presenter.onConversationOpened(wrapper, voiceType, uid, sessionId);
+        presenter.onConversationClosed(wrapper, voiceType, uid, sessionId);
     }
 
     @Override

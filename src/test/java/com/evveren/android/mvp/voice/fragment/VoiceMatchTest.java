@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +26,9 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.discover.dialog.DiscoverRebuyDialog;
 import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.videoanswer.VideoAnswerActivity;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
+import com.evveren.android.mvp.voiceanswer.VoiceAnswerActivity;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.evveren.android.util.ApiClient2;
 import com.evveren.android.widget.swipecard.swipe.TabView;
@@ -67,7 +71,9 @@ import stubs.backend.BackendServer;
  * Start was asks for no match, and Leave ends the room at the backend; so too after Video, Chats
  * and its Back, then Voice, in both rooms; after the last Leave, Stop shows Start and the user, a
  * man, the Rebuy button with its word, whose tap opens the rebuy dialog, worded above its bars; then Start queues the user
- * again. Every tap is a finger's.
+ * again. While he searches, the friend's video call and then his voice call open their answer screens; in a room, his video
+ * call's banner (Decline closes it) and, in the next room, his voice call's: Accept opens that call's answer screen for him
+ * and closes the banner. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -316,6 +322,60 @@ public class VoiceMatchTest {
         TestBackend.await(() -> !dialog.isAdded() && !voice.getView().findViewById(R.id.iv_rebuy_red_dot).isShown());
         TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
         TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
+
+        // Searching, Leo's video call and then his voice call open their answer screens for him; then in a room with her,
+        // his video call's banner and, in the next room, his voice call's: Accept opens that call's answer screen and closes the banner.
+        for (int i = 0; i < 4; i++) {
+            boolean video = i % 2 == 0;
+            String kind = (i < 2 ? "search-" : "room-") + (video ? "video" : "voice");
+            if (i >= 2) {
+                miaMatches.clear();
+                ApiClient2.getApiService().sendVoiceMatchRequest(again).execute();
+                TestBackend.await(() -> !miaMatches.isEmpty());
+                engine.leaveChannel();
+                joined[0] = 0;
+                engine.joinChannel(miaMatches.get(0).get("media_key").getAsString(), miaMatches.get(0).get("room_id").getAsString(), "", (int) mia.getUid());
+                TestBackend.await(() -> joined[0] == me.getUid() && leave.isShown() && leave.isClickable());
+            }
+            (video ? ApiClient2.getApiService().startVideoCall(call) : ApiClient2.getApiService().startVoiceCall(call)).execute();
+            View accept = voice.getView().findViewById(video ? R.id.accept_btn : R.id.btn_accept);
+            if (i >= 2) {
+                TestBackend.await(accept::isShown);
+                if (video) {
+                    // Decline closes the video call's banner too; he rings again.
+                    CallScreens.tap(voice.getView().findViewById(R.id.reject_btn));
+                    TestBackend.await(() -> !accept.isShown());
+                    ApiClient2.getApiService().cancelStartVideoCall(call).execute();
+                    ApiClient2.getApiService().startVideoCall(call).execute();
+                    TestBackend.await(accept::isShown);
+                }
+                CallScreens.png(activity.getWindow().getDecorView(), "voice-" + kind + "-call-banner");
+                assertTrue(CallScreens.seen(accept));
+                CallScreens.tap(accept);
+            }
+            answerScreen(home, video ? VideoAnswerActivity.class : VoiceAnswerActivity.class, video ? R.id.video_answer_des : R.id.tv_voice_call_name, "voice-" + kind + "-answer");
+            assertFalse(accept.isShown());
+            (video ? ApiClient2.getApiService().cancelStartVideoCall(call) : ApiClient2.getApiService().cancelStartVoiceCall(call)).execute();
+            TestBackend.declineSpotlight();
+            TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
+            TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));
+        }
+    }
+
+    /** The answer screen that a call opened over home names Leo (its PNG); it closes, and home is back in front. */
+    private static void answerScreen(ActivityController<MainActivity> home, Class<? extends Activity> type, int name, String png) throws Exception {
+        // The microphone's request, from the start, comes first: it names no screen.
+        Intent[] started = new Intent[1];
+        TestBackend.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, started[0]).setup();
+        home.pause().stop();
+        TextView caller = screen.get().findViewById(name);
+        TestBackend.await(() -> caller.isShown() && caller.getText().toString().contains("Leo"));
+        CallScreens.png(screen.get().getWindow().getDecorView(), png);
+        screen.pause().stop().destroy();
+        home.restart().resume();
+        TestBackend.settle();
     }
 
     /**
