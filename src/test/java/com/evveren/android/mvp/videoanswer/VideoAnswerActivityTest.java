@@ -146,12 +146,16 @@ public class VideoAnswerActivityTest {
         TextView des = answer.findViewById(R.id.video_answer_des);
         TestBackend.await(() -> CallScreens.onScreen(des) && des.getText().toString().contains("Mia"));
         CallScreens.png(answer.getWindow().getDecorView(), "video-answer");
+        // The pink ringing bar shows while she rings, and goes with the ringing once the call is on.
+        View wave = answer.findViewById(R.id.lottie_stage_video_call_wave);
+        assertTrue(CallScreens.onScreen(wave));
 
         CallScreens.tap(answer.findViewById(R.id.video_answer_accept));
         ViewGroup remote = answer.findViewById(R.id.video_answer_full);
         TestBackend.await(() -> joined[0] != 0 && remote.getChildCount() > 0 && remote.isShown());
         assertEquals(fixtures.me.getUid(), joined[0]);
         CallScreens.png(answer.getWindow().getDecorView(), "video-answer-call");
+        assertFalse(wave.isShown());
 
         // Beauty swaps the tool row for the filter list; a tap on her video, outside the list,
         // closes it, and Hang up and Chat come back.
