@@ -146,9 +146,12 @@ public class VideoAnswerActivityTest {
         TextView des = answer.findViewById(R.id.video_answer_des);
         TestBackend.await(() -> CallScreens.onScreen(des) && des.getText().toString().contains("Mia"));
         CallScreens.png(answer.getWindow().getDecorView(), "video-answer");
-        // The pink ringing bar shows while she rings, and goes with the ringing once the call is on.
+        // The pink ringing bar shows while she rings, and goes with the ringing once the call is on;
+        // the call's Hang up, Beauty and Chat show only once it is on.
         View wave = answer.findViewById(R.id.lottie_stage_video_call_wave);
         assertTrue(CallScreens.onScreen(wave));
+        View exit = answer.findViewById(R.id.iv_discover_match_exit);
+        assertFalse(exit.isShown());
 
         CallScreens.tap(answer.findViewById(R.id.video_answer_accept));
         ViewGroup remote = answer.findViewById(R.id.video_answer_full);
@@ -159,7 +162,6 @@ public class VideoAnswerActivityTest {
 
         // Beauty swaps the tool row for the filter list; a tap on her video, outside the list,
         // closes it, and Hang up and Chat come back.
-        View exit = answer.findViewById(R.id.iv_discover_match_exit);
         View chatButton = answer.findViewById(R.id.rl_discover_new_match_user_send_msg);
         CallScreens.tap(answer.findViewById(R.id.rl_video_call_filter));
         RecyclerView filters = answer.findViewById(R.id.rv_filter_list);
