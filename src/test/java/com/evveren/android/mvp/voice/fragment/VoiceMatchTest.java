@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * Job 13: on the home screen's voice page the start tap queues the user for a voice match; a
@@ -73,7 +74,7 @@ import stubs.backend.BackendServer;
  * man, the Rebuy button with its word, whose tap opens the rebuy dialog, worded above its bars; then Start queues the user
  * again. While he searches, the friend's video call and then his voice call open their answer screens; in a room, his video
  * call's banner (Decline closes it) and, in the next room, his voice call's: Accept opens that call's answer screen for him
- * and closes the banner. Every tap is a finger's.
+ * and closes the banner; Leo joins, the call connects, and its Hang up leaves it. Every tap is a finger's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -342,7 +343,7 @@ public class VoiceMatchTest {
                 engine.joinChannel(miaMatches.get(0).get("media_key").getAsString(), miaMatches.get(0).get("room_id").getAsString(), "", (int) mia.getUid());
                 TestBackend.await(() -> joined[0] == me.getUid() && leave.isShown() && leave.isClickable());
             }
-            (video ? ApiClient2.getApiService().startVideoCall(call) : ApiClient2.getApiService().startVoiceCall(call)).execute();
+            String callRoom = (video ? ApiClient2.getApiService().startVideoCall(call) : ApiClient2.getApiService().startVoiceCall(call)).execute().body().getData().getChannelName();
             View accept = voice.getView().findViewById(video ? R.id.accept_btn : R.id.btn_accept);
             if (i >= 2) {
                 TestBackend.await(accept::isShown);
@@ -351,14 +352,15 @@ public class VoiceMatchTest {
                     CallScreens.tap(voice.getView().findViewById(R.id.reject_btn));
                     TestBackend.await(() -> !accept.isShown());
                     ApiClient2.getApiService().cancelStartVideoCall(call).execute();
-                    ApiClient2.getApiService().startVideoCall(call).execute();
+                    callRoom = ApiClient2.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
                     TestBackend.await(accept::isShown);
                 }
                 CallScreens.png(activity.getWindow().getDecorView(), "voice-" + kind + "-call-banner");
                 assertTrue(CallScreens.seen(accept));
                 CallScreens.tap(accept);
             }
-            answerScreen(home, video ? VideoAnswerActivity.class : VoiceAnswerActivity.class, video ? R.id.video_answer_des : R.id.tv_voice_call_name, "voice-" + kind + "-answer");
+            answerScreen(home, video ? VideoAnswerActivity.class : VoiceAnswerActivity.class, video ? R.id.video_answer_des : R.id.tv_voice_call_name, "voice-" + kind + "-answer",
+                    i >= 2 ? server.store().rooms.get(callRoom) : null);
             assertFalse(accept.isShown());
             (video ? ApiClient2.getApiService().cancelStartVideoCall(call) : ApiClient2.getApiService().cancelStartVoiceCall(call)).execute();
             TestBackend.declineSpotlight();
@@ -368,7 +370,7 @@ public class VoiceMatchTest {
     }
 
     /** The answer screen that a call opened over home names Leo (its PNG); it closes, and home is back in front. */
-    private static void answerScreen(ActivityController<MainActivity> home, Class<? extends Activity> type, int name, String png) throws Exception {
+    private static void answerScreen(ActivityController<MainActivity> home, Class<? extends Activity> type, int name, String png, Store.Room room) throws Exception {
         // The microphone's request, from the start, comes first: it names no screen.
         Intent[] started = new Intent[1];
         TestBackend.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && started[0].getComponent() != null);
@@ -378,6 +380,25 @@ public class VoiceMatchTest {
         TextView caller = screen.get().findViewById(name);
         TestBackend.await(() -> caller.isShown() && caller.getText().toString().contains("Leo"));
         CallScreens.png(screen.get().getWindow().getDecorView(), png);
+        if (room != null) {
+            // Leo waits in his call's room: the screen joins him (the video screen after its own Accept, as it rings again)
+            // and shows Hang up, whose tap leaves the room and closes the screen; a video call then ends at the backend.
+            int[] joined = new int[1];
+            int[] left = new int[1];
+            RtcEngine engine = CallScreens.peerEngine("leo", joined, left);
+            boolean video = type == VideoAnswerActivity.class;
+            if (video) {
+                engine.enableVideo();
+                CallScreens.tap(screen.get().findViewById(R.id.video_answer_accept));
+            }
+            engine.joinChannel(room.mediaKey, room.roomId, "", (int) room.from);
+            View hangUp = screen.get().findViewById(video ? R.id.iv_discover_match_exit : R.id.iv_voice_call_exit);
+            TestBackend.await(() -> joined[0] == room.to && hangUp.isShown());
+            CallScreens.png(screen.get().getWindow().getDecorView(), png + "-call");
+            CallScreens.tap(hangUp);
+            TestBackend.await(() -> left[0] == room.to && screen.get().isFinishing() && (!video || room.state.equals("ended")));
+            engine.leaveChannel();
+        }
         screen.pause().stop().destroy();
         home.restart().resume();
         TestBackend.settle();
