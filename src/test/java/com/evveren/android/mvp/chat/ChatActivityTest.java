@@ -191,6 +191,10 @@ public class ChatActivityTest {
         TestBackend.tap(((XTabLayout) activity.findViewById(R.id.tab_chat)).getTabAt(0).getView());
         RecyclerView friends = find(activity, NewFriendsFragment.class).findViewById(R.id.rv_common_list);
         TestBackend.await(() -> row(friends, "Ava") != null);
+        // Its rows span the list, as the Chats tab's do.
+        TestBackend.settle();
+        assertEquals(friends.getWidth(), row(friends, "Ava").getWidth());
+        ScreenPng.write(root, "new_friends_tab");
         TestBackend.trembleTap(row(friends, "Ava"));
         TestBackend.await(() -> find(activity, ChatMessageFragment.class) != null && find(activity, ChatMessageFragment.class).isShown()
                 && shows(find(activity, ChatMessageFragment.class), "Ava"));

@@ -42,7 +42,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_list_layout, null);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_list_layout, viewGroup, false);
         return new ViewHolder(inflate);
     }
 
