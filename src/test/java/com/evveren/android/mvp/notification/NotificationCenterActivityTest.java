@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.evveren.android.mvp.chat.ChatFixtures.shows;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +71,13 @@ public class NotificationCenterActivityTest {
         int gemsBefore = me.money;
 
         MainActivity main = ChatFixtures.openMain();
+        // Before any notice the center, opened from Alerts, says in words that it is empty; Back closes it.
+        NotificationCenterActivity none = ChatFixtures.follow(main, main.findViewById(R.id.notification_view),
+                NotificationCenterActivity.class);
+        TestBackend.await(() -> shows(none.getWindow().getDecorView(), "No notifications yet"));
+        ScreenPng.write(none.getWindow().getDecorView(), "notification_center_empty");
+        TestBackend.tap(none.findViewById(R.id.iv_title_back));
+        assertTrue(none.isFinishing());
         TestBackend.imOnline(fixtures.me);
         // The team sends two notices of each linked kind while the center is closed, each with its
         // own words, picture (a PNG of one colour) and link: {type, title, body, button, link}.
@@ -106,6 +114,7 @@ public class NotificationCenterActivityTest {
         View root = center.getWindow().getDecorView();
         RecyclerView list = findList(root);
         TestBackend.await(() -> shows(root, "Welcome to the app"));
+        assertFalse(shows(root, "No notifications yet"));
         ScreenPng.write(root, "notification_center");
 
         View claim = row(list, "Thanks for your report").findViewById(R.id.ll_btn);
