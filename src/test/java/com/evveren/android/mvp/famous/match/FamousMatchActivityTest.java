@@ -106,6 +106,11 @@ public class FamousMatchActivityTest {
         ScreenPng.write(match, "famous_match");
 
         TestBackend.tap(match.findViewById(R.id.rl_user_accept));
+        // While the call connects, its loading dots show: solid dots, seen on the dark screen.
+        View dot = match.findViewById(R.id.dpl_connecting_loading).findViewById(R.id.view_post_point_view_one);
+        TestBackend.await(dot::isShown);
+        assertTrue(ScreenPng.showsAtCentre(dot, 0xFFFF4081));
+        ScreenPng.write(match, "famous_connecting");
         Intent[] chat = new Intent[1];
         TestBackend.await(() -> (chat[0] = shadowOf(match).getNextStartedActivity()) != null);
         assertEquals(FamousChatActivity.class.getName(), chat[0].getComponent().getClassName());
