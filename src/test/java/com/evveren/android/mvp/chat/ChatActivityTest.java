@@ -233,6 +233,8 @@ public class ChatActivityTest {
         TextView count = find(activity, ChatMessageFragment.class).findViewById(R.id.textview_coin_count);
         TestBackend.await(count::isShown);
         assertEquals("Super messages 1", count.getText().toString());
+        // Its list's header shows no waiting line, which a plain match's chat shows.
+        assertFalse(find(activity, ChatMessageFragment.class).findViewById(R.id.tv_chatmessage_wait_msg).isShown());
         ScreenPng.write(root, "new_friends_super_message_chat");
         TestBackend.tap(count);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -128,12 +128,15 @@ public class RecentPresenter2Test {
         assertTrue(videoDate, videoDate.trim().startsWith(today));
         assertTrue(voiceDate, voiceDate.trim().startsWith(today));
 
-        // Her Super message opens her chat; her card there shows no Change.
+        // Her Super message opens her chat, with no line under its match hint (that shows for a plain match only);
+        // her card there shows no Change.
         TestBackend.tap(voice.findViewById(R.id.btn_send_super_msg));
         Intent[] chat = new Intent[1];
         TestBackend.await(() -> (chat[0] = shadowOf(voice).getNextStartedActivity()) != null);
         ChatMessageActivity herChat = Robolectric.buildActivity(ChatMessageActivity.class, chat[0]).setup().get();
         TestBackend.settle();
+        assertTrue(herChat.findViewById(R.id.match_hint).isShown() && !herChat.findViewById(R.id.divider_line).isShown());
+        ScreenPng.write(herChat, "recent_voice_super_message_chat");
         TestBackend.tap(herChat.findViewById(R.id.ivTitleAvatar));
         TestBackend.await(() -> herChat.getSupportFragmentManager().findFragmentByTag("UserInfoDialog") != null);
         TestBackend.settle(); // its window is laid out on the next frames
