@@ -60,7 +60,7 @@ public class ChatRowReportTest {
             assertTrue(dialog.findViewById(id).isShown() && dialog.findViewById(id).getHeight() > 0);
         }
         ScreenPng.write(dialog.getRootView(), "chat-report-dialog");
-        reportAndClose(activity, dialog.findViewById(R.id.relative_layout_report), "chat-report-mia");
+        reportAndClose(activity, fixtures, dialog.findViewById(R.id.relative_layout_report), "chat-report-mia");
         assertEquals(1, ChatActivityTest.reports(fixtures).size());
         assertEquals(fixtures.peer.id, ChatActivityTest.reports(fixtures).get(0).body.get("target_uid").getAsLong());
         assertEquals("inappropriate", ChatActivityTest.reports(fixtures).get(0).body.get("reason").getAsString());
@@ -69,7 +69,7 @@ public class ChatRowReportTest {
         TestBackend.tap(openSheet(activity, list, "Leo").findViewById(R.id.cancel));
         TestBackend.await(() -> ChatActivityTest.find(activity, ChatReportDialog.class) == null);
         assertEquals(1, ChatActivityTest.reports(fixtures).size());
-        reportAndClose(activity, openSheet(activity, list, "Leo").findViewById(R.id.relative_layout_block), "chat-report-leo");
+        reportAndClose(activity, fixtures, openSheet(activity, list, "Leo").findViewById(R.id.relative_layout_block), "chat-report-leo");
         assertEquals(2, ChatActivityTest.reports(fixtures).size());
         assertEquals(leo.id, ChatActivityTest.reports(fixtures).get(1).body.get("target_uid").getAsLong());
         assertEquals("spam", ChatActivityTest.reports(fixtures).get(1).body.get("reason").getAsString());
@@ -104,11 +104,13 @@ public class ChatRowReportTest {
     }
 
     /** The tapped reason shows reporting, then reported; the sheet closes by itself and no other sheet is left. */
-    private static void reportAndClose(ChatActivity activity, View reason, String png) throws Exception {
+    private static void reportAndClose(ChatActivity activity, ChatFixtures fixtures, View reason, String png) throws Exception {
         View sheet = reason.getRootView();
-        TestBackend.tap(reason);
-        assertTrue(sheet.findViewById(R.id.reporting_text).isShown());
-        ScreenPng.write(sheet, png + "-reporting");
+        synchronized (fixtures.server.store()) { // the backend answers the report only after this look
+            TestBackend.tap(reason);
+            assertTrue(sheet.findViewById(R.id.reporting_text).isShown());
+            ScreenPng.write(sheet, png + "-reporting");
+        }
         TestBackend.await(() -> sheet.findViewById(R.id.report_success).isShown());
         assertFalse(sheet.findViewById(R.id.reporting_text).isShown());
         ScreenPng.write(sheet, png + "-reported");
