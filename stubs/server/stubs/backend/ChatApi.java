@@ -23,6 +23,12 @@ final class ChatApi {
 
     static final int PAGE = 20;
 
+    /** Where a page starts: the page_cursor the last page answered, or the top. */
+    static int cursor(Req r) {
+        String c = r.str("page_cursor");
+        return c == null || c.isEmpty() ? 0 : Integer.parseInt(c);
+    }
+
     private ChatApi() {
     }
 
@@ -149,7 +155,7 @@ final class ChatApi {
             }
         }
         mine.sort((a, b) -> Long.compare(b.updatedAt, a.updatedAt));
-        int from = r.str("page_cursor") == null || r.str("page_cursor").isEmpty() ? 0 : Integer.parseInt(r.str("page_cursor"));
+        int from = cursor(r);
         List<JsonObject> page = new ArrayList<>();
         for (int i = from; i < Math.min(mine.size(), from + PAGE); i++) {
             page.add(st.conversationView(mine.get(i), u));

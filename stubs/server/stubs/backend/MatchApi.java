@@ -182,7 +182,7 @@ final class MatchApi {
                             "conversation_id", c == null ? null : c.convId, "recover_paid", false, "recover_target", false));
                 }
             }
-            int from = r.str("page_cursor") == null || r.str("page_cursor").isEmpty() ? 0 : Integer.parseInt(r.str("page_cursor"));
+            int from = ChatApi.cursor(r);
             boolean next = from + ChatApi.PAGE < l.size();
             return o("list", l.subList(Math.min(from, l.size()), Math.min(l.size(), from + ChatApi.PAGE)), "has_next", next,
                     "page_cursor", next ? String.valueOf(from + ChatApi.PAGE) : "");
