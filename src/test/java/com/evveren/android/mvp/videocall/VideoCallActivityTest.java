@@ -109,9 +109,10 @@ public class VideoCallActivityTest {
         TestBackend.await(() -> room(fixtures) != null);
         Store.Room room = room(fixtures);
         assertEquals("video_call", room.kind);
-        // The ringing screen names her.
+        // The ringing screen names her; the call's Hang up shows only once the call is on.
         TextView des = activity.findViewById(R.id.des_text);
         TestBackend.await(() -> CallScreens.onScreen(des) && des.getText().toString().contains("Mia"));
+        assertFalse(activity.findViewById(R.id.exit).isShown());
         CallScreens.png(activity.getWindow().getDecorView(), "video-call-ringing");
 
         RtcEngine peer = RtcEngine.create(app, "peer", new IRtcEngineEventHandler() {
