@@ -66,7 +66,7 @@ import stubs.backend.Store;
  * back with Leave and the strip on Voice, Minimize there shows the room in the floating window, whose
  * Add asks her to be friends, and a tap on Video shows the video page. Before all
  * this, the page asks for the refused microphone and, once allowed, shows Start; Exit on the
- * searching page asks: Resume searches on, Stop shows Start and no more requests go out. In the
+ * searching page asks: Resume searches on, Stop shows Start, none of the room's controls over it, and no more requests go out. In the
  * second room a friend's voice call shows its banner over the room, and its Decline closes it. In the
  * second room and in the room after Minimize, Video and then Voice show the same room, a tap where
  * Start was asks for no match, and Leave ends the room at the backend; so too after Video, Chats
@@ -141,6 +141,8 @@ public class VoiceMatchTest {
         TestBackend.await(() -> CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm) != null);
         TestBackend.settle();
         TestBackend.tap(CallScreens.dialogButton(activity.getSupportFragmentManager(), R.id.textview_common_confirm_dialog_confirm));
+        // Start comes back at once without the room's controls (Leave, Mute, ..., Gift), which only a match shows.
+        assertFalse(voice.getView().findViewById(R.id.match_close).isShown());
         TestBackend.await(() -> !server.store().voiceQueue.contains(me.getUid()));
         String token = server.store().users.get(me.getUid()).matchTokens.get("voice");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -181,10 +183,11 @@ public class VoiceMatchTest {
         engine.joinChannel(match.get("media_key").getAsString(), match.get("room_id").getAsString(), "", (int) mia.getUid());
         TestBackend.await(() -> joined[0] != 0);
         assertEquals(me.getUid(), joined[0]);
-        CallScreens.png(activity.getWindow().getDecorView(), "voice-match-talking");
         // Mute: she hears the user's microphone go quiet.
         View mute = voice.getView().findViewById(R.id.match_microphone);
         TestBackend.await(mute::isShown);
+        TestBackend.settle();
+        CallScreens.png(activity.getWindow().getDecorView(), "voice-match-talking");
         TestBackend.tap(mute);
         TestBackend.await(() -> muted[0]);
 
