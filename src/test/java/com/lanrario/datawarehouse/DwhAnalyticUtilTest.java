@@ -84,7 +84,8 @@ public class DwhAnalyticUtilTest {
             DwhAnalyticUtil.getInstance().trackEvent("E" + i);
         }
         DwhConfig.checkDwhEvent(true);
-        waitUntil(() -> sink.replies().contains(401));
+        // the uploader sends a refused batch four times (RetryInterceptor(3)): all four are refused before the token is allowed
+        waitUntil(() -> sink.replies().stream().filter(code -> code == 401).count() == 4);
         assertTrue(uploaded("token-2").isEmpty());
 
         sink.allow("token-2");
