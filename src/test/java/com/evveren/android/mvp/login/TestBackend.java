@@ -72,6 +72,20 @@ public final class TestBackend {
         }
     }
 
+    /**
+     * The same wait with the app's clock held: for the other side's answer, which its threads give
+     * in real time, while a screen's own timer runs (a ringing call's 30 s), which await's 100 ms
+     * steps would pass first on a loaded machine.
+     */
+    public static void awaitHeld(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Lets the workers and the main looper answer what a screen asked for when it opened. */
     public static void settle() throws Exception {
         for (int i = 0; i < 30; i++) {

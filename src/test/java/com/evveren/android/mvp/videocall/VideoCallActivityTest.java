@@ -121,7 +121,7 @@ public class VideoCallActivityTest {
         peer.joinChannel(room.mediaKey, room.roomId, "", (int) fixtures.peer.id);
         CallScreens.peerMatchMessage(fixtures.peer.id, fixtures.me.getImUid(), 30);
         ViewGroup remote = activity.findViewById(R.id.full_layout);
-        TestBackend.await(() -> remote.getChildCount() > 0 && remote.isShown());
+        TestBackend.awaitHeld(() -> remote.getChildCount() > 0 && remote.isShown());
         assertTrue(activity.findViewById(R.id.exit).isShown());
         // The ringing screen's "... is listening" goes with the call's start.
         assertFalse(des.isShown());

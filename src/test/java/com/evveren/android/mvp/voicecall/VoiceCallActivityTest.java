@@ -125,7 +125,7 @@ public class VoiceCallActivityTest {
         });
         peer.joinChannel(room.mediaKey, room.roomId, "", (int) chat.peer.id);
         CallScreens.peerMatchMessage(chat.peer.id, chat.me.getImUid(), 1027);
-        TestBackend.await(() -> joined[0] != 0 && call.findViewById(R.id.ll_voice_tool).isShown());
+        TestBackend.awaitHeld(() -> joined[0] != 0 && call.findViewById(R.id.ll_voice_tool).isShown());
         assertEquals(chat.me.getUid(), joined[0]);
         assertTrue(call.findViewById(R.id.iv_btn_microphone).isShown());
         CallScreens.png(call.getWindow().getDecorView(), "voice-call");

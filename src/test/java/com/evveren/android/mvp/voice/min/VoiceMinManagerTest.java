@@ -63,7 +63,7 @@ public class VoiceMinManagerTest {
         });
         peer.joinChannel(room[0].mediaKey, room[0].roomId, "", (int) chat.peer.id);
         CallScreens.peerMatchMessage(chat.peer.id, chat.me.getImUid(), 1027);
-        TestBackend.await(() -> call.findViewById(R.id.ll_voice_tool).isShown());
+        TestBackend.awaitHeld(() -> call.findViewById(R.id.ll_voice_tool).isShown());
 
         // Minimise, a finger on its word: the home page comes up, the call screen goes behind it, the window shows over home.
         CallScreens.png(call.getWindow().getDecorView(), "voice-call-minimize");
