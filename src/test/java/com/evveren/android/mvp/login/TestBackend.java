@@ -64,12 +64,7 @@ public final class TestBackend {
      * answer on other threads, and the screens wait on posted delays.
      */
     public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        await(done, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
     }
 
     /**
@@ -78,10 +73,14 @@ public final class TestBackend {
      * steps would pass first on a loaded machine.
      */
     public static void awaitHeld(Callable<Boolean> done) throws Exception {
+        await(done, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    private static void await(Callable<Boolean> done, Runnable step) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             Thread.sleep(10);
         }
     }
