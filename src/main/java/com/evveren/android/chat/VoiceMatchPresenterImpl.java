@@ -921,7 +921,9 @@ public class VoiceMatchPresenterImpl implements CallView {
                     if (getMatch().getMatchRoom().isMatchOnePRoom()) {
                         matchView.onReportFinished();
                     }
-                    getMatch().setReportType("complete");
+                    if (ResponseUtils.isOk(response)) {
+                        getMatch().setReportType("complete");
+                    }
                     onTitleChanged("reporting");
                 }
 
@@ -1383,7 +1385,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                 return;
             }
             OldMatchMessage.Parameter param = JsonUtil.fromJson(message.getParameter(), OldMatchMessage.Parameter.class);
-            if (StringUtils.isInteger(param.getGiftId())) {
+            if (param != null && StringUtils.isInteger(param.getGiftId())) {
                 AppConfigInformation.Gift giftItem = matchController.getAppConfig().getGiftItem(Integer.valueOf(param.getGiftId()));
                 giftSender.receiveGift(giftItem);
             } else {

@@ -1816,7 +1816,9 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                         matchView.onReportFinished();
                     }
 
-                    getOldMatch().setReportType("complete");
+                    if (ResponseUtils.isOk(response)) {
+                        getOldMatch().setReportType("complete");
+                    }
                     skipMatch("reporting");
 
                     hasReported = true;
@@ -1889,7 +1891,9 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                         matchView.onReportFinished();
                     }
 
-                    getOldMatch().setReportType("complete");
+                    if (ResponseUtils.isOk(response)) {
+                        getOldMatch().setReportType("complete");
+                    }
                     skipMatch("reporting");
                 }
             });

@@ -627,7 +627,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
         OldMatchMessage.Parameter parameter = JsonUtil.convert(message.getParameter(), OldMatchMessage.Parameter.class);
 
         // A gift id that is not an integer is logged and the gift is ignored.
-        if(StringUtils.isInteger(parameter.getGiftId())){
+        if(parameter != null && StringUtils.isInteger(parameter.getGiftId())){
             AppConfigInformation.Gift g = appConfig.getGiftItem(Integer.valueOf(parameter.getGiftId()));
             giftController.receiveGift(g);
         }else{

@@ -661,7 +661,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
 
         OldMatchMessage.Parameter param = JsonUtil.fromJson(message.getParameter(), OldMatchMessage
                 .Parameter.class);
-        if (StringUtils.isInteger(param.getGiftId())) {
+        if (param != null && StringUtils.isInteger(param.getGiftId())) {
             AppConfigInformation.Gift gift = config.getGiftItem(Integer.valueOf(param.getGiftId()));
             giftSender.receiveGift(gift);
         } else {
