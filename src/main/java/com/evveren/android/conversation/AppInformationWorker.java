@@ -333,6 +333,7 @@ public class AppInformationWorker extends LooperThread {
                 @Override
                 public void onDataNotAvailable() {
                     logger10.error("onDataNotAvailable");
+                    unblock();
                 }
             });
             awaitUnblocked();
@@ -415,6 +416,7 @@ public class AppInformationWorker extends LooperThread {
                 @Override
                 public void onDataNotAvailable() {
                     logger10.error("onDataNotAvailable");
+                    unblock();
                 }
             });
             awaitUnblocked();
