@@ -38,7 +38,7 @@ public class AppInformationWorker extends LooperThread {
     private static volatile AppInformationWorker instance;
     private static final Object lock = new Object();
 
-    private OldUser user;
+    private volatile OldUser user;
 
     private AppInformationRepository repository;
     private AppInformationHandler handler;

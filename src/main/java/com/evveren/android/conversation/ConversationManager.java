@@ -60,10 +60,10 @@ public class ConversationManager extends LooperThread {
 
   private static final Logger LOG = LoggerFactory.getLogger(ConversationManager.class);
   private static final Object LOCK = new Object();
-  private static ConversationManager instance;
+  private static volatile ConversationManager instance;
 
   private ConversationHandler handler;
-  private OldUser currentUser;
+  private volatile OldUser currentUser;
   private ConversationRepository repository;
   private Map<String, CombinedConversationWrapper> cachedSessions = new HashMap<>();
 

@@ -45,12 +45,12 @@ import org.slf4j.LoggerFactory;
 
 public class ConversationMessageManager extends LooperThread {
     private static final Logger logger = LoggerFactory.getLogger(ConversationMessageManager.class);
-    private static ConversationMessageManager instance;
+    private static volatile ConversationMessageManager instance;
     private static final Object lock = new Object();
 
     private ConversationHandler handler;
 
-    private OldUser currentUser;
+    private volatile OldUser currentUser;
     private Map<String, List<ConversationMessageListener>> sessionListeners = new ConcurrentHashMap<>();
     private OldConversationMessageRepository repository;
 

@@ -46,7 +46,7 @@ public class MatchUserWorker extends LooperThread {
       new OldMatchUserRepository(new OldMatchUserRemoteDataSource(),
           new OldMatchUserLocalDataSource());
 
-  private OldUser currentUser;
+  private volatile OldUser currentUser;
 
   private MatchUserWorker() {
 

@@ -31,7 +31,7 @@ public class OptionManager extends LooperThread {
 
     private final NewMatchOptionRepository repository;
     private static final Logger logger = LoggerFactory.getLogger(OptionManager.class);
-    private OldUser currentUser;
+    private volatile OldUser currentUser;
     private OptionHandler handler;
     private static volatile OptionManager instance;
     private static final Object instanceLock = new Object();
