@@ -53,7 +53,6 @@ public class CountdownTimer {
             // With 1,600 left it waits 1,000 ms, then 600 ms.
             handler.postDelayed(tickRunnable, Math.min(interval, dd));
         } else {
-            callback.onTick(0);
             callback.onFinish();
         }
     }
