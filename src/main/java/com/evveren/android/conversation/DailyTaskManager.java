@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 public class DailyTaskManager extends LooperThread {
     private static final Logger LOG = LoggerFactory.getLogger(DailyTaskManager.class);
     private static final Object LOCK = new Object();
-    private static DailyTaskManager instance;
+    private static volatile DailyTaskManager instance;
     private DailyTaskHandler handler;
     /**
      * Volatile because the login thread writes it and this thread reads it.
