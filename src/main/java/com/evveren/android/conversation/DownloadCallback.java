@@ -45,11 +45,23 @@ class DownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         VideoDownloader.logger.debug("onResponse {}", response);
+        if (!response.isSuccessful()) {
+            response.close();
+            downloader.mainHandler.post(new ErrorRunnable(this));
+            return;
+        }
         // tempFile is written and, for a non-empty key, decrypted before success is posted, so the
         // view is only built over the finished file.
-        BufferedSink sink = Okio.buffer(Okio.sink(downloader.tempFile));
-        sink.writeAll(response.body().source());
-        sink.close();
+        try {
+            BufferedSink sink = Okio.buffer(Okio.sink(downloader.tempFile));
+            try {
+                sink.writeAll(response.body().source());
+            } finally {
+                sink.close();
+            }
+        } finally {
+            response.close();
+        }
 
         if (!TextUtils.isEmpty(key)) {
             FileDecryptor.decryptFile(downloader.tempFile, key, url);

@@ -60,8 +60,12 @@ public class FileDownloadUtil {
                 if (response.isSuccessful()) {
                     try {
                         BufferedSink sink = Okio.buffer(Okio.sink(new File(dstPath)));
-                        sink.writeAll(response.body().source());
-                        sink.close();
+                        try {
+                            sink.writeAll(response.body().source());
+                        } finally {
+                            response.close();
+                            sink.close();
+                        }
 
                         if (callback != null) {
                             callback.onSuccess(dstPath);

@@ -97,8 +97,12 @@ public class PictureTransfer {
                 }
                 try {
                     BufferedSink sink = Okio.buffer(Okio.sink(file));
-                    sink.writeAll(response.body().source());
-                    sink.close();
+                    try {
+                        sink.writeAll(response.body().source());
+                    } finally {
+                        response.close();
+                        sink.close();
+                    }
                     // onSuccess runs inside the try, so an exception it throws also triggers
                     // onFailure.
                     callback.onSuccess();
