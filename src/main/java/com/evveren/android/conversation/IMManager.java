@@ -83,6 +83,7 @@ public class IMManager {
                                 @Override
                                 public void onFailure(Call<HttpResponse<GetNewImTokenResponse>> call,
                                         Throwable throwable) {
+                                    logger.error("getNewImToken failed", throwable);
                                 }
                             });
                 }
