@@ -74,7 +74,7 @@ public class LikeListManager {
 
     /**
      * With no user yet, the current user is fetched first and the method re-enters with the same
-     * arguments. A failed request only logs, so the listener gets no callback.
+     * arguments. A failed request is logged and passed to the listener's onError.
      */
     public void loadLikeList(boolean loadMore, FetchListener<List<LikeBean>> listener) {
         if (user == null) {
@@ -123,6 +123,7 @@ public class LikeListManager {
             @Override
             public void onError(String errorMessage) {
                 LOG.warn("onDataNotAvailable");
+                listener.onError(errorMessage);
             }
         });
     }
