@@ -54,7 +54,7 @@ public class LoginManager extends LooperThread {
      */
     private static final Logger LOG = LoggerFactory.getLogger(LoginManager.class);
     private static final Object LOCK = new Object();
-    private static LoginManager instance;
+    private static volatile LoginManager instance;
     private LoginHandler handler;
 
     /**
