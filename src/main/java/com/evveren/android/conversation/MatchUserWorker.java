@@ -35,7 +35,7 @@ public class MatchUserWorker extends LooperThread {
   private static final Logger logger5 = LoggerFactory.getLogger(MatchUserWorker.class);
   private static final Object LOCK = new Object();
 
-  private static MatchUserWorker instance;
+  private static volatile MatchUserWorker instance;
 
   /**
    * MatchUserHandler，一个线程只有一个handler
