@@ -120,7 +120,7 @@ public abstract class RecentListBase {
       return;
     }
 
-    updateStatus((int) welcomeMessageParameter.getPaidUid(), 2);
+    updateStatus(welcomeMessageParameter.getPaidUid(), 2);
 
   }
 
