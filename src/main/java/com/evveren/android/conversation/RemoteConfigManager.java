@@ -79,7 +79,8 @@ public class RemoteConfigManager {
                     // Stored before the listener is notified.
                     PreferenceHelper.getInstance().put("REMOTE_CONFIG_TEMP_ID",
                             config.getTmpId());
-                    listener.onFetched(config.getRemoteConfig());
+                    remoteConfig = config.getRemoteConfig();
+                    listener.onFetched(remoteConfig);
                 } else {
                     listener.onError("response no success or no data");
                 }
