@@ -68,8 +68,8 @@ public class RtcEventDispatcher {
   }
 
   /**
-   * Returns 0 before the first sample. The division is integer division, so the result is
-   * truncated before Math.round sees it: a total of 59 with filled set gives 59 / 20 = 2.
+   * Returns 0 before the first sample. The division is done in floating point before Math.round
+   * sees it: a total of 59 with filled set gives 59 / 20 = 2.95, rounded to 3.
    */
   public synchronized int getAverageVolume() {
     if (!filled && writeIndex == 0) {
@@ -81,7 +81,7 @@ public class RtcEventDispatcher {
     for (int i = 0; i < volumes.size(); i++) {
       total += volumes.get(i);
     }
-    return filled ? Math.round(total / 20 * 1F) : Math.round(total / writeIndex * 1F);
+    return filled ? Math.round(total / 20F) : Math.round(total / (float) writeIndex);
   }
 
   public void addListener(RtcEventListener listener) {
@@ -326,8 +326,8 @@ public class RtcEventDispatcher {
     writeIndex %= 20;
     volumes.put(writeIndex, volume);
     writeIndex++;
-    // Set after the 19th sample and never cleared.
-    if (writeIndex == 19) {
+    // Set after the 20th sample and never cleared.
+    if (writeIndex == 20) {
       filled = true;
     }
   }
