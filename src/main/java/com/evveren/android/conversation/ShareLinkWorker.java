@@ -51,11 +51,15 @@ public class ShareLinkWorker extends LooperThread {
 
 		if (Thread.currentThread() != this) {
 			logger11.debug("exit() = worker thread asynchronously");
-			handler.sendEmptyMessage(3);
+			if (handler != null) {
+				handler.sendEmptyMessage(3);
+			}
 		} else {
 			logger11.debug("exit() > start");
 			waitForLooper().quit();
-			handler.release();
+			if (handler != null) {
+				handler.release();
+			}
 		}
 	}
 
