@@ -681,18 +681,17 @@ public class AppConfigInformation {
         }
 
         /**
-         * A positive id is looked up by id only, and the name is never tried. The looked-up key
-         * must be present in iconMap, because the Integer result is unboxed to int. With an id of
-         * 0 or less and no name, this gives 0.
+         * A positive id is looked up by id only, and the name is never tried. A key with no entry
+         * in iconMap gives 0. With an id of 0 or less and no name, this gives 0.
          */
         public int getIconRes() {
+            Integer res = null;
             if (getId() > 0) {
-                return iconMap.get(getId());
+                res = iconMap.get(getId());
+            } else if (!TextUtils.isEmpty(getName())) {
+                res = iconMap.get(getName());
             }
-            if (!TextUtils.isEmpty(getName())) {
-                return iconMap.get(getName());
-            }
-            return 0;
+            return res != null ? res : 0;
         }
 
         public int getPrice() {
