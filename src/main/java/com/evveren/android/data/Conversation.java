@@ -309,6 +309,10 @@ public class Conversation implements Parcelable {
     return Objects.equals(convId, that.convId);
   }
 
+  @Override public int hashCode() {
+    return Objects.hashCode(convId);
+  }
+
   @Override public String toString() {
     return "Conversation{"
         + "id="
@@ -366,6 +370,7 @@ public class Conversation implements Parcelable {
     dest.writeByte(this.isMatchPlus ? (byte) 1 : (byte) 0);
     dest.writeByte(this.isVoicePlus ? (byte) 1 : (byte) 0);
     dest.writeString(this.origin);
+    dest.writeLong(this.paidUserId);
     dest.writeList(this.matchRequestList);
     dest.writeList(this.voiceRequestList);
     dest.writeParcelable(this.user, flags);
@@ -395,6 +400,7 @@ public class Conversation implements Parcelable {
     this.isMatchPlus = in.readByte() != 0;
     this.isVoicePlus = in.readByte() != 0;
     this.origin = in.readString();
+    this.paidUserId = in.readLong();
     // A fresh list is created first because readList appends into the list it is given.
     this.matchRequestList = new ArrayList<Long>();
     in.readList(this.matchRequestList, Integer.class.getClassLoader());
