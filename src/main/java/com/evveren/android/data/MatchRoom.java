@@ -63,8 +63,8 @@ public class MatchRoom {
     if (this == o) return true;
     if (!(o instanceof MatchRoom)) return false;
     MatchRoom matchRoom = (MatchRoom) o;
-    if (mMatchUserList.isEmpty()) {
-      return true;
+    if (mMatchUserList == null || matchRoom.mMatchUserList == null) {
+      return mMatchUserList == matchRoom.mMatchUserList;
     }
     if (mMatchUserList.size() != matchRoom.mMatchUserList.size()) return false;
     Collections.sort(mMatchUserList);
