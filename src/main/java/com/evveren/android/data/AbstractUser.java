@@ -8,6 +8,7 @@ import com.evveren.android.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public abstract class AbstractUser {
 
@@ -81,7 +82,7 @@ public abstract class AbstractUser {
         }
         // Turns the country name into a drawable name. "New Zealand" becomes "new_zealand".
         // getIdentifier returns 0 when no drawable has that name.
-        String country = getCountry().toLowerCase()
+        String country = getCountry().toLowerCase(Locale.ROOT)
                 .replace(" ", "_")
                 .replace("'", "_");
         int resId = context.getResources()

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 /**
  * Parcel layout is the order of writeToParcel, which the Parcel constructor must read back field
  * by field in the same order.
@@ -58,7 +60,7 @@ public class MonkeyFamous implements Parcelable {
         if (TextUtils.isEmpty(getNation())) {
             return 0;
         }
-        String identifier = getNation().toLowerCase().replace(" ", "_").replace("'", "_");
+        String identifier = getNation().toLowerCase(Locale.ROOT).replace(" ", "_").replace("'", "_");
         int countryId = context.getResources().getIdentifier(
                 identifier, "drawable", context.getPackageName());
         return countryId;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One card in the nearby list. type selects what the card shows, and it also decides how cards
@@ -134,7 +135,7 @@ public class NearbyCardUser {
     }
 
     /**
-     * Only the argument's type is checked, not this card's type. hashCode hashes uid for every
+     * Both this card's type and the argument's type are checked. hashCode hashes uid for every
      * type, so cards that compare equal always share a hash code. Non-card entries with the same
      * uid hash alike but stay distinct.
      */
@@ -148,7 +149,7 @@ public class NearbyCardUser {
         }
         NearbyCardUser user = (NearbyCardUser) o;
         // plain user cards compare by uid, other card kinds only by identity
-        if (user.getType() == type_card) {
+        if (type == type_card && user.getType() == type_card) {
             return uid == user.uid;
         }
         return false;
@@ -190,7 +191,7 @@ public class NearbyCardUser {
         if (TextUtils.isEmpty(getCountry())) {
             return 0;
         }
-        String identifier = getCountry().toLowerCase().replace(" ", "_").replace("'", "_");
+        String identifier = getCountry().toLowerCase(Locale.ROOT).replace(" ", "_").replace("'", "_");
         int countryId = context.getResources().getIdentifier(
                 identifier, "drawable", context.getPackageName());
         return countryId;

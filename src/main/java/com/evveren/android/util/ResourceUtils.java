@@ -11,6 +11,8 @@ import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.data.OldMatch;
 
+import java.util.Locale;
+
 /**
  * Resource look-ups against the application context, for code that has no Context at hand.
  */
@@ -74,7 +76,7 @@ public class ResourceUtils {
         if (nation == null || nation.isEmpty()) {
             return 0;
         }
-        String name = "flag_" + nation.trim().toLowerCase().replace(' ', '_');
+        String name = "flag_" + nation.trim().toLowerCase(Locale.ROOT).replace(' ', '_');
         Resources res = context().getResources();
         return res.getIdentifier(name, "drawable", context().getPackageName());
     }
