@@ -182,8 +182,7 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
     @Override
     public int hashCode() {
         int result = key != null ? key.hashCode() : 0;
-        // Folds the 64-bit time into 32 bits. With a null key and createAt 5 the hash is 5.
-        result = 31 * result + (int)(createAt ^ (createAt >>> 32));
+        // Rests on key alone, as equals does. With a null key the hash is 0.
         return result;
     }
 
@@ -350,6 +349,10 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
         dest.writeInt(this.genderVerifyId);
         dest.writeString(this.imRemoteConversationId);
         dest.writeLong(this.imLocalConversationId);
+        dest.writeString(this.parameter);
+        dest.writeByte(this.isReadableMessage ? (byte)1 : 0);
+        dest.writeString(this.imSendUid);
+        dest.writeByte(this.isLoadFromStart ? (byte)1 : 0);
     }
 
     protected OldConversationMessage(Parcel in) {
@@ -370,6 +373,10 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
         this.genderVerifyId = in.readInt();
         this.imRemoteConversationId = in.readString();
         this.imLocalConversationId = in.readLong();
+        this.parameter = in.readString();
+        this.isReadableMessage = in.readByte() != 0;
+        this.imSendUid = in.readString();
+        this.isLoadFromStart = in.readByte() != 0;
     }
 
     @Override
