@@ -355,7 +355,7 @@ public class OldMatchUser extends AbstractOtherUser
         nearbyCardUser.setVipNoDistance(vipNoDistance);
 
         // getPicList builds a fresh list on each call, so it is converted twice on this path.
-        if (getPicList().isEmpty() && TextUtils.isEmpty(getAvatar())) {
+        if (getPicList().isEmpty() && !TextUtils.isEmpty(getAvatar())) {
             // 没有大图，只有小图
             NearbyCardUser.NearbyUserPicture userPicture = new NearbyCardUser.NearbyUserPicture();
             userPicture.setFullsize(getAvatar());
@@ -365,8 +365,8 @@ public class OldMatchUser extends AbstractOtherUser
             pictureList.add(userPicture);
             nearbyCardUser.setPicList(pictureList);
         } else {
-            // This can still be an empty list, when there are no pictures but the avatar is
-            // non-empty.
+            // This can still be an empty list, when there are no pictures and the avatar is
+            // empty.
             nearbyCardUser.setPicList(getPicList());
         }
 
