@@ -10,6 +10,7 @@ import com.evveren.android.util.TimeUtil;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -63,7 +64,7 @@ public class OldUser extends AbstractUser implements Parcelable {
      */
     private static final List<String> ARAB_GULF_COUNTIES = Arrays.asList(
             "united_arab_emirates", "qatar", "oman",
-            "saudi_arabia", "balin", "kuwait", "yemen");
+            "saudi_arabia", "bahrain", "kuwait", "yemen");
 
     /**
      * Same normalised form as ARAB_GULF_COUNTIES, compared the same way.
@@ -149,7 +150,7 @@ public class OldUser extends AbstractUser implements Parcelable {
         if (TextUtils.isEmpty(getCountry())) {
             return "";
         }
-        String country = getCountry().toLowerCase();
+        String country = getCountry().toLowerCase(Locale.ROOT);
         country = country.replace(" ", "_");
         country = country.replace("'", "_");
         return country;

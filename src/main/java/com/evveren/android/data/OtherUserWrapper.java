@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Wraps one of three sources. Most getters prefer mCombinedConversationWrapper and otherwise read
@@ -43,7 +44,7 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
         if (TextUtils.isEmpty(getCountry())) {
             return "";
         }
-        return getCountry().toLowerCase().replace(" ", "_").replace("'", "_");
+        return getCountry().toLowerCase(Locale.ROOT).replace(" ", "_").replace("'", "_");
     }
 
     private List<NearbyCardUser.NearbyUserPicture> getPictureList() {
