@@ -42,6 +42,11 @@ public class NearbyOption {
             || !Objects.equals(maxAge, ((NearbyOption) v).maxAge));
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(gender, minAge, maxAge);
+    }
+
     public String getGender() {
         return gender;
     }

@@ -66,6 +66,11 @@ public class OnlineOption implements Serializable {
                 Objects.equals(regionFlagList, that.regionFlagList);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(gender, location, fee, matchTagList, regionList, regionNameList, regionFlagList);
+    }
+
     public int getFee() {
         return fee;
     }
