@@ -322,14 +322,14 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     }
 
     /**
-     * Sorts by uid, ascending. Returns 0 only when equals holds.
+     * Sorts by uid, ascending. Returns 0 when equals holds or the uids are the same.
      */
     @Override
     public int compareTo(OtherUserWrapper o) {
         if (this.equals(o)) {
             return 0;
         }
-        return this.getUid() - o.getUid() > 0 ? 1 : -1;
+        return Long.compare(this.getUid(), o.getUid());
     }
 
     /**
