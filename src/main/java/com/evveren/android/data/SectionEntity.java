@@ -45,7 +45,7 @@ public class SectionEntity {
   public File getImageFilePath() {
     // The name is the MD5 of the image URL plus its parsed suffix, so the same URL always maps to
     // the same cache file.
-    return new File(CCApplication.getInstance().getCacheDir() + Md5Utils.md5(image) + "." + SectionEntity.parseSuffix(image));
+    return new File(CCApplication.getInstance().getCacheDir(), Md5Utils.md5(image) + "." + SectionEntity.parseSuffix(image));
   }
 
   public String getSubtitle() {
