@@ -54,10 +54,13 @@ public class TwoPFriendWrapper implements Comparable<TwoPFriendWrapper> {
 
   @Override
   public int compareTo(TwoPFriendWrapper twoPFriendWrapper) {
-    // If either side has no status, the result is -1 whichever side is missing. Otherwise wrappers
-    // are ordered by activeStatus, ascending.
+    // Wrappers with no status sort before those with one; two without a status compare equal.
+    // Otherwise wrappers are ordered by activeStatus, ascending.
     if (getTwoPFriendStatus() == null || twoPFriendWrapper.getTwoPFriendStatus() == null) {
-      return -1;
+      if (getTwoPFriendStatus() == null && twoPFriendWrapper.getTwoPFriendStatus() == null) {
+        return 0;
+      }
+      return getTwoPFriendStatus() == null ? -1 : 1;
     }
     return getTwoPFriendStatus().getActiveStatus() - twoPFriendWrapper.getTwoPFriendStatus().getActiveStatus();
   }
