@@ -42,6 +42,11 @@ public class VoiceOption {
                     Objects.equals(this.languages, other.languages);
       }
 
+      @Override
+      public int hashCode() {
+            return Objects.hash(gender, languages);
+      }
+
       public String getGender() {
             return gender;
       }
