@@ -203,7 +203,7 @@ public class GetCurrentUserV4Response {
      */
     private List<UserPicture> getUserPictures() {
         List<UserPicture> userPictures = new ArrayList<>();
-        if (pictureList.size() > 0) {
+        if (pictureList != null && pictureList.size() > 0) {
             for (UserPictureResponse userPictureResponse : pictureList) {
                 UserPicture userPicture = new UserPicture();
                 userPicture.setFullSize(userPictureResponse.getFullSize());
@@ -409,7 +409,7 @@ public class GetCurrentUserV4Response {
     }
 
     public boolean isHasFaceInAvatar() {
-        return hasFaceInAvatar;
+        return hasFaceInAvatar != null && hasFaceInAvatar;
     }
 
     public boolean isVip() {
@@ -517,7 +517,7 @@ public class GetCurrentUserV4Response {
         user.setPictureList(JsonUtil.toJson(getUserPictures()));
 
         // Unknown certification states fall back to "none"
-        switch (femaleCertify) {
+        switch (femaleCertify == null ? "" : femaleCertify) {
             // The match is exact and case-sensitive, so "Yes" or "IN_REVIEW" also fall back.
             case "none":
             case "no":
