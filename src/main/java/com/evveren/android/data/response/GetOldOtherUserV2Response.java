@@ -30,7 +30,7 @@ public class GetOldOtherUserV2Response {
         private String videoUrl;
         @SerializedName("face_appear_time")
         private float faceTime;
-        @SerializedName("smile_appear_time ")
+        @SerializedName(value = "smile_appear_time", alternate = {"smile_appear_time "})
         private float smileTime;
 
         public String getVideoUrl() {
