@@ -32,7 +32,7 @@ public class HttpResponse<T> {
      * Only a code of 0 counts as success.
      */
     public boolean isSuccess() {
-        return (code == 0);
+        return (code != null && code == 0);
     }
 
     @Override
