@@ -28,7 +28,7 @@ public class LikeItemResponse {
     @Override
     public String toString() {
         return "LikeItemResponse{" +
-                "user=" + user.getUid() +
+                "user=" + (user != null ? user.getUid() : null) +
                 ", isUnlock=" + isUnlock +
                 '}';
     }
