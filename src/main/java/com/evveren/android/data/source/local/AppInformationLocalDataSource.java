@@ -70,8 +70,10 @@ public class AppInformationLocalDataSource implements AppInformationDataSource {
             information.setCurrentUserId(currentUser.getUid());
         }
         AbstractDao dao = DbManager.getInstance().getDaoSession().getAppInformationDao();
-        // the stored set is replaced as a whole
-        dao.deleteAll();
+        // this user's stored set is replaced as a whole
+        dao.deleteInTx(DbManager.getInstance().getDaoSession().getAppInformationDao().queryBuilder()
+                .where(AppInformationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0])
+                .build().forCurrentThread().list());
         dao.insertOrReplaceInTx(informationList);
         logger.debug("setAppInformations to local data source {}", informationList);
         callback.onUpdated(informationList);
