@@ -30,7 +30,7 @@ public class BlockListLocalDataSource implements BlockListDataSource {
         QueryBuilder<BlockUser> qb = DbManager.getInstance().getDaoSession().getBlockUserDao().queryBuilder();
         qb.where(BlockUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
         List<BlockUser> blockUserList = qb.build().forCurrentThread().list();
-        if (blockUserList == null) {
+        if (blockUserList == null || blockUserList.isEmpty()) {
             logger.debug("no data in local resource");
             callback.onDataNotAvailable();
             return;
