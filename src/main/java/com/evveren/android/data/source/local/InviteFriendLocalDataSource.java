@@ -85,9 +85,9 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
         }
 
         // The old rows must be read before this delete, or the merge above would find nothing.
-        // deleteAll also drops other users' rows, and a contact missing from contactList loses its
+        // Only this user's rows are deleted, and a contact missing from contactList loses its
         // stored state.
-        inviteFriendDao.deleteAll();
+        inviteFriendDao.deleteInTx(oldInviteFriendList);
         inviteFriendDao.insertOrReplaceInTx(contactList);
         // Clear the session so later reads do not return entities cached before the rewrite.
         daoSession.clear();
@@ -159,6 +159,9 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
 
             // A null or empty cursor gives onLoaded with an empty list, not an error.
             if (cursor == null || cursor.getCount() <= 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 mCallback.onLoaded(contactList);
             } else {
                 Map<Integer, InviteFriend> contactMap = new HashMap<>();
