@@ -34,9 +34,9 @@ public class FriendLocalDataSource implements FriendDataSource {
         for (RelationUser user1 : friendList) {
             user1.setCurrentUserId(user.getUid());
         }
-        // deleteAll empties the whole table, rows stored for other users included. After the
-        // insert the table holds exactly friendList.
-        relationUserDao.deleteAll();
+        // Only this user's rows are deleted, so after the insert they are exactly friendList.
+        relationUserDao.queryBuilder().where(RelationUserDao.Properties.CurrentUserId.eq(user.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
         relationUserDao.insertOrReplaceInTx(friendList);
         // Clear the session after the bulk rewrite so later reads do not get entities that were
         // cached before the delete.

@@ -151,7 +151,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
     }
 
     /**
-     * Replaces every stored room and match user with the given rooms. It keeps isClickMatch from
+     * Replaces this user's stored rooms and match users with the given rooms. It keeps isClickMatch from
      * any stored user with the same uid.
      */
     @Override
@@ -159,7 +159,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
         AbstractDao<MatchRoom, Long> matchRoomDao = daoSession.getMatchRoomDao();
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = daoSession.getOldMatchUserDao();
-        // Stored users are read before the deleteAll calls below. After that, their click state
+        // Stored users are read before the deletes below. After that, their click state
         // would be gone.
         QueryBuilder<OldMatchUser> query = oldMatchUserDao.queryBuilder();
         query.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()));
@@ -192,9 +192,11 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
             matchUsers.addAll(oldUserList);
         }
 
-        // deleteAll empties both tables for every CurrentUserId, not only for this user.
-        matchRoomDao.deleteAll();
-        oldMatchUserDao.deleteAll();
+        // Both tables are emptied only for this user's CurrentUserId.
+        matchRoomDao.queryBuilder().where(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
 
         oldMatchUserDao.insertOrReplaceInTx(matchUsers);
 
