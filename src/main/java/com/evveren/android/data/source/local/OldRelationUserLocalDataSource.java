@@ -5,7 +5,6 @@ import android.support.v4.util.LongSparseArray;
 import com.evveren.android.data.OldRelationUser;
 import com.evveren.android.data.OldRelationUserDao;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.data.OldUserDao;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.OldRelationUserDataSource;
 import com.evveren.android.conversation.DbManager;
@@ -35,7 +34,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
     @Override
     public void get(OldUser currentUser, int uid, BaseDataSource.GetDataSourceCallback<OldRelationUser> callback) {
         QueryBuilder<OldRelationUser> relationUserQuery = DbManager.getInstance().getDaoSession().getOldRelationUserDao().queryBuilder();
-        relationUserQuery.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldUserDao.Properties.Uid.eq(uid));
+        relationUserQuery.where(OldRelationUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldRelationUserDao.Properties.Uid.eq(uid));
         OldRelationUser relationUser = relationUserQuery.build().unique();
         if (relationUser == null) {
             logger.debug("no data in local data source");
@@ -124,6 +123,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
         // CurrentUserId.
         Object[] params = new Object[]{0, currentUser.getUid()};
         DbManager.getInstance().getDaoMaster().getDatabase().execSQL(sql, params);
+        DbManager.getInstance().getDaoSession().getOldRelationUserDao().detachAll();
 
         AbstractDao<OldRelationUser, Long> oldRelationUserDao = DbManager.getInstance().getDaoSession().getOldRelationUserDao();
         for (OldRelationUser newRelationUser : newData) {
