@@ -70,7 +70,9 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
 
                 // Clearing before inserting means tags missing from newData do not survive. A null
                 // or empty list leaves no tag rows.
-                matchOptionTagDao.deleteAll();
+                matchOptionTagDao.queryBuilder()
+                        .where(MatchOptionTagDao.Properties.CurrentUserId.eq(newData.getCurrentUserId()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 if (newData.getMatchTagList() != null && newData.getMatchTagList().size() > 0) {
                     matchOptionTagDao.insertOrReplaceInTx(newData.getMatchTagList());
                 }
@@ -88,7 +90,9 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
                 VideoMatchOptionDao videoMatchOptionDao = session.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = session.getMatchOptionTagDao();
 
-                matchOptionTagDao.deleteAll();
+                matchOptionTagDao.queryBuilder()
+                        .where(MatchOptionTagDao.Properties.CurrentUserId.eq(newData.getCurrentUserId()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 if (newData.getMatchTagList() != null && newData.getMatchTagList().size() > 0) {
                     matchOptionTagDao.insertOrReplaceInTx(newData.getMatchTagList());
                 }
