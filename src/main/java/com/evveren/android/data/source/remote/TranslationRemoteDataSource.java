@@ -55,6 +55,11 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
    */
   private void callApi(String token, String yourLanguage, String msg,
       FinishListener<String> callback) {
+    callApi(token, yourLanguage, msg, callback, true);
+  }
+
+  private void callApi(String token, String yourLanguage, String msg,
+      FinishListener<String> callback, boolean retryOn401) {
 
     String url = "https://api.cognitive.microsofttranslator.com/translate?api-version=3.0&to="
         + yourLanguage;
@@ -105,13 +110,15 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
             callback.onError("get translator response error:" + e.toString());
           }
         } else {
+          response.close();
           // Clearing the cached token makes translator() fetch a new one before it calls the API
-          // again with the same callback.
-          if (response.code() == 401) {
+          // once more with the same callback.
+          if (response.code() == 401 && retryOn401) {
             // re-get token
             current_bing_trans_token = "";
 
-            translator(token, yourLanguage, msg, callback);
+            translator(token, yourLanguage, msg, callback, false);
+            return;
           }
           callback.onError(
               "call translator api response error code:" + response.code() + ", msg:" + response
@@ -146,6 +153,11 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
    */
   private void translator(String token, String yourLanguage, String msg,
       FinishListener<String> callback) {
+    translator(token, yourLanguage, msg, callback, true);
+  }
+
+  private void translator(String token, String yourLanguage, String msg,
+      FinishListener<String> callback, boolean retryOn401) {
 
     if (TextUtils.isEmpty(current_bing_trans_token)) {
       BaseRequest request = new BaseRequest();
@@ -160,7 +172,7 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
                 // Must be stored before callApi, because the request header reads this field.
                 current_bing_trans_token = response.body().getData().getAccessToken();
 
-                callApi(token, yourLanguage, msg, callback);
+                callApi(token, yourLanguage, msg, callback, retryOn401);
               } else {
                 callback.onError("get translator token failed");
               }
@@ -173,7 +185,7 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
             }
           });
     } else {
-      callApi(token, yourLanguage, msg, callback);
+      callApi(token, yourLanguage, msg, callback, retryOn401);
     }
 
 
