@@ -69,7 +69,7 @@ public class AppInformationRepository implements AppInformationDataSource {
 
                     @Override
                     public void onUpdated(List<AppInformation> data) {
-                        callback.onLoaded(mCachedAppInformations);
+                        callback.onLoaded(new HashMap<String, AppInformation>(mCachedAppInformations));
                     }
                 });
             }

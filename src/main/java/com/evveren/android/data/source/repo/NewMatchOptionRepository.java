@@ -72,9 +72,9 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
 
                         @Override
                         public void onUpdated(List<NewMatchOption> bean) {
-                            // The caller receives the cache map that setNewMatchOptions just
-                            // rebuilt, not the remote map or a copy.
-                            callback.onLoaded(mCachedMatchOptions);
+                            // The caller receives a copy of the cache map that
+                            // setNewMatchOptions just rebuilt, not the remote map.
+                            callback.onLoaded(new HashMap<>(mCachedMatchOptions));
                         }
                     });
                 }

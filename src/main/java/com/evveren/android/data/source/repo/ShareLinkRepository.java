@@ -63,8 +63,8 @@ public class ShareLinkRepository implements ShareLinkDataSource {
                     @Override
                     public void onUpdated(List<ShareLink> bean) {
                         // This runs after setShareLinks has replaced mCachedShareLinks. The caller
-                        // gets that map itself, not a copy.
-                        callback.onLoaded(mCachedShareLinks);
+                        // gets a copy of that map.
+                        callback.onLoaded(new HashMap<>(mCachedShareLinks));
                     }
                 });
             }
