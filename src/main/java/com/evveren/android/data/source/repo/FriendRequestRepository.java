@@ -47,7 +47,7 @@ public class FriendRequestRepository implements FriendRequestDataSource {
 
                     @Override
                     public void onUpdated(List<FriendRequest> updatedFriendRequestList) {
-                        mCachedFriendRequestList = updatedFriendRequestList;
+                        mCachedFriendRequestList = new ArrayList<>(updatedFriendRequestList);
                         mCacheIsDirty = false;
                         callback.onLoaded(updatedFriendRequestList);
                     }
@@ -168,7 +168,7 @@ public class FriendRequestRepository implements FriendRequestDataSource {
             public void onUpdated(List<FriendRequest> updatedFriendRequestList) {
                 // mCacheIsDirty is left as it is. If a later update drops the memory cache, a
                 // pending refresh() still sends the next read to the remote source.
-                mCachedFriendRequestList = updatedFriendRequestList;
+                mCachedFriendRequestList = new ArrayList<>(updatedFriendRequestList);
                 callback.onUpdated(updatedFriendRequestList);
             }
         });
