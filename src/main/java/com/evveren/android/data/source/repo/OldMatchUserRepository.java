@@ -91,6 +91,8 @@ public class OldMatchUserRepository implements OldMatchUserDataSource {
                 if (getMatchListResponse.isHasNext() && !TextUtils.isEmpty(
                         getMatchListResponse.getPageCursor())) {
                     mNextCursor = getMatchListResponse.getPageCursor();
+                } else {
+                    mNextCursor = "";
                 }
 
                 logger.debug("get match room remote:{}", matchRooms);
@@ -126,6 +128,8 @@ public class OldMatchUserRepository implements OldMatchUserDataSource {
                 // Only a first-page request falls back to the local page 0.
                 if (!isLoadMore) {
                     mLocalDataSource.getMatchRoomList(currentUser, 0, callback);
+                } else {
+                    callback.onDataNotAvailable();
                 }
             }
         });
