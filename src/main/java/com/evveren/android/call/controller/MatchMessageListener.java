@@ -150,7 +150,7 @@ public class MatchMessageListener implements IMCommandDispatcher.MatchMessageLis
             matchRoom.setMatchRoom(room);
 
             // The presenter update waits for the app config; its flag picks which onMatchUpdated
-            // form runs. A config fetch error drops the update.
+            // form runs. A config fetch error is logged and gives the plain form.
             AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
                 @Override
                 public void onFetched(AppConfigInformation info) {
@@ -165,7 +165,10 @@ public class MatchMessageListener implements IMCommandDispatcher.MatchMessageLis
 
                 @Override
                 public void onError(final String error) {
-                    // no-op
+                    LOG.warn("can not get app config for match: {}", error);
+                    if (presenter != null) {
+                        presenter.onMatchUpdated(matchRoom);
+                    }
                 }
             });
         } catch (Exception e) {

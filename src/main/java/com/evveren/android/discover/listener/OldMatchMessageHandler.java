@@ -159,10 +159,14 @@ public class OldMatchMessageHandler implements IMCommandDispatcher.MatchMessageL
                     }
                 }
 
-                // If the config fetch fails, the parsed match is discarded and the view is not
-                // told.
+                // If the config fetch fails, the error is logged and the match goes to the view
+                // as a plain match update.
                 @Override
                 public void onError(String errorMessage) {
+                    LOG.warn("can not get app config for match: {}", errorMessage);
+                    if (controller != null) {
+                        controller.onMatchUpdated(match);
+                    }
                 }
             });
         }
