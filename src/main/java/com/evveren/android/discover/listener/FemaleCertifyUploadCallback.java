@@ -38,6 +38,8 @@ class FemaleCertifyUploadCallback implements Callback<HttpResponse<GetFemaleCert
             // The upload URL is handed to the listener so it can be reported to the manager on
             // success.
             PictureTransfer.uploadFemaleCertifyPicture(url, file, formData, new FemaleCertifyUploadListener(this, url));
+        } else if (file != null && file.exists()) {
+            file.delete();
         }
     }
 }

@@ -37,6 +37,8 @@ class MonitorUploadCallback implements Callback<HttpResponse<GetMonitoringUpload
             String url = data.getUploadRequest().getUrl();
             GetMonitoringUploadReponse.UploadRequest.FormData formData = data.getUploadRequest().getFormData();
             PictureTransfer.uploadMonitoringPicture(url, file, formData, new MonitorUploadListener(this));
+        } else if (file != null && file.exists()) {
+            file.delete();
         }
     }
 }

@@ -41,6 +41,8 @@ class ReportUploadCallback implements Callback<HttpResponse<GetReportUploadRepon
             // The listener reads the file through this callback, so this callback must keep the
             // file reference.
             PictureTransfer.uploadReportPicture(url, file, formData, new ReportUploadListener(this));
+        } else if (file != null && file.exists()) {
+            file.delete();
         }
     }
 }
