@@ -1015,7 +1015,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
     @Override
     public void acceptMatch(boolean isAutoMatch, OldMatch matchRoom) {
-        LOG.debug("acceptMatch canAcceptMatch={}", matchDelegate.canAcceptMatch(true));
+        LOG.debug("acceptMatch canAcceptMatch={}", matchDelegate != null && matchDelegate.canAcceptMatch(true));
         if (matchDelegate == null || matchRoom == null) {
             return;
         }
