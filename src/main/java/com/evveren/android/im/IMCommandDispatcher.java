@@ -266,11 +266,15 @@ public class IMCommandDispatcher implements StringCallback {
 
         break;
       case "5":
-        CrossIMMatchMessage matchMessage =
-            JsonUtil.fromJson(commandString, CrossIMMatchMessage.class);
-        // convert() turns the cross-IM form into an OldMatchMessage, so it goes through the same
-        // type table as VideoRoomMessage.
-        dispatchMatchMessage(matchMessage.convert());
+        try {
+          CrossIMMatchMessage matchMessage =
+              JsonUtil.fromJson(commandString, CrossIMMatchMessage.class);
+          // convert() turns the cross-IM form into an OldMatchMessage, so it goes through the same
+          // type table as VideoRoomMessage.
+          dispatchMatchMessage(matchMessage.convert());
+        } catch (Exception e) {
+          logger.warn("convert cross im match message failed");
+        }
         break;
     }
   }

@@ -64,4 +64,12 @@ public class IMCommandDispatcherTest {
         dispatcher.onResult("{\"type\":\"\"}");
         assertEquals(0, seen.size());
     }
+
+    @Test
+    public void crossImMatchCommandWithoutMessageIsDroppedAndLaterCommandsArrive() {
+        IMCommandDispatcher dispatcher = dispatcherWithListener();
+        dispatcher.onResult("{\"type\":\"5\"}");
+        dispatcher.onResult(conversation(1, "after"));
+        assertEquals("[room:after]", seen.toString());
+    }
 }
