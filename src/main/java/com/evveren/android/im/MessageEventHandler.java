@@ -353,8 +353,8 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 MatchUserWorker.getInstance().setMatchUser2(oldMatchUser, new FinishListener<OldMatchUser>() {
                     @Override
                     public void onFinished(OldMatchUser matchUser) {
-                        // The event and the status update happen only after the match user has
-                        // been stored.
+                        // The event and the status update wait for the match user to be
+                        // stored.
                         EventBus.getDefault().post(recoverMatchMessageEvent);
                         VideoRecentListLoader.notifyDataChanged().updateStatus(recoverMatchMessageEvent.getRecoverMatchParameter().getOldMatchUser().getUid(),
                                 2);
@@ -362,7 +362,10 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
 
                     @Override
                     public void onError(String error) {
-
+                        // As with the conversation events, subscribers still learn of the recovery.
+                        log.error("setMatchUser2 failed for recover match: {}", error);
+                        EventBus.getDefault().post(recoverMatchMessageEvent);
+                        VideoRecentListLoader.notifyDataChanged().updateStatus(oldMatchUser.getUid(), 2);
                     }
                 });
                 break;
@@ -380,7 +383,10 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
 
                     @Override
                     public void onError(String error) {
-
+                        // As with the conversation events, subscribers still learn of the deletion.
+                        log.error("deleteMatchUser failed for uid {}: {}", uid, error);
+                        EventBus.getDefault().post(deleteMatchMessageEvent);
+                        EventBus.getDefault().post(new RecentKey((int)uid));
                     }
                 });
 
