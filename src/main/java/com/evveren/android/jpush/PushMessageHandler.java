@@ -390,11 +390,13 @@ public class PushMessageHandler {
   }
 
   /**
-   * notificationResponse must be non-null. It is dereferenced for the title only after all
-   * existing notifications have been cancelled.
+   * A null notificationResponse shows nothing and leaves existing notifications in place.
    */
   private void showNotification(Context context, Bundle bundle,
       GetFirebaseMessageNotificationResponse notificationResponse) {
+    if (notificationResponse == null) {
+      return;
+    }
     // Clears earlier notifications so only the newest one stays visible.
     NotificationUtils.cancelAllNotifications();
     int notificationId = UUID.randomUUID().hashCode();
