@@ -54,6 +54,7 @@ public class JVerifyUIConfig {
         public Builder setNavTransparent(boolean v) { return put("navTransparent", v); }
         public Builder setNavReturnImgPath(String v) { return put("navReturnImgPath", v); }
         public Builder setNavReturnBtnOffsetX(int v) { return put("navReturnBtnOffsetX", v); }
+        public Builder setNavReturnBtnOffsetY(int v) { return put("navReturnBtnOffsetY", v); }
         public Builder setNavReturnBtnWidth(int v) { return put("navReturnBtnWidth", v); }
         public Builder setNavReturnBtnHeight(int v) { return put("navReturnBtnHeight", v); }
         public Builder setLogoHidden(boolean v) { return put("logoHidden", v); }

@@ -143,7 +143,7 @@ public class OneKeyLoginHelper {
         configBuilder.setNavTransparent(true);
         configBuilder.setNavReturnImgPath("icon_back_black_28");
         configBuilder.setNavReturnBtnOffsetX(16);
-        configBuilder.setNavReturnBtnOffsetX(14);
+        configBuilder.setNavReturnBtnOffsetY(14);
         configBuilder.setNavReturnBtnHeight(28);
         configBuilder.setNavReturnBtnWidth(28);
 
