@@ -88,8 +88,8 @@ public class DeleteAccountActivity extends CommonActivity
 
         ft.setCustomAnimations(R.anim.partner_card_slide_in_from_right,
                 R.anim.partner_card_slide_out_to_left,
-                R.anim.partner_card_slide_in_from_right,
-                R.anim.partner_card_slide_out_to_left)
+                R.anim.slide_in_left,
+                R.anim.slide_out_right)
                 .add(R.id.user_delete_fragment_container, nextFragment);
         // Only forward moves go on the back stack. Back from reasons or check pops to the previous
         // step, while back from tips finishes the activity.
