@@ -432,7 +432,7 @@ public class ConversationListPresenter implements ChatView {
                             public void onFetched(CombinedConversationWrapper conversationUser) {
                                 // The conversation list is reloaded even if the view is detached.
                                 // updateConversationList checks for detachment itself.
-                                loadConversations("");
+                                loadConversations(searchKeyword);
                                 ConversationMessageManager.sendMatchPlusRequest(
                                         conversationUser, " ", new FinishListener.LoggingFinishListener());
                             }
@@ -455,7 +455,9 @@ public class ConversationListPresenter implements ChatView {
                         new FinishListener.LoggingFinishListener<Boolean>() {
                             @Override
                             public void onFinished(Boolean result) {
-                                loadConversations("");
+                                // A search reload keeps absent entries, so the row leaves it here.
+                                filteredConversations.remove(conversationUser);
+                                loadConversations(searchKeyword);
                             }
                         });
     }
@@ -530,7 +532,7 @@ public class ConversationListPresenter implements ChatView {
                                 // state. Only the read marking depends on the view being attached.
                                 ConversationMessageManager.sendMatchPlusTextRequest(
                                         newMatchConversation, " ", new FinishListener.LoggingFinishListener<>());
-                                loadConversations("");
+                                loadConversations(searchKeyword);
                                 if (isViewDetached()) {
                                     return;
                                 }
@@ -631,9 +633,9 @@ public class ConversationListPresenter implements ChatView {
                                 if (isViewDetached()) {
                                     return;
                                 }
-                                // The comparison uses the stored currentUser's money against the
+                                // The comparison uses the fetched user's money against the
                                 // recorded fee.
-                                if (currentUser.getMoney() >= privateCallFee) {
+                                if (user.getMoney() >= privateCallFee) {
                                     view.loadConversations();
                                 }
                             }
