@@ -82,7 +82,8 @@ public class ConversationFragment extends BaseFragment {
       // The visibleItemCount > 0 check stops a load in that case.
       if (newState == RecyclerView.SCROLL_STATE_IDLE
           && lastVisibleItemPosition == (totalItemCount - 1)
-          && visibleItemCount > 0) {
+          && visibleItemCount > 0
+          && chatController != null) {
         chatController.loadMoreConversation(true);
       }
     }

@@ -80,7 +80,8 @@ public class NewFriendsFragment extends BaseFragment {
       int visibleItemCount = recyclerView.getChildCount();
       if (newState == RecyclerView.SCROLL_STATE_IDLE
           && lastVisibleItemPosition == (totalItemCount - 1)
-          && visibleItemCount > 0) {
+          && visibleItemCount > 0
+          && chatController != null) {
         chatController.loadMatchUsers(true);
       }
     }
