@@ -52,8 +52,8 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
      */
     public void removeItem(int position) {
         this.users.remove(position);
-        notifyItemRemoved(position + 1);
-        notifyItemRangeChanged(position + 1, users.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, users.size() - position);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
     public void updateItem(int position, OldMatchUser user) {
         logger.debug("change item:{}", position,user);
         users.set(position, user);
-        notifyItemChanged(position + 1);
+        notifyItemChanged(position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
