@@ -57,7 +57,7 @@ public class ChangeAvatarPresenterImpl implements ChangeAvatarPresenter {
 
             @Override
             public void onError() {
-                // Only logged; currentUser stays null, so later uploads are skipped.
+                // Only logged; currentUser stays null, so later uploads report failure.
                 logger.warn("error occurs when get current user");
             }
         });
@@ -71,8 +71,11 @@ public class ChangeAvatarPresenterImpl implements ChangeAvatarPresenter {
 
 
     public void uploadAvatar(File file, String instagramId) {
-        // Returns without any view callback until init() has fetched the user.
+        // Reports failure to the view until init() has fetched the user.
         if(currentUser == null){
+            if (!isViewDetached()) {
+                view.onUpdateFailed();
+            }
             return;
         }
         MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
