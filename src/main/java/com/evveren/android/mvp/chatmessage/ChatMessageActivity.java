@@ -316,8 +316,11 @@ public class ChatMessageActivity extends BaseActivity
     }
 
     private void showUserInfoDialog() {
-        // matchUser wins when present; otherwise conversationWrapper and its conversation must be
-        // non-null.
+        // matchUser wins when present; otherwise conversationWrapper must be non-null, and without
+        // a conversation no dialog is shown.
+        if (matchUser == null && conversationWrapper.getConversation() == null) {
+            return;
+        }
         NearbyCardUser user = matchUser == null ? conversationWrapper.getConversation().getUser().getNearbyUser() : matchUser.getNearbyUser(false, false);
 
         // The tag check keeps repeated taps from stacking several info dialogs.
