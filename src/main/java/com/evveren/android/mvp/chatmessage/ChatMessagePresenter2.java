@@ -399,6 +399,9 @@ public class ChatMessagePresenter2 implements ChatMessageView {
         LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
             @Override
             public void onFetched(OldUser user) {
+                if (isDetached()) {
+                    return;
+                }
                 currentUser = user;
 
                 // Close the conversation list again once the refreshed balance covers the
@@ -601,8 +604,8 @@ public class ChatMessagePresenter2 implements ChatMessageView {
         // The keys join both uids with no separator, for example recipient 12 and user 345 give
         // "CHAT_MESSAGE_COUNT_12345".
         int messageCount = PreferenceHelper.getInstance().getInt("CHAT_MESSAGE_COUNT_" + currentRecipientUid + currentUser.getUid());
-        // sendMessage stores the current time under this key before calling here, so on that path
-        // this normally reads today's time.
+        // sendMessage stores the current time under this key after calling here, so on that path
+        // this reads the previous send time.
         long messageTime = PreferenceHelper.getInstance().getLong("LAST_MESSAGE_SEND_TIME_" + currentRecipientUid + currentUser.getUid());
 
         LOGGER.debug("check msg count :{}, messageTime:{}", messageCount, TimeUtil.isNotSameDay(messageTime));
@@ -907,7 +910,6 @@ public class ChatMessagePresenter2 implements ChatMessageView {
         } else {
             currentRecipientUid = currentConversation.getConversation().getUser().getUid();
         }
-        PreferenceHelper.getInstance().putLong("LAST_MESSAGE_SEND_TIME_" + currentRecipientUid + currentUser.getUid(), TimeUtil.nowMillis());
 
         if (currentConversation == null) {
             // The daily creation counter restarts when the last creation was on another day.
@@ -990,6 +992,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
         }
 
         checkMessageLimit();
+        PreferenceHelper.getInstance().putLong("LAST_MESSAGE_SEND_TIME_" + currentRecipientUid + currentUser.getUid(), TimeUtil.nowMillis());
 
         final Conversation conversation = currentConversation.getConversation();
         // The first reply to a greeting is tracked once. The type is then switched to NORMAL, so
@@ -1167,9 +1170,8 @@ public class ChatMessagePresenter2 implements ChatMessageView {
             currentRecipientUid = currentConversation.getConversation().getUser().getUid();
         }
         // A null anchor means the first page, so held history is replaced. The send time is also
-        // stamped to now, so the same-day check below sees today.
+        // stamped to now, after the same-day check below.
         if (currentMessage == null) {
-            PreferenceHelper.getInstance().putLong("LAST_MESSAGE_SEND_TIME_" + currentRecipientUid + currentUser.getUid(), TimeUtil.nowMillis());
             this.messages.clear();
         }
         // Pages arrive in the reverse of display order. Reversing mutates the caller's list, which
@@ -1194,6 +1196,9 @@ public class ChatMessagePresenter2 implements ChatMessageView {
         if (TimeUtil.isNotSameDay(dialogTime)) {
             PreferenceHelper.getInstance().putInt("CHAT_MESSAGE_COUNT_" + currentRecipientUid + currentUser.getUid(), 0);
             dialogCount = 0;
+        }
+        if (currentMessage == null) {
+            PreferenceHelper.getInstance().putLong("LAST_MESSAGE_SEND_TIME_" + currentRecipientUid + currentUser.getUid(), TimeUtil.nowMillis());
         }
         // Passes true only when the recipient has never replied, three messages were sent, and the
         // last send was today.

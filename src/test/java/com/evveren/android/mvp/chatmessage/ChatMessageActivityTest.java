@@ -23,6 +23,7 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.me.MyInfoDialog;
 import com.evveren.android.util.IntentNavigator;
+import com.evveren.android.util.PreferenceHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.Store;
 
@@ -39,7 +41,8 @@ import stubs.backend.Store;
  * Job 25: the chat screen with a matched user shows the received and sent texts, sends a typed
  * text (an empty one is not sent) and shows a text received while it is open; a tap on her avatar
  * shows her info card (no Change) and no unmatch question, which More's Unmatch asks; its Cancel
- * keeps the match. Three texts to a match who has not written back leave words saying why the input went.
+ * keeps the match. Three texts to a match who has not written back leave words saying why the input went;
+ * the next day the input is back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +142,15 @@ public class ChatMessageActivityTest {
         assertFalse(toZoe.findViewById(R.id.ivInputSend).isShown());
         assertTrue(shows(toZoe.getWindow().getDecorView(), toZoe.getString(R.string.chat_message_limit)));
         ScreenPng.write(toZoe, "chat_message_activity_limit");
+
+        // The next day (her last send time a day back) her chat opens with the input again.
+        String sendTime = "LAST_MESSAGE_SEND_TIME_" + zoe.id + fixtures.me.getUid();
+        PreferenceHelper.getInstance().putLong(sendTime, PreferenceHelper.getInstance().getLong(sendTime) - TimeUnit.DAYS.toMillis(1));
+        IntentNavigator.openChatForConversation(toZoe, fixtures.conversation(zoe));
+        ChatMessageActivity nextDay = ChatFixtures.started(toZoe, ChatMessageActivity.class);
+        TestBackend.await(() -> shows(nextDay.getWindow().getDecorView(), "hello?"));
+        TestBackend.settle();
+        assertTrue(nextDay.findViewById(R.id.et_input_text).isShown());
     }
 
     private static Fragment dialog(ChatMessageActivity activity, Class<?> type) {
