@@ -100,9 +100,9 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
     }
 
     /**
-     * Any gap between the decor view height and the visible frame's bottom counts as a shown
-     * keyboard. For example, a height of 1920 and a bottom of 1100 give 820, which counts as
-     * shown.
+     * A gap between the decor view height and the visible frame's bottom that is larger than the
+     * navigation bar height counts as a shown keyboard. For example, a height of 1920 and a
+     * bottom of 1100 give 820, which counts as shown.
      */
     private boolean isKeyboardShown() {
         int screenHeight = getWindow().getDecorView().getHeight();
@@ -112,7 +112,9 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
 
         int heightDifference = screenHeight - rect.bottom;
 
-        boolean visible = heightDifference != 0;
+        int navBarId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        int navBarHeight = navBarId > 0 ? getResources().getDimensionPixelSize(navBarId) : 0;
+        boolean visible = heightDifference > navBarHeight;
         return visible;
     }
 
@@ -302,6 +304,12 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
         }
         presenter = null;
         navigationListener = null;
+        if (cropFile != null) {
+            cropFile.delete();
+        }
+        if (cameraFile != null) {
+            cameraFile.delete();
+        }
         super.onDestroy();
     }
 
