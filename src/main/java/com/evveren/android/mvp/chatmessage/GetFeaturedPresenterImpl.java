@@ -85,8 +85,14 @@ public class GetFeaturedPresenterImpl implements GetFeaturedPresenter {
     @Override
     public void uploadFeaturedImage(File file, String instagramId, String twitterId) {
         MultipartBody.Part body = MultipartBody.Part.createFormData("img", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
-        // currentUser comes from fetchCurrentUser(), so the upload expects that fetch to have
-        // finished.
+        // currentUser comes from fetchCurrentUser(); until that fetch has returned a user, the
+        // upload reports failure.
+        if (currentUser == null) {
+            if (!isViewDetached()) {
+                view.onUpdateFailed();
+            }
+            return;
+        }
         RequestBody token = RequestBody.create(MediaType.parse("text/plain"), currentUser.getToken());
         RequestBody igId = RequestBody.create(MediaType.parse("text/plain"), instagramId);
         RequestBody ttId = RequestBody.create(MediaType.parse("text/plain"), twitterId);
