@@ -207,13 +207,15 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
         presenter = new GetFeaturedPresenterImpl(this, this);
         presenter.init();
         // Both temporary files are created up front in the app's external pictures directory. If
-        // creation throws, they stay null.
+        // creation throws, the screen cannot be used and closes.
         final File sdCard = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         try {
             cropFile = File.createTempFile("destination", ".jpg", sdCard);
             cameraFile = File.createTempFile("destination", ".jpg", sdCard);
 
         } catch (IOException e) {
+            LOG2.warn("failed to create photo files", e);
+            finish();
         }
     }
 

@@ -171,7 +171,9 @@ public class WrongAgeActivity extends CommonActivity implements ChangeAvatarView
       cropFile = File.createTempFile("destination", ".jpg", outputDirectory);
       cameraFile = File.createTempFile("destination", ".jpg", outputDirectory);
     } catch (IOException e) {
-      // the photo files stay unset if they cannot be created
+      // the photo files stay unset if they cannot be created, so the screen cannot be used
+      LOG.warn("failed to create photo files", e);
+      finish();
     }
   }
 
