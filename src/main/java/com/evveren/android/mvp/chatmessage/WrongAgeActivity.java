@@ -187,6 +187,12 @@ public class WrongAgeActivity extends CommonActivity implements ChangeAvatarView
     }
     presenter = null;
     navigationListener = null;
+    if (cropFile != null) {
+      cropFile.delete();
+    }
+    if (cameraFile != null) {
+      cameraFile.delete();
+    }
     super.onDestroy();
   }
 

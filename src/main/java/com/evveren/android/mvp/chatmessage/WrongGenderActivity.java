@@ -169,7 +169,9 @@ public class WrongGenderActivity extends CommonActivity implements ChangeAvatarV
       cropFile = File.createTempFile("destination", ".jpg", outputDirectory);
       cameraFile = File.createTempFile("destination", ".jpg", outputDirectory);
     } catch (IOException e) {
-      // the photo files stay unset if they cannot be created
+      // the screen cannot work without the photo files, so it closes
+      LOG.warn("failed to create photo files", e);
+      finish();
     }
   }
 
@@ -183,6 +185,12 @@ public class WrongGenderActivity extends CommonActivity implements ChangeAvatarV
     }
     presenter = null;
     navigationListener = null;
+    if (cropFile != null) {
+      cropFile.delete();
+    }
+    if (cameraFile != null) {
+      cameraFile.delete();
+    }
     super.onDestroy();
   }
 
