@@ -19,6 +19,13 @@ public class CallSelectDialog extends BaseDialogFragment {
     private ChatMessagePresenter callPolicy;
 
     /**
+     * Sets the listener that receives the chosen call type.
+     */
+    public void setListener(ChoiceListener listener) {
+        this.listener = listener;
+    }
+
+    /**
      * Enables touch-to-dismiss on the view the base class inflates. The view itself is returned
      * unchanged.
      */
