@@ -15,6 +15,14 @@ public class ChatMessageReportDialog extends ReportUserDialog {
 
     private ChatMessagePresenter callPolicy;
 
+    public void setReportActionListener(ReportActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCallPolicy(ChatMessagePresenter callPolicy) {
+        this.callPolicy = callPolicy;
+    }
+
     /**
      * The backgrounds are set after the base call, so they override any background the base class
      * gives these views.
@@ -47,7 +55,7 @@ public class ChatMessageReportDialog extends ReportUserDialog {
      */
     @Override
     protected boolean canDismiss() {
-        return callPolicy.isConversationEmpty();
+        return callPolicy != null && callPolicy.isConversationEmpty();
     }
 
 
