@@ -15,7 +15,7 @@ public class CreateConversationHasFaceDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return callPolicy.isConversationEmpty();
+        return callPolicy != null && callPolicy.isConversationEmpty();
     }
 
     @Override

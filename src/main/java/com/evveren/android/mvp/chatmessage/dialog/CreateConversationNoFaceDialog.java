@@ -14,7 +14,7 @@ public class CreateConversationNoFaceDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return callPolicy.isConversationEmpty();
+        return callPolicy != null && callPolicy.isConversationEmpty();
     }
 
     @Override

@@ -12,6 +12,10 @@ public class RequestVoiceCallDialog extends BaseDialogFragment {
 
     private ConfirmListener listener;
 
+    public void setConfirmListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
     private ChatMessagePresenter callPolicy;
 
     /**
@@ -19,7 +23,7 @@ public class RequestVoiceCallDialog extends BaseDialogFragment {
      */
     @Override
     protected boolean canDismiss() {
-        return callPolicy.isConversationEmpty();
+        return callPolicy != null && callPolicy.isConversationEmpty();
     }
 
     @Override
