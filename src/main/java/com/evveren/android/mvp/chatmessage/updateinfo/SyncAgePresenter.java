@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.evveren.android.callback.UserCallback;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.mvp.chatmessage.ChangeAvatarPresenterImpl;
 import com.evveren.android.mvp.common.ActivityHost;
 import com.evveren.android.mvp.common.BasePresenter;
 
@@ -18,7 +17,7 @@ import org.slf4j.LoggerFactory;
  */
 public class SyncAgePresenter extends BasePresenter implements SyncContract.SyncPresenterContract {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(ChangeAvatarPresenterImpl.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(SyncAgePresenter.class);
 
     private SyncContract.SyncView view;
     private OldUser user;
