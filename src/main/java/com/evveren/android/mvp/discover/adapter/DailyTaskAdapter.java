@@ -171,8 +171,8 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
               grabView.setBackgroundResource(2131232244);
-              taskComplete.setVisibility(View.GONE);
-              taskClaim.setVisibility(View.VISIBLE);
+              taskComplete.setVisibility(View.VISIBLE);
+              taskClaim.setVisibility(View.GONE);
               // Marks the shared task object, so a later rebind draws it in the reclaimed state.
               task.setTaskStatus("reclaimed");
               if (listener != null) {
