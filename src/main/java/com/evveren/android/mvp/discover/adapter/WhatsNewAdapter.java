@@ -1,7 +1,6 @@
 package com.evveren.android.mvp.discover.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,18 +40,16 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
     protected void bindItem(final NewHolder holder, SectionEntity item, int position) {
         holder.tvSubtitle.setText(item.getSubtitle());
         holder.tvDescription.setText(item.getDescription());
-        ImageLoaderManager.getInstance().load(holder.ivImage, item.getImage());
         File file = item.getImageFilePath();
+        // One request a row, bound to its view: the cached file when present, else the URL.
+        if (!file.exists()) {
+            ImageLoaderManager.getInstance().load(holder.ivImage, item.getImage());
+            return;
+        }
         Glide.with(context)
                 .load(file)
                 .asBitmap()
-                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
-                        holder.ivImage.setImageBitmap(resource);
-                    }
-
-                });
+                .into(holder.ivImage);
     }
 
     @Override
