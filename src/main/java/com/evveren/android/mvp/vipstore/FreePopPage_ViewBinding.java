@@ -34,7 +34,6 @@ public class FreePopPage_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onCloseClicked();
-                throw null;
             }
         });
         // Views without click handlers are looked up and type-checked in one step.
@@ -49,7 +48,6 @@ public class FreePopPage_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onBuyClicked();
-                throw null;
             }
         });
         target.mTvFreePageExtraInfoTittle = Utils.findRequiredViewAsType(source, R.id.tv_free_page_extra_info_tittle, "field 'mTvFreePageExtraInfoTittle'", TextView.class);

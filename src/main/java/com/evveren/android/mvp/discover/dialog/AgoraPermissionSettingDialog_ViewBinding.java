@@ -27,7 +27,6 @@ public class AgoraPermissionSettingDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onCancelClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.agora_confirm, "method 'onConfirmClick'");
@@ -36,7 +35,6 @@ public class AgoraPermissionSettingDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onConfirmClick();
-        throw null;
       }
     });
   }
