@@ -141,7 +141,7 @@ public class DailyTaskDialog extends BaseDialogFragment {
      */
     @Override
     protected boolean canDismiss() {
-        return presenter.isSavingState();
+        return presenter != null && presenter.isSavingState();
     }
 
     /**
@@ -151,7 +151,9 @@ public class DailyTaskDialog extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         handler.removeCallbacks(hideBarTask);
-        countdownTimer.resumeMatch();
+        if (countdownTimer != null) {
+            countdownTimer.resumeMatch();
+        }
         super.onDestroyView();
     }
 
@@ -189,7 +191,9 @@ public class DailyTaskDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs on every view creation, so each pause needs a matching onDestroyView.
-        countdownTimer.pause();
+        if (countdownTimer != null) {
+            countdownTimer.pause();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
