@@ -46,7 +46,7 @@ public class DiscoverIncreaseRewardDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return presenter.isSavingState();
+        return presenter != null && presenter.isSavingState();
     }
 
     public interface OnClaimListener {

@@ -33,7 +33,7 @@ public class DiscoverInviteDetectFriendDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return presenter.isSavingState();
+        return presenter != null && presenter.isSavingState();
     }
 
     /**

@@ -19,7 +19,7 @@ public class DiscoverInviteGemsFriendDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return presenter.isSavingState();
+        return presenter != null && presenter.isSavingState();
     }
 
     /**

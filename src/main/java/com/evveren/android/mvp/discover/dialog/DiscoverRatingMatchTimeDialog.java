@@ -32,7 +32,7 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        return presenter.isSavingState();
+        return presenter != null && presenter.isSavingState();
     }
 
     /**
