@@ -124,7 +124,8 @@ public class DiscoverRebuyDialog extends BaseDialogFragment {
                 textLayout.gravity = Gravity.START;
                 lineLayout.gravity = Gravity.START;
                 vertLayout.weight = 1;
-                if (current >= rebuyMatch.getGemsList().get(index + 1).getCount()) {
+                if (index + 1 < rebuyMatch.getGemsList().size()
+                        && current >= rebuyMatch.getGemsList().get(index + 1).getCount()) {
                     finishImage.setVisibility(View.VISIBLE);
                     gemsImage.setAlpha(0.5f);
                 }
