@@ -61,7 +61,9 @@ public class GenderOptionDialog extends BaseDialogFragment implements FilterView
 
     @Override
     public void onDestroy() {
-        player.resumeMatch();
+        if (null != player) {
+            player.resumeMatch();
+        }
         super.onDestroy();
     }
 
@@ -221,8 +223,10 @@ public class GenderOptionDialog extends BaseDialogFragment implements FilterView
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        // The player is paused before the view is built, so setPlayer must be called first.
-        player.pause();
+        // The player, when one is set, is paused before the view is built.
+        if (null != player) {
+            player.pause();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -256,7 +260,7 @@ public class GenderOptionDialog extends BaseDialogFragment implements FilterView
 
     @Override
     protected boolean canDismiss() {
-        return backHandler.isSavingState();
+        return null == backHandler ? super.canDismiss() : backHandler.isSavingState();
     }
 
     @Override
