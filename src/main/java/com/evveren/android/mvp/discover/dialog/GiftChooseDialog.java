@@ -39,10 +39,11 @@ public class GiftChooseDialog extends BaseDialogFragment {
   }
 
   /**
-   * Whether the dialog may be dismissed is decided by the presenter.
+   * Whether the dialog may be dismissed is decided by the presenter when one is set; otherwise it
+   * may be dismissed.
    */
   @Override protected boolean canDismiss() {
-    return presenter.isSavingState();
+    return presenter != null && presenter.isSavingState();
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
