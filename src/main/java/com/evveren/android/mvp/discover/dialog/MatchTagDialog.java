@@ -16,6 +16,7 @@ import com.evveren.android.mvp.discover.adapter.MatchTagAdapter;
 import com.evveren.android.util.ScreenUtils;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +44,7 @@ public class MatchTagDialog extends BaseDialogFragment {
   private SelectionListener selectionListener;
   private MatchTagAdapter adapter;
   private List<MatchTag> tags;
-  private List<MatchTag> selectedTags;
+  private List<MatchTag> selectedTags = new ArrayList<>();
   private ChatFragmentView dialogPresenter;
   private MessageView lifecycleController;
 
@@ -131,26 +132,27 @@ public class MatchTagDialog extends BaseDialogFragment {
   }
 
 
-  /**
-   * selectionListener must be set before this runs, since it is called here without a null check.
-   */
   public void onMatchTagContainerClicked(View view) {
     getTagName();
     syncSelectedTags(selectedTags);
-    selectionListener.onTagsConfirmed(selectedTags);
+    if (selectionListener != null) {
+      selectionListener.onTagsConfirmed(selectedTags);
+    }
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    // lifecycleController must be set before the view is created.
-    lifecycleController.pause();
+    // lifecycleController is paused when it is set.
+    if (lifecycleController != null) {
+      lifecycleController.pause();
+    }
     return super.onCreateView(inflater, container, savedInstanceState);
   }
 
 
   @Override
   protected boolean canDismiss() {
-    return dialogPresenter.isSavingState();
+    return dialogPresenter != null && dialogPresenter.isSavingState();
   }
 
   @Override
