@@ -28,9 +28,9 @@ public class NewFriendshipDialog extends BaseDialogFragment {
 
   @Override
   protected boolean canDismiss() {
-    // The presenter decides whether the dialog may close. dialogPresenter must be set before any
-    // dismiss attempt.
-    return dialogPresenter.isSavingState();
+    // The presenter decides whether the dialog may close. Without a presenter the dialog may
+    // always close.
+    return dialogPresenter != null && dialogPresenter.isSavingState();
   }
 
   public void onConfirmClick() {
