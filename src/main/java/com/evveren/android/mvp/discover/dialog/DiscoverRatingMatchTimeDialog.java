@@ -40,7 +40,9 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialogFragment {
      */
     @Override
     public void onDestroyView() {
-        countdownTimer.resumeMatch();
+        if (countdownTimer != null) {
+            countdownTimer.resumeMatch();
+        }
         super.onDestroyView();
     }
 
@@ -48,7 +50,9 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs on each view creation, so every pause needs a matching onDestroyView.
-        countdownTimer.pause();
+        if (countdownTimer != null) {
+            countdownTimer.pause();
+        }
 
         // A BoolToggleSink holding true is posted each time the view is created.
         BoolToggleSink toggleEvent = new BoolToggleSink();

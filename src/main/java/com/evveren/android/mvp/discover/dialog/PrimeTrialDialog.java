@@ -27,7 +27,9 @@ public class PrimeTrialDialog extends BaseDialogFragment {
   public void onDestroyView() {
     // Resumes the lifecycle controller before the base view teardown. This pairs with the pause
     // in onViewCreated.
-    lifecycleController.resumeMatch();
+    if (lifecycleController != null) {
+      lifecycleController.resumeMatch();
+    }
     super.onDestroyView();
   }
 
@@ -39,7 +41,9 @@ public class PrimeTrialDialog extends BaseDialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    lifecycleController.pause();
+    if (lifecycleController != null) {
+      lifecycleController.pause();
+    }
   }
 
   /**
@@ -75,7 +79,7 @@ public class PrimeTrialDialog extends BaseDialogFragment {
 
   @Override
   protected boolean canDismiss() {
-    // dialogPresenter must be set, since it is used without a null check.
-    return dialogPresenter.isSavingState();
+    // dismissal is allowed when no dialogPresenter is set.
+    return dialogPresenter != null && dialogPresenter.isSavingState();
   }
 }
