@@ -144,7 +144,7 @@ public class RowdaysDailyTaskDialog extends BaseDialogFragment {
         // the task.
         mDayView.setVisibility(isDayMore ? View.VISIBLE : View.GONE);
 
-        dailyTask.getContinousDays();
+        mTaskDay.setText(isDayMore ? String.valueOf(dailyTask.getContinousDays()) : "");
     }
 
     /**
