@@ -45,7 +45,7 @@ public class TwopGuideDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        // Dismissal is allowed only when conditionChecker permits it; it must be non-null here.
-        return conditionChecker.isSavingState();
+        // Dismissal is allowed only when conditionChecker permits it; without one, dismissal is allowed.
+        return conditionChecker != null && conditionChecker.isSavingState();
     }
 }
