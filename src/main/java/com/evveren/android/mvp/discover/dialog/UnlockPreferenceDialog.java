@@ -32,8 +32,8 @@ public class UnlockPreferenceDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        // Requires a non-null conditionChecker whenever dismissal is checked.
-        return conditionChecker.isSavingState();
+        // Without a conditionChecker, dismissal is allowed.
+        return conditionChecker != null && conditionChecker.isSavingState();
     }
 
     @Override
