@@ -55,8 +55,8 @@ public class WhatsNewDialog extends BaseDialogFragment {
 
     @Override
     protected boolean canDismiss() {
-        // Requires a non-null conditionChecker whenever dismissal is checked.
-        return conditionChecker.isSavingState();
+        // Without a conditionChecker, dismissal is allowed.
+        return conditionChecker != null && conditionChecker.isSavingState();
     }
 
     public void onCloseClick(View view) {
