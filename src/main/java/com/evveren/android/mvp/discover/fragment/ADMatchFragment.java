@@ -238,8 +238,8 @@ public class ADMatchFragment extends DiscoverBaseFragment {
 
     /**
      * The clicked view is made unclickable at once, so a second accept cannot be sent. The
-     * slide-down and accept background apply only outside self-match mode. listener must be
-     * non-null here because it is called without a check.
+     * slide-down and accept background apply only outside self-match mode. onAccept is sent only
+     * when a listener is set.
      */
     public void onAcceptClicked(View view) {
         view.setClickable(false);
@@ -264,7 +264,9 @@ public class ADMatchFragment extends DiscoverBaseFragment {
         mAcceptContentView.setVisibility(View.GONE);
 
 
-        listener.onAccept(otherUid);
+        if (listener != null) {
+            listener.onAccept(otherUid);
+        }
         mWaitingView.setVisibility(View.VISIBLE);
 
         AnimationHelper.getInstance().playEntranceAnimation(mWaitingView);
@@ -293,7 +295,9 @@ public class ADMatchFragment extends DiscoverBaseFragment {
                         }
                     });
         }
-        listener.onAccept(otherUid);
+        if (listener != null) {
+            listener.onAccept(otherUid);
+        }
     }
 
     /**
@@ -349,7 +353,9 @@ public class ADMatchFragment extends DiscoverBaseFragment {
                         }
                     });
         }
-        listener.onAccept(otherUid);
+        if (listener != null) {
+            listener.onAccept(otherUid);
+        }
     }
 
     public void onGroupBSkipClicked(View view) {
