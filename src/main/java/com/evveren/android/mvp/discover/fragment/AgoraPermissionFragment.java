@@ -55,14 +55,18 @@ public class AgoraPermissionFragment extends DiscoverBaseFragment {
     }
 
     /**
-     * permissionListener must be set before these clicks because there is no null check.
+     * Clicks are ignored while no permissionListener is set.
      */
     public void onCameraRequestClicked() {
-        permissionListener.requestCamera();
+        if (permissionListener != null) {
+            permissionListener.requestCamera();
+        }
     }
 
     public void onMicrophoneRequestClicked() {
-        permissionListener.requestMicrophone();
+        if (permissionListener != null) {
+            permissionListener.requestMicrophone();
+        }
     }
 
 
