@@ -1187,6 +1187,9 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     logger.debug("onViewCreated");
     getDiscoverHelper().setCallback(videoChatListener);
+    if (controller2 != null) {
+      controller2.release();
+    }
     controller2 = new KeyboardAwarePopup(getDiscoverHelper());
     // Posted so the popup is shown after onViewCreated returns and the root view is attached.
     rootView.post(new Runnable() {
@@ -1825,6 +1828,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // Shown before playing and hidden again by the end listener.
     reactionAnimView.setVisibility(View.VISIBLE);
     reactionAnimView.playAnimation();
+    reactionAnimView.removeAllAnimatorListeners();
     reactionAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {

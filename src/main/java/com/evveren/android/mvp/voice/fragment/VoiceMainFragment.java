@@ -1393,6 +1393,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     private void playReaction(LottieAnimationView animView) {
         animView.setVisibility(View.VISIBLE);
         animView.playAnimation();
+        animView.removeAllAnimatorListeners();
         animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
