@@ -46,7 +46,9 @@ public class MatchFailedFragment extends DiscoverBaseFragment {
 
     @Override
     public void onPageReset() {
-        hideRunnable = null;
+        if (handler != null) {
+            handler.removeCallbacks(hideRunnable);
+        }
     }
 
     @Override
