@@ -85,7 +85,15 @@ public class MatchLoadingFragment extends DiscoverBaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mainHandler.removeCallbacks(tipRotator);
+        mainHandler.post(tipRotator);
+    }
+
+    @Override
     public void onPageReset() {
+        mainHandler.removeCallbacks(tipRotator);
         tipRotator = null;
     }
 
@@ -137,7 +145,7 @@ public class MatchLoadingFragment extends DiscoverBaseFragment {
             } else if (random.nextInt(100) < editProfileChance) {
                 // This tip has only a key and no text, so the buy button shows with an empty tip.
                 key = "MALE_EDIT_PROFILE";
-            }  else {
+            }  else if (!fallbackTips.isEmpty()) {
                 tip = fallbackTips.get(random.nextInt(fallbackTips.size()));
             }
             showTip(tip, key);
