@@ -498,7 +498,7 @@ public class MatchOneOnTwoVideoStartFragment extends DiscoverBaseFragment {
     }
 
     public void onLftAddFriendClick(View view) {
-        if (isLeftFriend() || leftFriend || leftRequested) {
+        if (!isLeftFriend() && !leftFriend && !leftRequested) {
             mLeftAddFriendBtn.setImageResource(R.drawable.ic_message_add_friend_checked);
 
             // The flag lets the request go out once until resetFlags runs; the button is hidden
@@ -512,7 +512,7 @@ public class MatchOneOnTwoVideoStartFragment extends DiscoverBaseFragment {
     }
 
     public void onRightAddFriendClick(ImageButton imageButton) {
-        if (isRightFriend() || rightFriend || rightRequested) {
+        if (!isRightFriend() && !rightFriend && !rightRequested) {
             mRightAddFriendBtn.setImageResource(R.drawable.ic_message_add_friend_checked);
 
             // The flag lets the call go out once until resetFlags runs; the button is hidden
@@ -527,10 +527,11 @@ public class MatchOneOnTwoVideoStartFragment extends DiscoverBaseFragment {
     }
 
     /**
-     * Selected uids are appended to the reportedUids field, and that whole list is passed on.
+     * Selected uids are collected into a fresh reportedUids list, which is passed on.
      */
     public void onReportTextViewClick() {
         if (matchListener != null) {
+            reportedUids = new ArrayList<>();
             if (mLeftReportImageView.isSelected()) {
                 reportedUids.add(leftUser.getUid());
             }
