@@ -58,6 +58,9 @@ public class PunishLoadingFragment extends DiscoverBaseFragment {
 
     @Override
     public void onPageReset() {
+        if (handler != null) {
+            handler.removeCallbacks(tipRunnable);
+        }
         tipRunnable = null;
     }
 
