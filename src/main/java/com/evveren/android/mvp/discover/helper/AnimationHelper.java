@@ -50,10 +50,19 @@ public class AnimationHelper {
 
   /**
    * Each leg takes 500 ms, so a full 0.2 to 0.8 to 0.2 cycle takes 1 s. The animator is not
-   * returned and repeats forever, so nothing here ends it.
+   * returned; it repeats until the view is detached from its window and restarts when reattached.
    */
   public static void pulse(View view) {
-    ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0.2f, 0.8f);
+    final ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0.2f, 0.8f);
+    view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override public void onViewAttachedToWindow(View v) {
+        animator.start();
+      }
+
+      @Override public void onViewDetachedFromWindow(View v) {
+        animator.cancel();
+      }
+    });
     animator.setRepeatCount(ObjectAnimator.INFINITE);
     animator.setRepeatMode(ObjectAnimator.REVERSE);
     animator.setDuration(500);
@@ -66,6 +75,9 @@ public class AnimationHelper {
   public ObjectAnimator fadeOut(final View view) {
     if (fadeOutAnimator == null) {
       fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
+    } else {
+      fadeOutAnimator.setTarget(view);
+      fadeOutAnimator.removeAllListeners();
     }
     fadeOutAnimator.setDuration(150);
     fadeOutAnimator.start();
@@ -109,9 +121,7 @@ public class AnimationHelper {
 
   public AnimatorSet shrinkAndFadeOut(View view) {
 
-    if (scaleAnimatorSet == null) {
-      scaleAnimatorSet = new AnimatorSet();
-    }
+    scaleAnimatorSet = new AnimatorSet();
     AnimatorSet anim = scaleAnimatorSet;
     // The translation holders have a single value, so they animate from the view's current
     // translation to that value. For example, a 1080 px wide screen with 200dp at 600 px gives
@@ -144,9 +154,7 @@ public class AnimationHelper {
   }
 
   public AnimatorSet translateDown(View view) {
-    if (translateAnimatorSet == null) {
-      translateAnimatorSet = new AnimatorSet();
-    }
+    translateAnimatorSet = new AnimatorSet();
     AnimatorSet anim = translateAnimatorSet;
     // Starts from the current translationY and ends 48dp below the layout position.
     ObjectAnimator translate = ObjectAnimator.ofPropertyValuesHolder(view,
