@@ -41,6 +41,7 @@ public class SuperMatchTokenManager {
   public void setListener(TokenReadyCallback listener) {
     this.listener = listener;
     if (this.listener != null && hasToken() && !tokenActive) {
+      tokenActive = true;
       this.listener.onTokenReady();
     }
   }
@@ -51,6 +52,7 @@ public class SuperMatchTokenManager {
   public void initialize(GirlSupMatchInfo info) {
     logger.debug("initialize()： GirlSupMatchInfo = {}", info);
     this.superMatchToken = info.getSuperMatchToken();
+    tokenActive = listener != null;
     if (listener != null) { listener.onTokenReady(); }
   }
 
