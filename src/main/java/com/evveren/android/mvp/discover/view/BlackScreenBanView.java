@@ -19,7 +19,8 @@ public class BlackScreenBanView implements DestroyableView {
     private CountDownTimer mBanTimer;
 
     public void hide() {
-        mRootView.setVisibility(View.GONE);
+        if (mRootView != null)
+            mRootView.setVisibility(View.GONE);
     }
 
     @Override
