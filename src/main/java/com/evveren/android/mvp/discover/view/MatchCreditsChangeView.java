@@ -102,12 +102,12 @@ public class MatchCreditsChangeView implements DestroyableView {
     }
 
     public void showGift(AppConfigInformation.Gift mHitGift, String mHitCombo) {
-        // Gifts with zero credit show nothing. The label uses the price, e.g. price 10 gives
+        // Gifts with zero credit show nothing. The label uses the credit, e.g. credit 10 gives
         // "10+".
         if (mHitGift.getCredit() == 0) return;
 
         LOGGER.debug("show:gift ={}", mHitGift);
-        mScoreCount.setText(mHitGift.getPrice() + "+");
+        mScoreCount.setText(mHitGift.getCredit() + "+");
         showWithAnimation();
     }
 
