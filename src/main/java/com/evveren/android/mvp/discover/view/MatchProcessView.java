@@ -292,6 +292,9 @@ public class MatchProcessView implements DestroyableView {
     @OnClick(R.id.user_skip)
     public void onSkipClick() {
         if (listener != null) {
+            if (acceptTimer != null) {
+                acceptTimer.cancel();
+            }
             mConnectingView.setVisibility(View.GONE);
             AnimationHelper.getInstance().hideVisibleViews(0, DensityUtils.dpToPx(10.0F), mUserAcceptContent);
             listener.onAcceptChanged(false);
@@ -306,6 +309,9 @@ public class MatchProcessView implements DestroyableView {
             return;
         }
         rootView.setVisibility(View.GONE);
+        if (acceptTimer != null) {
+            acceptTimer.cancel();
+        }
         hideAllViews();
         searchStarted = false;
         waitingForMatch = false;
