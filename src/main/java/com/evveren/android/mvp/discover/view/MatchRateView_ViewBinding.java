@@ -32,7 +32,6 @@ public class MatchRateView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onRatePoutingClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.rate_neutral, "field 'mRateNeutral' and method 'onRateNeutralClick'");
@@ -42,7 +41,6 @@ public class MatchRateView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onRateNeutralClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.rate_smiling, "field 'mRateSmiling' and method 'onRateSmilingClick'");
@@ -52,7 +50,6 @@ public class MatchRateView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onRateSmilingClick();
-        throw null;
       }
     });
   }
