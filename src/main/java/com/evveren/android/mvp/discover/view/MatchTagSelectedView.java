@@ -13,6 +13,7 @@ import com.evveren.android.data.OnlineOption;
 import com.evveren.android.widget.filter.FilterView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -24,8 +25,8 @@ import org.slf4j.LoggerFactory;
  */
 public class MatchTagSelectedView extends FilterView<OnlineOption> {
     private static final Logger logger = LoggerFactory.getLogger(MatchTagSelectedView.class);
-    private List<MatchTag> selectedTags;
-    private Set<MatchTag> pendingTags;
+    private List<MatchTag> selectedTags = new ArrayList<>();
+    private Set<MatchTag> pendingTags = new LinkedHashSet<>();
     @BindView(R.id.recycle_view)
     RecyclerView mRecycleView;
 
