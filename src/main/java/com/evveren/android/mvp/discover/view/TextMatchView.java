@@ -42,10 +42,10 @@ public class TextMatchView implements DestroyableView {
     public void reset() {
         // Padding returns to the default before the content is hidden.
         applyBottomPadding(0);
-        messages.clear();
+        if (messages != null) messages.clear();
         mMatchUserView.removeAllViews();
         mMatchUserView.setVisibility(View.GONE);
-        contentView.setVisibility(View.GONE);
+        if (contentView != null) contentView.setVisibility(View.GONE);
     }
 
     public void applyBottomPadding(final int bottomPadding) {
@@ -60,7 +60,7 @@ public class TextMatchView implements DestroyableView {
             mMessageView.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mMessageView == null) return;
+                    if (mMessageView == null || adapter == null) return;
                     // Last item's position; an empty adapter gives -1.
                     mMessageView.scrollToPosition(adapter.getItemCount() - 1);
                 }
