@@ -29,10 +29,17 @@ public class VideoChatCloseView implements DestroyableView{
     private CloseListener listener;
     private CountDownTimer countDownTimer;
 
-    private Handler handler;
+    private Handler handler = new Handler();
     private long timeOffset;
     private Runnable resetRunnable;
-    private Runnable hideConfirmRunnable;
+    private Runnable hideConfirmRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (mConfirmBtn == null) return;
+            mConfirmBtn.setVisibility(View.GONE);
+            mCloseBtn.setVisibility(View.VISIBLE);
+        }
+    };
 
     public void reset() {
         if (rootView==null) return;
@@ -116,6 +123,7 @@ public class VideoChatCloseView implements DestroyableView{
                 @Override
                 public void onFinish() {
                     if (mTimeView == null) return;
+                    confirmPending = true;
                     AnimationHelper.getInstance().hideWithAnimation(mTimeView);
                     AnimationHelper.getInstance().showHiddenViews(0L, 0, new View[]{mCloseBtn});
                 }
