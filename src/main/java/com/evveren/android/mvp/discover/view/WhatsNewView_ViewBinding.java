@@ -30,7 +30,6 @@ public class WhatsNewView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View view) {
         target.onClick();
-        throw null;
       }
     });
     target.mBody = Utils.findRequiredView(source, R.id.body, "field 'mBody'");
