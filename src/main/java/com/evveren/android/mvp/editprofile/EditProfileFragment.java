@@ -258,7 +258,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
 
     @Override
     public void onRequestFailed() {
-        loadingDialog.dismiss();
+        dismissLoadingDialog();
         ToastUtils.showShortToast(2131755161);
     }
 
