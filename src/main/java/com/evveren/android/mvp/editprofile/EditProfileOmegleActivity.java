@@ -372,13 +372,16 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
         sourceType = getIntent().getStringExtra("SOURCE_TYPE");
         logger.debug("enter edit profile type:{}", sourceType);
 
-        // Temp files go in the app's external pictures directory. A failure is swallowed and
-        // leaves both fields null.
+        // Temp files go in the app's external pictures directory. A failure is logged and falls
+        // back to files in the cache directory, which the file provider also serves.
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         try {
             fallbackTempFile = File.createTempFile("destination", ".jpeg", storageDir);
             cameraFile = File.createTempFile("destination", ".jpeg", storageDir);
         } catch (IOException e) {
+            logger.error("failed to create temp image files", e);
+            fallbackTempFile = new File(getCacheDir(), "destination.jpeg");
+            cameraFile = new File(getCacheDir(), "camera.jpeg");
         }
     }
 
