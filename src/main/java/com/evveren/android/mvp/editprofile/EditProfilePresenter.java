@@ -106,7 +106,7 @@ public class EditProfilePresenter implements  EditProfileActions {
      * @param imageUrl
      */
     private void uploadPictureUrl(String imageUrl) {
-        LOG.debug("update picture for remote:imageUrl = ", imageUrl);
+        LOG.debug("update picture for remote:imageUrl = {}", imageUrl);
         // Nothing is sent once the page is gone, and an empty URL sends nothing.
         if (isActivityGone()) {
             return;
@@ -126,11 +126,14 @@ public class EditProfilePresenter implements  EditProfileActions {
                         // The stored user comes from the response, and it is saved even if the
                         // page has gone; only the view update is skipped.
                         currentUser = data.getGetCurrentUserV4Response().toOldUser();
-                        LOG.debug("updateUserPictureForRemote onResponse userAvatarUrl  = ", currentUser.getAvatar());
+                        LOG.debug("updateUserPictureForRemote onResponse userAvatarUrl  = {}", currentUser.getAvatar());
                         LoginManager.getInstance().setUser(currentUser, new FinishListener.LoggingFinishListener());
                         // Set after every successful picture update, not only when the page is
                         // still shown.
                         PreferenceHelper.getInstance().putBoolean("WAITE_AVATAR_CHECK", true);
+                        // The chosen avatar has been saved, so it is no longer pending.
+                        avatarPending = false;
+                        avatarFile = null;
                         if (!isActivityGone()) {
                             view.onSaveResult(true);
                         }
