@@ -675,6 +675,9 @@ public class EditProfilePresenter2 implements EditPhotoActions {
 
         // pictures takes the surviving list, so a later identical selection counts as unchanged in
         // uploadPictures.
+        if (pictures == null) {
+            pictures = new ArrayList<>();
+        }
         pictures.clear();
         pictures.addAll(urls);
         view.showAddPhotoButton();
