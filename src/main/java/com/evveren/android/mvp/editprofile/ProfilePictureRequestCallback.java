@@ -53,20 +53,35 @@ class ProfilePictureRequestCallback implements Callback<HttpResponse<GetProfileP
                 return;
             }
 
+            File[] files = new File[this.postArray.size()];
+            int resolved = 0;
+            for (int index = 0; index < this.postArray.size(); ++index) {
+                MediaItem resolveItem = (MediaItem) this.postArray.get(this.postArray.keyAt(index));
+                files[index] = UriFileUtil.getFileFromUri(resolveItem.getUri(), this.presenter.activity);
+                if (files[index] != null) {
+                    ++resolved;
+                }
+            }
+
+            // As when every upload fails: the local items are dropped and the rest is sent.
+            if (resolved == 0) {
+                this.presenter.uploadRemotePictures(this.urls);
+                return;
+            }
+
             // The counter is set before any upload starts, so an early completion cannot bring it
             // to 0 while uploads remain.
-            this.presenter.pendingUploads = this.postArray.size();
+            this.presenter.pendingUploads = resolved;
 
             for (int index = 0; index < this.postArray.size(); ++index) {
                 GetProfilePicturesResponse.UploadRequest uploadRequest = uploadRequestList.get(index);
                 int position = this.postArray.keyAt(index);
                 MediaItem item = (MediaItem) this.postArray.get(position);
                 EditProfilePresenter2.logger.debug("update picture process item:{}", item);
-                File fileFromUri = UriFileUtil.getFileFromUri(item.getUri(), this.presenter.activity);
-                // Returning here leaves the remaining items unstarted, and the counter never
-                // reaches 0 for this batch.
+                File fileFromUri = files[index];
+                // Items whose file could not be resolved were not counted above, so they are skipped.
                 if (fileFromUri == null) {
-                    return;
+                    continue;
                 }
 
                 PictureTransfer.uploadProfilePictureCompressed(uploadRequest.getUrl(), fileFromUri, uploadRequest.getFormData(), new UploadCompleteCallback(this, uploadRequest, item, position));
