@@ -137,6 +137,10 @@ public class FamousChatActivity extends CommonActivity
    */
   private boolean exiting = false;
   private boolean previewShown = false;
+  /**
+   * True while the camera permission request is showing, so onPause does not finish the screen.
+   */
+  private boolean requestingPermission = false;
 
   public FamousChatActivity() {
     ThreadUtils2.getInstance();
@@ -277,16 +281,19 @@ public class FamousChatActivity extends CommonActivity
 
     utils.callback(new PermissionUtils.FullCallback() {
       @Override public void onGranted(List<String> granted) {
+        requestingPermission = false;
         presenter.startCameraPreview(mSurfaceView);
       }
 
       @Override public void onDenied(List<String> deniedForever, List<String> denied) {
+        requestingPermission = false;
         if (!deniedForever.isEmpty()) {
           PermissionUtils.launchAppDetailsSettings();
         }
       }
     });
 
+    requestingPermission = true;
     utils.request();
   }
 
@@ -390,8 +397,9 @@ public class FamousChatActivity extends CommonActivity
   }
 
   /**
-   * During recording, leaving the screen stops recording and, unless already exiting, finishes
-   * with the rerecord result. On the complete page it only pauses playback and marks a restart.
+   * During recording, leaving the screen stops recording and, unless already exiting or asking for
+   * the camera permission, finishes with the rerecord result. On the complete page it only pauses
+   * playback and marks a restart.
    */
   @Override protected void onPause() {
     super.onPause();
@@ -401,7 +409,7 @@ public class FamousChatActivity extends CommonActivity
     } else {
       resetPlayFlag();
       presenter.stopRecording();
-      if (!exiting) {
+      if (!exiting && !requestingPermission) {
         rerecord();
       }
     }

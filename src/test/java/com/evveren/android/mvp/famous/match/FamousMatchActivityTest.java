@@ -2,6 +2,7 @@ package com.evveren.android.mvp.famous.match;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -22,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.evveren.android.R;
 import com.evveren.android.mvp.login.ScreenPng;
@@ -32,12 +36,14 @@ import com.evveren.android.mvp.famous.FamousChatActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.me.ProfileFixtures;
 import com.evveren.android.widget.dialog.TextConfirmDialog;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -57,7 +63,9 @@ import stubs.backend.BackendServer;
  * Job 16: from the home screen's idol button, idol mode lists the idols the backend offers; the
  * picked one is accepted, its clip is downloaded from the backend, the countdown runs out and the
  * chat screen opens with that idol and its clip, which plays while the camera records the user; at
- * the clip's end the recording stops, the share page opens and the composed video is saved.
+ * the clip's end the recording stops, the share page opens and the composed video is saved. On a
+ * first chat the camera permission is asked for while the chat waits, and the preview runs once
+ * it is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,5 +167,41 @@ public class FamousMatchActivityTest {
                 .filter(f -> f instanceof TextConfirmDialog).findFirst().get();
         assertEquals("WeChat is not installed", ((TextView) notice.getView().findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
         ScreenPng.write(notice.getDialog().getWindow().getDecorView(), "famous_share_not_installed");
+    }
+
+    @Test
+    public void onAFirstChatTheCameraPermissionIsAskedAndThePreviewStartsOnGrant() throws Exception {
+        BackendServer server = TestBackend.start();
+        ProfileFixtures.signInNamed(server, "+8613800000162", "Kai");
+        Application app = RuntimeEnvironment.getApplication();
+        // The permission stand-in keeps the first application it met; this test's is a new one.
+        Utils.init(app);
+        File clip = new File(app.getCacheDir(), "idol-2.mp4");
+        try (InputStream served = new URL(server.baseUrl() + "upload/idol-2.mp4").openStream()) {
+            Files.write(clip.toPath(), okio.Okio.buffer(okio.Okio.source(served)).readByteArray());
+        }
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        MonkeyFamous idol = new Gson().fromJson("{\"name\":\"Jun\",\"age\":25}", MonkeyFamous.class);
+        idol.setLocalVideoPath(clip.getPath());
+
+        // No camera permission yet: the chat asks for it, and the request's screen pauses the chat.
+        ActivityController<FamousChatActivity> chat = Robolectric.buildActivity(FamousChatActivity.class,
+                new Intent(app, FamousChatActivity.class).putExtra("data", idol)).setup();
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionUtils.PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        chat.pause();
+        assertFalse(chat.get().isFinishing());
+
+        // The user grants it: back on the chat, the front camera's preview runs.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        PermissionUtils.PermissionActivity prompt = Robolectric.buildActivity(PermissionUtils.PermissionActivity.class, ask).setup().get();
+        prompt.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        chat.resume();
+        TestBackend.await(() -> NvsStreamingContext.getInstance().getStreamingEngineState()
+                == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW);
+        assertFalse(chat.get().isFinishing());
     }
 }
