@@ -466,6 +466,11 @@ public class FamousChatPresenter extends BasePresenter
     }
 
     private void addProgress(int delta) {
+        if (!ThreadUtils2.isMainThread()) {
+            runOnUiThread(() -> addProgress(delta));
+            return;
+        }
+
         setProgress(this.composeProgress + delta);
     }
 
@@ -799,6 +804,7 @@ public class FamousChatPresenter extends BasePresenter
 
         NvsTimeline timeline = buildComposeTimeline();
         if (timeline == null) {
+            stage = 0;
             if (isActivityActive()) {
                 live = false;
                 view.showError(new IllegalStateException("Create timeline fail"));
@@ -840,6 +846,7 @@ public class FamousChatPresenter extends BasePresenter
                 // Cleared on the callback thread straight away, so pausePlayback stops the
                 // streaming context from then on.
                 live = false;
+                FileUtils.deleteRecursively(output);
 
                 if (isActivityActive()) {
                     runOnUiThread(new Runnable() {
@@ -883,8 +890,8 @@ public class FamousChatPresenter extends BasePresenter
             return false;
         }
 
-        previewing = true;
-        return streamingContext.startCapturePreview(cameraId, 2, 44, new NvsRational(9, 16));
+        previewing = streamingContext.startCapturePreview(cameraId, 2, 44, new NvsRational(9, 16));
+        return previewing;
     }
 
     /**
@@ -965,7 +972,7 @@ public class FamousChatPresenter extends BasePresenter
 
         if (display.widthPixels <= 720 && display.heightPixels <= 1280) {
 
-            fx.setFloatVal("Trans X", -264f + resources.getDimensionPixelSize(R.dimen.monkey_famous_record_x) * -1);
+            fx.setFloatVal("Trans X", 264f + resources.getDimensionPixelSize(R.dimen.monkey_famous_record_x) * -1);
             fx.setFloatVal("Trans Y", 469.33334f - resources.getDimensionPixelSize(R.dimen.monkey_famous_record_y));
         } else if (display.widthPixels == 1080 && display.heightPixels > 1920) {
 
