@@ -29,8 +29,8 @@ public class ShareConfirmDialog extends BaseDialogFragment {
     private OnShareSelectedListener listener;
 
     /**
-     * Must be called before the view is created, because onViewCreated reads shareMethod without a
-     * null check.
+     * Must be called before the view is created. If shareMethod is missing when the view is
+     * created, for example after the system recreates the dialog, the dialog dismisses itself.
      */
     public void setShareData(IdolModeInfoResponse.ShareMethod shareMethod,
                              OnShareSelectedListener listener) {
@@ -54,6 +54,10 @@ public class ShareConfirmDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (shareMethod == null) {
+            this.dismissSelf();
+            return;
+        }
         // fetch icon
         DrawableRequestBuilder requestBuilder = Glide.with(this)
                 .load(shareMethod.getApp_icon());
