@@ -235,6 +235,7 @@ public class FamousMatchPresenterImpl implements FamousMatchPresenter {
         if (!updateState(1)) {
             return;
         }
+        handler.removeCallbacks(loadTimeoutTask);
         if (currentMatch != null) {
             FacebookAnalytics.getInstance().trackEventWithKeyValue("NF_NEXT", "material",
                     String.valueOf(currentMatch.getId()));
@@ -354,7 +355,7 @@ public class FamousMatchPresenterImpl implements FamousMatchPresenter {
             public void onSuccess(String fileName) {
                 // At least 4 characters are needed to strip ".tmp" below.
                 if (!TextUtils.isEmpty(fileName) && fileName.length() >= 4) {
-                    if (handler != null) {
+                    if (handler != null && currentMatch == monkeyFamous) {
                         handler.removeCallbacks(loadTimeoutTask);
                     }
                     // Drops the last 4 characters, e.g. "42.dat.tmp" -> "42.dat".
@@ -363,6 +364,9 @@ public class FamousMatchPresenterImpl implements FamousMatchPresenter {
                     file.renameTo(new File(desFilePath));
                     // After a timeout the file is kept under its final name but not played. The
                     // flag is cleared for the next download.
+                    if (currentMatch != monkeyFamous) {
+                        return;
+                    }
                     if (timedOut) {
                         timedOut = false;
                     } else if (!isViewDetached()) {
