@@ -213,6 +213,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
     public void showConversations(List<CombinedConversationWrapper> combinedConversationWrappers) {
         // An empty list finishes the activity instead of showing an empty grid.
         if (combinedConversationWrappers.size() == 0) {
+            loadingDialog6.dismiss();
             this.finish();
         } else {
             adapter.setConversations(combinedConversationWrappers);
