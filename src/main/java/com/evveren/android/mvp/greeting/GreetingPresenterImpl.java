@@ -76,7 +76,8 @@ public class GreetingPresenterImpl implements GreetingPresenter {
                     @Override
                     public int compare(CombinedConversationWrapper lhs, CombinedConversationWrapper rhs) {
                         // Newest latest message first.
-                        return lhs.getLatestMessage().getCreateAt() < rhs.getLatestMessage().getCreateAt() ? 1 : -1;
+                        return lhs.getLatestMessage().getCreateAt() < rhs.getLatestMessage().getCreateAt() ? 1
+                                : (lhs.getLatestMessage().getCreateAt() > rhs.getLatestMessage().getCreateAt() ? -1 : 0);
                     }
                 });
                 view.showConversations(combinedConversationWrappers);
