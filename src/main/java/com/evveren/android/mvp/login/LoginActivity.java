@@ -146,10 +146,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     private File copyRawVideoToFile(String filename, int rawId) {
-        try {
-            // Mode 0 is private mode, which truncates any existing file before writing.
-            FileOutputStream fileOutputStream = openFileOutput(filename, 0);
-            InputStream inputStream = getResources().openRawResource(rawId);
+        // Mode 0 is private mode, which truncates any existing file before writing.
+        try (FileOutputStream fileOutputStream = openFileOutput(filename, 0);
+             InputStream inputStream = getResources().openRawResource(rawId)) {
 
             byte[] buffer = new byte[1024];
             int length;
