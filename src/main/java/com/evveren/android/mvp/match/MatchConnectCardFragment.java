@@ -78,8 +78,13 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Nulls every bound view field and throws if called twice. A dots animator still running
-        // after this sees mMatchTip as null and stops writing.
+        // Nulls every bound view field and throws if called twice. The dots animator is cancelled
+        // first so it no longer holds the old tip view.
+        if (dotsAnimator != null)
+        {
+            dotsAnimator.cancel();
+            dotsAnimator.removeAllUpdateListeners();
+        }
         unbinder4.unbind();
     }
 
