@@ -169,10 +169,10 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
         }
         mTvGems.setText(String.valueOf(user.getMoney()));
         mPcGirlCoins.setText(String.valueOf(user.getPcGirlCoins()));
-        // These visibilities are the same for every user, whatever femaleSupply is.
-        mNormalUserContent.setVisibility(View.VISIBLE);
-        mNormalUserVipContent.setVisibility(View.VISIBLE);
-        mPcGirlDashboardContent.setVisibility(View.GONE);
+        // femaleSupply users see the coin dashboard; everyone else sees the normal panels.
+        mNormalUserContent.setVisibility(femaleSupply ? View.GONE : View.VISIBLE);
+        mNormalUserVipContent.setVisibility(femaleSupply ? View.GONE : View.VISIBLE);
+        mPcGirlDashboardContent.setVisibility(femaleSupply ? View.VISIBLE : View.GONE);
     }
 
     @Override
