@@ -125,6 +125,10 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
         // Views must be bound before showUser runs, since it writes meAvatar, tvName and ivGender.
         unbinder5 = ButterKnife.bind(this, view);
         setupTitleListener();
+        if (presenter == null) {
+            presenter = new MePresenterImpl(getActivity(), this);
+            presenter.init();
+        }
         return view;
     }
 
