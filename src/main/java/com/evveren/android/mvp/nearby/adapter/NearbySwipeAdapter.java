@@ -299,10 +299,12 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
             scrollTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (handler == null) {
+                    Handler tickHandler = handler;
+                    Runnable tickRunnable = scrollRunnable;
+                    if (tickHandler == null || tickRunnable == null) {
                         return;
                     }
-                    handler.postDelayed(scrollRunnable, 4000);
+                    tickHandler.postDelayed(tickRunnable, 4000);
                 }
             }, 4000, 4000);
         }
