@@ -168,6 +168,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
     public CardSwipeView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        initLayout();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -296,6 +297,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
             NearbyCardUser card = new NearbyCardUser();
             card.setType(1);
             adapter.getUsers().add(Math.min(4, getCardsSize()), card);
+            adapter.notifyDataSetChanged();
             permissionCardCount++;
             logger.debug("insertPermissionCard at {}",
                 Math.min(4, getCardsSize()));
@@ -323,16 +325,19 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
             if (card.getType() == 0)
             {
                 List<NearbyCardUser.NearbyUserPicture> photos = card.getPicList();
-                for (NearbyCardUser.NearbyUserPicture photo : photos)
+                if (photos != null)
                 {
-                    Glide.with(CCApplication.getInstance()).load(photo.getFullsize()).downloadOnly(new SimpleTarget<File>()
+                    for (NearbyCardUser.NearbyUserPicture photo : photos)
                     {
-                        @Override
-                        public void onResourceReady(File resource, GlideAnimation<? super File> transition)
+                        Glide.with(CCApplication.getInstance()).load(photo.getFullsize()).downloadOnly(new SimpleTarget<File>()
                         {
+                            @Override
+                            public void onResourceReady(File resource, GlideAnimation<? super File> transition)
+                            {
 
-                        }
-                    });
+                            }
+                        });
+                    }
                 }
                 Glide.with(CCApplication.getInstance()).load(card.getMiniAvatar()).downloadOnly(new SimpleTarget<File>()
                 {
@@ -372,11 +377,11 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
                     logger.debug("removePermissionCard: index = {};card = {}", i,
                         adapter.getUsers().get(i));
                     adapter.getUsers().remove(i);
+                    permissionCardCount--;
                     break;
                 }
             }
         }
-        permissionCardCount--;
     }
 
     NearbySwipeAdapter.ActionListener adapterListener = new NearbySwipeAdapter.ActionListener()
@@ -495,7 +500,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         // Short-circuiting guarantees getTopCardItem() is non-null here.
         boolean flag = getCardsSize() > 0 && isSwipeAble() && (swipeTimes < 10 ||
             getTopCardItem().isOnline());
-        setClickToSwipeMode(flag);
+        setClickToSwipeMode(flag || mode == MODE_CLICK);
         if (flag)
         {
             addSwipeListener(new SwipeListener()

@@ -57,6 +57,30 @@ public class CardSwipeViewTest {
         assertEquals(0, deck.getCardsSize());
     }
 
+    @Test
+    public void swipingACardAwayBeforeAUserWithoutPhotosKeepsTheDeck() {
+        PreferenceHelper.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CardSwipeView deck = new CardSwipeView(activity);
+        activity.setContentView(deck, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        deck.setCallback(new Recorder());
+        // Two nearby users who have put up no photos yet.
+        NearbySwipeAdapter adapter = (NearbySwipeAdapter) deck.mRv.getAdapter();
+        for (long uid = 1; uid <= 2; uid++) {
+            NearbyCardUser user = new NearbyCardUser();
+            user.setUid(uid);
+            adapter.getUsers().add(user);
+        }
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        deck.onCardSwiped(deck.mRv.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+
+        assertEquals(1, deck.getCardsSize());
+        assertEquals(2, deck.getTopCardItem().getUid());
+    }
+
     /** The screen side of the deck; records nothing unless a test overrides a call. */
     private static class Recorder implements CardSwipeView.SwipeCallback {
         @Override
