@@ -405,7 +405,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
 
             logger.debug("RewardMessageViewHolder messageInfo:{}", info);
             // Any exception while binding, such as from parsing the parameter, is logged and the
-            // rest of the bind is skipped. The row may then keep values from its previous use.
+            // rest of the bind is skipped. The row's texts and button listener are then cleared.
             try {
                 mNewView.setVisibility(info.isRead() ? View.GONE : View.VISIBLE);
                 info.getMsgType();
@@ -472,6 +472,12 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
                 });
             } catch (Exception e) {
                 logger.error("chat message reward error:{}", e.toString());
+                mBtnView.setOnClickListener(null);
+                mRewardTitle.setText("");
+                mRewardDes.setText("");
+                mRewardSubDes.setText("");
+                mRewardCount.setText("");
+                mRewardTime.setVisibility(View.GONE);
             }
 
         }
