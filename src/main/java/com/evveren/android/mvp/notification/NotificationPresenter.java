@@ -256,6 +256,13 @@ public class NotificationPresenter implements NotificationListener {
                         new FetchListener.LoggingFetchListener<CombinedConversationWrapper>() {
                             @Override
                             public void onFetched(CombinedConversationWrapper conversation) {
+                                if (isDetached()) {
+                                    return;
+                                }
+                                if (NotificationPresenter.this.conversation != null) {
+                                    ConversationMessageManager.getInstance().removeMessageListener(
+                                            NotificationPresenter.this.conversation, conversationListener);
+                                }
                                 NotificationPresenter.this.conversation = conversation;
                                 ConversationMessageManager.getInstance().addMessageListener(
                                         conversation, conversationListener);
