@@ -30,7 +30,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -85,14 +84,12 @@ public class RegisterPresenter implements RegisterFragmentView {
 
     @Override
     public void onStart() {
-        // Must stay paired with the unregister in onStop; registering the same subscriber twice
-        // makes EventBus throw.
-        EventBus.getDefault().register(this);
+        // Not registered with EventBus: this presenter has no @Subscribe methods, and EventBus
+        // throws on registering such a class.
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().unregister(this);
     }
 
     private boolean isDetached() {
