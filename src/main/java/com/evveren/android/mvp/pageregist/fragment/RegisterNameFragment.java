@@ -62,9 +62,9 @@ public class RegisterNameFragment extends BaseRegisterFragment {
      */
     private void toggleKeyboard(boolean opened) {
         if (opened) {
-            this.mNameEdit.requestFocus();
             this.mNameEdit.setFocusable(true);
             this.mNameEdit.setFocusableInTouchMode(true);
+            this.mNameEdit.requestFocus();
             ((InputMethodManager) getActivity().getSystemService("input_method")).showSoftInput(this.mNameEdit, 2);
             return;
         }
@@ -222,7 +222,7 @@ public class RegisterNameFragment extends BaseRegisterFragment {
                 if (height == 0 && ignoreKeyboardHide) {
                     return;
                 }
-                ViewUtils3.setMargins(mScrollView, 0, 0, 0, contentHeightMinusOffset - offset);
+                ViewUtils3.setMargins(mScrollView, 0, 0, 0, contentHeightMinusOffset);
                 ViewUtils3.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(2131165864));
                 mScrollView.post(new Runnable() {
                     @Override
