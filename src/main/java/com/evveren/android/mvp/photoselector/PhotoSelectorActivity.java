@@ -281,7 +281,7 @@ public class PhotoSelectorActivity extends BaseActivity implements BaseSelectFra
     };
 
     private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
-        private List<BaseSelectFragment> fragments = new ArrayList<>(Arrays.asList(new BaseSelectFragment[]{null, null, null}));
+        private List<BaseSelectFragment> fragments = new ArrayList<>(Arrays.asList(new BaseSelectFragment[]{null, null}));
 
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);

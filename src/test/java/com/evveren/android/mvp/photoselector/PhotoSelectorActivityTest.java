@@ -12,8 +12,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.evveren.android.R;
 import com.evveren.android.mvp.login.TestBackend;
@@ -106,5 +109,21 @@ public class PhotoSelectorActivityTest {
         ArrayList<MediaItem> picked = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("selected_items");
         assertEquals(1, picked.size());
         assertEquals(Uri.parse("content://media/external/images/media/1"), picked.get(0).getUri());
+    }
+
+    @Test
+    public void theInstagramTabOpens() throws Exception {
+        TestBackend.start();
+        TestBackend.signIn("+8613800000424");
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        PhotoSelectorActivity activity = Robolectric.buildActivity(PhotoSelectorActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.main_content_indicator);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+
+        // A finger on the second tab turns the pager to the Instagram page.
+        TestBackend.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        TestBackend.settle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, tabs.getTabCount());
     }
 }
