@@ -46,9 +46,15 @@ public class LocalMediaPresenter implements MediaPickerContract {
     private List<Album> queryAlbums() {
         Cursor cursor = MediaQuery.queryAlbums(context, new CancellationSignal(), true);
         List<Album> albums = new LinkedList<>();
-        while (null != cursor && cursor.moveToNext()) {
-            Album album = Album.fromCursor(cursor);
-            albums.add(album);
+        try {
+            while (null != cursor && cursor.moveToNext()) {
+                Album album = Album.fromCursor(cursor);
+                albums.add(album);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return albums;
     }
@@ -130,9 +136,15 @@ public class LocalMediaPresenter implements MediaPickerContract {
     private List<MediaItem> queryAlbumMedia(Album album) {
         Cursor cursor = MediaQuery.queryAlbumMedia(context, new CancellationSignal(), album);
         List<MediaItem> items = new LinkedList<MediaItem>();
-        while (null != cursor && cursor.moveToNext()) {
-            MediaItem item = MediaItem.fromCursor(cursor);
-            items.add(item);
+        try {
+            while (null != cursor && cursor.moveToNext()) {
+                MediaItem item = MediaItem.fromCursor(cursor);
+                items.add(item);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return items;
     }
