@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evveren.android.R;
 import com.evveren.android.callback.FetchListener;
@@ -47,6 +48,9 @@ public class QuickMessageChooseDialog extends BaseDialogFragment {
 
       @Override
       public void onError(String msg) {
+        if (getContext() != null) {
+          Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+        }
       }
     });
   }
