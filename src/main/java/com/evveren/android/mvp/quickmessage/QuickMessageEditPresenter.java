@@ -49,7 +49,8 @@ public class QuickMessageEditPresenter implements QuickMessageEditContract {
 
             @Override
             public void onError(String errorMessage) {
-
+                logger.warn("Loading quick messages failed: {}", errorMessage);
+                notifyView();
             }
         });
     }
@@ -67,7 +68,7 @@ public class QuickMessageEditPresenter implements QuickMessageEditContract {
 
     @Override
     public void saveQuickMessages() {
-        // The flag is cleared before the save is issued, whatever its outcome.
+        // The flag is cleared before the save is issued and set again if the save fails.
         changed = false;
         repository.saveMessages(quickMessages, new FetchListener<List<QuickMessageBean>>() {
             @Override
@@ -77,7 +78,8 @@ public class QuickMessageEditPresenter implements QuickMessageEditContract {
 
             @Override
             public void onError(String errorMessage) {
-
+                logger.warn("Saving quick messages failed: {}", errorMessage);
+                changed = true;
             }
         });
     }
