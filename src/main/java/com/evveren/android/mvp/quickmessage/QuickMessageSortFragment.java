@@ -92,8 +92,10 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
 
     @Override
     public void onPause() {
-        // Needs showQuickMessages to have created dragManager and onDestroyView not to have cleared it yet.
-        dragManager.cancelDrag();
+        // dragManager exists only after showQuickMessages has created it and until onDestroyView clears it.
+        if (dragManager != null) {
+            dragManager.cancelDrag();
+        }
         super.onPause();
     }
 
