@@ -41,6 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -256,6 +257,12 @@ public class RecentActivity extends CommonActivity implements RecentView {
     @Override
     public void appendCards(List<RecentCardItem> cardItemList) {
         logger.debug("onLoadMore: more size = {}", cardItemList.size());
+        List<RecentCardItem> merged = new ArrayList<>();
+        if (cardItems != null) {
+            merged.addAll(cardItems);
+        }
+        merged.addAll(cardItemList);
+        cardItems = merged;
         avatarAdapter.appendData(cardItemList);
         cardAdapter.appendData(cardItemList);
     }
