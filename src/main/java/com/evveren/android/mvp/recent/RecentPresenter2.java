@@ -124,8 +124,7 @@ public class RecentPresenter2 implements RecentPresenter {
     // The status change happens before the detached check, so the shared list is updated even if
     // no screen opens.
     if (cardItem.getStatus() == 0) {
-      VideoRecentListLoader.notifyDataChanged()
-          .updateStatus(cardItem.getCardUserId(), 2);
+      dataSource.updateStatus(cardItem.getCardUserId(), 2);
     }
     if (isDetached()) {
       return;
@@ -174,8 +173,7 @@ public class RecentPresenter2 implements RecentPresenter {
     // Any non-zero status is reset to 0 before the detached check, so the list changes even when
     // nothing opens.
     if (cardItem.getStatus() != 0) {
-      VideoRecentListLoader.notifyDataChanged()
-          .updateStatus(cardItem.getCardUserId(), 0);
+      dataSource.updateStatus(cardItem.getCardUserId(), 0);
     }
     if (isDetached()) {
       return;
@@ -217,8 +215,7 @@ public class RecentPresenter2 implements RecentPresenter {
   void goSupMsgStore(RecentCardItem cardItem) {
     logger.debug("implGoSupMsgStore(): cardItem = {}", cardItem);
     if (cardItem.getStatus() != 0) {
-      VideoRecentListLoader.notifyDataChanged()
-          .updateStatus(cardItem.getCardUserId(), 0);
+      dataSource.updateStatus(cardItem.getCardUserId(), 0);
     }
     if (isDetached()) {
       return;
