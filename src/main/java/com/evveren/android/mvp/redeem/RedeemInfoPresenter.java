@@ -159,6 +159,11 @@ public class RedeemInfoPresenter implements RedeemPresenter {
 
             @Override
             public void onError(String errorMessage) {
+              if (isViewDetached()) {
+                return;
+              }
+              view.hideLoading();
+              view.showUser(RedeemInfoPresenter.this.user);
             }
           });
           // Analytics are sent as soon as the server reports success, without waiting for the user
