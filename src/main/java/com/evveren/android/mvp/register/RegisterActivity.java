@@ -176,6 +176,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
             cropFile = File.createTempFile("destination", ".jpeg", photoDir);
             captureFile = File.createTempFile("destination", ".jpeg", photoDir);
         } catch (IOException ioe) {
+            LOG.error("failed to create photo files in {}", photoDir, ioe);
         }
     }
 
@@ -495,6 +496,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
     }
 
     public void onAvatarClick() {
+        // Without the photo files the camera and crop steps cannot run.
+        if (captureFile == null || cropFile == null) {
+            ToastUtils.showShort(getString(R.string.toast_image_fail));
+            return;
+        }
         // Marked as a flow started here so leaving for the camera or gallery does not arm the
         // timer.
         systemLifePause = true;
