@@ -59,6 +59,7 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHold
             // The drawable is cleared explicitly because a recycled holder may still show the
             // price icon.
             holder.mGiftPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mGiftPrice.setText(null);
         }
         holder.itemView.setOnClickListener(onItemClickListener);
         holder.itemView.setTag(gift);
