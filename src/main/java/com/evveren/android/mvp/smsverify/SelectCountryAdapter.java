@@ -96,6 +96,7 @@ public class SelectCountryAdapter extends BaseDataAdapter<Country, SelectCountry
 
             // The listener is the adapter's one at holder creation, so a later setClickListener
             // does not reach existing holders; position is the one at bind time.
+            mCountryItem.setSelected(false);
             mCountryItem.setOnClickListener(v -> {
                 if (listener != null) {
                     mCountryItem.setSelected(true);
