@@ -109,7 +109,7 @@ public class SelectCountryDialog extends BaseDialogFragment {
           }
           // Probes the item one pixel below the header to find the header that pushes it.
           View transInfoView = recyclerView.findChildViewUnder(0.0F, tvStickyHeaderView.getHeight() + 1);
-          if (transInfoView.getTag() != null) {
+          if (transInfoView != null && transInfoView.getTag() != null) {
             int transViewStatus = (int) transInfoView.getTag();
             // For example, with a 40 px header and the probed item's top at 25, the header moves
             // up 15 px. A top at 0 or above the list resets it to 0.
