@@ -90,7 +90,7 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeV
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mTittle.setText(ResourceUtils.getString(2131755129) + " " + ResourceUtils.getString(2131755286));
 
         // Without arguments, no presenter is created and nothing is requested.
