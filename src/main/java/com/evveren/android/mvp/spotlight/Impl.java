@@ -212,10 +212,13 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
     private void updateViews() {
         // A result that arrives after detach is still kept in spotLights, but no view is touched.
         if (isViewDetached()) return;
-        // The adapter, listener and end spacing are set up only once for this presenter.
+        // The adapter and listener are created once for this presenter. The end spacing and
+        // adapter are applied to each newly inflated list view.
         if (adapter == null) {
             adapter = new DiscoverSpotLightAdapter();
             adapter.setOnItemClickListener(this);
+        }
+        if (mRlSpotLightList.getAdapter() != adapter) {
             mRlSpotLightList.addItemDecoration(new EndSpacingDecoration(72));
             mRlSpotLightList.setAdapter(adapter);
         }
