@@ -196,27 +196,6 @@ public class SpotlightPresenterTest {
             assertEquals(false, uid == me.getUid());
         }
         assertEquals(true, starShown);
-    }
-
-    @Test
-    public void theStripListsItsUsersAgainOnANewView() throws Exception {
-        BackendServer server = TestBackend.start();
-        AccountKitLoginRequest login = new AccountKitLoginRequest();
-        login.setAccessToken("jv-13900002207");
-        login.setTokenType("jiguang");
-        OldUser star = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
-        server.store().users.get(star.getUid()).complete = true;
-        server.store().users.get(star.getUid()).firstName = "Cleo";
-        OldUser me = TestBackend.signIn("13900002208");
-        server.store().users.get(me.getUid()).complete = true;
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        final int[] loaded = new int[1];
-        SpotlightPresenter strip = SpotlightPresenter.create(() -> loaded[0]++);
-        strip.attach(container);
-        TestBackend.await(() -> loaded[0] > 0);
 
         // The home page's view is destroyed and made again (DiscoverFragment's onDestroyView and
         // onViewCreated): the new strip lists the users too.
