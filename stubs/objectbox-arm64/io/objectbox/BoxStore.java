@@ -26,4 +26,9 @@ public class BoxStore {
         }
         return box;
     }
+
+    /** Drops the store's boxes with their objects: nothing is kept after close. */
+    public synchronized void close() {
+        boxes.clear();
+    }
 }

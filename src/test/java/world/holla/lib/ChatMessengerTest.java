@@ -54,8 +54,7 @@ public class ChatMessengerTest {
     }
 
     /** A second IM client: the library's socket client over a store of its own, beside the app's. */
-    static WebSocketClient client(Application app, ImServer server, List<Message> received) {
-        BoxStore store = MyObjectBox.builder().androidContext(app).name("peer").build();
+    static WebSocketClient client(BoxStore store, ImServer server, List<Message> received) {
         Dispatcher<List<Message>> messages = new Dispatcher<>();
         messages.subscribeAll(new Subscriber<List<Message>>() {
             @Override public void onUnsubscribed() { }
@@ -86,7 +85,8 @@ public class ChatMessengerTest {
         waitUntil(() -> server.isOnline("a") && server.requests().stream().anyMatch(r -> r.startsWith("GET /socket/v1/conversations")));
 
         List<Message> atB = new CopyOnWriteArrayList<>();
-        WebSocketClient b = client(app, server, atB);
+        BoxStore storeB = MyObjectBox.builder().androidContext(app).name("peer").build();
+        WebSocketClient b = client(storeB, server, atB);
         User userB = User.create("b");
         userB.setAccessToken("token-b");
         b.setUser(userB);
@@ -114,6 +114,10 @@ public class ChatMessengerTest {
         waitUntil(() -> !atA.isEmpty());
         assertEquals("hi a", atA.get(0).getContent());
         assertEquals("b", atA.get(0).getSenderUid());
+        // the clients stop and B's store closes here, so no open store is left to the finalizer
+        messenger.logout();
+        b.close();
+        storeB.close();
         server.stop();
     }
 }
