@@ -363,7 +363,8 @@ public class RecentActivity extends CommonActivity implements RecentView {
             // same user.
             presenter.setUserSelected(selectedUser, false);
             mBtnSendCommonMsg.setClickable(false);
-            mBtnSendCommonMsg.setClickable(false);
+            mBtnSendSupMsg.setClickable(false);
+            mBtnFreeSupMsg.setClickable(false);
 
             FacebookAnalytics.getInstance().trackEventWithTwoKeyValues("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
             DwhAnalyticUtil.getInstance().trackEvent("SPOTLIGHT_USER_SHOW", "source", "profile_show", "screen", String.valueOf(selectedUser.getUid()));
