@@ -98,8 +98,12 @@ public class StorePresenterImpl implements StorePresenter {
 
             @Override
             public void onError() {
-                // Only logged here; the view is not told.
+                // Logged, and loading is dismissed as on a store list failure.
                 logger.warn("failed to get current user");
+                if (isViewGone()) {
+                    return;
+                }
+                presenterView.dismissLoading();
             }
 
             @Override
