@@ -149,6 +149,15 @@ public class SupMsgStoreActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void close() {
         finish();
     }
