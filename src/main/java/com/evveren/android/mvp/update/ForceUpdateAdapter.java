@@ -68,10 +68,11 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter<ForceUpdateAdapter.
         if (null != item.imgUrl && item.imgUrl.length() > 0) {
             holder.cardImg.setVisibility(View.VISIBLE);
             holder.ivImg.setVisibility(View.VISIBLE);
+            holder.ivImg.setTag(item.imgUrl);
             Glide.with(CCApplication.getInstance()).load(item.imgUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
-                    if (bitmap != null) {
+                    if (bitmap != null && item.imgUrl.equals(holder.ivImg.getTag())) {
                         ViewUtils.setScaledBitmap(bitmap, holder.ivImg,
                                 holder.ivImg.getMeasuredWidth());
                         ViewUtils.adjustViewHeightToBitmap(bitmap, holder.cardImg,
@@ -82,6 +83,7 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter<ForceUpdateAdapter.
         } else {
             holder.cardImg.setVisibility(View.GONE);
             holder.ivImg.setVisibility(View.GONE);
+            holder.ivImg.setTag(null);
         }
 
         // For "list" rows the text is start-aligned and the ring is shown. The text block's top
