@@ -60,6 +60,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
     private String roomToken;
     private String roomId;
     private ConversationMessageListener messageListener;
+    private CombinedConversationWrapper infoConversation;
     private boolean callRequested = false;
     private Handler handler;
     /**
@@ -203,6 +204,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
                     }
 
                     messageListener.setConversationInfo(wrapper, peerId, peerName);
+                    infoConversation = wrapper;
                     ConversationMessageManager.getInstance().addMessageListener(wrapper,
                         messageListener);
                     view.joinCallChannel(wrapper, peerId, peerName, roomId);
@@ -580,7 +582,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         LOGGER.debug("finish byMe={} text={}", canceled, text);
 
         endTime = TimeUtil.nowMillis();
-        long durationTime = (endTime - startTime);
+        long durationTime = startTime == 0 ? 0 : (endTime - startTime);
         if (canceled) {
             long seconds = durationTime;
             String duration = TimeUtil.formatElapsedHms(seconds);
@@ -697,7 +699,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
     /**
      * setVideoEnabled(false) runs first, while view, handler and the listeners are still set,
      * because it may reach finishCall() or close(). The stopTask that this close() queues is then
-     * cancelled, so leaveChannel2 is not run from this path.
+     * cancelled, and the channel is left directly instead.
      */
     @Override
     public void destroy() {
@@ -709,8 +711,13 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         AgoraEngine.getInstance().getChannelController().removeListener(callStateListener);
         ConversationMessageManager.getInstance().removeMessageListener(
             conversation, chatListener);
+        if (infoConversation != null) {
+            ConversationMessageManager.getInstance().removeMessageListener(
+                infoConversation, messageListener);
+        }
 
         handler.removeCallbacks(stopTask);
+        stopVideoCall();
 
         stopTask = null;
         pushListener = null;

@@ -200,6 +200,14 @@ public class VideoAnswerActivityTest {
         // Closing the screen drops its call listeners, which outlive a test in this process.
         screen.pause().stop().destroy();
         assertFalse(home.get().isFinishing());
+        // Closed within a second of the hang-up, the screen has still left the room: one who joins
+        // it finds nobody there.
+        int[] there = new int[1];
+        RtcEngine witness = CallScreens.peerEngine("witness", there, new int[1]);
+        witness.joinChannel(room.mediaKey, roomId, "", 0);
+        TestBackend.settle();
+        witness.leaveChannel();
+        assertEquals(0, there[0]);
 
         // On the Voice page, which takes no video call, her next call rings on the answer screen;
         // no "Missed video call" goes to her chat, and Decline there ends the call.
