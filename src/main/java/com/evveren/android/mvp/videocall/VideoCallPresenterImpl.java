@@ -749,7 +749,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
       return;
     }
     endTime = TimeUtil.nowMillis();
-    long duration = endTime - requestVideoChat;
+    long duration = requestVideoChat == 0 ? 0 : endTime - requestVideoChat;
 
     if (sendMessage) {
       String diff = TimeUtil.formatElapsedHms(duration);
@@ -783,6 +783,9 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     if (handler != null) {
       handler.removeCallbacks(connectTask);
       handler.removeCallbacks(timeoutTask);
+    }
+    if (started) {
+      leaveChannel();
     }
     connectTask = null;
     messageCallback = null;

@@ -171,6 +171,14 @@ public class VideoCallActivityTest {
         peer.leaveChannel();
         screen.pause().stop().destroy();
         assertFalse(home.get().isFinishing());
+        // Closed within a second of the hang-up, the screen has still left the room: one who joins
+        // it finds nobody there.
+        int[] there = new int[1];
+        RtcEngine witness = CallScreens.peerEngine("witness", there, new int[1]);
+        witness.joinChannel(room.mediaKey, room.roomId, "", 0);
+        TestBackend.settle();
+        witness.leaveChannel();
+        assertEquals(0, there[0]);
     }
 
     private static Store.Conversation conversation(ChatFixtures fixtures) {
