@@ -111,7 +111,7 @@ public class VipStorePresenter2 implements VipStorePresenter, PrimeStateListener
         LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
             @Override
             public void onFetched(OldUser currentUser) {
-                if (currentUser == null) {
+                if (currentUser == null || isViewGone()) {
                     return;
                 }
                 user = currentUser;
