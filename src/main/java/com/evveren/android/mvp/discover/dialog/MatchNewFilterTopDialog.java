@@ -260,6 +260,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
   @Override public void onDestroyView() {
     // Pairs with the pause in onCreateView.
     playbackController.resumeMatch();
+    filterView = null;
     if (gemStoreView != null) {
       gemStoreView.release();
       gemStoreView = null;

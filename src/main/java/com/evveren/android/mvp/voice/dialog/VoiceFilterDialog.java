@@ -143,6 +143,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		// fresh one.
 		this.noMatchFound = false;
 		this.limitMatchReached = false;
+		this.currentSubView = null;
 		this.callView.onFocusChanged(false);
 		this.callView.onHide();
 		if (this.gemStoreView != null) {
