@@ -90,7 +90,9 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
     public void setSwipeEnabled(boolean enabled) {
         swipeEnabled = enabled;
-        mViewPager.setEnableSwipe(enabled);
+        if (mViewPager != null) {
+            mViewPager.setEnableSwipe(enabled);
+        }
     }
 
     @Override
