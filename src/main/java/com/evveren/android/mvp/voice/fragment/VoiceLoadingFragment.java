@@ -143,6 +143,9 @@ public class VoiceLoadingFragment extends BaseVoiceFragment {
     @Override
     public void onVoiceClosed() {
         // After this, restartTipRotation returns without posting.
+        if (handler != null) {
+            handler.removeCallbacks(tipRotator);
+        }
         tipRotator = null;
     }
 
