@@ -933,6 +933,8 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             hostDialog.dismiss();
         }
         hostDialog = null;
+        stopSound();
+        soundPool.release();
         super.onDestroy();
     }
 
