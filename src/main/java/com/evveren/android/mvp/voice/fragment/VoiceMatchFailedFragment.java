@@ -48,6 +48,9 @@ public class VoiceMatchFailedFragment extends BaseVoiceFragment {
 
   @Override
   public void onVoiceClosed() {
+    if (handler != null) {
+      handler.removeCallbacks(showTextRunnable);
+    }
     showTextRunnable = null;
   }
 
