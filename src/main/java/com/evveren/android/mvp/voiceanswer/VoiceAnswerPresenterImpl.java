@@ -557,8 +557,12 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
         IMManager.getInstance().getMessageReceiver().removeMatchListener(chatListener);
         AgoraEngine.getInstance().getChannelController().removeListener(callStateListener);
         ConversationMessageManager.getInstance().removeMessageListener(conversation, messageCallback);
-        // Cancels a pending finishTask, including one just posted by stop().
+        // Cancels a pending finishTask, including one just posted by stop(), and leaves the
+        // channel directly instead.
         handler.removeCallbacks(finishTask);
+        if (started) {
+            stopVideoCall();
+        }
 
         finishTask = null;
         pushFilter = null;

@@ -145,6 +145,28 @@ public class VoiceAnswerActivityTest {
         assertTrue(room.state.equals("ended") && room.connected);
         caller.leaveChannel();
         screen.pause().stop().destroy();
+        // She calls again and he answers; the answer screen closed mid-call (as Android may close it) leaves her room too.
+        home.restart().resume();
+        Store.Room again = chat.server.store().rooms.get(ApiClient2.getApiService().startVoiceCall(start).execute().body().getData().getChannelName());
+        int[] leftAgain = new int[1];
+        RtcEngine callerAgain = CallScreens.peerEngine("caller-again", joined, leftAgain);
+        callerAgain.joinChannel(again.mediaKey, again.roomId, "", (int) chat.peer.id);
+        TestBackend.await(() -> {
+            View accept = shown(decor, R.id.btn_accept);
+            if (accept != null) {
+                CallScreens.tap(accept);
+            }
+            opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return opened[0] != null && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName());
+        });
+        ActivityController<VoiceAnswerActivity> screenAgain = Robolectric.buildActivity(VoiceAnswerActivity.class, opened[0]).setup();
+        home.pause().stop();
+        joined[0] = 0;
+        CallScreens.tap(screenAgain.get().findViewById(R.id.iv_voice_answer_accept));
+        TestBackend.await(() -> joined[0] != 0);
+        screenAgain.pause().stop().destroy();
+        TestBackend.await(() -> leftAgain[0] != 0);
+        callerAgain.leaveChannel();
         CallScreens.noFloatingWindowLeft(home, "voice-answer-ended");
         assertFalse(home.get().isFinishing());
     }
