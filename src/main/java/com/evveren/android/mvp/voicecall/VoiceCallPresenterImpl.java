@@ -574,6 +574,9 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
         ConversationMessageManager.getInstance().removeMessageListener
                 (conversationWrapper, conversationListener);
         handler.removeCallbacks(hangUpTimeout);
+        if (started) {
+            leaveChannel();
+        }
         hangUpTimeout = null;
         conversationListener = null;
         callStateListener = null;

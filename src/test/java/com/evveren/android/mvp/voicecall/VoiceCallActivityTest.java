@@ -157,6 +157,27 @@ public class VoiceCallActivityTest {
         TestBackend.await(call::isFinishing);
         peer.leaveChannel();
         screen.pause().stop().destroy();
+        // Called again and answered, the call screen closed mid-call (as Android may close it) leaves her room too.
+        CallScreens.tapRowButton(chats, voiceButton[0]);
+        TestBackend.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
+                && opened[0].getComponent().getClassName().equals(VoiceCallActivity.class.getName()));
+        ActivityController<VoiceCallActivity> screenAgain = Robolectric.buildActivity(VoiceCallActivity.class, opened[0]).setup();
+        Store.Room[] again = new Store.Room[1];
+        TestBackend.await(() -> {
+            for (Store.Room r : chat.server.store().rooms.values()) {
+                again[0] = r.kind.equals("voice_call") && r.from == chat.me.getUid() && r != room ? r : again[0];
+            }
+            return again[0] != null;
+        });
+        int[] left = new int[1];
+        RtcEngine peerAgain = CallScreens.peerEngine("peer-again", joined, left);
+        joined[0] = 0;
+        peerAgain.joinChannel(again[0].mediaKey, again[0].roomId, "", (int) chat.peer.id);
+        CallScreens.peerMatchMessage(chat.peer.id, chat.me.getImUid(), 1027);
+        TestBackend.awaitHeld(() -> joined[0] != 0 && screenAgain.get().findViewById(R.id.ll_voice_tool).isShown());
+        screenAgain.pause().stop().destroy();
+        TestBackend.await(() -> left[0] != 0);
+        peerAgain.leaveChannel();
         // Back on Chats, its Back leads home; home, Chats and Me then show no floating window.
         TestBackend.tap(chats.findViewById(R.id.iv_title_back));
         assertTrue(chats.isFinishing());
