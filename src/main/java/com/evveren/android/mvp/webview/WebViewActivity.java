@@ -118,7 +118,7 @@ public class WebViewActivity extends CommonActivity {
                     i.setType("message/rfc822");
                     i.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
                     i.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
-                    i.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+                    i.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : new String[]{mailTo.getCc()});
                     i.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
                     startActivity(i);
                     view.reload();
@@ -160,6 +160,9 @@ public class WebViewActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         navigationListener = null;
+        if (loadingDialog12 != null && loadingDialog12.isShowing()) {
+            loadingDialog12.dismiss();
+        }
         super.onDestroy();
     }
 
