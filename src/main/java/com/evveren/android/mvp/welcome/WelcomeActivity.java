@@ -391,6 +391,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                     AmplitudeUtils.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", "other");
                     DwhAnalyticUtil.getInstance().trackEvent("NOTIFY_CLICK", "source", "other");
                 } else {
+                    this.notificationSource = notificationSource1.getSource();
                     FacebookAnalytics.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", notificationSource1.getSource());
                     AmplitudeUtils.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", notificationSource1.getSource());
                     DwhAnalyticUtil.getInstance().trackEvent("NOTIFY_CLICK", "source", notificationSource1.getSource());
