@@ -140,7 +140,12 @@ public class WelcomePresenterImpl implements WelcomePresenter {
 
             @Override
             public void onError(String s) {
+                logger.error("auto login failed with reason {}", s);
+                if (isViewAttached()) {
+                    return;
+                }
 
+                view.onAutoLoginFailure();
             }
         });
     }
