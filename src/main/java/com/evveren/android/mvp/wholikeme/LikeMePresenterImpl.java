@@ -53,8 +53,8 @@ public class LikeMePresenterImpl implements LikeMePresenter {
     private int unlockPrice = 100;
 
     /**
-     * Every loadMore call shares this listener. onError does nothing, so after a failed fetch the
-     * loading state is left as loadMore set it.
+     * Every loadMore call shares this listener. onError logs the error and clears the loading
+     * state that loadMore set.
      */
     private FetchListener<List<LikeBean>> fetchCallback = new FetchListener<List<LikeBean>>() {
         @Override
@@ -71,7 +71,8 @@ public class LikeMePresenterImpl implements LikeMePresenter {
 
         @Override
         public void onError(String error) {
-
+            logger.error("failed to load like list {}", error);
+            setLoading(false);
         }
     };
 
