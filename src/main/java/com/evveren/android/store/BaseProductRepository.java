@@ -52,16 +52,23 @@ class BaseProductRepository {
     // nothing is sent and queued tasks stay queued.
     if (state != BaseProductRepository.LoadState.LOADING && user != null) {
       state = BaseProductRepository.LoadState.LOADING;
+      final OldUser requestUser = user;
       LoadAllProductsRequest request = new LoadAllProductsRequest();
       request.setToken(user.getToken());
       request.setPlatform("android");
       ApiClient2.getApiService().getAllProducts(request).enqueue(new Callback<HttpResponse<AllProductsResponse>>() {
         public void onFailure(Call<HttpResponse<AllProductsResponse>> call, Throwable t) {
+          if (requestUser != user) {
+            return;
+          }
           LOG.error("tryLoadRemote(): fail", t);
           notifyLoadFinish(BaseProductRepository.LoadState.FAIL);
         }
 
         public void onResponse(Call<HttpResponse<AllProductsResponse>> call, Response<HttpResponse<AllProductsResponse>> response) {
+          if (requestUser != user) {
+            return;
+          }
           if (ResponseUtils.isSuccessful(response)) {
             // products is replaced only on success. A failure leaves it as it was, which is null
             // after reset.
