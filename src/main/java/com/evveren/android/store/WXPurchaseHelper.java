@@ -294,6 +294,7 @@ public class WXPurchaseHelper implements PurchaseProcessor {
     this.transactionToken = createWXPurchaseResponse.getOrderInfo().getTransactionToken();
     this.payInfo = payInfo;
 
+    CCApplication.getInstance().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
     CCApplication.getInstance().registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
     CreateWXPurchaseResponse.PurchaseInfo purchaseInfo = createWXPurchaseResponse.getPurchaseInfo();
