@@ -218,8 +218,7 @@ public class ApiClient2 {
                         result.getCode(), isLoggedIn());
                 // The flag is cleared before the dialog is posted, so later responses with code 3
                 // find it false and show nothing more.
-                if (result.getCode() == 3 && isLoggedIn()) {
-                    setLoggedIn(false);
+                if (result.getCode() == 3 && clearLoggedIn()) {
                     IntentNavigator.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -247,5 +246,11 @@ public class ApiClient2 {
 
     public static synchronized void setLoggedIn(boolean loggedIn) {
         ApiClient2.loggedIn = loggedIn;
+    }
+
+    private static synchronized boolean clearLoggedIn() {
+        boolean wasLoggedIn = loggedIn;
+        loggedIn = false;
+        return wasLoggedIn;
     }
 }
