@@ -43,13 +43,17 @@ public class CountryListLoader {
             e.printStackTrace();
         }
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        String line = null;
-        while ((line = reader.readLine()) != null) {
-            // Each line's second column becomes the key and its first column the value, and a
-            // later duplicate key wins. A line with fewer than two columns throws
-            // ArrayIndexOutOfBoundsException, which the IOException handlers do not catch.
-            String[] tokens = line.split(",");
-            countryCodes.put(tokens[1], tokens[0]);
+        try {
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                // Each line's second column becomes the key and its first column the value, and a
+                // later duplicate key wins. A line with fewer than two columns throws
+                // ArrayIndexOutOfBoundsException, which the IOException handlers do not catch.
+                String[] tokens = line.split(",");
+                countryCodes.put(tokens[1], tokens[0]);
+            }
+        } finally {
+            reader.close();
         }
     }
 
