@@ -75,7 +75,11 @@ public class CrashLogWriter {
      */
     protected String buildLogFileName(Context context, String path) {
         // throwable must not be null here, because its class name is part of the file name.
-        return path + File.separator + FILE_TIME_FORMAT.format(new Date()) + "_" +
+        String time;
+        synchronized (FILE_TIME_FORMAT) {
+            time = FILE_TIME_FORMAT.format(new Date());
+        }
+        return path + File.separator + time + "_" +
                 throwable.getClass().getSimpleName() + ".log";
     }
 
