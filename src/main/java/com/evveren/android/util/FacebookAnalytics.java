@@ -87,7 +87,9 @@ public class FacebookAnalytics {
                 && key2 != null
                 && value2 != null
                 && key3 != null
-                && value3 != null) {
+                && value3 != null
+                && key4 != null
+                && value4 != null) {
             bundle.putString(key1, value1);
             bundle.putString(key2, value2);
             bundle.putString(key3, value3);
