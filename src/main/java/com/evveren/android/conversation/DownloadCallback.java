@@ -63,8 +63,9 @@ class DownloadCallback implements Callback {
             response.close();
         }
 
-        if (!TextUtils.isEmpty(key)) {
-            FileDecryptor.decryptFile(downloader.tempFile, key, url);
+        if (!TextUtils.isEmpty(key) && !FileDecryptor.decryptFile(downloader.tempFile, key, url)) {
+            downloader.mainHandler.post(new ErrorRunnable(this));
+            return;
         }
         downloader.mainHandler.post(new SuccessRunnable(this));
     }

@@ -16,8 +16,9 @@ import org.slf4j.LoggerFactory;
 public class FileDecryptor {
     private static final Logger log = LoggerFactory.getLogger(FileDecryptor.class);
 
-    // Decrypts the file in place; the last 16 characters of ivParamString are the IV.
-    public static void decryptFile(File file, String url, String ivParamString) {
+    // Decrypts the file in place and returns false if that fails; the last 16 characters of
+    // ivParamString are the IV.
+    public static boolean decryptFile(File file, String url, String ivParamString) {
         FileInputStream fis = null;
         BufferedOutputStream out = null;
 
@@ -44,8 +45,10 @@ public class FileDecryptor {
             out.flush();
             out.close();
             log.debug("decrypt write:");
+            return true;
         } catch (Exception e) {
-            log.debug("decrypt :{}", e.toString());
+            log.error("decrypt :{}", e.toString());
+            return false;
         } finally {
             if (fis != null) {
                 try {
