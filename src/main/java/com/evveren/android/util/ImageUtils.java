@@ -113,9 +113,12 @@ public class ImageUtils {
                 zipImgFile.delete();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(zipImgFile);
-            // If decoding returned null, this throws and the catch returns the source path.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                // If decoding returned null, this throws and the catch returns the source path.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return srcImgPath;
