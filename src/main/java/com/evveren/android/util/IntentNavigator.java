@@ -502,12 +502,13 @@ public class IntentNavigator {
         if (anchorKey != null) {
             intent.putExtra("ANCHOR_KEY", anchorKey);
         }
-        // The transition can only be overridden on an Activity. Other contexts just start the
-        // screen.
+        // The transition can only be overridden on an Activity. Other contexts start the
+        // screen in a new task.
         if (context instanceof Activity) {
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(2130771990, 2130771997);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -520,6 +521,9 @@ public class IntentNavigator {
         intent.putExtra("FIRST_NAME", firstName);
         intent.putExtra("SOURCE", source);
         intent.putExtra("TYPE", type);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
 
         if (context instanceof Activity) {
