@@ -3,8 +3,12 @@ package com.evveren.android.util;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.lang.reflect.Type;
 
 import org.json.JSONArray;
@@ -37,11 +41,12 @@ public class JsonUtil {
     public static boolean isValidJson(String json) {
         try {
             if (!TextUtils.isEmpty(json)) {
-                JsonParser parser = new JsonParser();
-                parser.parse(json);
-                return true;
+                JsonReader reader = new JsonReader(new StringReader(json));
+                reader.setLenient(false);
+                gson.getAdapter(JsonElement.class).read(reader);
+                return reader.peek() == JsonToken.END_DOCUMENT;
             }
-        } catch (com.google.gson.JsonParseException ignored) {
+        } catch (IOException | com.google.gson.JsonParseException ignored) {
         }
         return false;
     }
