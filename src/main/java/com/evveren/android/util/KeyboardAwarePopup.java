@@ -68,9 +68,9 @@ public class KeyboardAwarePopup extends PopupWindow {
         contentView.getWindowVisibleDisplayFrame(rect);
 
         int orientation = getOrientation();
-        // For example, screen height 1920 with a visible frame of 1100 gives a keyboard height of
-        // 820.
-        int keyboardHeight = (screenSize.y - (rect.bottom - rect.top));
+        // For example, screen height 1920 with a visible frame ending at 1100 gives a keyboard
+        // height of 820.
+        int keyboardHeight = (screenSize.y - rect.bottom);
 
         if (keyboardHeight == 0) {
             notifyKeyboardHeightChanged(0, orientation);
