@@ -92,6 +92,7 @@ public class PictureTransfer {
             public void onResponse(Call call, Response response) {
                 // 下载完成
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onFailure();
                     return;
                 }
@@ -108,6 +109,7 @@ public class PictureTransfer {
                     callback.onSuccess();
                     logger.debug("download success at path:{}", file.getPath());
                 } catch (Exception e) {
+                    response.close();
                     callback.onFailure();
                     logger.debug("download failed at path:{}", file.getPath());
                 }
@@ -159,6 +161,8 @@ public class PictureTransfer {
                     logger.debug("uploadPicture success:{}", response);
 
                     callback.onSuccess(response);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -223,6 +227,8 @@ public class PictureTransfer {
                     logger.debug("uploadPicture success:{}", response);
 
                     callback.onSuccess(response);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -278,6 +284,7 @@ public class PictureTransfer {
                     @Override
                     public void run() {
                         if (callback == null) {
+                            response.close();
                             return;
                         }
                         if (response.isSuccessful()) {
@@ -286,6 +293,7 @@ public class PictureTransfer {
                             callback.onSuccess(response);
                         } else {
                             logger.debug("uploadPicture response fail:{}", response);
+                            response.close();
                             callback.onFailure();
                         }
                     }
@@ -335,6 +343,7 @@ public class PictureTransfer {
                     logger.debug("uploadPicture success:{}", response);
                     callback.onSuccess(response);
                 } else {
+                    response.close();
                     callback.onFailure();
                 }
             }
