@@ -48,7 +48,7 @@ public class StringUtils {
     public static byte[] toBytes(String str) {
         byte[] b = new byte[32];
         char[] ch = str.toCharArray();
-        for (int i = 0; i < ch.length; i++) {
+        for (int i = 0; i < ch.length && i < b.length; i++) {
             b[i] = (byte) ch[i];
         }
         return b;
