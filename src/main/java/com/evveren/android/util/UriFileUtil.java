@@ -36,16 +36,18 @@ public class UriFileUtil {
                         buff.toString(), new String[]{filePath}, null);
                 int index = 0;
                 int dataIdx = 0;
-                cur.moveToFirst();
-                while (!cur.isAfterLast()) {
-                    // index first receives the column index and is then overwritten with the row
-                    // id. It stays 0 when no row matched.
-                    index = cur.getInt(index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-                    dataIdx = cur.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                    filePath = cur.getString(dataIdx);
-                    cur.moveToNext();
+                if (cur != null) {
+                    cur.moveToFirst();
+                    while (!cur.isAfterLast()) {
+                        // index first receives the column index and is then overwritten with the row
+                        // id. It stays 0 when no row matched.
+                        index = cur.getInt(index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                        dataIdx = cur.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        filePath = cur.getString(dataIdx);
+                        cur.moveToNext();
+                    }
+                    cur.close();
                 }
-                cur.close();
                 // The rebuilt content URI is only printed, not returned.
                 if (index != 0) {
                     Uri tempUri = Uri.parse("content://media/external/images/media/" + index);
