@@ -128,7 +128,7 @@ public class FaceDetector {
             public void run() {
                 byte[] buf = frameBuffer;
                 if (buf == null) {
-                    pendingCount.decrementAndGet();
+                    decrementPending();
 
                     if (faceReady.get()) {
                         faceReady.set(false);
@@ -178,7 +178,7 @@ public class FaceDetector {
                         rotatedBuffer, rotatedWidth, rotatedHeight, 0, 0, 1);
                 QhFaceInfo[] faces = runFaceDetection(rotatedBuffer, rotatedWidth, rotatedHeight, orientation);
                 if (faces == null) {
-                    pendingCount.decrementAndGet();
+                    decrementPending();
                     faceReady.set(false);
                     return;
                 }
@@ -196,7 +196,7 @@ public class FaceDetector {
                                    final QhFaceInfo[] faces) {
         if (faces == null || faces.length < 1) {
             faceReady.set(false);
-            pendingCount.decrementAndGet();
+            decrementPending();
             return;
         }
         QhFaceInfo faceInfo = faces[0];
@@ -212,7 +212,17 @@ public class FaceDetector {
             }
         }
         faceReady.set(true);
-        pendingCount.decrementAndGet();
+        decrementPending();
+    }
+
+    private void decrementPending() {
+        int c;
+        do {
+            c = pendingCount.get();
+            if (c <= 0) {
+                return;
+            }
+        } while (!pendingCount.compareAndSet(c, c - 1));
     }
 
     /**
