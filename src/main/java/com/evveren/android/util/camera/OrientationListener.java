@@ -105,7 +105,7 @@ public class OrientationListener extends OrientationEventListener {
                     faceInfo.attrs_3D[2] += -Math.PI / 2;
                     for (i = 0, len = faceTrackPoints.length; i < len; i++) {
                         float tmp = faceTrackPoints[i].x;
-                        faceTrackPoints[i].x = (fh) - faceTrackPoints[i].y;
+                        faceTrackPoints[i].x = faceTrackPoints[i].y;
                         faceTrackPoints[i].y = (fw) - tmp;
                     }
                     break;
