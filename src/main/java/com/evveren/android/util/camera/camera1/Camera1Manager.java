@@ -94,7 +94,7 @@ public class Camera1Manager implements FrameListener {
     public synchronized void removeCameraPreviewListener(ChainedHandler chainedListener) {
         int indexOf = listeners.indexOf(chainedListener);
         if (indexOf > 0) {
-            listeners.get(indexOf - 1).setNext(chainedListener);
+            listeners.get(indexOf - 1).setNext(indexOf < listeners.size() - 1 ? listeners.get(indexOf + 1) : null);
         }
         if (indexOf < listeners.size()-1) {
             chainedListener.setNext(listeners.get(indexOf + 1));
@@ -260,7 +260,7 @@ public class Camera1Manager implements FrameListener {
                 frameBuffer = new byte[data.length];
             }
             System.arraycopy(data, 0, frameBuffer, 0, data.length);
-            camera.addCallbackBuffer(frameBuffer);
+            camera.addCallbackBuffer(data);
             Camera1Manager.getInstance().getHeadListener().dispatchData(frameBuffer, previewSize.width, previewSize.height);
         }
 
@@ -312,14 +312,16 @@ public class Camera1Manager implements FrameListener {
                     }
                 }
                 if (camera != null) {
-                    // A failure to start the preview is swallowed, and dispatchStart is still
-                    // sent.
+                    // A failure to start the preview releases the camera, and dispatchStart is
+                    // not sent.
                     try {
                         camera.startPreview();
+                        Camera1Manager.getInstance().getHeadListener().dispatchStart();
                     } catch (Exception e) {
-                        // Ignore
+                        LOG.error("startPreview:", e);
+                        camera.release();
+                        camera = null;
                     }
-                    Camera1Manager.getInstance().getHeadListener().dispatchStart();
                 }
             }
             if (surfaceTexture != null) {
