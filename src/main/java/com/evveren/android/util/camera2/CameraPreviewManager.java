@@ -29,7 +29,7 @@ public class CameraPreviewManager implements FrameListener {
      */
     private static final Object previewLock = new Object();
 
-    private static CameraPreviewManager instance;
+    private static volatile CameraPreviewManager instance;
 
     private static final Object instanceLock = new Object();
 
@@ -90,7 +90,7 @@ public class CameraPreviewManager implements FrameListener {
         int i = stages.indexOf(stage);
         if (i > 0) {
             ChainedHandler prev = stages.get(i - 1);
-            prev.setNext(stage);
+            prev.setNext(i < stages.size() - 1 ? stages.get(i + 1) : null);
         }
 
         if (i < stages.size() - 1) {
