@@ -78,6 +78,14 @@ public class TextureFilter {
         GLES20.glUseProgram(0);
     }
 
+    /** Deletes the program; call with the same EGL context current. A later apply rebuilds it. */
+    public void release() {
+        if (program != 0) {
+            GLES20.glDeleteProgram(program);
+            program = 0;
+        }
+    }
+
 
     private static int compile(int type, String source) {
         int shader = GLES20.glCreateShader(type);
@@ -91,6 +99,8 @@ public class TextureFilter {
         GLES20.glAttachShader(program, vertex);
         GLES20.glAttachShader(program, fragment);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertex);
+        GLES20.glDeleteShader(fragment);
         return program;
     }
 
