@@ -58,6 +58,7 @@ public class BeautyOptionManager {
      */
     public void reset() {
         user = null;
+        fetching = false;
         options.clear();
         PreferenceHelper.getInstance().remove("LAST_EDIT_MAKEUP_POSITION");
     }
@@ -153,12 +154,14 @@ public class BeautyOptionManager {
         // be retried.
         fetching = true;
 
+        final OldUser requestUser = user;
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
         ApiClient2.getApiService().getFilterOptions(request).enqueue(new Callback<HttpResponse<GetFilterOptionsResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetFilterOptionsResponse>> call,
                                    Response<HttpResponse<GetFilterOptionsResponse>> response) {
+                if (user != requestUser) return;
                 fetching = false;
                 if (ResponseUtils.hasData(response)) {
                     listener.onFetched(response.body().getData());
@@ -169,6 +172,7 @@ public class BeautyOptionManager {
 
             @Override
             public void onFailure(Call<HttpResponse<GetFilterOptionsResponse>> call, Throwable t) {
+                if (user != requestUser) return;
                 fetching = false;
                 listener.onError("");
             }
