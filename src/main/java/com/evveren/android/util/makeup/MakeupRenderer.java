@@ -518,22 +518,21 @@ public class MakeupRenderer {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         checkGlError("glClear()");
 
+        int ret = 0;
         // Without a library handle only the clear happens.
         if (qhHandle >= 0) {
             if (QhMakeUpApi.setUseOES(qhHandle, 1) != 0) {
-                return -1;
+                ret = -1;
             }
-
-            if (QhMakeUpApi.drawFrame(qhHandle, handleX4, handleY4, flipMode, orientation, mirror,
+            else if (QhMakeUpApi.drawFrame(qhHandle, handleX4, handleY4, flipMode, orientation, mirror,
                     renderWidth, renderHeight, oesTextureId, vertexBuffer, texCoordBuffer,
                     textureMatrix, currentLandmarks, drawMode, ratioLevel, toneLevel, whiteLevel,
                     detailLevel, contrastLevel, slLevel, xlLevel, shapeLevel, eyeLevel, contourLevel) != 0) {
-                return -1;
+                ret = -1;
             }
-
             // Reading the error also clears it, so later checkGlError calls do not throw for it.
-            if (GLES20.glGetError() != GLES20.GL_NO_ERROR) {
-                return -1;
+            else if (GLES20.glGetError() != GLES20.GL_NO_ERROR) {
+                ret = -1;
             }
         }
 
@@ -549,7 +548,7 @@ public class MakeupRenderer {
             }
         }
 
-        return 0;
+        return ret;
     }
 
     // Compiles both shaders, attaches and links them into the program; returns 0 on success, -1 otherwise.
