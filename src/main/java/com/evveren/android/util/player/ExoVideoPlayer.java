@@ -37,6 +37,7 @@ public class ExoVideoPlayer implements VideoPlayer,
     private String sourceUrl;
     private boolean pauseRequested;
     private float savedVolume = -1;
+    private boolean prepared;
 
     private long clipStart = -1;
     private long clipEnd = -1;
@@ -95,7 +96,9 @@ public class ExoVideoPlayer implements VideoPlayer,
     public void pause() {
         if (player != null) {
             player.setPlayWhenReady(false);
-            setPlaybackState(5, true);
+            if (playbackState > 0) {
+                setPlaybackState(5, true);
+            }
         }
         // Set even when the player is gone. If a start is still loading, the ready callback sees
         // this flag and pauses instead of playing.
@@ -162,11 +165,15 @@ public class ExoVideoPlayer implements VideoPlayer,
             try {
                 // Simply resume the playback if already prepared
                 if (playbackState >= 2) {
+                    if (player.getPlaybackState() == Player.STATE_ENDED) {
+                        player.seekTo(0);
+                    }
                     resumePlayback();
                 } else {
                     ExtractorMediaSource mediaSource;
 
                     setPlaybackState(1, false);
+                    prepared = false;
 
                     if (mediaSourceFactory == null) {
                         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Monkey"));
@@ -324,10 +331,11 @@ public class ExoVideoPlayer implements VideoPlayer,
 
                 // On the first ready while not playing, duration is read and 2 is dispatched
                 // before 3, so listeners see prepared and then playing.
-                if (!isPlaying()) {
+                if (!isPlaying() && !prepared) {
                     if (player != null) {
                         duration = player.getDuration();
                     }
+                    prepared = true;
 
                     setPlaybackState(2, true);
                 }
