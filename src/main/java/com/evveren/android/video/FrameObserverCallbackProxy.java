@@ -2,8 +2,8 @@ package com.evveren.android.video;
 
 import com.evveren.android.util.IntentNavigator;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -18,7 +18,7 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameCallb
 
     public static FrameObserverCallbackProxy instance;
 
-    private volatile List<AgoraFrameObserver.FrameCallback> callbacks = new ArrayList<>();
+    private volatile List<AgoraFrameObserver.FrameCallback> callbacks = new CopyOnWriteArrayList<>();
 
     private FrameObserverCallbackProxy() {
     }
@@ -31,7 +31,7 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameCallb
     }
 
     public synchronized void addCallback(AgoraFrameObserver.FrameCallback callback) {
-        // ArrayList keeps duplicates, so a callback added twice receives every event twice.
+        // The list keeps duplicates, so a callback added twice receives every event twice.
         // delCallback removes one occurrence per call.
         callbacks.add(callback);
     }
@@ -43,7 +43,7 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameCallb
     public synchronized void delCallbacks(){
         // Replaces the list rather than clearing it, so a loop already running keeps iterating the
         // old list.
-        callbacks = new ArrayList<>();
+        callbacks = new CopyOnWriteArrayList<>();
     }
 
     @Override
