@@ -31,9 +31,17 @@ public class BaseVideoView extends GlFilterView {
     @Override
     protected void onSurfaceTextureReady(SurfaceTexture texture) {
         synchronized (this) {
+            Surface oldSurface = surface;
+            SurfaceTexture oldTexture = surfaceTexture;
             surfaceTexture = texture;
             surface = null;
             attachSurface();
+            if (oldSurface != null) {
+                oldSurface.release();
+            }
+            if (oldTexture != null && oldTexture != texture) {
+                oldTexture.release();
+            }
         }
     }
 
