@@ -191,8 +191,8 @@ public final class CameraPreviewView extends GLSurfaceView{
 				thread.queueBuffer((byte[])msg.obj);
 			} else if (msg.what == MSG_REQ_QUIT) {
 				thread.stopPreview();
-				// Wakes a shutdown(true) caller only after the camera has been stopped and
-				// released.
+				// Wakes any thread waiting on this handler only after the camera has been stopped
+				// and released.
 				synchronized (this) {
 					this.notifyAll();
 				}
@@ -208,20 +208,22 @@ public final class CameraPreviewView extends GLSurfaceView{
 		 * プレビュー終了要求
 		 */
 		public void shutdown(final boolean need_wait){
-			// The message is sent while holding the monitor, and the QUIT branch needs that
-			// monitor to notify. The notify therefore cannot happen before wait() releases the
-			// lock, and the wakeup is not lost.
+			// The camera thread is joined outside the monitor, because the QUIT branch needs
+			// that monitor to notify. Joining also returns at once if the thread has already
+			// ended.
+			final CameraThread t;
 			synchronized (this) {
+				t = thread;
 				sendEmptyMessage(MSG_REQ_QUIT);
-				// 要求されたらカメラスレッドの終了を待つ
-				if (need_wait && thread.isAlive()) {
-					try {
-						LOG.debug("wait for terminating of camera thread");
-						this.wait();
-					} catch (final InterruptedException e) {
-					}
+			}
+			// 要求されたらカメラスレッドの終了を待つ
+			if (need_wait && (t != null)) {
+				try {
+					LOG.debug("wait for terminating of camera thread");
+					t.join();
+				} catch (final InterruptedException e) {
 				}
-			}		
+			}
 		}
 	}
 	
