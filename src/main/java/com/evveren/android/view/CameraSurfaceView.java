@@ -524,7 +524,9 @@ public class CameraSurfaceView extends GLSurfaceView {
                 // Keeps frames coming in RENDERMODE_WHEN_DIRTY.
                 cameraSurfaceView.requestRender();
             } catch (Exception e) {
-                // Rendering errors are ignored for this frame
+                // Rendering errors are logged for this frame and the next frame is still requested
+                logger.error("onDrawFrame", e);
+                cameraSurfaceView.requestRender();
             }
 
             // Pixels are read right after drawing, from the current framebuffer. The count drops
