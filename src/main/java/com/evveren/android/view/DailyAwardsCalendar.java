@@ -303,6 +303,10 @@ public class DailyAwardsCalendar extends RecyclerView {
             // The highlight is drawn after the grid so it covers the lines.
             drawGrid(c, parent);
 
+            if (dailyTask == null) {
+                return;
+            }
+
             // highlight the cell of the current streak day
             int position = dailyTask.getDayStreak() - 1;
 
