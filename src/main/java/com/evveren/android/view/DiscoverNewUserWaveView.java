@@ -1,5 +1,7 @@
 package com.evveren.android.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,6 +21,14 @@ public class DiscoverNewUserWaveView extends RelativeLayout {
 
     protected DiscoverNewUserWaveView() {
         super(null);
+    }
+
+    public DiscoverNewUserWaveView(Context context) {
+        super(context);
+    }
+
+    public DiscoverNewUserWaveView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
