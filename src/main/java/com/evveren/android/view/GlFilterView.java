@@ -145,9 +145,13 @@ public class GlFilterView extends GLSurfaceView {
                 GLES20.glDeleteProgram(program);
             }
             program = GLES20.glCreateProgram();
-            GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-            GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragmentShader));
+            int vertexShader = compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
+            int fragmentShaderId = compile(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
+            GLES20.glAttachShader(program, vertexShader);
+            GLES20.glAttachShader(program, fragmentShaderId);
             GLES20.glLinkProgram(program);
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShaderId);
             programDirty = false;
         }
 
