@@ -14,6 +14,7 @@ public class StopWatchView extends AppCompatTextView {
     private static final Logger log = LoggerFactory.getLogger(StopWatchView.class);
 
     private long startTime;
+    private boolean running;
 
     private Handler handler;
     private Runnable tickRunnable;
@@ -73,12 +74,26 @@ public class StopWatchView extends AppCompatTextView {
      */
     public void start() {
         startTime = TimeUtil.nanoTimeSeconds();
+        running = true;
         tick();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) tick();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) handler.removeCallbacks(tickRunnable);
+        super.onDetachedFromWindow();
     }
 
     public void reset() {
         if (handler == null) return;
-        // Removing the callback is the only way the tick loop stops.
+        running = false;
+        // Removing the callback stops the tick loop.
         handler.removeCallbacks(tickRunnable);
         setTextAndNotice("00:00");
     }
