@@ -23,20 +23,23 @@ public class MaxHeightFrameLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Every mode is kept as it is and only the size is clamped. With a 300px cap, an offered
+        // An unspecified mode becomes at-most with the cap as its size; other modes are kept and
+        // only the size is clamped. With a 300px cap, an offered
         // 500px becomes 300 and an offered 200px stays 200.
         if (heightMode == MeasureSpec.EXACTLY) {
-            if (!(maxHeight > 0 && heightSize <= maxHeight))
+            if (maxHeight > 0 && heightSize > maxHeight)
                 heightSize = (int) maxHeight;
         }
 
         if (heightMode == MeasureSpec.UNSPECIFIED) {
-            if (!(maxHeight > 0 && heightSize <= maxHeight))
+            if (maxHeight > 0) {
                 heightSize = (int) maxHeight;
+                heightMode = MeasureSpec.AT_MOST;
+            }
         }
 
         if (heightMode == MeasureSpec.AT_MOST) {
-            if (!(maxHeight > 0 && heightSize <= maxHeight))
+            if (maxHeight > 0 && heightSize > maxHeight)
                 heightSize = (int) maxHeight;
         }
 
