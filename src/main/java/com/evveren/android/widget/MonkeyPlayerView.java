@@ -485,11 +485,12 @@ public class MonkeyPlayerView extends BaseVideoLayout
 
         /**
          * Losing the surface ends this holder for good, and the AutoReleaseCallback is notified
-         * afterwards.
+         * afterwards if this call did the release.
          */
         public void surfaceDestroyed(final SurfaceHolder holder) {
-            release();
-            fireAutoRelease();
+            if (release()) {
+                fireAutoRelease();
+            }
         }
 
         // PlayerListener
@@ -643,8 +644,9 @@ public class MonkeyPlayerView extends BaseVideoLayout
         public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
             Log.d("PlayerView", "Surface Destroyed :" + st);
 
-            release();
-            fireAutoRelease();
+            if (release()) {
+                fireAutoRelease();
+            }
             // Returning true lets the TextureView release the SurfaceTexture itself.
             return true;
         }
