@@ -20,6 +20,10 @@ public class BaseMatchRatingDialog extends BaseDialogFragment {
     private String title;
     private String description;
 
+    public void setListener(MatchRatingListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater,
