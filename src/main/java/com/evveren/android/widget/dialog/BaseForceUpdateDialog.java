@@ -98,6 +98,9 @@ public class BaseForceUpdateDialog extends BaseDialogFragment {
                 @Override
                 public void onResourceReady(Bitmap resource,
                     GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (ivTitle == null) {
+                        return;
+                    }
                     // Scaled to the image view's measured width at the moment the bitmap arrives.
                     ViewUtils.setScaledBitmap(resource, ivTitle,
                         ivTitle.getMeasuredWidth());

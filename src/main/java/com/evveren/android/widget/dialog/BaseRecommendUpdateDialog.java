@@ -211,13 +211,16 @@ public class BaseRecommendUpdateDialog extends BaseDialogFragment {
     }
 
     private void loadTitleImage() {
-        Glide.with(CCApplication.getInstance()).load(Integer.valueOf(2131231839))
+        Glide.with(this).load(Integer.valueOf(2131231839))
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         // The width is read when the bitmap arrives, so the scaling depends on
                         // ivTitle having been measured by then.
+                        if (ivTitle == null) {
+                            return;
+                        }
                         ViewUtils.setScaledBitmap(bitmap, ivTitle, ivTitle.getMeasuredWidth());
                     }
                 });
