@@ -134,6 +134,7 @@ public class DiscreteScrollView extends RecyclerView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 applyTransform();
+                notifyScroll();
             }
         });
     }
@@ -188,6 +189,28 @@ public class DiscreteScrollView extends RecyclerView {
             for (OnItemChangedListener l : itemChangedListeners) {
                 l.onCurrentItemChanged(holder, position);
             }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void notifyScroll() {
+        ViewHolder current = currentPosition == NO_POSITION ? null : findViewHolderForAdapterPosition(currentPosition);
+        if (current == null || scrollStateListeners.isEmpty()) {
+            return;
+        }
+        boolean horizontal = layoutManager.getOrientation() == HORIZONTAL;
+        View view = current.itemView;
+        float size = horizontal ? view.getWidth() : view.getHeight();
+        if (size == 0) {
+            return;
+        }
+        float parentCenter = horizontal ? (getWidth() + getPaddingLeft() - getPaddingRight()) / 2f : getHeight() / 2f;
+        float childCenter = horizontal ? view.getLeft() + size / 2f : view.getTop() + size / 2f;
+        float position = Math.max(-1f, Math.min(1f, (childCenter - parentCenter) / size));
+        int newPosition = position < 0 ? currentPosition + 1 : position > 0 ? currentPosition - 1 : currentPosition;
+        ViewHolder newHolder = findViewHolderForAdapterPosition(newPosition);
+        for (ScrollStateChangeListener l : scrollStateListeners) {
+            l.onScroll(position, currentPosition, newPosition, current, newHolder);
         }
     }
 
