@@ -39,6 +39,8 @@ public class FloatWindowManager {
     private final List<Class<?>> filterActivities;
     private final FloatViewListener listener;
     private final EmptyFloatCallback callback;
+    private Application app;
+    private FollowActivities follow;
     private boolean showing;
     private boolean wanted;
     private int x;
@@ -58,8 +60,10 @@ public class FloatWindowManager {
         x = 0;
         y = startY;
         view.setOnTouchListener(new DragListener());
-        if (b.app != null) {
-            b.app.registerActivityLifecycleCallbacks(new FollowActivities());
+        app = b.app;
+        if (app != null) {
+            follow = new FollowActivities();
+            app.registerActivityLifecycleCallbacks(follow);
         }
     }
 
@@ -312,6 +316,9 @@ public class FloatWindowManager {
         }
 
         public FloatWindowManager build() {
+            if (instance != null && instance.follow != null) {
+                instance.app.unregisterActivityLifecycleCallbacks(instance.follow);
+            }
             instance = new FloatWindowManager(this);
             return instance;
         }
