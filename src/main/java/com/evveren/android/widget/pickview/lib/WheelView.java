@@ -39,7 +39,7 @@ public class WheelView extends View {
     boolean isLoop = true;
 
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -128,17 +128,24 @@ public class WheelView extends View {
         }
     }
 
+    private ScheduledExecutorService executor() {
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return executor;
+    }
+
     /** Snaps to the nearest item. */
     void smoothScroll(ScrollAction action) {
         cancelScroll();
         int rest = (int) (((scrollOffset % itemHeight) + itemHeight) % itemHeight);
         int offset = rest > itemHeight / 2f ? (int) (itemHeight - rest) : -rest;
-        future = executor.scheduleWithFixedDelay(new ScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+        future = executor().scheduleWithFixedDelay(new ScrollTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     void scrollBy(float velocityY) {
         cancelScroll();
-        future = executor.scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+        future = executor().scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
     void onItemSelected() {
@@ -216,6 +223,7 @@ public class WheelView extends View {
     @Override
     protected void onDetachedFromWindow() {
         cancelScroll();
+        executor.shutdownNow();
         super.onDetachedFromWindow();
     }
 }
