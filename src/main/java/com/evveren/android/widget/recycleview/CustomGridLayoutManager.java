@@ -8,6 +8,10 @@ import android.support.v7.widget.GridLayoutManager;
 public class CustomGridLayoutManager extends GridLayoutManager {
     private boolean scrollEnabled;
 
+    public void setScrollEnabled(boolean flag) {
+        this.scrollEnabled = flag;
+    }
+
     @Override
     public boolean canScrollVertically() {
         // Always false while scrollEnabled is false, whatever the superclass returns.
