@@ -31,6 +31,11 @@ public class HeaderFooterAdapter extends WrapperAdapter {
         return headerView != null;
     }
 
+    @Override
+    protected int getPositionOffset() {
+        return hasHeader() ? 1 : 0;
+    }
+
     public void setHeaderView(View v){
         this.headerView = v;
         // The wrapped adapter's notification reaches this adapter through the observer registered

@@ -18,8 +18,8 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     protected final RecyclerView.Adapter wrapped;
 
     /**
-     * Observes the wrapped adapter and re-raises each change on this adapter with unchanged
-     * positions, so subclasses that insert extra rows must shift positions themselves.
+     * Observes the wrapped adapter and re-raises each change on this adapter, its positions shifted
+     * by {@link #getPositionOffset()}.
      */
     public WrapperAdapter(RecyclerView.Adapter adapter){
         wrapped = adapter;
@@ -32,25 +32,32 @@ public class WrapperAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                WrapperAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+                WrapperAdapter.this.notifyItemRangeInserted(getPositionOffset() + positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                WrapperAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+                WrapperAdapter.this.notifyItemRangeRemoved(getPositionOffset() + positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                WrapperAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
+                WrapperAdapter.this.notifyItemRangeChanged(getPositionOffset() + positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 // Only the from and to positions are passed on; itemCount is not forwarded.
-                WrapperAdapter.this.notifyItemMoved(fromPosition, toPosition);
+                WrapperAdapter.this.notifyItemMoved(getPositionOffset() + fromPosition, getPositionOffset() + toPosition);
             }
         });
+    }
+
+    /**
+     * Rows this adapter shows ahead of the wrapped adapter's first row.
+     */
+    protected int getPositionOffset() {
+        return 0;
     }
 
     /**
@@ -102,11 +109,11 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The observer is handed to the wrapped adapter rather than kept on this one.
+     * The observer is kept on this adapter, which re-raises the wrapped adapter's changes.
      */
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        wrapped.registerAdapterDataObserver(observer);
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
@@ -121,7 +128,7 @@ public class WrapperAdapter extends RecyclerView.Adapter {
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        wrapped.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
     }
 
     @Override
