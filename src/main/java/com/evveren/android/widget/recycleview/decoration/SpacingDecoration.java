@@ -27,9 +27,12 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         // Example: 3 items, spacing 8, edgeSpacing 16 give left offsets 16, 8, 8 and right offsets
         // 0, 0, 16.
         super.getItemOffsets(outRect, view, parent, state);
-        // A single item takes this branch, so it gets no right edge spacing.
+        // A single item takes this branch and also gets right edge spacing.
         if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = edgeSpacing;  //第一项左边距
+            if (parent.getAdapter() != null && parent.getAdapter().getItemCount() == 1) {
+                outRect.right = edgeSpacing;
+            }
         }else if(parent.getAdapter()!=null
                 && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1){
             outRect.left = spacing;
