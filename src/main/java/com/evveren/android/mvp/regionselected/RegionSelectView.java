@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Filter panel that writes the user's chosen regions into an OnlineOption when that option is
@@ -25,7 +26,7 @@ import org.slf4j.Logger;
 public class RegionSelectView extends FilterView<OnlineOption> {
 
     RecyclerView mRvSelectedRegion;
-    Logger logger;
+    Logger logger = LoggerFactory.getLogger(RegionSelectView.class);
     private boolean enabled;
     private List<RegionItemData> defaultRegions;
     private List<RegionItemData> regions;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evveren.android.util.ThreadUtils;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Looping guide: right slide, background slide, left slide, return slide, then stop. Every step
@@ -20,7 +21,7 @@ import org.slf4j.Logger;
  */
 public class SlideGuideView extends FrameLayout {
 
-    private Logger logger;
+    private Logger logger = LoggerFactory.getLogger(SlideGuideView.class);
 
     View mBkg;
 
