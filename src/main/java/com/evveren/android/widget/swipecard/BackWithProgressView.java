@@ -107,9 +107,10 @@ public class BackWithProgressView extends FrameLayout {
         };
         countDownTimer = new CountdownTimer(10 * 60 * 1000, countDownListener);
 
-        // This only loads the time. The card's visibility is not updated until updateBackCardState
-        // runs after a click or a finished countdown.
+        // Loads the time and applies it to the card, so a cooldown still in progress resumes its
+        // countdown. The card's enabled state is kept as it is.
         lastBackTime = PreferenceHelper.getInstance().getLong("LAST_BACK_CARD_TIME");
+        updateBackCardState(lastBackTime, mIvBackCard.isEnabled());
     }
 
     private void updateBackCardState(long lastBack, boolean isAvailable) {
