@@ -109,8 +109,8 @@ public class PhotoIndicatorView extends View {
         cornerRadius = (viewHeight + .5f) / 2;
 
         if (count > 0) {
-            // itemWidth changes only here, so a new count needs a layout pass before the bars
-            // resize.
+            // itemWidth is recomputed here and in setCount, so the bars follow both size and
+            // count changes.
             itemWidth = viewWidth / count;
         } else {
             itemWidth = 0;
@@ -120,6 +120,8 @@ public class PhotoIndicatorView extends View {
     public void setCount(int count) {
         this.count = count;
         this.currentIndex = 0;
+        itemWidth = count > 0 ? viewWidth / count : 0;
+        invalidate();
     }
 
     /*************************** Private Methods **********************************/
