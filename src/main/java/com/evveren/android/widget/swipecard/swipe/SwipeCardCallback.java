@@ -162,7 +162,7 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
             topView.setTranslationX(0);
         }
         if (dx < 0 && topView != null) {
-            topView.setTranslationX(alpha * (decorView.getWidth() + 36));
+            topView.setTranslationX(alpha * (topView.getWidth() + 36));
             float scale = 0.75f + 0.25f * alpha;
             topView.setScaleX(scale);
             topView.setScaleY(scale);
@@ -361,12 +361,16 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setRotation(0);
-        backView.setTranslationX(0);
-        backView.setScaleX(0.75f);
-        backView.setScaleY(0.75f);
-        frontView.setTranslationX(0);
-        frontView.setScaleX(0.75f);
-        frontView.setScaleY(0.75f);
+        if (backView != null) {
+            backView.setTranslationX(0);
+            backView.setScaleX(0.75f);
+            backView.setScaleY(0.75f);
+        }
+        if (frontView != null) {
+            frontView.setTranslationX(0);
+            frontView.setScaleX(0.75f);
+            frontView.setScaleY(0.75f);
+        }
         if (nextFrontView != null) {
             nextFrontView.setTranslationX(0);
             nextFrontView.setAlpha(1);
@@ -375,8 +379,12 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
             nextBackView.setTranslationX(0);
             nextBackView.setAlpha(1);
         }
-        backView.setVisibility(View.VISIBLE);
-        frontView.setVisibility(View.VISIBLE);
+        if (backView != null) {
+            backView.setVisibility(View.VISIBLE);
+        }
+        if (frontView != null) {
+            frontView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
