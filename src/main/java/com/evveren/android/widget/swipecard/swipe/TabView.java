@@ -407,11 +407,12 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
     private void animateIndicator(int newQueueType) {
         if (newQueueType == 3) {
             if (toRightAnimator == null) {
-                // Created once. The start and end X are fixed from the first use.
+                // Created once. The start and end X are refreshed on every use.
                 toRightAnimator = ValueAnimator.ofFloat(mButtonLeft.getX(), mButtonRight.getX());
                 toRightAnimator.addUpdateListener(this);
                 toRightAnimator.setDuration(ANIM_DURATION);
             }
+            toRightAnimator.setFloatValues(mButtonLeft.getX(), mButtonRight.getX());
             fromWidth = mButtonLeft.getWidth();
             toWidth = mButtonRight.getWidth();
             // These are set before start() because update callbacks read them from the first
@@ -427,6 +428,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
                 toLeftAnimator.addUpdateListener(this);
                 toLeftAnimator.setDuration(ANIM_DURATION);
             }
+            toLeftAnimator.setFloatValues(mButtonRight.getX(), mButtonLeft.getX());
             fromWidth = mButtonRight.getWidth();
             toWidth = mButtonLeft.getWidth();
             fromIndicatorColor = VOICE_INDICATOR_COLOR;
