@@ -103,6 +103,7 @@ public class RollingTextView extends View {
     @Override
     protected void onDetachedFromWindow() {
         animator.cancel();
+        fraction = 1f;
         super.onDetachedFromWindow();
     }
 }
