@@ -60,6 +60,7 @@ public class XTabLayout extends LinearLayout {
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int indicatorHeight;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int selected = -1;
 
     public XTabLayout(Context context) {
@@ -88,6 +89,9 @@ public class XTabLayout extends LinearLayout {
     }
 
     public void setupWithViewPager(ViewPager pager) {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         viewPager = pager;
         removeAllViews();
         tabs.clear();
@@ -97,12 +101,13 @@ public class XTabLayout extends LinearLayout {
         for (int i = 0; i < count; i++) {
             addTab(adapter.getPageTitle(i));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
         select(pager.getCurrentItem());
     }
 
