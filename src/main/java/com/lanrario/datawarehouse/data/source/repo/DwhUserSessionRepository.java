@@ -32,10 +32,10 @@ public class DwhUserSessionRepository implements DwhUserSessionDataSource {
 
             @Override
             public void onLoaded(List<DwhUserSession> loadedData) {
-                // The list passed to the caller is the cached object itself. An empty store is
+                // The list passed to the caller is a copy of the cached object. An empty store is
                 // never cached.
                 mDwhUserSessionList = loadedData;
-                callback.onLoaded(mDwhUserSessionList);
+                callback.onLoaded(new ArrayList<>(mDwhUserSessionList));
             }
 
             @Override
