@@ -92,13 +92,19 @@ public class DwhEventHelper extends AbstractThreadHelper{
     }
 
     /**
-     * From another thread this only clears the running flag and posts ACTION_EXIT. On the helper
-     * thread it quits the Looper, detaches the handler and clears INSTANCE, so the next
-     * getInstance() starts a new thread.
+     * Clears INSTANCE at once if it still refers to this helper, so the next getInstance()
+     * starts a new thread. From another thread this then only clears the running flag and posts
+     * ACTION_EXIT. On the helper thread it quits the Looper and detaches the handler.
      */
     public final synchronized void exit(){
 
         stopThread();
+
+        synchronized (lock){
+            if(INSTANCE == this){
+                INSTANCE = null;
+            }
+        }
 
         if(Thread.currentThread() != this){
             mHandler.sendEmptyMessage(ACTION_EXIT);
@@ -109,8 +115,6 @@ public class DwhEventHelper extends AbstractThreadHelper{
         getLooper().quit();
         // Messages still queued find a null helper and are ignored.
         mHandler.release();
-
-        INSTANCE = null;
 
     }
 

@@ -60,13 +60,19 @@ public class DwhUserSessionHelper extends AbstractThreadHelper{
     }
 
     /**
-     * From another thread this only clears the running flag and posts ACTION_EXIT. On the helper
-     * thread it quits the Looper, detaches the handler and clears INSTANCE so a later
-     * getInstance() starts fresh.
+     * Clears INSTANCE at once if it still refers to this helper, so a later getInstance() starts
+     * fresh. From another thread this then only clears the running flag and posts ACTION_EXIT. On
+     * the helper thread it quits the Looper and detaches the handler.
      */
     public final synchronized void exit(){
 
         stopThread();
+
+        synchronized (lock){
+            if(INSTANCE == this){
+                INSTANCE = null;
+            }
+        }
 
         if(Thread.currentThread() != this){
             mHandler.sendEmptyMessage(ACTION_EXIT);
@@ -76,7 +82,6 @@ public class DwhUserSessionHelper extends AbstractThreadHelper{
         //quit the thread's looper so run() returns from Looper.loop()
         getLooper().quit();
         mHandler.release();
-        INSTANCE = null;
     }
 
     /**
