@@ -181,6 +181,7 @@ public class ApiClient {
 
                 Log.d("DWH api retry:", "num:" + retryNum);
                 // retry the request
+                response.close();
                 response = chain.proceed(request);
             }
             return response;
