@@ -388,9 +388,10 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
         executor.execute(() -> {
             User user = currentUser.get();
             conversationRepository.getConversationByLocalId(user, conversationId, c -> {
-                // On this branch the callback is never called and no server request is sent.
+                // On this branch the callback gets false and no server request is sent.
                 if (!c.isPresent()) {
                     Timber.e("Conversation %s is not existed. It's impossible", conversationId);
+                    runOnMainThread(() -> callback.accept(false));
                     return;
                 }
 
@@ -455,6 +456,14 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      */
     public final void addMessageBatchListener(MessageBatchListener messageBatchListener) {
         messageBatchListeners.add(messageBatchListener);
+    }
+
+    /**
+     * 添加对话变化回调
+     * @param conversationsCallback conversation change callback
+     */
+    public final void addConversationsListener(ConversationsCallback conversationsCallback) {
+        conversationListeners.add(conversationsCallback);
     }
 
     /**
