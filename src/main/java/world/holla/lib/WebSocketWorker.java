@@ -45,7 +45,7 @@ public class WebSocketWorker extends Thread implements ConnectivityListener {
     private void awaitConnectivity() {
         // Re-checks after every wake-up. It needs both network and an active activity, and
         // otherwise waits again.
-        while (!networkMonitor.isConnected() || !connectionTracker.hasActiveActivities()) {
+        while (!stopped.get() && (!networkMonitor.isConnected() || !connectionTracker.hasActiveActivities())) {
             Signals.await(waitLock);
         }
     }
@@ -66,6 +66,9 @@ public class WebSocketWorker extends Thread implements ConnectivityListener {
         while (!stopped.get()) {
             Timber.i("waiting for websocket state change...");
             awaitConnectivity();
+            if (stopped.get()) {
+                break;
+            }
 
             // connect network, then establish connection
             Timber.i("Making websocket connection...");
