@@ -2,6 +2,8 @@ package world.holla.lib.model;
 
 import io.objectbox.annotation.Entity;
 
+import java.util.UUID;
+
 import proto.CommandMessage;
 
 import world.holla.lib.model.type.CommandType;
@@ -21,9 +23,8 @@ public class Command implements IModel {
         Command commandModel = new Command();
         commandModel.setType(CommandType.of(command.getTypeValue()));
         commandModel.setContent(command.getContent());
-        // The hash of a freshly generated id fits in int range, can be negative, and is the id the
-        // cursor stores.
-        commandModel.setId(ConversationIdValidator.generateId().hashCode());
+        // A random non-negative 63-bit value is the id the cursor stores.
+        commandModel.setId(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
         return commandModel;
     }
 
@@ -31,7 +32,7 @@ public class Command implements IModel {
         Command commandModel = new Command();
         commandModel.setContent(content);
         commandModel.setType(CommandType.ProjectCustomized);
-        commandModel.setId(ConversationIdValidator.generateId().hashCode());
+        commandModel.setId(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
         return commandModel;
     }
 
