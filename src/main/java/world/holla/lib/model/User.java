@@ -37,9 +37,8 @@ public class User implements IModel, Comparable<User> {
 
     @Override
     public long getId() {
-        // The id is the uid's hash code widened to long; the stored id field is not read. For
-        // example, uid "a" gives 97. A null uid throws here.
-        return getUid().hashCode();
+        // Returns the stored id field.
+        return id;
     }
 
     public Date getLastSyncAt() {
@@ -83,8 +82,9 @@ public class User implements IModel, Comparable<User> {
 
     @Override
     public User clone() {
-        // The copy shares the same Date instance for lastSyncAt, and its id still comes from uid.
+        // The copy shares the same Date instance for lastSyncAt, and keeps the same id.
         User user = new User();
+        user.setId(id);
         user.setUid(uid);
         user.setLastSyncAt(lastSyncAt);
         user.setAccessToken(accessToken);
