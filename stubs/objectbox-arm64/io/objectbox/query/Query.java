@@ -35,4 +35,7 @@ public class Query<T> {
         }
         return all.isEmpty() ? null : all.get(0);
     }
+
+    public void close() {
+    }
 }

@@ -3,6 +3,7 @@ package world.holla.lib.storage;
 import com.google.common.base.Optional;
 
 import io.objectbox.BoxStore;
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
@@ -26,7 +27,13 @@ public class ConversationDao2 extends EntityDao {
     QueryBuilder<Conversation> qb =
         getBox(Conversation.class).query();
     qb.equal(Conversation_.id, localConversationId);
-    Conversation res = qb.build().findUnique();
+    Query<Conversation> query = qb.build();
+    Conversation res;
+    try {
+      res = query.findUnique();
+    } finally {
+      query.close();
+    }
     Timber.d("getConversation: %s", res);
     return Optional.fromNullable(res);
   }
@@ -40,7 +47,13 @@ public class ConversationDao2 extends EntityDao {
     QueryBuilder<Conversation> qb = getBox(Conversation.class).query();
     qb.equal(Conversation_.targetUid, targetUid);
     qb.equal(Conversation_.currentUid, user.getUid());
-    Conversation res = qb.build().findFirst();
+    Query<Conversation> query = qb.build();
+    Conversation res;
+    try {
+      res = query.findFirst();
+    } finally {
+      query.close();
+    }
     Timber.d("getPrivateConversationRelatedToUid: %s", res);
     return Optional.fromNullable(res);
   }
@@ -53,7 +66,13 @@ public class ConversationDao2 extends EntityDao {
     QueryBuilder<Conversation> qb = getBox(Conversation.class).query();
     qb.equal(Conversation_.conversationId, conversationId);
     qb.equal(Conversation_.currentUid, user.getUid());
-    Conversation res = qb.build().findUnique();
+    Query<Conversation> query = qb.build();
+    Conversation res;
+    try {
+      res = query.findUnique();
+    } finally {
+      query.close();
+    }
     Timber.d("getConversation: %s", res);
     return Optional.fromNullable(res);
   }

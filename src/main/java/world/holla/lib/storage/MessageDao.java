@@ -1,6 +1,7 @@
 package world.holla.lib.storage;
 
 import io.objectbox.BoxStore;
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.Collection;
@@ -29,7 +30,13 @@ public class MessageDao extends EntityDao {
     qb.equal(Message_.localConversationId, localConversationId);
     qb.less(Message_.createdAt, beforeTime);
     qb.orderDesc(Message_.createdAt);
-    List<Message> res = qb.build().find(0, maxNumber);
+    Query<Message> query = qb.build();
+    List<Message> res;
+    try {
+      res = query.find(0, maxNumber);
+    } finally {
+      query.close();
+    }
     Timber.i("getMessages: %s", res);
     return res;
   }

@@ -1,6 +1,7 @@
 package world.holla.lib.storage;
 
 import io.objectbox.BoxStore;
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.Collection;
@@ -27,7 +28,12 @@ public class PendingMessageDao extends EntityDao {
         getBox(PendingMessage.class).query();
     queryBuilder.equal(PendingMessage_.currentUid, user.getUid());
     queryBuilder.order(PendingMessage_.createdAt);
-    return queryBuilder.build().find(offset, limit);
+    Query<PendingMessage> query = queryBuilder.build();
+    try {
+      return query.find(offset, limit);
+    } finally {
+      query.close();
+    }
   }
 
   /**

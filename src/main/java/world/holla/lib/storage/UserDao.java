@@ -3,6 +3,7 @@ package world.holla.lib.storage;
 import com.google.common.base.Optional;
 
 import io.objectbox.BoxStore;
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import timber.log.Timber;
@@ -19,7 +20,12 @@ public class UserDao extends EntityDao {
     Timber.d("getUser(%s)", uid);
     QueryBuilder<User> queryBuilder = getBox(User.class).query();
     queryBuilder.equal(User_.uid, uid);
-    return Optional.fromNullable(queryBuilder.build().findUnique());
+    Query<User> query = queryBuilder.build();
+    try {
+      return Optional.fromNullable(query.findUnique());
+    } finally {
+      query.close();
+    }
   }
 
   /**
