@@ -57,6 +57,10 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
      */
     private AtomicInteger inFlightRequests = new AtomicInteger(0);
     /**
+     * Identifies the current sync run. Responses sent in an earlier run are ignored.
+     */
+    private final AtomicInteger syncRound = new AtomicInteger(0);
+    /**
      * Milliseconds of the newest conversation or message seen. It only moves forward.
      */
     private AtomicLong lastSyncAt = new AtomicLong(0);
@@ -102,7 +106,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
 
     @Override
     public void onFailed(User u, Exception e1) {
-        compareAndSetStatus(u, SyncStatus.SYNC_SUCCESS, SyncStatus.SYNC_FAILED);
+        executor.execute(() -> compareAndSetStatus(u, SyncStatus.SYNC_SUCCESS, SyncStatus.SYNC_FAILED));
     }
 
     @Override
@@ -134,6 +138,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
                 long lastSyncAtValue = u.getLastSyncAt().getTime();
                 lastSyncAt.set(lastSyncAtValue);
                 inFlightRequests.set(0);
+                syncRound.incrementAndGet();
                 loadConversations(user, lastSyncAtValue, lastSyncAtValue);
             }
         }));
@@ -162,6 +167,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
 
         try {
             inFlightRequests.incrementAndGet();
+            final int round = syncRound.get();
             // Handling is re-queued on the executor, so responses are processed in order with
             // every other state change.
             socketClient.connect(method, uri, envelope, com.google.common.collect.Maps.newHashMap())
@@ -170,6 +176,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
                         @Override
                         public void onSuccess(android.support.v4.util.Pair<Integer, Envelope> response) {
                             executor.execute(() -> {
+                                if (round != syncRound.get()) return;
                                 onConversationUpdated(
                                     user,
                                     lastSyncAtValue,
@@ -180,6 +187,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
 
                         @Override
                         public void onFailure(Throwable e1) {
+                            if (round != syncRound.get()) return;
                             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
                             Timber.d(e1, "Failed to read conversations");
                         }
@@ -232,12 +240,14 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
 
         try {
             inFlightRequests.incrementAndGet();
+            final int round = syncRound.get();
             socketClient.connect(method, uri, envelope, com.google.common.collect.Maps.newHashMap())
                 .addCallback(
                     new com.google.common.util.concurrent.FutureCallback<android.support.v4.util.Pair<Integer, Envelope>>() {
                         @Override
                         public void onSuccess(android.support.v4.util.Pair<Integer, Envelope> response) {
                             executor.execute(() -> {
+                                if (round != syncRound.get()) return;
                                 onMessageUpdated(
                                     user,
                                     conversationId,
@@ -250,6 +260,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
 
                         @Override
                         public void onFailure(Throwable e1) {
+                            if (round != syncRound.get()) return;
                             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
                             Timber.d(e1, "Failed to read messages");
                         }
