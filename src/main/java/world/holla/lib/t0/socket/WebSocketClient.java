@@ -131,6 +131,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 connection.get()
                     .connect();
             } catch (URISyntaxException e1) {
+                closed.set(true);
                 Timber.d(e1, "Wrong endpoint");
             }
         }
@@ -231,7 +232,10 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 break;
             }
 
-            Envelope envelope = pendingEnvelopes.remove();
+            Envelope envelope;
+            synchronized (pendingEnvelopes) {
+                envelope = pendingEnvelopes.remove();
+            }
             switch (envelope.getType()) {
             case PRIVATE_CONVERSATION: {
                 final MessageFields message = envelope.getFields();
@@ -300,10 +304,10 @@ public class WebSocketClient implements ChatClient, SocketListener {
         User user = currentUser.get();
         Iterator<WeakReference<ChatClientListener>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ChatClientListener listener = iterator.next()
-                .get();
+            WeakReference<ChatClientListener> ref = iterator.next();
+            ChatClientListener listener = ref.get();
             if (listener == null) {
-                iterator.remove();
+                listeners.remove(ref);
                 continue;
             }
             callbackExecutor.execute(() -> {
@@ -317,7 +321,9 @@ public class WebSocketClient implements ChatClient, SocketListener {
         Timber.d("onRequestMessage(%s)", message);
         try {
             Envelope envelope = message.getMessage();
-            pendingEnvelopes.add(envelope);
+            synchronized (pendingEnvelopes) {
+                pendingEnvelopes.add(envelope);
+            }
             Signals.notifyAllWaiters(envelopeSignal);
             ServerMessage response =
                 codec.createRequest(message.getId(), 200, "", null, com.google.common.base.Optional.absent());
@@ -393,7 +399,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
             WeakReference<ChatClientListener> ref = iterator.next();
             ChatClientListener listener = ref.get();
             if (listener == null) {
-                iterator.remove();
+                listeners.remove(ref);
                 continue;
             }
             callbackExecutor.execute(() -> {
@@ -409,7 +415,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
             WeakReference<ChatClientListener> ref = iterator.next();
             ChatClientListener listener = ref.get();
             if (listener == null) {
-                iterator.remove();
+                listeners.remove(ref);
                 continue;
             }
             callbackExecutor.execute(() -> {
@@ -435,7 +441,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
             WeakReference<ChatClientListener> ref = iterator.next();
             ChatClientListener listener = ref.get();
             if (listener == null) {
-                iterator.remove();
+                listeners.remove(ref);
                 continue;
             }
             callbackExecutor.execute(() -> {
