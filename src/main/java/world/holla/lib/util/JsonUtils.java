@@ -82,7 +82,7 @@ public class JsonUtils {
         if (mapper == null) {
             synchronized (lock) {
                 if (mapper == null) {
-                    mapper = new ObjectMapper();
+                    ObjectMapper mapper = new ObjectMapper();
                     // A Java field userId maps to the JSON key user_id.
                     mapper.setPropertyNamingStrategy(PropertyNamingStrategy.SNAKE_CASE);
                     mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
@@ -100,6 +100,7 @@ public class JsonUtils {
                     // over any discovered module's.
                     mapper.findAndRegisterModules();
                     mapper.registerModule(module);
+                    JsonUtils.mapper = mapper;
                 }
             }
         }
