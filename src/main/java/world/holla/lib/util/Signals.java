@@ -29,7 +29,7 @@ public class Signals {
     public static void await(Flag flag) {
         try {
             synchronized (flag) {
-                if (!flag.isDone()) {
+                while (!flag.isDone()) {
                     flag.wait();
                 }
                 flag.reset();
