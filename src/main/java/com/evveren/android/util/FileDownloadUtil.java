@@ -79,6 +79,7 @@ public class FileDownloadUtil {
                 } else {
                     // A non-success response is reported as an IOException that carries the
                     // response text.
+                    response.close();
                     onFailure(Call, new IOException("Reponse:" + response));
 
                 }
