@@ -102,16 +102,7 @@ public class VoiceAnswerActivityTest {
 
         // The home page shows the incoming call and its accept opens the answer screen (or, while no
         // page takes calls yet, the push opens the answer screen at once).
-        Intent[] opened = new Intent[1];
-        TestBackend.await(() -> {
-            View accept = shown(decor, R.id.btn_accept);
-            if (accept != null) {
-                CallScreens.tap(accept);
-            }
-            opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return opened[0] != null && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName());
-        });
-        ActivityController<VoiceAnswerActivity> screen = Robolectric.buildActivity(VoiceAnswerActivity.class, opened[0]).setup();
+        ActivityController<VoiceAnswerActivity> screen = Robolectric.buildActivity(VoiceAnswerActivity.class, acceptCall(decor)).setup();
         VoiceAnswerActivity answer = screen.get();
         home.pause().stop();
         TestBackend.settle();
@@ -151,15 +142,7 @@ public class VoiceAnswerActivityTest {
         int[] leftAgain = new int[1];
         RtcEngine callerAgain = CallScreens.peerEngine("caller-again", joined, leftAgain);
         callerAgain.joinChannel(again.mediaKey, again.roomId, "", (int) chat.peer.id);
-        TestBackend.await(() -> {
-            View accept = shown(decor, R.id.btn_accept);
-            if (accept != null) {
-                CallScreens.tap(accept);
-            }
-            opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return opened[0] != null && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName());
-        });
-        ActivityController<VoiceAnswerActivity> screenAgain = Robolectric.buildActivity(VoiceAnswerActivity.class, opened[0]).setup();
+        ActivityController<VoiceAnswerActivity> screenAgain = Robolectric.buildActivity(VoiceAnswerActivity.class, acceptCall(decor)).setup();
         home.pause().stop();
         joined[0] = 0;
         CallScreens.tap(screenAgain.get().findViewById(R.id.iv_voice_answer_accept));
@@ -172,6 +155,20 @@ public class VoiceAnswerActivityTest {
     }
 
     /** The shown view with this id, as the incoming voice call banner's accept or decline. */
+    /** Taps the home page's accept (when it shows) until the answer screen is started; returns its intent. */
+    private static Intent acceptCall(View decor) throws Exception {
+        Intent[] opened = new Intent[1];
+        TestBackend.await(() -> {
+            View accept = shown(decor, R.id.btn_accept);
+            if (accept != null) {
+                CallScreens.tap(accept);
+            }
+            opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return opened[0] != null && opened[0].getComponent().getClassName().equals(VoiceAnswerActivity.class.getName());
+        });
+        return opened[0];
+    }
+
     private static View shown(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;
