@@ -20,7 +20,7 @@ import world.holla.lib.chat.MessageCodecProvider;
 import world.holla.lib.chat.ModelMapper;
 import world.holla.lib.chat.ModelMapperProvider;
 import world.holla.lib.chat.SocketModule;
-import world.holla.lib.t0.socket.ConversationSyncer;
+import world.holla.lib.socket.ConversationSyncer;
 import world.holla.lib.connection.ChatStateMonitor;
 import world.holla.lib.connection.ChatStateMonitorFactory;
 import world.holla.lib.connection.ConnectionHelperFactory;

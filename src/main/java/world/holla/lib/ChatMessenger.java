@@ -41,7 +41,7 @@ import world.holla.lib.model.PendingMessage;
 import world.holla.lib.model.User;
 import world.holla.lib.chat.ChatClient;
 import world.holla.lib.chat.ModelMapper;
-import world.holla.lib.t0.socket.ConversationSyncer;
+import world.holla.lib.socket.ConversationSyncer;
 import world.holla.lib.util.ConversationIdValidator;
 import world.holla.lib.util.Signals;
 

@@ -16,7 +16,7 @@ import world.holla.lib.model.Message;
 import world.holla.lib.model.PendingMessage;
 import world.holla.lib.chat.ChatClient;
 import world.holla.lib.chat.ModelMapper;
-import world.holla.lib.t0.socket.ConversationSyncer;
+import world.holla.lib.socket.ConversationSyncer;
 
 /**
  * Injects dependencies into the fields of ChatMessenger

@@ -37,8 +37,8 @@ import world.holla.lib.model.MyObjectBox;
 import world.holla.lib.model.User;
 import world.holla.lib.storage.ConversationDao2;
 import world.holla.lib.storage.ConversationManager;
-import world.holla.lib.t0.socket.WebSocketClient;
-import world.holla.lib.t0.socket.WireMessageFactory;
+import world.holla.lib.socket.WebSocketClient;
+import world.holla.lib.socket.WireMessageFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "stubs.im") // own sandbox: ChatMessenger is a process-wide singleton

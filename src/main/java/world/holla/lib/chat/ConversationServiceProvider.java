@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import world.holla.lib.t0.socket.ConversationSyncer;
+import world.holla.lib.socket.ConversationSyncer;
 import world.holla.lib.dispatcher.Dispatcher;
 import world.holla.lib.storage.UserManager;
 import world.holla.lib.model.Conversation;

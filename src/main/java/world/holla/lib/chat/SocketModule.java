@@ -2,9 +2,9 @@ package world.holla.lib.chat;
 
 import java.util.List;
 
-import world.holla.lib.t0.socket.ConversationSyncer;
-import world.holla.lib.t0.socket.WebSocketClient;
-import world.holla.lib.t0.socket.WireMessageFactory;
+import world.holla.lib.socket.ConversationSyncer;
+import world.holla.lib.socket.WebSocketClient;
+import world.holla.lib.socket.WireMessageFactory;
 import world.holla.lib.dispatcher.Dispatcher;
 import world.holla.lib.storage.ConversationManager;
 import world.holla.lib.storage.UserManager;

@@ -28,8 +28,8 @@ import world.holla.lib.storage.ConversationManager;
 import world.holla.lib.storage.PendingMessageDaoFactory;
 import world.holla.lib.storage.PendingMessageManager;
 import world.holla.lib.storage.PendingMessageManagerFactory;
-import world.holla.lib.t0.socket.WebSocketClient;
-import world.holla.lib.t0.socket.WireMessageFactory;
+import world.holla.lib.socket.WebSocketClient;
+import world.holla.lib.socket.WireMessageFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -47,8 +47,8 @@ import world.holla.lib.model.MyObjectBox;
 import world.holla.lib.model.User;
 import world.holla.lib.storage.ConversationDao2;
 import world.holla.lib.storage.ConversationManager;
-import world.holla.lib.t0.socket.WebSocketClient;
-import world.holla.lib.t0.socket.WireMessageFactory;
+import world.holla.lib.socket.WebSocketClient;
+import world.holla.lib.socket.WireMessageFactory;
 
 /**
  * Shared by the chat, chat-message and video-call tests: a signed-in user with a matched peer and

@@ -1,4 +1,4 @@
-package world.holla.lib.t0.socket;
+package world.holla.lib.socket;
 
 import proto.WireMessage;
 
