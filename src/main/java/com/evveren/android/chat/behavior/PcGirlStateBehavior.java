@@ -2,7 +2,7 @@ package com.evveren.android.chat.behavior;
 
 import com.evveren.android.view.match.handler.Event;
 import com.evveren.android.view.match.handler.EventHandler;
-import com.evveren.android.k.a.h.state.ActiveStateRule;
+import com.evveren.android.view.match.state.ActiveStateRule;
 import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.event.PcGirlStateChangeMessage;

@@ -60,7 +60,7 @@ import com.evveren.android.data.response.GoddessWallResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.PayToUnbanResponse;
 import com.evveren.android.data.response.ReclaimDailyTaskResponse;
-import com.evveren.android.k.a.h.state.IntValueSink;
+import com.evveren.android.view.match.state.IntValueSink;
 import com.evveren.android.discover.listener.ConversationCallListener;
 import com.evveren.android.discover.listener.DiscoverViewCallback;
 import com.evveren.android.discover.listener.JpushCallAdapter;

@@ -258,7 +258,7 @@ class MatchRoomGiftPresenter extends GiftPresenter {
       view.showGiftResult(gift, true);
     } else {
       if (gift.getId() > 0) {
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.evveren.android.k.a.h.state.EmptyMarker());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.evveren.android.view.match.state.EmptyMarker());
       }
     }
   }

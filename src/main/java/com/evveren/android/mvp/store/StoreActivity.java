@@ -22,7 +22,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.GetStoreListResponse;
 import com.evveren.android.data.response.GetStoreItemResponse;
 import com.evveren.android.event.ConversationKey;
-import com.evveren.android.k.a.h.state.BoolStateSink;
+import com.evveren.android.view.match.state.BoolStateSink;
 import com.evveren.android.mvp.common.BaseActivity2;
 import com.evveren.android.mvp.discover.dialog.PayWayDialog;
 import com.evveren.android.mvp.vipstore.VipStorePlaceholder;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.evveren.android.R;
-import com.evveren.android.k.a.h.state.BoolModeSink;
-import com.evveren.android.k.a.h.state.BoolToggleSink;
-import com.evveren.android.k.a.h.state.IntIndexSink;
+import com.evveren.android.view.match.state.BoolModeSink;
+import com.evveren.android.view.match.state.BoolToggleSink;
+import com.evveren.android.view.match.state.IntIndexSink;
 import com.evveren.android.mvp.common.BaseActivity;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PreferenceHelper;

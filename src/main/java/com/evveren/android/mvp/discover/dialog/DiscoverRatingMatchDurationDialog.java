@@ -7,10 +7,10 @@ import android.view.View;
 import com.evveren.android.R;
 import com.evveren.android.discover.presenter.ChatFragmentView;
 import com.evveren.android.discover.presenter.MessageView;
-import com.evveren.android.k.a.h.state.BoolModeSink;
-import com.evveren.android.k.a.h.state.BoolToggleSink;
-import com.evveren.android.k.a.h.state.IntIndexSink;
-import com.evveren.android.k.a.h.state.LongValueSink;
+import com.evveren.android.view.match.state.BoolModeSink;
+import com.evveren.android.view.match.state.BoolToggleSink;
+import com.evveren.android.view.match.state.IntIndexSink;
+import com.evveren.android.view.match.state.LongValueSink;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 

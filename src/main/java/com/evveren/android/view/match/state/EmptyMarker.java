@@ -1,4 +1,4 @@
-package com.evveren.android.k.a.h.state;
+package com.evveren.android.view.match.state;
 
 /**
  * Declares no fields or methods, so only the type itself is usable.

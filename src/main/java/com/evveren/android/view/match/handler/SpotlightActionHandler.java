@@ -1,13 +1,11 @@
-package com.evveren.android.k.a.h.handler;
+package com.evveren.android.view.match.handler;
 
 import android.support.v4.app.FragmentActivity;
 
 import com.evveren.android.CCApplication;
 import com.evveren.android.conversation.SpotlightHelper;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.view.match.handler.Event;
-import com.evveren.android.view.match.handler.Handler2;
-import com.evveren.android.k.a.h.state.ActiveStateRule;
+import com.evveren.android.view.match.state.ActiveStateRule;
 import com.evveren.android.mvp.spotlight.SpotlightTesterDialog;
 
 /**

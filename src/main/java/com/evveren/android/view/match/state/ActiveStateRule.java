@@ -1,4 +1,4 @@
-package com.evveren.android.k.a.h.state;
+package com.evveren.android.view.match.state;
 
 import com.evveren.android.view.match.handler.Event;
 

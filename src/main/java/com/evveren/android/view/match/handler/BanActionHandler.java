@@ -1,4 +1,4 @@
-package com.evveren.android.k.a.h.handler;
+package com.evveren.android.view.match.handler;
 
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.LoginManager;
@@ -6,9 +6,7 @@ import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.discover.presenter.MatchPresenterView;
 import com.evveren.android.discover.presenter.MessageView;
-import com.evveren.android.view.match.handler.Event;
-import com.evveren.android.view.match.handler.Handler2;
-import com.evveren.android.k.a.h.state.ActiveStateRule;
+import com.evveren.android.view.match.state.ActiveStateRule;
 import com.evveren.android.event.DefaultConversationEvent;
 import com.evveren.android.event.PcGirlMessage;
 import com.evveren.android.event.SimpleConversationEvent;

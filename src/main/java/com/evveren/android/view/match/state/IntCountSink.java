@@ -1,4 +1,4 @@
-package com.evveren.android.k.a.h.state;
+package com.evveren.android.view.match.state;
 
 /**
  * Accepts an int count and ignores it, because the body is empty.

@@ -1,4 +1,4 @@
-package com.evveren.android.k.a.h.state;
+package com.evveren.android.view.match.state;
 
 /**
  * Accepts a boolean toggle and ignores it, because the body is empty.

@@ -1,13 +1,11 @@
-package com.evveren.android.k.a.h.handler;
+package com.evveren.android.view.match.handler;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
 import com.evveren.android.CCApplication;
-import com.evveren.android.view.match.handler.Event;
-import com.evveren.android.view.match.handler.Handler2;
-import com.evveren.android.k.a.h.state.ActiveStateRule;
-import com.evveren.android.k.a.h.state.InactiveStateRule;
+import com.evveren.android.view.match.state.ActiveStateRule;
+import com.evveren.android.view.match.state.InactiveStateRule;
 import com.evveren.android.mvp.limittimestore.LimitTimeProductManager;
 
 /**
