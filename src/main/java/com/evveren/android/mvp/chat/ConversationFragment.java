@@ -16,7 +16,7 @@ import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.chat.adapter.ConversationSwipeAdapter;
 import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
-import com.evveren.android.mvp.chat.e.ChatDialogFactory;
+import com.evveren.android.mvp.chat.helper.ChatDialogFactory;
 import com.evveren.android.mvp.common.BaseFragment;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.PreferenceHelper;

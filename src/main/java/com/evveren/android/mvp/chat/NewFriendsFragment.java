@@ -16,7 +16,7 @@ import com.evveren.android.R;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.OldMatchUser;
 import com.evveren.android.mvp.chat.adapter.NewFriendsSwipeAdapter;
-import com.evveren.android.mvp.chat.e.ChatDialogFactory;
+import com.evveren.android.mvp.chat.helper.ChatDialogFactory;
 import com.evveren.android.mvp.common.BaseFragment;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.DialogFactory;

@@ -1,4 +1,4 @@
-package com.evveren.android.mvp.chat.e;
+package com.evveren.android.mvp.chat.helper;
 
 import com.evveren.android.mvp.chat.ChatPresenter;
 import com.evveren.android.mvp.chat.ChatView;

@@ -1,4 +1,4 @@
-package com.evveren.android.mvp.chat.e;
+package com.evveren.android.mvp.chat.helper;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.evveren.android.data.CombinedConversationWrapper;
