@@ -1,4 +1,4 @@
-package com.evveren.android.mvp.chat.f;
+package com.evveren.android.mvp.chat.listener;
 
 import com.evveren.android.mvp.chat.ChatPresenter;
 import com.evveren.android.mvp.chat.ChatView;
@@ -8,9 +8,9 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
  * Confirmation is always allowed, and cancelling does nothing. The constructor arguments are not
  * stored.
  */
-public class RequestCallConfirmListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
+public class ChatRequestConfirmListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
 
-    public RequestCallConfirmListener(ChatView presenter, ChatPresenter view) {
+    public ChatRequestConfirmListener(ChatView presenter, ChatPresenter view) {
 
     }
 

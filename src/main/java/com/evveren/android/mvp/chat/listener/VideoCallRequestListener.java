@@ -1,4 +1,4 @@
-package com.evveren.android.mvp.chat.f;
+package com.evveren.android.mvp.chat.listener;
 
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chat.ChatView;
