@@ -17,9 +17,9 @@ import com.airbnb.lottie.LottieComposition;
 import com.evveren.android.R;
 import com.evveren.android.data.SecurityCodeInfo;
 import com.evveren.android.mvp.common.BaseFragment;
-import com.evveren.android.mvp.smsverify.c.VerificationCodePagePresenter;
-import com.evveren.android.mvp.smsverify.c.VerificationCodePresenter;
-import com.evveren.android.mvp.smsverify.c.VerificationCodeView;
+import com.evveren.android.mvp.smsverify.presenter.VerificationCodePagePresenter;
+import com.evveren.android.mvp.smsverify.presenter.VerificationCodePresenter;
+import com.evveren.android.mvp.smsverify.presenter.VerificationCodeView;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ThreadUtils;
 

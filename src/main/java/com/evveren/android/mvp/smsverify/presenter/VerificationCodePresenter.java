@@ -1,4 +1,4 @@
-package com.evveren.android.mvp.smsverify.c;
+package com.evveren.android.mvp.smsverify.presenter;
 
 import com.evveren.android.mvp.common.LifecycleDelegate;
 

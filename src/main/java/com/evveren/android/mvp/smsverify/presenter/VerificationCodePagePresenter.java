@@ -1,4 +1,4 @@
-package com.evveren.android.mvp.smsverify.c;
+package com.evveren.android.mvp.smsverify.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
