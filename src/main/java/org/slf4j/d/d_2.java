@@ -1,7 +1,0 @@
-package org.slf4j.d;
-
-/**
- * Declares no members, so implementing it adds no methods to a class.
- */
-public interface d_2 {
-}
