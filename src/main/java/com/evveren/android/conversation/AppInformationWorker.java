@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
  * postTask.
  */
 public class AppInformationWorker extends LooperThread {
-    private static final Logger logger10 = LoggerFactory.getLogger(AppInformationWorker.class);
+    private static final Logger logger = LoggerFactory.getLogger(AppInformationWorker.class);
 
     private static volatile AppInformationWorker instance;
     private static final Object lock = new Object();
@@ -100,7 +100,7 @@ public class AppInformationWorker extends LooperThread {
             // between the null check and the call.
             final AppInformationWorker worker = this.worker;
             if (worker == null) {
-                logger10.debug("handler is already released" + msg.what);
+                logger.debug("handler is already released" + msg.what);
                 return;
             }
 
@@ -179,7 +179,7 @@ public class AppInformationWorker extends LooperThread {
      */
     public void getAppInformations(final FetchListener<Map<String, AppInformation>> listener) {
         if (Thread.currentThread() != this) {
-            logger10.debug("getAppNoticeInformation({}) - worker thread asynchronously", listener);
+            logger.debug("getAppNoticeInformation({}) - worker thread asynchronously", listener);
             Message msg = new Message();
             msg.what = 7;
             msg.obj = listener;
@@ -199,7 +199,7 @@ public class AppInformationWorker extends LooperThread {
 
                 @Override
                 public void onDataNotAvailable() {
-                    logger10.warn("onDataNotAvailable");
+                    logger.warn("onDataNotAvailable");
                     unblock();
                 }
             });
@@ -228,7 +228,7 @@ public class AppInformationWorker extends LooperThread {
      */
     public void getAppNearbyOptionInformation(final FetchListener<AppNearbyOptionInformation> listener) {
         if (Thread.currentThread() != this) {
-            logger10.debug("getAppNearbyOptionInformation({}) - worker thread asynchronously", listener);
+            logger.debug("getAppNearbyOptionInformation({}) - worker thread asynchronously", listener);
             Message msg = new Message();
             msg.what = 16;
             msg.obj = listener;
@@ -248,7 +248,7 @@ public class AppInformationWorker extends LooperThread {
 
                 @Override
                 public void onDataNotAvailable() {
-                    logger10.warn("onDataNotAvailable");
+                    logger.warn("onDataNotAvailable");
                     unblock();
                 }
             });
@@ -272,7 +272,7 @@ public class AppInformationWorker extends LooperThread {
      */
     public void getAppNoticeInformation(final FetchListener<AppNoticeInformation> listener) {
         if (Thread.currentThread() != this) {
-            logger10.debug("getAppNoticeInformation({}) - worker thread asynchronously", listener);
+            logger.debug("getAppNoticeInformation({}) - worker thread asynchronously", listener);
             Message msg = new Message();
             msg.what = 1;
             msg.obj = listener;
@@ -290,7 +290,7 @@ public class AppInformationWorker extends LooperThread {
 
                 @Override
                 public void onDataNotAvailable() {
-                    logger10.warn("onDataNotAvailable");
+                    logger.warn("onDataNotAvailable");
                     unblock();
                 }
             });
@@ -314,7 +314,7 @@ public class AppInformationWorker extends LooperThread {
      */
     public void getAppUserOptionsInformation(final FetchListener<AppUserOptionsInformation> listener) {
         if (Thread.currentThread() != this) {
-            logger10.debug("getAppUserOptionsInformation({}) - worker thread asynchronously", listener);
+            logger.debug("getAppUserOptionsInformation({}) - worker thread asynchronously", listener);
             Message msg = new Message();
             msg.what = 9;
             msg.obj = listener;
@@ -332,7 +332,7 @@ public class AppInformationWorker extends LooperThread {
 
                 @Override
                 public void onDataNotAvailable() {
-                    logger10.error("onDataNotAvailable");
+                    logger.error("onDataNotAvailable");
                     unblock();
                 }
             });
@@ -356,7 +356,7 @@ public class AppInformationWorker extends LooperThread {
      */
     public void getAppVersionInformation(final FetchListener<AppVersionInformation> listener) {
         if (Thread.currentThread() != this) {
-            logger10.debug("getAppVersionInformation({}) - worker thread asynchronously", listener);
+            logger.debug("getAppVersionInformation({}) - worker thread asynchronously", listener);
             Message msg = new Message();
             msg.what = 2;
             msg.obj = listener;
@@ -374,7 +374,7 @@ public class AppInformationWorker extends LooperThread {
 
                 @Override
                 public void onDataNotAvailable() {
-                    logger10.error("onDataNotAvailable");
+                    logger.error("onDataNotAvailable");
                     unblock();
                 }
             });
@@ -415,7 +415,7 @@ public class AppInformationWorker extends LooperThread {
 
                 @Override
                 public void onDataNotAvailable() {
-                    logger10.error("onDataNotAvailable");
+                    logger.error("onDataNotAvailable");
                     unblock();
                 }
             });
@@ -443,13 +443,13 @@ public class AppInformationWorker extends LooperThread {
         setAppInformation(information.getAppInformation(), new FinishListener<AppInformation>() {
             @Override
             public void onFinished(AppInformation data) {
-                logger10.debug("setAppConfigInformation succeed {}", data);
+                logger.debug("setAppConfigInformation succeed {}", data);
                 listener.onFinished(AppConfigInformation.convert(data));
             }
 
             @Override
             public void onError(String reason) {
-                logger10.warn("setAppConfigInformation failed: {}", reason);
+                logger.warn("setAppConfigInformation failed: {}", reason);
                 listener.onError(reason);
             }
         });
@@ -461,7 +461,7 @@ public class AppInformationWorker extends LooperThread {
      */
     public void setAppInformation(final AppInformation information, final FinishListener<AppInformation> listener) {
         if (Thread.currentThread() != this) {
-            logger10.debug("setAppInformation({}) - worker thread asynchronously", listener);
+            logger.debug("setAppInformation({}) - worker thread asynchronously", listener);
             Message msg = new Message();
             msg.what = 4;
             msg.obj = new Object[]{information, listener};
@@ -473,14 +473,14 @@ public class AppInformationWorker extends LooperThread {
             repository.setAppInformation(user, information, new BaseDataSource.SetDataSourceCallback<AppInformation>() {
                 @Override
                 public void onUpdated(AppInformation data) {
-                    logger10.debug("setAppInformation succeed {}", data);
+                    logger.debug("setAppInformation succeed {}", data);
                     results.add(data);
                     unblock();
                 }
 
                 @Override
                 public void onError() {
-                    logger10.error("onError");
+                    logger.error("onError");
                     unblock();
                 }
             });
@@ -505,7 +505,7 @@ public class AppInformationWorker extends LooperThread {
      */
     public void setAppInformations(final List<AppInformation> updates, final FinishListener<List<AppInformation>> listener) {
         if (Thread.currentThread() != this) {
-            logger10.debug("setAppInformations({}) - worker thread asynchronously", listener);
+            logger.debug("setAppInformations({}) - worker thread asynchronously", listener);
             Message msg = new Message();
             msg.what = 5;
             msg.obj = new Object[]{updates, listener};
@@ -517,14 +517,14 @@ public class AppInformationWorker extends LooperThread {
             repository.setAppInformations(user, updates, new BaseDataSource.SetDataSourceCallback<List<AppInformation>>() {
                 @Override
                 public void onUpdated(List<AppInformation> data) {
-                    logger10.debug("setAppInformations succeed {}", data);
+                    logger.debug("setAppInformations succeed {}", data);
                     results.addAll(data);
                     unblock();
                 }
 
                 @Override
                 public void onError() {
-                    logger10.error("onError");
+                    logger.error("onError");
                     unblock();
                 }
             });
@@ -553,15 +553,15 @@ public class AppInformationWorker extends LooperThread {
         stopRunning();
 
         if (Thread.currentThread() != this) {
-            logger10.debug("exit() = worker thread asynchronously");
+            logger.debug("exit() = worker thread asynchronously");
             handler.sendEmptyMessage(8);
         } else {
-        	logger10.debug("exit() > start");
+        	logger.debug("exit() > start");
             waitForLooper().quit();
             handler.release();
         	user = null;
             instance = null;
-            logger10.debug("exit() > end");
+            logger.debug("exit() > end");
         }
     }
 
@@ -571,7 +571,7 @@ public class AppInformationWorker extends LooperThread {
      */
     public void refresh8() {
         if (Thread.currentThread() != this) {
-            logger10.debug("refresh() - worker thread asynchronously");
+            logger.debug("refresh() - worker thread asynchronously");
             handler.sendEmptyMessage(6);
         } else {
             repository.refresh();

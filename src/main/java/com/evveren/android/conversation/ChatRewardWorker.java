@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
  * 3 on the handler and run later on this thread.
  */
 public class ChatRewardWorker extends LooperThread {
-    private static final Logger logger12 = LoggerFactory.getLogger(ChatRewardWorker.class);
+    private static final Logger logger = LoggerFactory.getLogger(ChatRewardWorker.class);
 
     private static volatile ChatRewardWorker instance;
     private static final Object lock = new Object();
@@ -71,7 +71,7 @@ public class ChatRewardWorker extends LooperThread {
      * create a new worker.
      */
     public final synchronized void exit10() {
-        logger12.debug("exit() > start");
+        logger.debug("exit() > start");
         stopRunning();
         waitForLooper().quit();
 
@@ -80,12 +80,12 @@ public class ChatRewardWorker extends LooperThread {
         instance = null;
         user = null;
 
-        logger12.debug("exit() > end");
+        logger.debug("exit() > end");
     }
 
     public void refresh9() {
         if (Thread.currentThread() != this) {
-            logger12.debug("refresh() - worker thread asynchronously");
+            logger.debug("refresh() - worker thread asynchronously");
             handler.sendEmptyMessage(2);
         } else {
             repository.refresh();
@@ -98,7 +98,7 @@ public class ChatRewardWorker extends LooperThread {
      */
     public void getRewardIdList(final FetchListener<List<Long>> listener) {
         if (Thread.currentThread() != this) {
-            logger12.debug("getRewardIdList({}) - worker thread asynchronously", listener);
+            logger.debug("getRewardIdList({}) - worker thread asynchronously", listener);
             Message msg = new Message();
             msg.what = 1;
             msg.obj = listener;
@@ -134,7 +134,7 @@ public class ChatRewardWorker extends LooperThread {
      */
     public void setMatchRoom(final Long rewardId, final FinishListener<Long> listener) {
         if (Thread.currentThread() != this) {
-            logger12.debug("setMatchRoom() - worker thread asynchronously");
+            logger.debug("setMatchRoom() - worker thread asynchronously");
             Message msg = new Message();
             msg.what = 3;
             msg.obj = new Object[]{rewardId, listener};
@@ -181,7 +181,7 @@ public class ChatRewardWorker extends LooperThread {
                 e.printStackTrace();
             }
 
-            logger12.debug("wait for currentUser in " + FriendLinksManager.class.getSimpleName());
+            logger.debug("wait for currentUser in " + FriendLinksManager.class.getSimpleName());
         }
     }
 
@@ -203,7 +203,7 @@ public class ChatRewardWorker extends LooperThread {
             // the call.
             final ChatRewardWorker worker = this.worker;
             if (worker == null) {
-                logger12.debug("handler is already released" + msg.what);
+                logger.debug("handler is already released" + msg.what);
                 return;
             }
 

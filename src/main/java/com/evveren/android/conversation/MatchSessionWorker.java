@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
  */
 public class MatchSessionWorker extends LooperThread {
 
-  private static final Logger logger4 = LoggerFactory.getLogger(MatchSessionWorker.class);
+  private static final Logger logger = LoggerFactory.getLogger(MatchSessionWorker.class);
   private static final Object LOCK = new Object();
 
   /**
@@ -76,14 +76,14 @@ public class MatchSessionWorker extends LooperThread {
     // Order matters. stopRunning ends the wait in onThreadStart, then the looper is quit, then
     // release makes the handler drop any message still queued. Clearing instance lets the next
     // getInstance start a fresh thread.
-    logger4.debug("exit() > start");
+    logger.debug("exit() > start");
     stopRunning();
     waitForLooper().quit();
 
     handler.release();
     currentUser = null;
     instance = null;
-    logger4.debug("exit() > end");
+    logger.debug("exit() > end");
   }
 
   @Override
@@ -95,7 +95,7 @@ public class MatchSessionWorker extends LooperThread {
         Thread.sleep(20);
       } catch (InterruptedException ignore) {
       }
-      logger4.debug("wait for currentUser in " + MatchSessionWorker.class.getSimpleName());
+      logger.debug("wait for currentUser in " + MatchSessionWorker.class.getSimpleName());
     }
   }
 
@@ -107,7 +107,7 @@ public class MatchSessionWorker extends LooperThread {
     // used on the worker thread. Results and errors always reach the caller through postTask,
     // never directly from the repository callback.
     if (Thread.currentThread() != this) {
-      logger4.debug("getMatchSession({}) - worker thread asynchronously", callback);
+      logger.debug("getMatchSession({}) - worker thread asynchronously", callback);
 
       Message msg = new Message();
       msg.what = MatchSessionHandler.MSG_GET;
@@ -145,7 +145,7 @@ public class MatchSessionWorker extends LooperThread {
   public void setMatchSession(final MatchSession matchSession,
       final FinishListener<MatchSession> callback) {
     if (Thread.currentThread() != this) {
-      logger4.debug("getMatchSession({}) - worker thread asynchronously", callback);
+      logger.debug("getMatchSession({}) - worker thread asynchronously", callback);
 
       Message msg = new Message();
       msg.what = MatchSessionHandler.MSG_SET;
@@ -183,7 +183,7 @@ public class MatchSessionWorker extends LooperThread {
    */
   public void deleteMatchSession2(final FinishListener<Boolean> callback) {
     if (Thread.currentThread() != this) {
-      logger4.debug("deleteMatchSession({}) - worker thread asynchronously", callback);
+      logger.debug("deleteMatchSession({}) - worker thread asynchronously", callback);
 
       Message msg = new Message();
       msg.what = MatchSessionHandler.MSG_DELETE;
@@ -243,7 +243,7 @@ public class MatchSessionWorker extends LooperThread {
       // dispatch.
       MatchSessionWorker worker = this.worker;
       if (worker == null) {
-        logger4.debug("handler is already released" + msg.what);
+        logger.debug("handler is already released" + msg.what);
         return;
       }
       switch (msg.what) {

@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
  */
 public class MatchUserWorker extends LooperThread {
 
-  private static final Logger logger5 = LoggerFactory.getLogger(MatchUserWorker.class);
+  private static final Logger logger = LoggerFactory.getLogger(MatchUserWorker.class);
   private static final Object LOCK = new Object();
 
   private static volatile MatchUserWorker instance;
@@ -84,7 +84,7 @@ public class MatchUserWorker extends LooperThread {
         Thread.sleep(20);
       } catch (InterruptedException ignore) {
       }
-      logger5.debug("wait for currentUser in " + MatchUserWorker.class.getSimpleName());
+      logger.debug("wait for currentUser in " + MatchUserWorker.class.getSimpleName());
     }
     if (!isRunning()) {
       exit4();
@@ -101,16 +101,16 @@ public class MatchUserWorker extends LooperThread {
     stopRunning();
 
     if (Thread.currentThread() != this) {
-      logger5.debug("exit() = worker thread asynchronously");
+      logger.debug("exit() = worker thread asynchronously");
       handler.sendEmptyMessage(MatchUserHandler.MSG_EXIT);
     } else {
-      logger5.debug("exit() > start");
+      logger.debug("exit() > start");
       waitForLooper().quit();
 
       handler.release();
       currentUser = null;
       instance = null;
-      logger5.debug("exit() > end");
+      logger.debug("exit() > end");
     }
   }
 
@@ -121,7 +121,7 @@ public class MatchUserWorker extends LooperThread {
     // Like every public call here, a call from another thread is re-sent as a message, and the
     // real work runs on the worker thread.
     if (Thread.currentThread() != this) {
-      logger5.debug("refresh() - worker thread asynchronously");
+      logger.debug("refresh() - worker thread asynchronously");
       handler.sendEmptyMessage(MatchUserHandler.MSG_REFRESH);
     } else {
       matchUserRepository.refresh(currentUser);
@@ -138,7 +138,7 @@ public class MatchUserWorker extends LooperThread {
    */
   public void getMatchRoomList2(final int count, final FetchListener<List<MatchRoom>> callback) {
     if (Thread.currentThread() != this) {
-      logger5.debug("getMatchRoomList() - worker thread asynchronously");
+      logger.debug("getMatchRoomList() - worker thread asynchronously");
 
       Message msg = new Message();
       msg.what = MatchUserHandler.MSG_GET_ROOM;
@@ -226,7 +226,7 @@ public class MatchUserWorker extends LooperThread {
    */
   public void setMatchRoom2(final MatchRoom matchRoom, final FinishListener<MatchRoom> callback) {
     if (Thread.currentThread() != this) {
-      logger5.debug("setMatchRoom() - worker thread asynchronously");
+      logger.debug("setMatchRoom() - worker thread asynchronously");
 
       Message msg = new Message();
       msg.what = MatchUserHandler.MSG_SET_ROOM;
@@ -278,7 +278,7 @@ public class MatchUserWorker extends LooperThread {
    */
   public void getMatchUserList2(final FetchListener<List<OtherUserWrapper>> callback) {
     if (Thread.currentThread() != this) {
-      logger5.debug("getMatchUserList() - worker thread asynchronously");
+      logger.debug("getMatchUserList() - worker thread asynchronously");
 
       Message msg = new Message();
       msg.what = MatchUserHandler.MSG_GET_USERLIST;
@@ -297,7 +297,7 @@ public class MatchUserWorker extends LooperThread {
 
             @Override
             public void onDataNotAvailable() {
-              logger5.warn("onDataNotAvailable");
+              logger.warn("onDataNotAvailable");
               unblock();
             }
           });
@@ -349,7 +349,7 @@ public class MatchUserWorker extends LooperThread {
   public void setMatchUser2(final OldMatchUser matchUser,
       final FinishListener<OldMatchUser> callback) {
     if (Thread.currentThread() != this) {
-      logger5.debug("setMatchUser() - worker thread asynchronously");
+      logger.debug("setMatchUser() - worker thread asynchronously");
 
       Message msg = new Message();
       msg.what = MatchUserHandler.MSG_SET_USER;
@@ -368,14 +368,14 @@ public class MatchUserWorker extends LooperThread {
           new BaseDataSource.SetDataSourceCallback<OldMatchUser>() {
             @Override
             public void onUpdated(OldMatchUser result) {
-              logger5.debug("set matchuser {} succeed", result);
+              logger.debug("set matchuser {} succeed", result);
               results.add(result);
               unblock();
             }
 
             @Override
             public void onError() {
-              logger5.error("error on set matchuser {}", matchUser);
+              logger.error("error on set matchuser {}", matchUser);
               unblock();
             }
           });
@@ -398,7 +398,7 @@ public class MatchUserWorker extends LooperThread {
    */
   public void deleteMatchUser(final long uid, final FinishListener<Boolean> callback) {
     if (Thread.currentThread() != this) {
-      logger5.debug("delete() - worker thread asynchronously");
+      logger.debug("delete() - worker thread asynchronously");
 
       Message msg = new Message();
       msg.what = MatchUserHandler.MSG_DELETE;
@@ -447,7 +447,7 @@ public class MatchUserWorker extends LooperThread {
    */
   public void getMatchHistoryList2(final boolean is_next_page, final FetchListener<List<OldMatchUser>> callback) {
     if (Thread.currentThread() != this) {
-      logger5.debug("getMatchHistoryList() - worker thread asynchronously");
+      logger.debug("getMatchHistoryList() - worker thread asynchronously");
 
       Message msg = new Message();
       msg.what = MatchUserHandler.MSG_GET_MATCH_HISTORY;
@@ -472,7 +472,7 @@ public class MatchUserWorker extends LooperThread {
 
             @Override
             public void onDataNotAvailable() {
-              logger5.warn("onDataNotAvailable");
+              logger.warn("onDataNotAvailable");
               unblock();
             }
           });
@@ -592,7 +592,7 @@ public class MatchUserWorker extends LooperThread {
       // release are dropped.
       MatchUserWorker worker = this.worker;
       if (worker == null) {
-        logger5.debug("handler is already released" + msg.what);
+        logger.debug("handler is already released" + msg.what);
         return;
       }
       switch (msg.what) {

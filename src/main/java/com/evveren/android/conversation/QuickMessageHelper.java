@@ -26,7 +26,7 @@ import retrofit2.Response;
  */
 public class QuickMessageHelper extends BaseManager {
 
-    private static final Logger logger7 = LoggerFactory.getLogger("QuickMessageHelper");
+    private static final Logger logger = LoggerFactory.getLogger("QuickMessageHelper");
 
     private static volatile QuickMessageHelper instance;
 
@@ -64,13 +64,13 @@ public class QuickMessageHelper extends BaseManager {
         FetchListener<List<QuickMessageBean>> wrapped = new FetchListener<List<QuickMessageBean>>() {
             @Override
             public void onFetched(List<QuickMessageBean> lqm) {
-                logger7.debug("implGetMessageList():{}", lqm);
+                logger.debug("implGetMessageList():{}", lqm);
                 postToMainThread(() -> listener.onFetched(lqm));
             }
 
             @Override
             public void onError(String msg) {
-                logger7.debug("implGetMessageList(): {}", msg);
+                logger.debug("implGetMessageList(): {}", msg);
                 postToMainThread(() -> listener.onError(msg));
             }
         };
@@ -107,13 +107,13 @@ public class QuickMessageHelper extends BaseManager {
         FetchListener<List<QuickMessageBean>> wrapped = new FetchListener<List<QuickMessageBean>>() {
             @Override
             public void onFetched(List<QuickMessageBean> qmb) {
-                logger7.debug("implSaveMessageList():{}", qmb);
+                logger.debug("implSaveMessageList():{}", qmb);
                 postToMainThread(() -> listener.onFetched(qmb));
             }
 
             @Override
             public void onError(String msg) {
-                logger7.debug("implSaveMessageList(): {}", msg);
+                logger.debug("implSaveMessageList(): {}", msg);
                 postToMainThread(() -> listener.onError(msg));
             }
         };
@@ -155,7 +155,7 @@ public class QuickMessageHelper extends BaseManager {
         if (messages == null || messages.isEmpty()) {
             submitTask(() -> doFetchMessages(listener));
         } else {
-            logger7.debug("getMessageList(): {}", messages);
+            logger.debug("getMessageList(): {}", messages);
             postToMainThread(() -> listener.onFetched(new ArrayList<>(messages)));
         }
     }

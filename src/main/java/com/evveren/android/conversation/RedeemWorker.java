@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
  */
 public class RedeemWorker extends LooperThread {
 
-    private static final Logger logger9 = LoggerFactory.getLogger(RedeemWorker.class);
+    private static final Logger logger = LoggerFactory.getLogger(RedeemWorker.class);
     private static volatile RedeemWorker instance;
     private static final Object lock = new Object();
     private volatile OldUser currentUser;
@@ -62,19 +62,19 @@ public class RedeemWorker extends LooperThread {
      * the next getInstance build a new thread.
      */
     public final synchronized void exit7() {
-        logger9.debug("exit() > start");
+        logger.debug("exit() > start");
         stopRunning();
         waitForLooper().quit();
         handler.detach();
         instance = null;
         currentUser = null;
-        logger9.debug("exit() > end");
+        logger.debug("exit() > end");
     }
 
     public void refresh7() {
         // Off the worker thread, the call is re-sent to the worker and returns immediately.
         if (Thread.currentThread() != this) {
-            logger9.debug("refresh() - worker thread asynchronously");
+            logger.debug("refresh() - worker thread asynchronously");
             handler.sendEmptyMessage(2);
             return;
         }
@@ -85,7 +85,7 @@ public class RedeemWorker extends LooperThread {
         // Off the worker thread, the listener travels as message.obj and this method runs again on
         // the worker.
         if (Thread.currentThread() != this) {
-            logger9.debug("getRedeemList({}) - worker thread asynchronously", listener);
+            logger.debug("getRedeemList({}) - worker thread asynchronously", listener);
             Message message = new Message();
             message.what = 1;
             message.obj = listener;
@@ -126,7 +126,7 @@ public class RedeemWorker extends LooperThread {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            logger9.debug("wait for currentUser in " + RedeemWorker.class.getSimpleName());
+            logger.debug("wait for currentUser in " + RedeemWorker.class.getSimpleName());
         }
     }
 
@@ -149,7 +149,7 @@ public class RedeemWorker extends LooperThread {
         public void handleMessage(Message msg) {
             RedeemWorker worker = owner;
             if (worker == null) {
-                logger9.debug("handler is already released" + msg.what);
+                logger.debug("handler is already released" + msg.what);
                 return;
             }
             switch (msg.what) {

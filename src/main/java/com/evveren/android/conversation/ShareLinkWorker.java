@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
  * from another thread.
  */
 public class ShareLinkWorker extends LooperThread {
-	private static final Logger logger11 = LoggerFactory.getLogger(ShareLinkWorker.class);
+	private static final Logger logger = LoggerFactory.getLogger(ShareLinkWorker.class);
 
 	private ShareLinkHandler handler;
 
@@ -31,7 +31,7 @@ public class ShareLinkWorker extends LooperThread {
 				e.printStackTrace();
 			}
 
-			logger11.debug("wait for currentUser in " + ShareLinkWorker.class.getSimpleName());
+			logger.debug("wait for currentUser in " + ShareLinkWorker.class.getSimpleName());
 		}
 
 		// Stopped while still waiting: run the exit path.
@@ -50,12 +50,12 @@ public class ShareLinkWorker extends LooperThread {
 		stopRunning();
 
 		if (Thread.currentThread() != this) {
-			logger11.debug("exit() = worker thread asynchronously");
+			logger.debug("exit() = worker thread asynchronously");
 			if (handler != null) {
 				handler.sendEmptyMessage(3);
 			}
 		} else {
-			logger11.debug("exit() > start");
+			logger.debug("exit() > start");
 			waitForLooper().quit();
 			if (handler != null) {
 				handler.release();
