@@ -165,8 +165,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                     }
                 });
 
-                GenericConversationEvent event18 = new GenericConversationEvent(message);
-                EventBus.getDefault().post(event18);
+                EventBus.getDefault().post(new GenericConversationEvent(message));
                 break;
             case 27:
                 LoginManager.getInstance().refresh();
@@ -185,13 +184,11 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 LoginManager.getInstance().refresh();
                 // The flag is set back to false before subscribers receive the event.
                 PreferenceHelper.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
-                DefaultConversationEvent event12 = new DefaultConversationEvent(message);
-                EventBus.getDefault().post(event12);
+                EventBus.getDefault().post(new DefaultConversationEvent(message));
                 break;
             case 17:
                 LoginManager.getInstance().refresh();
-                GenericMessageEvent event17 = new GenericMessageEvent(message);
-                EventBus.getDefault().post(event17);
+                EventBus.getDefault().post(new GenericMessageEvent(message));
                 break;
             // These types are accepted and reported as handled, but cause no action.
             case 13:
@@ -201,13 +198,12 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
 
                 break;
             case 14:
-                ReportScreenshotMessageEvent event14 = new ReportScreenshotMessageEvent(message);
-                EventBus.getDefault().post(event14);
+                EventBus.getDefault().post(new ReportScreenshotMessageEvent(message));
                 break;
             case 34:
-                CurrentCardRelationshipChangeMessageEvent event34 = new CurrentCardRelationshipChangeMessageEvent(message);
+                CurrentCardRelationshipChangeMessageEvent relationshipChangeEvent = new CurrentCardRelationshipChangeMessageEvent(message);
                 // This case uses postSticky instead of post, as do cases 46, 47 and 59.
-                EventBus.getDefault().postSticky(event34);
+                EventBus.getDefault().postSticky(relationshipChangeEvent);
                 break;
             case 35:
                 EventBus.getDefault().post(new UpdateProfilePictureMessageEvent(message));
@@ -244,8 +240,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 });
                 break;
             case 37:
-                WelcomeMessageEvent event37 = new WelcomeMessageEvent(message);
-                EventBus.getDefault().post(event37);
+                EventBus.getDefault().post(new WelcomeMessageEvent(message));
                 break;
             case 38:
                 NewMatchConversationMessageEvent newMatchEvent = new NewMatchConversationMessageEvent(message);
@@ -254,14 +249,13 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 LoginManager.getInstance().fetchCurrentUser(new GreetingConversationHandler(this, newMatchEvent));
                 break;
             case 22:
-                EmptyMessageEvent event22 = new EmptyMessageEvent(message);
-                EventBus.getDefault().post(event22);
+                EventBus.getDefault().post(new EmptyMessageEvent(message));
                 break;
             case 24:
-                SimpleMessageEvent event24 = new SimpleMessageEvent(message);
+                SimpleMessageEvent simpleMessageEvent = new SimpleMessageEvent(message);
                 // The screenshot is requested before the event is handed over.
                 AgoraEngine.getInstance().takeScreenshot(4, "");
-                EventBus.getDefault().post(event24);
+                EventBus.getDefault().post(simpleMessageEvent);
                 break;
             case 44:
                 // The peer accepted the voice request: as type 40 does for match plus, the
@@ -293,26 +287,26 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 break;
             case 46:
                 log.debug("receive ADRewardMessageEvent");
-                RewardMessageEvent event46 = new RewardMessageEvent(message);
+                RewardMessageEvent adRewardEvent = new RewardMessageEvent(message);
                 // Only type 46 passes the reward to AdController. Apart from this call, type 47
                 // runs the same tracking.
-                AdController.getInstance().onRewardParameter(event46.getRewardParameter());
-                EventBus.getDefault().postSticky(event46);
+                AdController.getInstance().onRewardParameter(adRewardEvent.getRewardParameter());
+                EventBus.getDefault().postSticky(adRewardEvent);
 
-                String adType1 = "gems";
-                String adValue1;
+                String adType = "gems";
+                String adValue;
 
                 // Gems win whenever they are above zero; otherwise points are reported, even when
                 // they are zero. For example, gems 5 and points 20 give type "gems" and value "5";
                 // gems 0 and points 20 give "points" and "20".
-                if (event46.getRewardParameter().getAdGems() > 0) {
-                    adValue1 = String.valueOf(event46.getRewardParameter().getAdGems());
+                if (adRewardEvent.getRewardParameter().getAdGems() > 0) {
+                    adValue = String.valueOf(adRewardEvent.getRewardParameter().getAdGems());
                 } else {
-                    adValue1 = String.valueOf(event46.getRewardParameter().getAdPoints());
-                    adType1 = "points";
+                    adValue = String.valueOf(adRewardEvent.getRewardParameter().getAdPoints());
+                    adType = "points";
                 }
-                FacebookAnalytics.getInstance().trackEventWithTwoKeyValues("AD_REWARD_OBTAIN", "type", adType1, "value", adValue1);
-                DwhAnalyticUtil.getInstance().trackEvent("AD_REWARD_OBTAIN", "type", adType1, "value", adValue1);
+                FacebookAnalytics.getInstance().trackEventWithTwoKeyValues("AD_REWARD_OBTAIN", "type", adType, "value", adValue);
+                DwhAnalyticUtil.getInstance().trackEvent("AD_REWARD_OBTAIN", "type", adType, "value", adValue);
                 break;
             case 50:
                 // magic number here
@@ -322,24 +316,23 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 break;
             case 47:
                 log.debug("receive AD_RVC_RewardMessageEvent");
-                RewardMessageEvent event47 = new RewardMessageEvent(message);
-                EventBus.getDefault().postSticky(event47);
+                RewardMessageEvent rvcRewardEvent = new RewardMessageEvent(message);
+                EventBus.getDefault().postSticky(rvcRewardEvent);
 
-                String adType2 = "gems";
-                String adValue2;
+                String rvcAdType = "gems";
+                String rvcAdValue;
 
-                if (event47.getRewardParameter().getAdGems() > 0) {
-                    adValue2 = String.valueOf(event47.getRewardParameter().getAdGems());
+                if (rvcRewardEvent.getRewardParameter().getAdGems() > 0) {
+                    rvcAdValue = String.valueOf(rvcRewardEvent.getRewardParameter().getAdGems());
                 } else {
-                    adValue2 = String.valueOf(event47.getRewardParameter().getAdPoints());
-                    adType2 = "points";
+                    rvcAdValue = String.valueOf(rvcRewardEvent.getRewardParameter().getAdPoints());
+                    rvcAdType = "points";
                 }
-                FacebookAnalytics.getInstance().trackEventWithTwoKeyValues("AD_REWARD_OBTAIN", "type", adType2, "value", adValue2);
-                DwhAnalyticUtil.getInstance().trackEvent("AD_REWARD_OBTAIN", "type", adType2, "value", adValue2);
+                FacebookAnalytics.getInstance().trackEventWithTwoKeyValues("AD_REWARD_OBTAIN", "type", rvcAdType, "value", rvcAdValue);
+                DwhAnalyticUtil.getInstance().trackEvent("AD_REWARD_OBTAIN", "type", rvcAdType, "value", rvcAdValue);
                 break;
             case 42:
-                NearbyMatchReceivedMessageEvent event42 = new NearbyMatchReceivedMessageEvent(message);
-                EventBus.getDefault().post(event42);
+                EventBus.getDefault().post(new NearbyMatchReceivedMessageEvent(message));
                 break;
             case 43:
                 // Refreshes three managers and hands over no event.
@@ -392,40 +385,39 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
 
                 break;
             case 51:
-                DailyTaskCompleteMessageEvent event51 = new DailyTaskCompleteMessageEvent(message);
+                DailyTaskCompleteMessageEvent dailyTaskCompleteEvent = new DailyTaskCompleteMessageEvent(message);
                 // The refresh starts before the event is handed over.
                 DailyTaskManager.getInstance().refresh();
-                EventBus.getDefault().post(event51);
+                EventBus.getDefault().post(dailyTaskCompleteEvent);
                 break;
             case 23:
 
                 break;
             case 59:
-                PrivateCallResultMessageEvent event59 = new PrivateCallResultMessageEvent(message);
-                EventBus.getDefault().postSticky(event59);
+                EventBus.getDefault().postSticky(new PrivateCallResultMessageEvent(message));
                 break;
             case 60:
-                PcGirlStateChangeMessage event60 = new PcGirlStateChangeMessage(message);
+                PcGirlStateChangeMessage pcGirlStateMessage = new PcGirlStateChangeMessage(message);
                 // PcGirlStateHandler applies the new state to the user. The event goes out only
                 // after that save.
-                LoginManager.getInstance().fetchCurrentUser(new PcGirlStateHandler(event60));
+                LoginManager.getInstance().fetchCurrentUser(new PcGirlStateHandler(pcGirlStateMessage));
                 break;
             case 61:
-                PcGirlDailyCompleteMessage event61 = new PcGirlDailyCompleteMessage(message);
+                PcGirlDailyCompleteMessage pcGirlDailyCompleteMessage = new PcGirlDailyCompleteMessage(message);
                 PreferenceHelper.getInstance().putBoolean("HAS_ENTER_PC_GIRL_DASHBOARD", false);
-                EventBus.getDefault().post(event61);
+                EventBus.getDefault().post(pcGirlDailyCompleteMessage);
                 break;
             case 62:
-                PcGirlCoinsChangeMessage event62 = new PcGirlCoinsChangeMessage(message);
+                PcGirlCoinsChangeMessage pcGirlCoinsMessage = new PcGirlCoinsChangeMessage(message);
                 // PcGirlCoinsHandler applies the new coin count to the user. The event goes out
                 // only after that save.
-                LoginManager.getInstance().fetchCurrentUser(new PcGirlCoinsHandler(event62));
+                LoginManager.getInstance().fetchCurrentUser(new PcGirlCoinsHandler(pcGirlCoinsMessage));
                 break;
             case 63:
-                BasicConversationEvent event63 = new BasicConversationEvent(message);
+                BasicConversationEvent basicConversationEvent = new BasicConversationEvent(message);
                 // The refresh starts before the event is handed over.
                 GenderVerifyManager.getInstance().refresh();
-                EventBus.getDefault().post(event63);
+                EventBus.getDefault().post(basicConversationEvent);
                 break;
         }
         return true;
