@@ -105,7 +105,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
     }
 
     @Override
-    public void onFailed(User u, Exception e1) {
+    public void onFailed(User u, Exception exception) {
         executor.execute(() -> compareAndSetStatus(u, SyncStatus.SYNC_SUCCESS, SyncStatus.SYNC_FAILED));
     }
 
@@ -186,10 +186,10 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
                         }
 
                         @Override
-                        public void onFailure(Throwable e1) {
+                        public void onFailure(Throwable e) {
                             if (round != syncRound.get()) return;
                             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
-                            Timber.d(e1, "Failed to read conversations");
+                            Timber.d(e, "Failed to read conversations");
                         }
                     },
                     executor
@@ -259,10 +259,10 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
                         }
 
                         @Override
-                        public void onFailure(Throwable e1) {
+                        public void onFailure(Throwable e) {
                             if (round != syncRound.get()) return;
                             compareAndSetStatus(user, SyncStatus.IS_SYNCING, SyncStatus.SYNC_FAILED);
-                            Timber.d(e1, "Failed to read messages");
+                            Timber.d(e, "Failed to read messages");
                         }
                     },
                     executor
@@ -347,7 +347,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         long conversationId,
         String encryptedId,
         long lastSyncAtValue,
-        Envelope envelope1
+        Envelope envelope
     ) {
         Timber.d(
             "onMessageUpdated(%s, %s, %s, %s)",
@@ -364,7 +364,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
         }
         com.google.common.base.Optional<MessageResource.GetMessages.ResponseBody>
             body = JsonUtils.fromJson(
-            envelope1.getBody()
+            envelope.getBody()
                 .getJson(),
             MessageResource.GetMessages.ResponseBody.class
         );
@@ -461,8 +461,8 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
             if (active.get() && syncStatus.compareAndSet(SyncStatus.SYNC_FAILED, SyncStatus.NOT_SYNC)) {
                 try {
                     syncData();
-                } catch (Exception e1) {
-                    Timber.d(e1, "Failed to sync messages from backend");
+                } catch (Exception e) {
+                    Timber.d(e, "Failed to sync messages from backend");
                 }
             }
         }

@@ -130,9 +130,9 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 connection.set(socketFactory.create(endpoint, currentUser.get().getAccessToken(), codec, this));
                 connection.get()
                     .connect();
-            } catch (URISyntaxException e1) {
+            } catch (URISyntaxException e) {
                 closed.set(true);
-                Timber.d(e1, "Wrong endpoint");
+                Timber.d(e, "Wrong endpoint");
             }
         }
     }
@@ -180,18 +180,18 @@ public class WebSocketClient implements ChatClient, SocketListener {
         pendingResponses.put(id, future);
         try {
             socket.send(request.getBytes());
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // Unregistered on a failed write, so no stale future is left waiting for an id the
             // server never saw.
             pendingResponses.remove(id);
-            Timber.d(e1, "Failed to write");
-            throw new IOException(e1);
+            Timber.d(e, "Failed to write");
+            throw new IOException(e);
         }
         return com.google.common.util.concurrent.FluentFuture.from(future).withTimeout(5L, TimeUnit.SECONDS, callbackExecutor);
     }
 
-    private long elapsedSince(long l1) {
-        return System.currentTimeMillis() - l1;
+    private long elapsedSince(long startMillis) {
+        return System.currentTimeMillis() - startMillis;
     }
 
     @Override
@@ -202,12 +202,12 @@ public class WebSocketClient implements ChatClient, SocketListener {
             throw new IOException("Connection closed!");
         }
 
-        long stats = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         // wait until a request arrives, the timeout passes or the connection closes
-        while (pendingEnvelopes.isEmpty() && elapsedSince(stats) < timeout && !closed.get()) {
+        while (pendingEnvelopes.isEmpty() && elapsedSince(startMillis) < timeout && !closed.get()) {
             // Waits only for the time left, and never less than 1 ms: with timeout 500 and 200 ms
             // gone, it waits up to 300 ms.
-            Signals.awaitTimeout(envelopeSignal, Math.max(1L, timeout - elapsedSince(stats)));
+            Signals.awaitTimeout(envelopeSignal, Math.max(1L, timeout - elapsedSince(startMillis)));
         }
 
         org.java_websocket.client.WebSocketClient socket = connection.get();
@@ -330,8 +330,8 @@ public class WebSocketClient implements ChatClient, SocketListener {
             connection.get()
                 .send(response.getBytes());
             notifyActive(envelope.getTimestamp());
-        } catch (Exception e1) {
-            Timber.d(e1, "Never crash client");
+        } catch (Exception e) {
+            Timber.d(e, "Never crash client");
         }
     }
 
@@ -346,9 +346,9 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 if (message.getStatusCode() == 200) {
                     notifyActive(envelope.getTimestamp());
                 }
-            } catch (Exception e1) {
-                Timber.d(e1, "Never crash client");
-                future.setException(e1);
+            } catch (Exception e) {
+                Timber.d(e, "Never crash client");
+                future.setException(e);
             }
         }
     }
@@ -387,9 +387,9 @@ public class WebSocketClient implements ChatClient, SocketListener {
     }
 
     @Override
-    public void onError(Exception e1) {
-        Timber.d(e1, "onError");
-        notifyError(e1);
+    public void onError(Exception e) {
+        Timber.d(e, "onError");
+        notifyError(e);
     }
 
     private void notifyError(Exception exception) {
