@@ -44,9 +44,9 @@ public class AppInformationWorker extends LooperThread {
     private AppInformationHandler handler;
 
     private AppInformationWorker() {
-        AppInformationLocalDataSource datasource1 = new AppInformationLocalDataSource();
-        AppInformationRemoteDataSource datasource2 = new AppInformationRemoteDataSource();
-        repository = new AppInformationRepository(datasource1, datasource2);
+        AppInformationLocalDataSource localDataSource = new AppInformationLocalDataSource();
+        AppInformationRemoteDataSource remoteDataSource = new AppInformationRemoteDataSource();
+        repository = new AppInformationRepository(localDataSource, remoteDataSource);
     }
 
     /**

@@ -200,21 +200,21 @@ public class ConversationManager extends LooperThread {
 
     awaitUnblocked();
 
-    // map1 stays empty, so each combined entry carries its conversation in the second slot only.
+    // oldConversations stays empty, so each combined entry carries its conversation in the second slot only.
     // Keys are session ids: of two conversations with the same session, only the later one is
     // kept.
-    Map<String, ConversationWrapper> map1 = new HashMap<>();
-    Map<String, ConversationWrapper> map2 = new HashMap<>();
+    Map<String, ConversationWrapper> oldConversations = new HashMap<>();
+    Map<String, ConversationWrapper> newConversations = new HashMap<>();
 
     for (Conversation conv : conversations) {
       // Conversations without a user are skipped. Team conversations are kept only when
       // includeChaChaTeam is true.
       if (conv.getUser() != null && (includeChaChaTeam || !conv.getUser().isChaChaTeam())) {
-        map2.put(conv.getConversationSession(), new ConversationWrapper(conv));
+        newConversations.put(conv.getConversationSession(), new ConversationWrapper(conv));
       }
     }
 
-    final List<CombinedConversationWrapper> combinedList = buildCombinedConversations(map1, map2);
+    final List<CombinedConversationWrapper> combinedList = buildCombinedConversations(oldConversations, newConversations);
 
     // The result is handed over through postTask, not by calling the callback directly on the
     // worker.
@@ -303,15 +303,15 @@ public class ConversationManager extends LooperThread {
 
     awaitUnblocked();
 
-    Map<String, ConversationWrapper> map1 = new HashMap<>();
-    Map<String, ConversationWrapper> map2 = new HashMap<>();
+    Map<String, ConversationWrapper> oldConversations = new HashMap<>();
+    Map<String, ConversationWrapper> newConversations = new HashMap<>();
 
     // Unlike the other list fetches, no user or team filter is applied here.
     for (Conversation conv : conversations) {
-      map2.put(conv.getConversationSession(), new ConversationWrapper(conv));
+      newConversations.put(conv.getConversationSession(), new ConversationWrapper(conv));
     }
 
-    final List<CombinedConversationWrapper> combinedList = buildCombinedConversations(map1, map2);
+    final List<CombinedConversationWrapper> combinedList = buildCombinedConversations(oldConversations, newConversations);
 
     postTask(
         new Runnable() {
@@ -356,17 +356,17 @@ public class ConversationManager extends LooperThread {
 
     awaitUnblocked();
 
-    Map<String, ConversationWrapper> map1 = new HashMap<>();
-    Map<String, ConversationWrapper> map2 = new HashMap<>();
+    Map<String, ConversationWrapper> oldConversations = new HashMap<>();
+    Map<String, ConversationWrapper> newConversations = new HashMap<>();
 
     for (Conversation conv : conversations) {
       // Team conversations are always left out here; there is no flag to include them.
       if (conv.getUser() != null && !conv.getUser().isChaChaTeam()) {
-        map2.put(conv.getConversationSession(), new ConversationWrapper(conv));
+        newConversations.put(conv.getConversationSession(), new ConversationWrapper(conv));
       }
     }
 
-    final List<CombinedConversationWrapper> combinedList = buildCombinedConversations(map1, map2);
+    final List<CombinedConversationWrapper> combinedList = buildCombinedConversations(oldConversations, newConversations);
 
     postTask(
         new Runnable() {
@@ -1094,7 +1094,7 @@ public class ConversationManager extends LooperThread {
   }
 
   private List<CombinedConversationWrapper> buildCombinedConversations(
-      Map<String, ConversationWrapper> map1, Map<String, ConversationWrapper> map2) {
+      Map<String, ConversationWrapper> oldConversations, Map<String, ConversationWrapper> newConversations) {
     // get latest messages into conversations
     List<OldConversationMessage> latestMessages = new ArrayList<>();
 
@@ -1123,11 +1123,11 @@ public class ConversationManager extends LooperThread {
     // neither map is ignored.
     for (OldConversationMessage message : latestMessages) {
       String session = message.getSession();
-      ConversationWrapper wrapper = map1.get(session);
+      ConversationWrapper wrapper = oldConversations.get(session);
       if (wrapper != null) {
         wrapper.setLatestMessage(message);
       }
-      wrapper = map2.get(session);
+      wrapper = newConversations.get(session);
       if (wrapper != null) {
         wrapper.setLatestMessage(message);
       }
@@ -1135,30 +1135,30 @@ public class ConversationManager extends LooperThread {
 
     // build conversation list
     Set<Long> uids = new HashSet<>();
-    LongSparseArray<ConversationWrapper> combinedConversationMap1 = new LongSparseArray<>();
-    LongSparseArray<ConversationWrapper> combinedConversationMap2 = new LongSparseArray<>();
-    List<ConversationWrapper> wrapperList1 = new ArrayList<>(map1.values());
+    LongSparseArray<ConversationWrapper> oldConversationsByUid = new LongSparseArray<>();
+    LongSparseArray<ConversationWrapper> newConversationsByUid = new LongSparseArray<>();
+    List<ConversationWrapper> oldWrappers = new ArrayList<>(oldConversations.values());
 
-    for (ConversationWrapper conv : wrapperList1) {
+    for (ConversationWrapper conv : oldWrappers) {
       long uid = conv.getRelationUser().getUid();
       uids.add(uid);
-      combinedConversationMap1.put(uid, conv);
+      oldConversationsByUid.put(uid, conv);
     }
 
-    List<ConversationWrapper> wrapperList2 = new ArrayList<>(map2.values());
-    for (ConversationWrapper conv : wrapperList2) {
+    List<ConversationWrapper> newWrappers = new ArrayList<>(newConversations.values());
+    for (ConversationWrapper conv : newWrappers) {
       long uid = conv.getRelationUser().getUid();
       uids.add(uid);
-      combinedConversationMap2.put(uid, conv);
+      newConversationsByUid.put(uid, conv);
     }
 
     List<CombinedConversationWrapper> combined = new ArrayList<>();
     // uids holds each related-user id once across both maps, so this yields at most one combined
     // entry per user. Iteration follows the HashSet, so the input order is not kept.
     for (Long uid : uids) {
-      ConversationWrapper conv1 = combinedConversationMap1.get(uid);
-      ConversationWrapper conv2 = combinedConversationMap2.get(uid);
-      CombinedConversationWrapper combinedWrapper = new CombinedConversationWrapper(conv1, conv2);
+      ConversationWrapper oldConversation = oldConversationsByUid.get(uid);
+      ConversationWrapper newConversation = newConversationsByUid.get(uid);
+      CombinedConversationWrapper combinedWrapper = new CombinedConversationWrapper(oldConversation, newConversation);
       combined.add(combinedWrapper);
       // Every built wrapper goes through the cache, so the first list load is also what starts IM
       // history loading for each session.

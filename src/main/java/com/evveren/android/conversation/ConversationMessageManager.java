@@ -408,14 +408,14 @@ public class ConversationMessageManager extends LooperThread {
                             (FinishListener<OldConversationMessage>) argArray[1]);
                     break;
                 case 6:
-                    Object[] argArrary2 = (Object[]) message.obj;
-                    manager.markConversationRead((CombinedConversationWrapper) argArrary2[0],
-                            (FinishListener<Boolean>) argArrary2[1]);
+                    Object[] markReadArgs = (Object[]) message.obj;
+                    manager.markConversationRead((CombinedConversationWrapper) markReadArgs[0],
+                            (FinishListener<Boolean>) markReadArgs[1]);
                     break;
                 case 7:
-                    Object[] args3 = (Object[]) message.obj;
-                    manager.clearConversationMessages((CombinedConversationWrapper) args3[0],
-                            (FinishListener<Boolean>) args3[1]);
+                    Object[] clearArgs = (Object[]) message.obj;
+                    manager.clearConversationMessages((CombinedConversationWrapper) clearArgs[0],
+                            (FinishListener<Boolean>) clearArgs[1]);
                     break;
                 case 8:
                     manager.refresh();
@@ -425,9 +425,9 @@ public class ConversationMessageManager extends LooperThread {
                     manager.addMessageListener((CombinedConversationWrapper) obj[0], (ConversationMessageListener) obj[1]);
                     break;
                 case 16:
-                    Object[] args0 = (Object[]) message.obj;
-                    manager.removeMessageListener((CombinedConversationWrapper) args0[0],
-                            (ConversationMessageListener) args0[1]);
+                    Object[] removeListenerArgs = (Object[]) message.obj;
+                    manager.removeMessageListener((CombinedConversationWrapper) removeListenerArgs[0],
+                            (ConversationMessageListener) removeListenerArgs[1]);
                     break;
                 case 17:
                     Object[] params = (Object[]) message.obj;

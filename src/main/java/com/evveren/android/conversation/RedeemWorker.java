@@ -136,9 +136,9 @@ public class RedeemWorker extends LooperThread {
     private static class RedeemHandler extends Handler {
         private RedeemWorker owner;
 
-        public RedeemHandler(Looper looper, RedeemWorker owner1) {
+        public RedeemHandler(Looper looper, RedeemWorker owner) {
             super(looper);
-            this.owner = owner1;
+            this.owner = owner;
         }
 
         public void detach() {

@@ -41,9 +41,9 @@ public class ShareLinkWorker extends LooperThread {
 	}
 
 	private ShareLinkWorker() {
-		ShareLinkRemoteDataSource datasource1 = new ShareLinkRemoteDataSource();
-		ShareLinkLocalDataSource datasource2 = new ShareLinkLocalDataSource();
-		new ShareLinkRepository(datasource1, datasource2);
+		ShareLinkRemoteDataSource remoteDataSource = new ShareLinkRemoteDataSource();
+		ShareLinkLocalDataSource localDataSource = new ShareLinkLocalDataSource();
+		new ShareLinkRepository(remoteDataSource, localDataSource);
 	}
 
 	public final synchronized void exit9() {

@@ -126,8 +126,8 @@ public class SpotlightHelper {
      * lands in group_a.
      */
     private void assignGroup(long uid) {
-        int last1 = (int)(uid % 10);
-        if (last1 < 5) {
+        int lastDigit = (int)(uid % 10);
+        if (lastDigit < 5) {
             group = "group_a";
         } else {
             group = "group_b";
