@@ -101,13 +101,13 @@ public class CombinedConversationWrapper implements Parcelable {
         // The result is cached once found. While neither side has a message it stays null and is
         // recomputed on every call.
         if (mLatestMessage == null) {
-            OldConversationMessage latestOldMesagType1 = hasOldConversationWrapper() ? mOldConversationWrapper.getLatestMessage() : null;
+            OldConversationMessage latestOldMessage = hasOldConversationWrapper() ? mOldConversationWrapper.getLatestMessage() : null;
             OldConversationMessage latestMessage = hasNewConversationWrapper() ? mNewConversationWrapper.getLatestMessage() : null;
-            if (latestOldMesagType1 != null && latestMessage != null) {
+            if (latestOldMessage != null && latestMessage != null) {
                 // When both messages have the same timestamp, the new wrapper's message is chosen.
-                mLatestMessage = latestMessage.getCreateAt() >= latestOldMesagType1.getCreateAt() ? latestMessage : latestOldMesagType1;
-            } else if (latestOldMesagType1 != null) {
-                mLatestMessage = latestOldMesagType1;
+                mLatestMessage = latestMessage.getCreateAt() >= latestOldMessage.getCreateAt() ? latestMessage : latestOldMessage;
+            } else if (latestOldMessage != null) {
+                mLatestMessage = latestOldMessage;
             } else if (latestMessage != null) {
                 mLatestMessage = latestMessage;
             } else {

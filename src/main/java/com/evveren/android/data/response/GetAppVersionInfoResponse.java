@@ -100,12 +100,12 @@ public class GetAppVersionInfoResponse {
          * Carries over all four fields, including displayInfos.
          */
         public static AppVersionInformation.VersionUpdate convert(VersionUpdate versionUpdate) {
-            AppVersionInformation.VersionUpdate versionUpdate2 = new AppVersionInformation.VersionUpdate();
-            versionUpdate2.setVersions(versionUpdate.getVersions());
-            versionUpdate2.setMinVersion(versionUpdate.getMinVersion());
-            versionUpdate2.setDescription(versionUpdate.getDescription());
-            versionUpdate2.setDisplayInfos(versionUpdate.getDisplayInfos());
-            return versionUpdate2;
+            AppVersionInformation.VersionUpdate converted = new AppVersionInformation.VersionUpdate();
+            converted.setVersions(versionUpdate.getVersions());
+            converted.setMinVersion(versionUpdate.getMinVersion());
+            converted.setDescription(versionUpdate.getDescription());
+            converted.setDisplayInfos(versionUpdate.getDisplayInfos());
+            return converted;
         }
 
         /**
@@ -129,11 +129,11 @@ public class GetAppVersionInfoResponse {
                 if (str == null ? versionUpdate.minVersion != null : !str.equals(versionUpdate.minVersion)) {
                     return false;
                 }
-                String str2 = this.description;
-                String str3 = versionUpdate.description;
-                if (str2 != null) {
-                    z = str2.equals(str3);
-                } else if (str3 != null) {
+                String thisDescription = this.description;
+                String otherDescription = versionUpdate.description;
+                if (thisDescription != null) {
+                    z = thisDescription.equals(otherDescription);
+                } else if (otherDescription != null) {
                     z = false;
                 }
                 return z;
@@ -166,9 +166,9 @@ public class GetAppVersionInfoResponse {
             int hashCode = (list != null ? list.hashCode() : 0) * 31;
             String str = this.minVersion;
             int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-            String str2 = this.description;
-            if (str2 != null) {
-                i = str2.hashCode();
+            String thisDescription = this.description;
+            if (thisDescription != null) {
+                i = thisDescription.hashCode();
             }
             return hashCode2 + i;
         }

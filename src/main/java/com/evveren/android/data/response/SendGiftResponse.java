@@ -15,7 +15,7 @@ public class SendGiftResponse extends BaseResponse {
     Boolean supportGift;
 
     @SerializedName("support_gift_v2")
-    Boolean supportGift2;
+    Boolean supportGiftV2;
 
     public int getMoney() {
         return money;
@@ -30,7 +30,7 @@ public class SendGiftResponse extends BaseResponse {
      * The second flag follows the same rule: null counts as supported.
      */
     public boolean isNotSupportGift2() {
-        return supportGift2 != null && supportGift2.equals(false);
+        return supportGiftV2 != null && supportGiftV2.equals(false);
     }
 
 }

@@ -38,17 +38,17 @@ public class ConversationLocalDataSource implements ConversationDataSource {
     @Override
     public void get(OldUser currentUser, int conversationUserId, GetDataSourceCallback<Conversation> callback) {
         DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        QueryBuilder<RelationUser> qb1 = daoSession.getRelationUserDao().queryBuilder();
-        qb1.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), RelationUserDao.Properties.Uid.eq(Integer.valueOf(conversationUserId)));
-        RelationUser relationUser = qb1.build().forCurrentThread().unique();
+        QueryBuilder<RelationUser> relationUserQueryBuilder = daoSession.getRelationUserDao().queryBuilder();
+        relationUserQueryBuilder.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), RelationUserDao.Properties.Uid.eq(Integer.valueOf(conversationUserId)));
+        RelationUser relationUser = relationUserQueryBuilder.build().forCurrentThread().unique();
         if (relationUser == null) {
             logger.debug("no this relationUser uid={}", Integer.valueOf(conversationUserId));
             callback.onDataNotAvailable();
             return;
         }
-        QueryBuilder<Conversation> qb2 = daoSession.getConversationDao().queryBuilder();
-        qb2.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationUserId.eq(Long.valueOf(relationUser.getUid())));
-        Conversation conversation = qb2.build().forCurrentThread().unique();
+        QueryBuilder<Conversation> conversationQueryBuilder = daoSession.getConversationDao().queryBuilder();
+        conversationQueryBuilder.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationUserId.eq(Long.valueOf(relationUser.getUid())));
+        Conversation conversation = conversationQueryBuilder.build().forCurrentThread().unique();
         if (conversation == null) {
             logger.debug("no this conversation conversationUserId={}", Long.valueOf(relationUser.getUid()));
             callback.onDataNotAvailable();
@@ -109,20 +109,20 @@ public class ConversationLocalDataSource implements ConversationDataSource {
         List<RelationUser> oldRelationUserList = qb.build().forCurrentThread().list();
         // Indexes this user's stored relation users by uid for the merge below.
         LongSparseArray relationUserMap = new LongSparseArray();
-        for (RelationUser relationUser2 : oldRelationUserList) {
-            relationUserMap.put(relationUser2.getUid(), relationUser2);
+        for (RelationUser oldRelationUser : oldRelationUserList) {
+            relationUserMap.put(oldRelationUser.getUid(), oldRelationUser);
         }
         // keep the stored row id and friend data of users that are already saved
-        for (RelationUser relationUser3 : relationUserList) {
-            RelationUser oldRelationUser = (RelationUser) relationUserMap.get(relationUser3.getUid());
+        for (RelationUser relationUser : relationUserList) {
+            RelationUser oldRelationUser = (RelationUser) relationUserMap.get(relationUser.getUid());
             // For example, take an incoming user with uid 42, where the stored uid 42 row has id 7
             // and isFriend true. It is saved with id 7 and isFriend true, so row 7 is replaced
             // instead of a second row being added for uid 42.
             if (oldRelationUser != null) {
-                relationUser3.setId(oldRelationUser.getId());
-                relationUser3.setIsFriend(oldRelationUser.getIsFriend());
-                relationUser3.setFriendCreatedAt(oldRelationUser.getFriendCreatedAt());
-                relationUser3.setSource(oldRelationUser.getSource());
+                relationUser.setId(oldRelationUser.getId());
+                relationUser.setIsFriend(oldRelationUser.getIsFriend());
+                relationUser.setFriendCreatedAt(oldRelationUser.getFriendCreatedAt());
+                relationUser.setSource(oldRelationUser.getSource());
             }
         }
         relationUserDao.insertOrReplaceInTx(relationUserList);
@@ -138,9 +138,9 @@ public class ConversationLocalDataSource implements ConversationDataSource {
      * listener.
      */
     public void removeConversation(Conversation conversation, FinishListener<Boolean> finishListener) {
-        QueryBuilder<Conversation> qb2 = DbManager.getInstance().getDaoSession().getConversationDao().queryBuilder();
-        qb2.where(ConversationDao.Properties.ConvId.eq(conversation.getConvId()), new WhereCondition[0]);
-        qb2.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+        QueryBuilder<Conversation> qb = DbManager.getInstance().getDaoSession().getConversationDao().queryBuilder();
+        qb.where(ConversationDao.Properties.ConvId.eq(conversation.getConvId()), new WhereCondition[0]);
+        qb.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
         finishListener.onFinished(Boolean.valueOf(true));
     }
 
@@ -153,7 +153,7 @@ public class ConversationLocalDataSource implements ConversationDataSource {
         QueryBuilder<Conversation> qb = daoSession.getConversationDao().queryBuilder();
         qb.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), new WhereCondition[0]);
         List<Conversation> list = qb.build().forCurrentThread().list();
-        logger.debug("getConversationList from local data source {}", (Object) list);
+        logger.debug("getConversationList from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
             return;
@@ -168,12 +168,12 @@ public class ConversationLocalDataSource implements ConversationDataSource {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Conversation data = (Conversation) iterator.next();
-            RelationUser relationUser2 = (RelationUser) relationUserMap.get(data.getConversationUserId());
-            if (relationUser2 == null) {
+            RelationUser relationUser = relationUserMap.get(data.getConversationUserId());
+            if (relationUser == null) {
                 logger.warn("there is no relation user for conversation={}", data);
                 iterator.remove();
             } else {
-                data.setUser(relationUser2);
+                data.setUser(relationUser);
             }
         }
         callback.onLoaded(list);
@@ -188,7 +188,7 @@ public class ConversationLocalDataSource implements ConversationDataSource {
         QueryBuilder<Conversation> qb = daoSession.getConversationDao().queryBuilder();
         qb.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationType.eq("GREETING"));
         List<Conversation> list = qb.build().forCurrentThread().list();
-        logger.debug("getGreetingConversationList from local data source {}", (Object) list);
+        logger.debug("getGreetingConversationList from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
             return;
@@ -203,12 +203,12 @@ public class ConversationLocalDataSource implements ConversationDataSource {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Conversation data = (Conversation) iterator.next();
-            RelationUser relationUser2 = (RelationUser) relationUserMap.get(data.getConversationUserId());
-            if (relationUser2 == null) {
+            RelationUser relationUser = relationUserMap.get(data.getConversationUserId());
+            if (relationUser == null) {
                 logger.warn("there is no relation user for conversation={}", data);
                 iterator.remove();
             } else {
-                data.setUser(relationUser2);
+                data.setUser(relationUser);
             }
         }
         if (list.size() > 0) {
@@ -227,7 +227,7 @@ public class ConversationLocalDataSource implements ConversationDataSource {
         QueryBuilder<Conversation> qb = daoSession.getConversationDao().queryBuilder();
         qb.where(ConversationDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), ConversationDao.Properties.ConversationType.eq("NORMAL"));
         List<Conversation> list = qb.build().forCurrentThread().list();
-        logger.debug("getNormalConversationList from local data source {}", (Object) list);
+        logger.debug("getNormalConversationList from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
             return;
@@ -242,12 +242,12 @@ public class ConversationLocalDataSource implements ConversationDataSource {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Conversation data = (Conversation) iterator.next();
-            RelationUser relationUser2 = (RelationUser) relationUserMap.get(data.getConversationUserId());
-            if (relationUser2 == null) {
+            RelationUser relationUser = relationUserMap.get(data.getConversationUserId());
+            if (relationUser == null) {
                 logger.warn("there is no relation user for conversation={}", data);
                 iterator.remove();
             } else {
-                data.setUser(relationUser2);
+                data.setUser(relationUser);
             }
         }
         callback.onLoaded(list);
@@ -258,7 +258,7 @@ public class ConversationLocalDataSource implements ConversationDataSource {
         QueryBuilder<RelationUser> queryBuilder = DbManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder();
         queryBuilder.where(RelationUserDao.Properties.CurrentUserId.eq(Long.valueOf(currentUser.getUid())), RelationUserDao.Properties.Uid.eq(Integer.valueOf(uid)));
         RelationUser relationUser = queryBuilder.build().forCurrentThread().unique();
-        logger.debug("get conversation user from database {}", (Object) relationUser);
+        logger.debug("get conversation user from database {}", relationUser);
         if (relationUser != null) {
             callback.onLoaded(relationUser);
         } else {

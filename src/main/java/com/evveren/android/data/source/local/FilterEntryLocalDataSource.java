@@ -25,7 +25,7 @@ public class FilterEntryLocalDataSource implements FilterEntryDataSource {
     @Override
     public void getFilterEntryList(OldUser currentUser, GetDataSourceCallback<List<FilterEntry>> callback) {
         List<FilterEntry> filterEntryList = DbManager.getInstance().getDaoSession().getFilterEntryDao().queryBuilder().build().forCurrentThread().list();
-        logger.debug("get filter list from local data source {}", (Object) filterEntryList);
+        logger.debug("get filter list from local data source {}", filterEntryList);
         if (filterEntryList.isEmpty()) {
             callback.onDataNotAvailable();
         } else {

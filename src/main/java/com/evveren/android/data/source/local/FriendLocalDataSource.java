@@ -31,8 +31,8 @@ public class FriendLocalDataSource implements FriendDataSource {
 
         // Stamp before inserting: a row written without the caller's uid would not match the
         // CurrentUserId condition in any getter below.
-        for (RelationUser user1 : friendList) {
-            user1.setCurrentUserId(user.getUid());
+        for (RelationUser friend : friendList) {
+            friend.setCurrentUserId(user.getUid());
         }
         // Only this user's rows are deleted, so after the insert they are exactly friendList.
         relationUserDao.queryBuilder().where(RelationUserDao.Properties.CurrentUserId.eq(user.getUid()))

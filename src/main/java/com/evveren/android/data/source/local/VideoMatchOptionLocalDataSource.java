@@ -41,9 +41,9 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
             return;
         }
 
-        QueryBuilder<MatchOptionTag> builder1 = matchOptionTagDao.queryBuilder();
-        builder1.where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()));
-        videoMatchOption.setMatchTagList(builder1.build().forCurrentThread().list());
+        QueryBuilder<MatchOptionTag> tagQueryBuilder = matchOptionTagDao.queryBuilder();
+        tagQueryBuilder.where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()));
+        videoMatchOption.setMatchTagList(tagQueryBuilder.build().forCurrentThread().list());
         logger.debug("get videomatchoption {} from local source", videoMatchOption);
         callback.onLoaded(videoMatchOption);
     }

@@ -79,13 +79,13 @@ public class OldRelationUserRepository implements OldRelationUserDataSource {
      * kept.
      */
     private List<OldRelationUser> getFriendsFromRelationUserList(List<OldRelationUser> relationUserList) {
-        List<OldRelationUser> relationUserList1 = new ArrayList<>();
+        List<OldRelationUser> friends = new ArrayList<>();
         for (OldRelationUser relationUser: relationUserList) {
             if (relationUser.getRelationshipType() == 1) {
-                relationUserList1.add(relationUser);
+                friends.add(relationUser);
             }
         }
-        return relationUserList1;
+        return friends;
     }
 
     private void getRelationUserListFromLocalSource(final OldUser currentUser,
