@@ -184,23 +184,23 @@ public class OneKeyLoginHelper {
         configBuilder.setPrivacyTextSize(12);
 
         // 自定义文字描述控件
-        RelativeLayout.LayoutParams layoutParams2 =
+        RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(44.0F));
         // A 245dp top margin puts this view under the login button, which spans offset 185 to 229
         // (185 + 44). The 32dp side margins apply on both sides.
-        layoutParams2.setMargins(
+        layoutParams.setMargins(
                 DensityUtils.dpToPx(32.0F),
                 DensityUtils.dpToPx(245.0F),
                 DensityUtils.dpToPx(32.0F),
                 0);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         TextView mTvOther = new TextView(CCApplication.getInstance());
         mTvOther.setText(R.string.login_use_other);
         mTvOther.setTextColor(0xFF62D2EB);
         mTvOther.setTextSize(16.0F);
         mTvOther.setGravity(Gravity.CENTER);
-        mTvOther.setLayoutParams(layoutParams2);
+        mTvOther.setLayoutParams(layoutParams);
 
         // Tapping closes the auth page. onCancelled fires only if the dismiss reports code 0.
         configBuilder.addCustomView(mTvOther, true, new JVerifyUIClickCallback() {
