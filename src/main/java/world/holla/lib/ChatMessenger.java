@@ -492,12 +492,12 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
 
     /**
      * 对话变化回调
-     * @param conversatons 对话信息
+     * @param conversations 对话信息
      */
     @Override
-    public final void onConversations(List<Conversation> conversatons) {
+    public final void onConversations(List<Conversation> conversations) {
         for (ConversationsCallback conversationsCallback : conversationListeners) {
-            runOnMainThread(() -> conversationsCallback.onConversations(conversatons));
+            runOnMainThread(() -> conversationsCallback.onConversations(conversations));
         }
     }
 

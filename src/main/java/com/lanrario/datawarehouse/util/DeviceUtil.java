@@ -128,21 +128,21 @@ public class DeviceUtil {
     /**
      * 把非 ascii 字符替换为 '?'
      */
-    public static String toHumanReadableAscii(String type_string) {
+    public static String toHumanReadableAscii(String text) {
         // Returns the same string when every code point is in 32..126. Stepping by
         // Character.charCount turns a surrogate pair into one '?', so "Pixel é" becomes "Pixel ?".
         int i = 0;
-        int length = type_string.length();
+        int length = text.length();
 
         while (i < length) {
-            int c = type_string.codePointAt(i);
+            int c = text.codePointAt(i);
             if (c <= 31 || c >= 127) {
 
                 Buffer buffer = new Buffer();
-                buffer.writeUtf8(type_string, 0, i);
+                buffer.writeUtf8(text, 0, i);
 
                 while (i < length) {
-                    c = type_string.codePointAt(i);
+                    c = text.codePointAt(i);
                     buffer.writeUtf8CodePoint(c > 31 && c < 127 ? c : '?');
                     i += Character.charCount(c);
                 }
@@ -153,6 +153,6 @@ public class DeviceUtil {
             i += Character.charCount(c);
         }
 
-        return type_string;
+        return text;
     }
 }
