@@ -487,7 +487,7 @@ public interface ApiEndpointServiceV2 {
 
     // 新增好友
     @POST("Friend/addFriend")
-    Call<HttpResponse<AddFriendV2Response>> addFriend(@Body AddFriendV2Request addRriendRequest);
+    Call<HttpResponse<AddFriendV2Response>> addFriend(@Body AddFriendV2Request addFriendRequest);
 
     @POST("Friend/getInvites")
     Call<HttpResponse<GetAddFriendListResponse>> getAddFriendList(@Body BaseRequest getAddFriendRequest);

@@ -63,9 +63,9 @@ public class QuickMessageHelper extends BaseManager {
         // the Retrofit callback thread.
         FetchListener<List<QuickMessageBean>> wrapped = new FetchListener<List<QuickMessageBean>>() {
             @Override
-            public void onFetched(List<QuickMessageBean> lqm) {
-                logger.debug("implGetMessageList():{}", lqm);
-                postToMainThread(() -> listener.onFetched(lqm));
+            public void onFetched(List<QuickMessageBean> fetchedMessages) {
+                logger.debug("implGetMessageList():{}", fetchedMessages);
+                postToMainThread(() -> listener.onFetched(fetchedMessages));
             }
 
             @Override
@@ -102,13 +102,13 @@ public class QuickMessageHelper extends BaseManager {
         });
     }
 
-    private void doSaveMessages(List<QuickMessageBean> lqm,
+    private void doSaveMessages(List<QuickMessageBean> quickMessages,
             FetchListener<List<QuickMessageBean>> listener) {
         FetchListener<List<QuickMessageBean>> wrapped = new FetchListener<List<QuickMessageBean>>() {
             @Override
-            public void onFetched(List<QuickMessageBean> qmb) {
-                logger.debug("implSaveMessageList():{}", qmb);
-                postToMainThread(() -> listener.onFetched(qmb));
+            public void onFetched(List<QuickMessageBean> savedMessages) {
+                logger.debug("implSaveMessageList():{}", savedMessages);
+                postToMainThread(() -> listener.onFetched(savedMessages));
             }
 
             @Override
@@ -119,7 +119,7 @@ public class QuickMessageHelper extends BaseManager {
         };
         QuickMessagesSaveRequest request = new QuickMessagesSaveRequest();
         request.setToken(currentUser.getToken());
-        request.setSortJson(lqm);
+        request.setSortJson(quickMessages);
         Call<HttpResponse<GetQuickMessagesResponse>> call =
                 ApiClient2.getApiService().saveQuickMessages(request);
         call.enqueue(new Callback<HttpResponse<GetQuickMessagesResponse>>() {
@@ -141,11 +141,11 @@ public class QuickMessageHelper extends BaseManager {
         });
     }
 
-    public void saveMessages(List<QuickMessageBean> qmb,
+    public void saveMessages(List<QuickMessageBean> quickMessages,
             FetchListener<List<QuickMessageBean>> listener) {
         // Snapshot taken so that changes the caller makes after this call cannot alter the list
         // the task sends.
-        final List<QuickMessageBean> copy = new ArrayList<>(qmb);
+        final List<QuickMessageBean> copy = new ArrayList<>(quickMessages);
         submitTask(() -> doSaveMessages(copy, listener));
     }
 

@@ -109,13 +109,13 @@ public abstract class RecentListBase {
     }
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onReceiveSupMsg(WelcomeMessageEvent sentDireithMessage) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onReceiveSupMsg(WelcomeMessageEvent welcomeMessageEvent) {
 
-    if (sentDireithMessage == null || sentDireithMessage.getWelcomeParameter() == null) {
+    if (welcomeMessageEvent == null || welcomeMessageEvent.getWelcomeParameter() == null) {
       return;
     }
 
-    WelcomeMessageParameter welcomeMessageParameter = sentDireithMessage.getWelcomeParameter();
+    WelcomeMessageParameter welcomeMessageParameter = welcomeMessageEvent.getWelcomeParameter();
     if (TextUtils.isEmpty(welcomeMessageParameter.getFrom()) || welcomeMessageParameter.getPaidUid() <= 0) {
       return;
     }

@@ -1144,8 +1144,8 @@ public class OldUser extends AbstractUser implements Parcelable {
         return hasFaceInAvatar;
     }
 
-    public void setHasFaceInAvatar(String hasFaceInAvaltar) {
-        this.hasFaceInAvatar = hasFaceInAvaltar;
+    public void setHasFaceInAvatar(String hasFaceInAvatar) {
+        this.hasFaceInAvatar = hasFaceInAvatar;
     }
 
     // An unknown avatar state counts as having an avatar

@@ -212,21 +212,21 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
   public void readConversationMessages(OldUser currentUser, String session, String oldSession,
       BaseDataSource.SetDataSourceCallback<Boolean> callback) {
     AbstractDaoMaster dbSession = DbManager.getInstance().getDaoMaster();
-    String setPerferenceSql;
+    String updateSql;
     if (!TextUtils.isEmpty(session)) {
-      setPerferenceSql = "update OLD_CONVERSATION_MESSAGE set "
+      updateSql = "update OLD_CONVERSATION_MESSAGE set "
           + OldConversationMessageDao.Properties.ReadStatus.columnName + "=? where "
           + OldConversationMessageDao.Properties.Session.columnName + "=?";
       dbSession.getDatabase()
-          .execSQL(setPerferenceSql, new Object[]{1, session});
+          .execSQL(updateSql, new Object[]{1, session});
     }
 
     if (!TextUtils.isEmpty(oldSession)) {
-      setPerferenceSql = "update OLD_CONVERSATION_MESSAGE set "
+      updateSql = "update OLD_CONVERSATION_MESSAGE set "
           + OldConversationMessageDao.Properties.ReadStatus.columnName + "=? where "
           + OldConversationMessageDao.Properties.Session.columnName + "=?";
       dbSession.getDatabase()
-          .execSQL(setPerferenceSql, new Object[]{1, oldSession});
+          .execSQL(updateSql, new Object[]{1, oldSession});
     }
 
     // The raw UPDATEs write straight to the database, bypassing the DAO session's cached entities.

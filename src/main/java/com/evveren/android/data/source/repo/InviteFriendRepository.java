@@ -26,7 +26,7 @@ import org.slf4j.LoggerFactory;
 public class InviteFriendRepository implements InviteFriendDataSource {
     private static final Logger logger = LoggerFactory.getLogger(InviteFriendRepository.class);
     private final InviteFriendLocalDataSource mLocalDataSource;
-    private final InviteFriendRemoteDataSource mRemoteDataSoure;
+    private final InviteFriendRemoteDataSource mRemoteDataSource;
     private boolean mCacheIsDirty = false;
     private List<InviteFriend> mInviteFriendList;
     private List<InviteFriend> mContactList;
@@ -34,7 +34,7 @@ public class InviteFriendRepository implements InviteFriendDataSource {
     public InviteFriendRepository(InviteFriendLocalDataSource localDataSource,
                                   InviteFriendRemoteDataSource remoteDataSource) {
         mLocalDataSource = localDataSource;
-        mRemoteDataSoure = remoteDataSource;
+        mRemoteDataSource = remoteDataSource;
     }
 
     /**
@@ -61,7 +61,7 @@ public class InviteFriendRepository implements InviteFriendDataSource {
     private void getInviteFriendFromRemotSource(OldUser currentUser,
                                                 final List<InviteFriend> contactList,
                                                 final BaseDataSource.GetDataSourceCallback<List<InviteFriend>> callback) {
-        mRemoteDataSoure.getContactFriend(currentUser, new BaseDataSource.GetDataSourceCallback<List<String>>() {
+        mRemoteDataSource.getContactFriend(currentUser, new BaseDataSource.GetDataSourceCallback<List<String>>() {
             @Override
             public void onDataNotAvailable() {
                 callback.onDataNotAvailable();
