@@ -104,7 +104,7 @@ public class ConversationRepository implements ConversationDataSource {
                     mCachedConversationList = new LongSparseArray<>();
                     for (Conversation conversation : conversations) {
                         RelationUser relationUser = conversation.getUser();
-                        mCachedConversationList.put((long) relationUser.getUid(), conversation);
+                        mCachedConversationList.put(relationUser.getUid(), conversation);
                     }
                     callback.onLoaded(conversations);
                 }
@@ -194,7 +194,7 @@ public class ConversationRepository implements ConversationDataSource {
 
                         for (Conversation conversation : conversations) {
                             RelationUser user = conversation.getUser();
-                            mCachedConversationList.put((long) user.getUid(), conversation);
+                            mCachedConversationList.put(user.getUid(), conversation);
                         }
 
                         // If the local write fails, this line is not reached and the flag stays
@@ -226,10 +226,10 @@ public class ConversationRepository implements ConversationDataSource {
                 RelationUser user = data.getUser();
                 if (user != null) {
                     if (mCachedConversationList != null) {
-                        if (mCachedConversationList.get((long) user.getUid()) != null) {
-                            mCachedConversationList.delete((long) user.getUid());
+                        if (mCachedConversationList.get(user.getUid()) != null) {
+                            mCachedConversationList.delete(user.getUid());
                         }
-                        mCachedConversationList.put((long) user.getUid(), data);
+                        mCachedConversationList.put(user.getUid(), data);
                     }
 
                     // The type is taken from the argument, not from the stored result. A NORMAL
@@ -239,18 +239,18 @@ public class ConversationRepository implements ConversationDataSource {
                     switch (conversation.getConversationType()) {
                         case "NORMAL":
                             if (mCachedNormalConversationList != null) {
-                                mCachedNormalConversationList.put((long) user.getUid(), data);
+                                mCachedNormalConversationList.put(user.getUid(), data);
                             }
 
                             if (mCachedGreetingConversationList != null) {
-                                if (mCachedGreetingConversationList.get((long) user.getUid()) != null) {
-                                    mCachedGreetingConversationList.delete((long) user.getUid());
+                                if (mCachedGreetingConversationList.get(user.getUid()) != null) {
+                                    mCachedGreetingConversationList.delete(user.getUid());
                                 }
                             }
                             break;
                         case "GREETING":
                             if (mCachedGreetingConversationList != null) {
-                                mCachedGreetingConversationList.put((long) user.getUid(), data);
+                                mCachedGreetingConversationList.put(user.getUid(), data);
                             }
                             break;
                         default:
@@ -309,7 +309,7 @@ public class ConversationRepository implements ConversationDataSource {
 
                     for (Conversation conversation : data) {
                         RelationUser relationUser = conversation.getUser();
-                        mCachedNormalConversationList.put((long) relationUser.getUid(), conversation);
+                        mCachedNormalConversationList.put(relationUser.getUid(), conversation);
                     }
 
                     callback.onLoaded(data);
@@ -345,7 +345,7 @@ public class ConversationRepository implements ConversationDataSource {
 
                     for (Conversation conversation : data) {
                         RelationUser relationUser = conversation.getUser();
-                        mCachedGreetingConversationList.put((long) relationUser.getUid(), conversation);
+                        mCachedGreetingConversationList.put(relationUser.getUid(), conversation);
                     }
 
                     callback.onLoaded(data);
@@ -406,7 +406,7 @@ public class ConversationRepository implements ConversationDataSource {
 
                         for (Conversation conversation : conversations) {
                             RelationUser user = conversation.getUser();
-                            mCachedNormalConversationList.put((long) user.getUid(), conversation);
+                            mCachedNormalConversationList.put(user.getUid(), conversation);
                         }
                         mNormalCacheIsDirty = false;
                         callback.onLoaded(conversations);
@@ -451,7 +451,7 @@ public class ConversationRepository implements ConversationDataSource {
 
                         for (Conversation conversation : conversations) {
                             RelationUser user = conversation.getUser();
-                            mCachedGreetingConversationList.put((long) user.getUid(), conversation);
+                            mCachedGreetingConversationList.put(user.getUid(), conversation);
                         }
 
                         mGreetingCacheIsDirty = false;
