@@ -108,8 +108,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
      */
     @Override
     public boolean onRoomMessage(OldConversationMessage message) {
-        final ConversationMessageEvent messageEvent = new ConversationMessageEvent(message);
-        EventBus.getDefault().post(messageEvent);
+        EventBus.getDefault().post(new ConversationMessageEvent(message));
         return false;
     }
 
@@ -124,8 +123,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 // Refresh is called before the event is handed over. The tracking below waits on a
                 // separate fetch of the current user.
                 LoginManager.getInstance().refresh();
-                SimpleConversationEvent messageEvent = new SimpleConversationEvent(message);
-                EventBus.getDefault().post(messageEvent);
+                EventBus.getDefault().post(new SimpleConversationEvent(message));
 
                 LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
                     @Override
@@ -140,8 +138,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                 break;
             case 11:
                 LoginManager.getInstance().refresh();
-                final PcGirlMessage pcGirlMessage = new PcGirlMessage(message);
-                EventBus.getDefault().post(pcGirlMessage);
+                EventBus.getDefault().post(new PcGirlMessage(message));
 
                 LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
                     @Override
@@ -425,15 +422,13 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
 
     @Override
     public boolean onGiftMessage(OldConversationMessage message) {
-        final MatchPlusConversationMessageEvent messageEvent = new MatchPlusConversationMessageEvent(message);
-        EventBus.getDefault().post(messageEvent);
+        EventBus.getDefault().post(new MatchPlusConversationMessageEvent(message));
         return true;
     }
 
     @Override
     public boolean onSystemMessage(OldConversationMessage message) {
-        final MatchWelcomeMessageEvent messageEvent = new MatchWelcomeMessageEvent(message);
-        EventBus.getDefault().post(messageEvent);
+        EventBus.getDefault().post(new MatchWelcomeMessageEvent(message));
         return true;
     }
 
