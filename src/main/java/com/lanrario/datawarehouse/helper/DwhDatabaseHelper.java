@@ -60,8 +60,8 @@ public class DwhDatabaseHelper {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            DaoMaster devOpenHelper = new DaoMaster(db);
-            DaoSession mSession = devOpenHelper.newSession();
+            DaoMaster daoMaster = new DaoMaster(db);
+            DaoSession daoSession = daoMaster.newSession();
             // Every version change drops all tables and recreates them, so stored rows do not
             // survive an upgrade.
             DaoMaster.dropAllTables(db,true);

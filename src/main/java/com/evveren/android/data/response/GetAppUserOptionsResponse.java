@@ -50,7 +50,6 @@ public class GetAppUserOptionsResponse {
 
     @Override
     public String toString() {
-        String sb = "GetAppUserOptionsResponse{isUsingNewDiscover=" + this.isUsingNewDiscover + ", userInviteCode='" + this.userInviteCode + '\'' + ", isShownPrivilegePopup=" + this.isShownPrivilegePopup + ", enableAgoraDebug=" + this.enableAgoraDebug + '}';
-        return sb;
+        return "GetAppUserOptionsResponse{isUsingNewDiscover=" + this.isUsingNewDiscover + ", userInviteCode='" + this.userInviteCode + '\'' + ", isShownPrivilegePopup=" + this.isShownPrivilegePopup + ", enableAgoraDebug=" + this.enableAgoraDebug + '}';
     }
 }

@@ -28,8 +28,8 @@ public class MatchTagLocalDataSource implements MatchTagDataSource {
     @Override
     public void getMatchTagList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<MatchTag>> dataSourceCallback) {
         final DaoSession daoSession = DbManager.getInstance().getDaoSession();
-        final AbstractDao friendRequestDao = daoSession.getMatchTagDao();
-        final QueryBuilder<MatchTag> matchTagQueryBuilder = friendRequestDao.queryBuilder();
+        final AbstractDao matchTagDao = daoSession.getMatchTagDao();
+        final QueryBuilder<MatchTag> matchTagQueryBuilder = matchTagDao.queryBuilder();
         matchTagQueryBuilder.where(
                 MatchTagDao.Properties.CurrentUserId.eq(user.getUid())
         );

@@ -25,9 +25,9 @@ public class OldUserLocalDataSource implements OldUserDataSource {
 
     @Override
     public void get(String token, long uid, BaseDataSource.GetDataSourceCallback<OldUser> callback) {
-        QueryBuilder<OldUser> user = DbManager.getInstance().getDaoSession().getOldUserDao().queryBuilder();
-        user.where(OldUserDao.Properties.Uid.eq(uid));
-        OldUser oldUser = user.build().forCurrentThread().unique();
+        QueryBuilder<OldUser> queryBuilder = DbManager.getInstance().getDaoSession().getOldUserDao().queryBuilder();
+        queryBuilder.where(OldUserDao.Properties.Uid.eq(uid));
+        OldUser oldUser = queryBuilder.build().forCurrentThread().unique();
         if (oldUser == null) {
             logger.debug("no data in local resource");
             callback.onDataNotAvailable();
@@ -52,7 +52,7 @@ public class OldUserLocalDataSource implements OldUserDataSource {
         get("", oldUser.getUid(), new BaseDataSource.GetDataSourceCallback<OldUser>() {
             @Override
             public void onLoaded(OldUser user) {
-                AbstractDao<OldUser, Long> OldUserDao = DbManager.getInstance().getDaoSession().getOldUserDao();
+                AbstractDao<OldUser, Long> oldUserDao = DbManager.getInstance().getDaoSession().getOldUserDao();
                 // 保留的数据
 
                 oldUser.setTodayLikeTimes(user.getTodayLikeTimes());
@@ -85,15 +85,15 @@ public class OldUserLocalDataSource implements OldUserDataSource {
                 }
                 // oldUser is the instance written and returned, so the caller's object carries the
                 // merged values.
-                OldUserDao.insertOrReplace(oldUser);
+                oldUserDao.insertOrReplace(oldUser);
                 callback.onUpdated(oldUser);
             }
 
             @Override
             public void onDataNotAvailable() {
                 // 第一次存数据库
-                AbstractDao<OldUser, Long> OldUserDao = DbManager.getInstance().getDaoSession().getOldUserDao();
-                OldUserDao.insertOrReplace(oldUser);
+                AbstractDao<OldUser, Long> oldUserDao = DbManager.getInstance().getDaoSession().getOldUserDao();
+                oldUserDao.insertOrReplace(oldUser);
                 callback.onUpdated(oldUser);
             }
         });
