@@ -11,7 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Fans the RTC engine's callbacks out to every registered listener through the "2"-suffixed
+ * Fans the RTC engine's callbacks out to every registered listener through the same-named
  * methods. It also keeps a 20-slot ring of samples taken from onNetworkQuality, read back by
  * getAverageVolume.
  */
@@ -20,29 +20,29 @@ public class RtcEventDispatcher {
   private static final Logger logger = LoggerFactory.getLogger(RtcEventDispatcher.class);
 
   public interface RtcEventListener {
-    void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed);
+    void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed);
 
-    void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed);
+    void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed);
 
-    void onUserJoined2(int uid, int elapsed);
+    void onUserJoined(int uid, int elapsed);
 
-    void onJoinChannelSuccess2(String channel, int uid, int elapsed);
+    void onJoinChannelSuccess(String channel, int uid, int elapsed);
 
-    void onLastmileQuality2(int quality);
+    void onLastmileQuality(int quality);
 
-    void onStreamMessage2(int uid, int streamId, byte[] data);
+    void onStreamMessage(int uid, int streamId, byte[] data);
 
-    void onAudioQuality2(int uid, int quality, short delay, short lost);
+    void onAudioQuality(int uid, int quality, short delay, short lost);
 
-    void onFirstRemoteAudioFrame2(int uid, int elapsed);
+    void onFirstRemoteAudioFrame(int uid, int elapsed);
 
-    void onUserOffline2(int uid, int reason);
+    void onUserOffline(int uid, int reason);
 
-    void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats);
+    void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats);
 
-    void onRequestToken2();
+    void onRequestToken();
 
-    void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers,
+    void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers,
         int totalVolume);
 
     void onVolumeChanged(int volume);
@@ -144,7 +144,7 @@ public class RtcEventDispatcher {
     @Override
     public void onStreamMessage(int uid, int streamId, byte[] data) {
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onStreamMessage2(uid, streamId, data);
+        entry.getKey().onStreamMessage(uid, streamId, data);
       }
     }
 
@@ -159,9 +159,9 @@ public class RtcEventDispatcher {
       logger.debug("onJoinChannelSuccess " + channel + " " + uid + " "
           + (uid & 0xFFFFFFFFL) + " " + elapsed);
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onJoinChannelSuccess2(channel, uid, elapsed);
+        entry.getKey().onJoinChannelSuccess(channel, uid, elapsed);
       }
-      // Runs after every listener has received onJoinChannelSuccess2.
+      // Runs after every listener has received onJoinChannelSuccess.
       notifyVolumeChanged(uid);
     }
 
@@ -191,7 +191,7 @@ public class RtcEventDispatcher {
     public void onRemoteVideoStats(RemoteVideoStats stats) {
       super.onRemoteVideoStats(stats);
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onRemoteVideoStats2(stats);
+        entry.getKey().onRemoteVideoStats(stats);
       }
     }
 
@@ -199,7 +199,7 @@ public class RtcEventDispatcher {
     public void onLastmileQuality(int quality) {
       logger.debug("onLastmileQuality {}", quality);
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onLastmileQuality2(quality);
+        entry.getKey().onLastmileQuality(quality);
       }
     }
 
@@ -213,7 +213,7 @@ public class RtcEventDispatcher {
       logger.debug("onFirstRemoteVideoDecoded " + (uid & 0xFFFFFFFFL) + " " + width + " "
           + height + " " + elapsed);
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onFirstRemoteVideoDecoded2(uid, width, height, elapsed);
+        entry.getKey().onFirstRemoteVideoDecoded(uid, width, height, elapsed);
       }
     }
 
@@ -221,7 +221,7 @@ public class RtcEventDispatcher {
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
       logger.debug("onFirstRemoteVideoFrame " + width + " " + height + " " + elapsed);
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onFirstRemoteVideoFrame2(uid, width, height, elapsed);
+        entry.getKey().onFirstRemoteVideoFrame(uid, width, height, elapsed);
       }
     }
 
@@ -229,9 +229,9 @@ public class RtcEventDispatcher {
     public void onUserJoined(int uid, int elapsed) {
       logger.debug("onUserJoined " + (uid & 0xFFFFFFFFL) + " " + elapsed);
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onUserJoined2(uid, elapsed);
+        entry.getKey().onUserJoined(uid, elapsed);
       }
-      // Runs after every listener has received onUserJoined2.
+      // Runs after every listener has received onUserJoined.
       notifyVolumeChanged(uid);
     }
 
@@ -239,7 +239,7 @@ public class RtcEventDispatcher {
     public void onUserOffline(int uid, int reason) {
       logger.debug("onUserOffline " + (uid & 0xFFFFFFFFL) + " " + reason);
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onUserOffline2(uid, reason);
+        entry.getKey().onUserOffline(uid, reason);
       }
     }
 
@@ -268,7 +268,7 @@ public class RtcEventDispatcher {
     @Override
     public void onFirstRemoteAudioFrame(int uid, int elapsed) {
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onFirstRemoteAudioFrame2(uid, elapsed);
+        entry.getKey().onFirstRemoteAudioFrame(uid, elapsed);
       }
     }
 
@@ -276,14 +276,14 @@ public class RtcEventDispatcher {
     public void onAudioQuality(int uid, int quality, short delay, short lost) {
       super.onAudioQuality(uid, quality, delay, lost);
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onAudioQuality2(uid, quality, delay, lost);
+        entry.getKey().onAudioQuality(uid, quality, delay, lost);
       }
     }
 
     @Override
     public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onAudioVolumeIndication2(speakers, totalVolume);
+        entry.getKey().onAudioVolumeIndication(speakers, totalVolume);
       }
     }
 
@@ -312,7 +312,7 @@ public class RtcEventDispatcher {
     @Override
     public void onRequestToken() {
       for (Map.Entry<RtcEventListener, Integer> entry : listeners.entrySet()) {
-        entry.getKey().onRequestToken2();
+        entry.getKey().onRequestToken();
       }
     }
   };

@@ -2,7 +2,7 @@ package com.evveren.android.conversation;
 
 /**
  * RtcEventDispatcher's listener, with its uid-carrying user-joined callback (onVolumeChanged,
- * sent after onUserJoined2 and onJoinChannelSuccess2) named onUserJoined.
+ * sent after onUserJoined(uid, elapsed) and onJoinChannelSuccess) named onUserJoined.
  */
 public interface RtcEventListener extends RtcEventDispatcher.RtcEventListener {
 

@@ -23,7 +23,7 @@ public class RtcEventListener implements RtcEngineManager.EventHandler {
     }
 
     @Override
-    public void onFirstRemoteAudioFrame2(final int uid, final int elapsed) {
+    public void onFirstRemoteAudioFrame(final int uid, final int elapsed) {
         // The first remote audio frame is reported to the dispatcher as remote video started.
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
@@ -34,7 +34,7 @@ public class RtcEventListener implements RtcEngineManager.EventHandler {
     }
 
     @Override
-    public void onAudioVolumeIndication2(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, final int totalVolume) {
+    public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, final int totalVolume) {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -44,7 +44,7 @@ public class RtcEventListener implements RtcEngineManager.EventHandler {
     }
 
     @Override
-    public void onUserOffline2(final int uid, final int reason) {
+    public void onUserOffline(final int uid, final int reason) {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -68,47 +68,47 @@ public class RtcEventListener implements RtcEngineManager.EventHandler {
     }
 
     @Override
-    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
         // no-op
     }
 
     @Override
-    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         // no-op
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
         // no-op
     }
 
     @Override
-    public void onRequestToken2() {
+    public void onRequestToken() {
         // no-op
     }
 
     @Override
-    public void onUserJoined2(int uid, int elapsed) {
+    public void onUserJoined(int uid, int elapsed) {
         // no-op
     }
 
     @Override
-    public void onStreamMessage2(int uid, int streamId, byte[] data) {
+    public void onStreamMessage(int uid, int streamId, byte[] data) {
         // no-op
     }
 
     @Override
-    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+    public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
         // no-op
     }
 
     @Override
-    public void onLastmileQuality2(int quality) {
+    public void onLastmileQuality(int quality) {
         // no-op
     }
 
     @Override
-    public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+    public void onAudioQuality(int uid, int quality, short delay, short lost) {
         // no-op
     }
 

@@ -37,26 +37,26 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     /**
-     * Left empty: token, first remote video frame, join success and onUserJoined2 events cause no
+     * Left empty: token, first remote video frame, join success and onUserJoined(uid, elapsed) events cause no
      * dispatcher call.
      */
     @Override
-    public void onRequestToken2() {
+    public void onRequestToken() {
 
     }
 
     @Override
-    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
     }
 
     @Override
-    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
     }
 
     @Override
-    public void onFirstRemoteAudioFrame2(int uid, int elapsed) {
+    public void onFirstRemoteAudioFrame(int uid, int elapsed) {
         // Posted to the main thread so the dispatcher's sink is only reached from that thread. The
         // uid is captured by the Runnable.
         IntentNavigator.runOnMainThread(new Runnable() {
@@ -69,7 +69,7 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -88,12 +88,12 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     @Override
-    public void onUserJoined2(int uid, int elapsed) {
+    public void onUserJoined(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onUserOffline2(int uid, int reason) {
+    public void onUserOffline(int uid, int reason) {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -104,7 +104,7 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     @Override
-    public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -114,7 +114,7 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     @Override
-    public void onStreamMessage2(int uid, int streamId, final byte[] data) {
+    public void onStreamMessage(int uid, int streamId, final byte[] data) {
         // Decoded with the platform default charset.
         String message = new String(data);
         LOG.debug("receive agora message:{}", message);
@@ -154,7 +154,7 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     @Override
-    public void onRemoteVideoStats2(final IRtcEngineEventHandler.RemoteVideoStats remoteVideoStats) {
+    public void onRemoteVideoStats(final IRtcEngineEventHandler.RemoteVideoStats remoteVideoStats) {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -164,7 +164,7 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     @Override
-    public void onAudioQuality2(final int uid, final int quality, final short delay, final short lost) {
+    public void onAudioQuality(final int uid, final int quality, final short delay, final short lost) {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -174,7 +174,7 @@ public class AgoraEventHandler implements RtcEventListener {
     }
 
     @Override
-    public void onLastmileQuality2(final int quality) {
+    public void onLastmileQuality(final int quality) {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {

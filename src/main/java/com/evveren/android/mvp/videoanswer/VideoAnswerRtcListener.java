@@ -23,14 +23,14 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
     this.view = view;
   }
 
-  @Override public void onLastmileQuality2(int quality) {
+  @Override public void onLastmileQuality(int quality) {
 
   }
 
-  @Override public void onFirstRemoteAudioFrame2(int uid, int elapsed) {
+  @Override public void onFirstRemoteAudioFrame(int uid, int elapsed) {
   }
 
-  @Override public void onStreamMessage2(int uid, int streamId, byte[] data) {
+  @Override public void onStreamMessage(int uid, int streamId, byte[] data) {
     // The bytes are decoded with the platform default charset, which is UTF-8 on Android.
     final String messageStr = new String(data);
     logger.debug("receive agora message:{}", messageStr);
@@ -74,7 +74,7 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
   /**
    * Fires for the first decoded frame from any uid. No size or uid check is made.
    */
-  @Override public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+  @Override public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
     IntentNavigator.runOnMainThread(new Runnable() {
       @Override public void run() {
         view.showRemoteVideo();
@@ -82,14 +82,14 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
     });
   }
 
-  @Override public void onRequestToken2() {
+  @Override public void onRequestToken() {
 
   }
 
   /**
    * Any user going offline disables video, whatever the uid or reason.
    */
-  @Override public void onUserOffline2(int uid, int reason) {
+  @Override public void onUserOffline(int uid, int reason) {
     IntentNavigator.runOnMainThread(new Runnable() {
       @Override public void run() {
         view.setVideoEnabled(false);
@@ -97,11 +97,11 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
     });
   }
 
-  @Override public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+  @Override public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
   }
 
-  @Override public void onAudioVolumeIndication2(
+  @Override public void onAudioVolumeIndication(
           IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
 
   }
@@ -110,19 +110,19 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
 
   }
 
-  @Override public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+  @Override public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
 
   }
 
-  @Override public void onAudioQuality2(int uid, int quality, short delay, short lost) {
+  @Override public void onAudioQuality(int uid, int quality, short delay, short lost) {
 
   }
 
-  @Override public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+  @Override public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
   }
 
-  @Override public void onUserJoined2(int uid, int elapsed) {
+  @Override public void onUserJoined(int uid, int elapsed) {
 
   }
 }

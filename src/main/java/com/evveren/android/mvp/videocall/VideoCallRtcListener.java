@@ -26,27 +26,27 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onAudioQuality2(int i, int i1, short i2, short i3) {
+    public void onAudioQuality(int i, int i1, short i2, short i3) {
 
     }
 
     @Override
-    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats remoteVideoStats) {
+    public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats remoteVideoStats) {
 
     }
 
     @Override
-    public void onJoinChannelSuccess2(String s, int i, int i1) {
+    public void onJoinChannelSuccess(String s, int i, int i1) {
 
     }
 
     @Override
-    public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, int i) {
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, int i) {
 
     }
 
     @Override
-    public void onStreamMessage2(int i, int i1, byte[] bytes) {
+    public void onStreamMessage(int i, int i1, byte[] bytes) {
         // Decoded with the platform default charset, which is UTF-8 on Android.
         String newString = new String(bytes);
         LOG.debug("receive agora message:{}", newString);
@@ -90,12 +90,12 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onLastmileQuality2(int i) {
+    public void onLastmileQuality(int i) {
 
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded2(int i, int i1, int i2, int i3) {
+    public void onFirstRemoteVideoDecoded(int i, int i1, int i2, int i3) {
         // Every first-decoded-video event triggers rejoinChannel, whatever the uid or frame size.
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
@@ -106,12 +106,12 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onFirstRemoteVideoFrame2(int i, int i1, int i2, int i3) {
+    public void onFirstRemoteVideoFrame(int i, int i1, int i2, int i3) {
 
     }
 
     @Override
-    public void onUserOffline2(int i, int i1) {
+    public void onUserOffline(int i, int i1) {
         // Any remote user going offline turns video off. The uid and reason arguments are ignored.
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
@@ -122,17 +122,17 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onFirstRemoteAudioFrame2(int i, int i1) {
+    public void onFirstRemoteAudioFrame(int i, int i1) {
 
     }
 
     @Override
-    public void onUserJoined2(int i, int i1) {
+    public void onUserJoined(int i, int i1) {
 
     }
 
     @Override
-    public void onRequestToken2() {
+    public void onRequestToken() {
 
     }
 

@@ -23,7 +23,7 @@ public class VoiceAnswerEventListener implements RtcEventDispatcher.RtcEventList
   }
 
   @Override
-  public void onFirstRemoteAudioFrame2(final int uid, int elapsed) {
+  public void onFirstRemoteAudioFrame(final int uid, int elapsed) {
     // The presenter is reached only through a main-thread hop. uid is final so the Runnable can
     // capture it.
     IntentNavigator.runOnMainThread(new Runnable() {
@@ -35,7 +35,7 @@ public class VoiceAnswerEventListener implements RtcEventDispatcher.RtcEventList
   }
 
   @Override
-  public void onAudioVolumeIndication2(
+  public void onAudioVolumeIndication(
       final IRtcEngineEventHandler.AudioVolumeInfo[] speakers, final int totalVolume) {
     // The speakers array is captured as-is and read when the Runnable runs, not when the engine
     // reported it.
@@ -48,7 +48,7 @@ public class VoiceAnswerEventListener implements RtcEventDispatcher.RtcEventList
   }
 
   @Override
-  public void onUserOffline2(final int uid, int reason) {
+  public void onUserOffline(final int uid, int reason) {
     // Any remote user going offline stops the call, whatever the uid or reason.
     IntentNavigator.runOnMainThread(new Runnable() {
       @Override
@@ -59,36 +59,36 @@ public class VoiceAnswerEventListener implements RtcEventDispatcher.RtcEventList
   }
 
   @Override
-  public void onRequestToken2() {
+  public void onRequestToken() {
   }
 
   @Override
-  public void onAudioQuality2(int uid, int quality, short delay, short lost) {
-
-  }
-
-  @Override
-  public void onLastmileQuality2(int quality) {
+  public void onAudioQuality(int uid, int quality, short delay, short lost) {
 
   }
 
   @Override
-  public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+  public void onLastmileQuality(int quality) {
 
   }
 
   @Override
-  public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+  public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
 
   }
 
   @Override
-  public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed) {
+  public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
   }
 
   @Override
-  public void onStreamMessage2(int streamId, int uid, byte[] data) {
+  public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
+
+  }
+
+  @Override
+  public void onStreamMessage(int streamId, int uid, byte[] data) {
 
   }
 
@@ -98,12 +98,12 @@ public class VoiceAnswerEventListener implements RtcEventDispatcher.RtcEventList
   }
 
   @Override
-  public void onUserJoined2(int uid, int elapsed) {
+  public void onUserJoined(int uid, int elapsed) {
 
   }
 
   @Override
-  public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats) {
+  public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
 
   }
 

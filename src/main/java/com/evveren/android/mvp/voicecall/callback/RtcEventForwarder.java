@@ -19,19 +19,19 @@ public class RtcEventForwarder implements RtcEventDispatcher.RtcEventListener {
     }
 
     @Override
-    public void onLastmileQuality2(int quality){}
+    public void onLastmileQuality(int quality){}
 
     @Override
-    public void onRequestToken2(){}
+    public void onRequestToken(){}
 
     @Override
-    public void onJoinChannelSuccess2(String channel, int uid, int elapsed){}
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed){}
 
     @Override
-    public void onUserJoined2(int uid, int elapsed){}
+    public void onUserJoined(int uid, int elapsed){}
 
     @Override
-    public void onUserOffline2(int uid, int reason){
+    public void onUserOffline(int uid, int reason){
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -41,7 +41,7 @@ public class RtcEventForwarder implements RtcEventDispatcher.RtcEventListener {
     }
 
     @Override
-    public void onFirstRemoteAudioFrame2(int uid, int elapsed){
+    public void onFirstRemoteAudioFrame(int uid, int elapsed){
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -50,11 +50,11 @@ public class RtcEventForwarder implements RtcEventDispatcher.RtcEventListener {
         });
     }
     @Override
-    public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed){}
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed){}
     @Override
-    public void onAudioQuality2(int uid, int quality, short delay, short lost){}
+    public void onAudioQuality(int uid, int quality, short delay, short lost){}
     @Override
-    public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume){
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume){
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -67,9 +67,9 @@ public class RtcEventForwarder implements RtcEventDispatcher.RtcEventListener {
     public void onVolumeChanged(int volume){}
 
     @Override
-    public void onStreamMessage2(int uid, int streamId, byte[] data){}
+    public void onStreamMessage(int uid, int streamId, byte[] data){}
     @Override
-    public void onFirstRemoteVideoFrame2(int uid, int width, int height, int elapsed){}
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed){}
     @Override
-    public void onRemoteVideoStats2(IRtcEngineEventHandler.RemoteVideoStats stats){}
+    public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats){}
 }
