@@ -26,7 +26,7 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onAudioQuality(int i, int i1, short i2, short i3) {
+    public void onAudioQuality(int uid, int quality, short delay, short lost) {
 
     }
 
@@ -36,19 +36,19 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onJoinChannelSuccess(String s, int i, int i1) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
     }
 
     @Override
-    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, int i) {
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
 
     }
 
     @Override
-    public void onStreamMessage(int i, int i1, byte[] bytes) {
+    public void onStreamMessage(int uid, int streamId, byte[] data) {
         // Decoded with the platform default charset, which is UTF-8 on Android.
-        String newString = new String(bytes);
+        String newString = new String(data);
         LOG.debug("receive agora message:{}", newString);
         OldMatchMessage message = null;
 
@@ -90,12 +90,12 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onLastmileQuality(int i) {
+    public void onLastmileQuality(int quality) {
 
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded(int i, int i1, int i2, int i3) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
         // Every first-decoded-video event triggers rejoinChannel, whatever the uid or frame size.
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
@@ -106,12 +106,12 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onFirstRemoteVideoFrame(int i, int i1, int i2, int i3) {
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
     }
 
     @Override
-    public void onUserOffline(int i, int i1) {
+    public void onUserOffline(int uid, int reason) {
         // Any remote user going offline turns video off. The uid and reason arguments are ignored.
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
@@ -122,12 +122,12 @@ public class VideoCallRtcListener implements RtcEventDispatcher.RtcEventListener
     }
 
     @Override
-    public void onFirstRemoteAudioFrame(int i, int i1) {
+    public void onFirstRemoteAudioFrame(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onUserJoined(int i, int i1) {
+    public void onUserJoined(int uid, int elapsed) {
 
     }
 

@@ -88,7 +88,7 @@ public class VoiceAnswerEventListener implements RtcEventDispatcher.RtcEventList
   }
 
   @Override
-  public void onStreamMessage(int streamId, int uid, byte[] data) {
+  public void onStreamMessage(int uid, int streamId, byte[] data) {
 
   }
 
