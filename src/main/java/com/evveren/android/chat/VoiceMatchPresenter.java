@@ -810,7 +810,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         excludedUids.clear();
         // Joins the current match channel.
         AgoraEngine.getInstance()
-                .joinChannel2(currentMatch.getChannelKey(), currentMatch.getChannelName());
+                .joinChannel(currentMatch.getChannelKey(), currentMatch.getChannelName());
 
         // The connect timeout is dropped after joining.
         handler.removeCallbacks(connectTimeoutTask);

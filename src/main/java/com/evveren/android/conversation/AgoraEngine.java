@@ -71,13 +71,13 @@ public class AgoraEngine {
     }
 
     /**
-     * true for voice calls (no video at all), false for video calls. Applied by configEngine2().
+     * true for voice calls (no video at all), false for video calls. Applied by configEngine().
      */
     public synchronized void changeAgoraInit(boolean audioOnly) {
         this.audioOnly = audioOnly;
     }
 
-    public synchronized void configEngine2() {
+    public synchronized void configEngine() {
         RtcEngine engine = manager.getEngine();
         engine.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION);
         engine.enableAudio();
@@ -99,7 +99,7 @@ public class AgoraEngine {
         applyVideoProfile();
     }
 
-    public synchronized void setDefaultVideoQuality2() {
+    public synchronized void setDefaultVideoQuality() {
         setVideoQuality(DEFAULT_VIDEO_QUALITY);
     }
 
@@ -111,7 +111,7 @@ public class AgoraEngine {
         manager.getEngine().setVideoProfile(high ? Constants.VIDEO_PROFILE_360P : Constants.VIDEO_PROFILE_240P, false);
     }
 
-    public synchronized void joinChannel2(String channelKey, String channelName) {
+    public synchronized void joinChannel(String channelKey, String channelName) {
         int uid = currentUser == null ? 0 : (int) currentUser.getUid();
         streamId = -1;
         int result = manager.getEngine().joinChannel(channelKey, channelName, "", uid);
@@ -127,14 +127,14 @@ public class AgoraEngine {
         leaveChannel();
     }
 
-    public void setupRemoteView2(SurfaceView view, long uid) {
+    public void setupRemoteView(SurfaceView view, long uid) {
         manager.getEngine().setupRemoteVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, (int) uid));
     }
 
     /**
      * Called once the remote view is up: from here on the local camera stream goes out.
      */
-    public void updateVideoSource2() {
+    public void updateVideoSource() {
         manager.getEngine().muteLocalVideoStream(false);
     }
 
@@ -189,12 +189,12 @@ public class AgoraEngine {
         takeScreenshot(type, extra);
     }
 
-    public void addFrameObserverCallback2(AgoraFrameObserver.FrameCallback callback) {
+    public void addFrameObserverCallback(AgoraFrameObserver.FrameCallback callback) {
         frameObserver();
         FrameObserverCallbackProxy.getInstance().addCallback(callback);
     }
 
-    public void delFrameObserverCallback2(AgoraFrameObserver.FrameCallback callback) {
+    public void delFrameObserverCallback(AgoraFrameObserver.FrameCallback callback) {
         FrameObserverCallbackProxy.getInstance().delCallback(callback);
     }
 

@@ -61,7 +61,7 @@ public class AgoraEngineTest {
         OldUser me = new OldUser();
         me.setUid(1001L);
         AgoraEngine.getInstance().setCurrentUser(me);
-        AgoraEngine.getInstance().joinChannel2("key", "room-7");
+        AgoraEngine.getInstance().joinChannel("key", "room-7");
         await(() -> joined.contains(1001));
 
         OldMatchMessage message = new OldMatchMessage();

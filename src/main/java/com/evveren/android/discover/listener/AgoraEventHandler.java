@@ -81,7 +81,7 @@ public class AgoraEventHandler implements RtcEventListener {
                 surfaceView.setZOrderMediaOverlay(false);
                 // The view is bound to this uid before it is handed on, so the receiver gets a
                 // view already showing that remote stream.
-                AgoraEngine.getInstance().setupRemoteView2(surfaceView, uid);
+                AgoraEngine.getInstance().setupRemoteView(surfaceView, uid);
                 if (handler != null) handler.onRemoteVideoView(surfaceView);
             }
         });

@@ -545,7 +545,7 @@ public class VideoMatchHelper implements VideoMatchView {
             // calls use the same RTC engine).
             rtcHandler = new AgoraEventHandler(new MatchMessageDispatcher(presenter));
             AgoraEngine.getInstance().getChannelController().addListener(rtcHandler);
-            AgoraEngine.getInstance().joinChannel2(oldMatch.getChannelKey(), oldMatch.getChannelName());
+            AgoraEngine.getInstance().joinChannel(oldMatch.getChannelKey(), oldMatch.getChannelName());
         } else {
             acceptedByOther = true;
         }
@@ -560,7 +560,7 @@ public class VideoMatchHelper implements VideoMatchView {
         videoChatting = true;
         videoStartedAt = System.currentTimeMillis();
         this.remoteView = remoteView;
-        AgoraEngine.getInstance().setupRemoteView2(remoteView, uid);
+        AgoraEngine.getInstance().setupRemoteView(remoteView, uid);
         view.onVideoChatStart(oldMatch, remoteView, oldUser, true, null, appConfig);
     }
 
@@ -742,7 +742,7 @@ public class VideoMatchHelper implements VideoMatchView {
     @Override
     public void onStartAgora() {
         AgoraEngine.getInstance().setCurrentUser(oldUser);
-        AgoraEngine.getInstance().configEngine2();
+        AgoraEngine.getInstance().configEngine();
     }
 
     @Override
@@ -782,7 +782,7 @@ public class VideoMatchHelper implements VideoMatchView {
 
     @Override
     public void onSwitchChanged(boolean enabled) {
-        AgoraEngine.getInstance().updateVideoSource2();
+        AgoraEngine.getInstance().updateVideoSource();
     }
 
     @Override

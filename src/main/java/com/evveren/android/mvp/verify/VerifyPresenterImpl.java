@@ -162,12 +162,12 @@ public class VerifyPresenterImpl implements VerifyPresenter {
     public void onStart() {
         // The observer is registered on start and removed on stop, so frames are only observed
         // while the activity is started.
-        AgoraEngine.getInstance().addFrameObserverCallback2(screenshotCallback);
+        AgoraEngine.getInstance().addFrameObserverCallback(screenshotCallback);
     }
 
     @Override
     public void onStop() {
-        AgoraEngine.getInstance().delFrameObserverCallback2(screenshotCallback);
+        AgoraEngine.getInstance().delFrameObserverCallback(screenshotCallback);
     }
 
     private boolean isViewDetached() {

@@ -475,10 +475,10 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         // on top of it stay visible.
         surfaceView.setZOrderOnTop(false);
         surfaceView.setZOrderMediaOverlay(false);
-        AgoraEngine.getInstance().setupRemoteView2(surfaceView, conversation
+        AgoraEngine.getInstance().setupRemoteView(surfaceView, conversation
                 .getRelationUser().getUid());
         view.setupRemoteVideo(surfaceView, currentUser, conversation.getRelationUser());
-        AgoraEngine.getInstance().updateVideoSource2();
+        AgoraEngine.getInstance().updateVideoSource();
         AmplitudeUtils.getInstance().trackEventWithDoubleValue("video_chat_success", 1.0);
 
     }
@@ -490,7 +490,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
             // The channel is sized for two users: this user and the peer.
             AgoraEngine.getInstance().setChannelUserCount(2);
             AgoraEngine.getInstance().setVideoQuality(1);
-            AgoraEngine.getInstance().joinChannel2(roomId, roomToken);
+            AgoraEngine.getInstance().joinChannel(roomId, roomToken);
             // The notice is sent whether or not the config fetch succeeds. On error it is sent
             // with a null config.
             AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {
@@ -603,7 +603,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         started = true;
 
         AgoraEngine.getInstance().getChannelController().addListener(callStateListener);
-        AgoraEngine.getInstance().configEngine2();
+        AgoraEngine.getInstance().configEngine();
         IMManager.getInstance().getMessageReceiver()
             .addMatchListener(networkListener);
         tryStartCall();

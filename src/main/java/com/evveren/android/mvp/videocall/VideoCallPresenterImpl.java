@@ -281,11 +281,11 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     renderView.setZOrderOnTop(false);
     renderView.setZOrderMediaOverlay(false);
     AgoraEngine.getInstance()
-        .setupRemoteView2(renderView, conversationWrapper.getRelationUser().getUid());
+        .setupRemoteView(renderView, conversationWrapper.getRelationUser().getUid());
 
     view.showUserAvatar(renderView, user);
 
-    AgoraEngine.getInstance().updateVideoSource2();
+    AgoraEngine.getInstance().updateVideoSource();
 
     FacebookAnalytics.getInstance().trackEvent("VIDEO_CHAT_SUCCESS");
     DwhAnalyticUtil.getInstance().trackEvent("VIDEO_CHAT_SUCCESS");
@@ -409,7 +409,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     }
     started = true;
     AgoraEngine.getInstance().getChannelController().addListener(eventHandler);
-    AgoraEngine.getInstance().configEngine2();
+    AgoraEngine.getInstance().configEngine();
     IMManager.getInstance().getMessageReceiver().addMatchListener(callStateTracker);
 
     sendCallRequest();
@@ -540,7 +540,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
 
     AgoraEngine.getInstance().setChannelUserCount(2);
     AgoraEngine.getInstance().setVideoQuality(1);
-    AgoraEngine.getInstance().joinChannel2(channelKey, channelName);
+    AgoraEngine.getInstance().joinChannel(channelKey, channelName);
     giftSender.bindConversation(user, conversationWrapper);
 
   }

@@ -394,8 +394,8 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
 
         // The user count is set before joining the channel.
         AgoraEngine.getInstance().setChannelUserCount(2);
-        AgoraEngine.getInstance().setDefaultVideoQuality2();
-        AgoraEngine.getInstance().joinChannel2(channelId, channelKey);
+        AgoraEngine.getInstance().setDefaultVideoQuality();
+        AgoraEngine.getInstance().joinChannel(channelId, channelKey);
 
         // Event 1027 is sent either way, with a null config if the fetch fails.
         AppInformationWorker.getInstance().getAppConfigInformation(new FetchListener<AppConfigInformation>() {

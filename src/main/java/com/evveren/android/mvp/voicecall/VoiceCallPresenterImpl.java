@@ -82,7 +82,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
         }
         started = true;
         AgoraEngine.getInstance().getChannelController().addListener(callStateListener);
-        AgoraEngine.getInstance().configEngine2();
+        AgoraEngine.getInstance().configEngine();
         IMManager.getInstance().getMessageReceiver().addMatchListener(networkListener);
         requestCall();
     }
@@ -272,8 +272,8 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
             return;
         }
         AgoraEngine.getInstance().setChannelUserCount(2);
-        AgoraEngine.getInstance().setDefaultVideoQuality2();
-        AgoraEngine.getInstance().joinChannel2(channelKey, channelName);
+        AgoraEngine.getInstance().setDefaultVideoQuality();
+        AgoraEngine.getInstance().joinChannel(channelKey, channelName);
         giftSender.bindConversation(user, conversationWrapper);
     }
 

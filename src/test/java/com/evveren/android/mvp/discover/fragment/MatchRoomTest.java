@@ -145,7 +145,7 @@ public class MatchRoomTest {
         });
         caller.enableVideo();
         caller.joinChannel("", "call-4242", "", 4242);
-        AgoraEngine.getInstance().joinChannel2("", "call-4242");
+        AgoraEngine.getInstance().joinChannel("", "call-4242");
         TestBackend.settle();
         caller.leaveChannel();
         TestBackend.settle();
