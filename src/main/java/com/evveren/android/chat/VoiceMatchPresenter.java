@@ -1896,7 +1896,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
                 tempRoom.setMatchUserList(sortedUsers);
                 MatchUserWorker.getInstance()
-                        .setMatchRoom2(tempRoom, new FinishListener<MatchRoom>() {
+                        .setMatchRoom(tempRoom, new FinishListener<MatchRoom>() {
                             @Override
                             public void onFinished(MatchRoom room) {
                                 EventBus.getDefault()

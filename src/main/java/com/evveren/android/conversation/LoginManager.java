@@ -103,7 +103,7 @@ public class LoginManager extends LooperThread {
             ConversationManager.getInstance().refresh();
         }
         ConversationMessageManager.getInstance().setCurrentUser(newUser);
-        MatchUserWorker.getInstance().setCurrentUser(newUser).refresh5();
+        MatchUserWorker.getInstance().setCurrentUser(newUser).refresh();
         ChatRewardWorker.getInstance().setUser(newUser).refresh9();
         GenderVerifyManager.getInstance().setCurrentUser(newUser).refresh();
         RedeemWorker.getInstance().setCurrentUser(newUser);
@@ -281,7 +281,7 @@ public class LoginManager extends LooperThread {
         AppInformationWorker.getInstance().exit8();
         ConversationMessageManager.getInstance().exit();
         ConversationManager.getInstance().exit();
-        MatchUserWorker.getInstance().exit4();
+        MatchUserWorker.getInstance().exit();
         OptionManager.getInstance().exit();
         RedeemWorker.getInstance().exit7();
         MatchSessionWorker.getInstance().exit3();

@@ -87,14 +87,14 @@ public class MatchUserWorker extends LooperThread {
       logger.debug("wait for currentUser in " + MatchUserWorker.class.getSimpleName());
     }
     if (!isRunning()) {
-      exit4();
+      exit();
     }
   }
 
   /**
    * 回收资源
    */
-  public final void exit4() {
+  public final void exit() {
     // stopRunning takes effect at once on any thread. The rest of the teardown is sent as
     // MSG_EXIT, so the looper is quit and the handler released on the worker thread. Clearing
     // instance lets getInstance start a new worker.
@@ -117,7 +117,7 @@ public class MatchUserWorker extends LooperThread {
   /**
    * 刷新请求
    */
-  public void refresh5() {
+  public void refresh() {
     // Like every public call here, a call from another thread is re-sent as a message, and the
     // real work runs on the worker thread.
     if (Thread.currentThread() != this) {
@@ -136,7 +136,7 @@ public class MatchUserWorker extends LooperThread {
   /**
    * 获取room接口
    */
-  public void getMatchRoomList2(final int count, final FetchListener<List<MatchRoom>> callback) {
+  public void getMatchRoomList(final int count, final FetchListener<List<MatchRoom>> callback) {
     if (Thread.currentThread() != this) {
       logger.debug("getMatchRoomList() - worker thread asynchronously");
 
@@ -224,7 +224,7 @@ public class MatchUserWorker extends LooperThread {
   /**
    * 设置room接口
    */
-  public void setMatchRoom2(final MatchRoom matchRoom, final FinishListener<MatchRoom> callback) {
+  public void setMatchRoom(final MatchRoom matchRoom, final FinishListener<MatchRoom> callback) {
     if (Thread.currentThread() != this) {
       logger.debug("setMatchRoom() - worker thread asynchronously");
 
@@ -276,7 +276,7 @@ public class MatchUserWorker extends LooperThread {
   /**
    * 获取MatchUserList接口
    */
-  public void getMatchUserList2(final FetchListener<List<OtherUserWrapper>> callback) {
+  public void getMatchUserList(final FetchListener<List<OtherUserWrapper>> callback) {
     if (Thread.currentThread() != this) {
       logger.debug("getMatchUserList() - worker thread asynchronously");
 
@@ -346,7 +346,7 @@ public class MatchUserWorker extends LooperThread {
   /**
    * 设置MatchUser接口
    */
-  public void setMatchUser2(final OldMatchUser matchUser,
+  public void setMatchUser(final OldMatchUser matchUser,
       final FinishListener<OldMatchUser> callback) {
     if (Thread.currentThread() != this) {
       logger.debug("setMatchUser() - worker thread asynchronously");
@@ -445,7 +445,7 @@ public class MatchUserWorker extends LooperThread {
   /**
    * 获取MatchHistory接口
    */
-  public void getMatchHistoryList2(final boolean is_next_page, final FetchListener<List<OldMatchUser>> callback) {
+  public void getMatchHistoryList(final boolean is_next_page, final FetchListener<List<OldMatchUser>> callback) {
     if (Thread.currentThread() != this) {
       logger.debug("getMatchHistoryList() - worker thread asynchronously");
 
@@ -536,7 +536,7 @@ public class MatchUserWorker extends LooperThread {
   public void getMatchUser(final long uid, final FetchListener<OldMatchUser> callback) {
     // Searches only the first page (is_next_page false) of the filtered history. A uid filtered
     // out there, or one on a later page, ends in onError with an empty message.
-    getMatchHistoryList2(false, new FetchListener<List<OldMatchUser>>() {
+    getMatchHistoryList(false, new FetchListener<List<OldMatchUser>>() {
       @Override
       public void onFetched(List<OldMatchUser> data) {
         OldMatchUser item = null;
@@ -596,39 +596,39 @@ public class MatchUserWorker extends LooperThread {
         return;
       }
       switch (msg.what) {
-        // Runs exit4 on the worker thread, where it takes its direct teardown branch.
+        // Runs exit on the worker thread, where it takes its direct teardown branch.
         case MSG_EXIT: {
-          worker.exit4();
+          worker.exit();
           break;
         }
 
         case MSG_GET_ROOM: {
           Object[] objs = (Object[]) msg.obj;
-          worker.getMatchRoomList2((Integer) objs[0], (FetchListener<List<MatchRoom>>) objs[1]);
+          worker.getMatchRoomList((Integer) objs[0], (FetchListener<List<MatchRoom>>) objs[1]);
           break;
         }
 
         case MSG_GET_MATCH_HISTORY: {
           Object[] objs = (Object[]) msg.obj;
-          worker.getMatchHistoryList2((Boolean) objs[0], (FetchListener<List<OldMatchUser>>) objs[1]);
+          worker.getMatchHistoryList((Boolean) objs[0], (FetchListener<List<OldMatchUser>>) objs[1]);
           break;
         }
 
         case MSG_SET_ROOM: {
           Object[] objs = (Object[]) msg.obj;
-          worker.setMatchRoom2((MatchRoom) objs[0], (FinishListener<MatchRoom>) objs[1]);
+          worker.setMatchRoom((MatchRoom) objs[0], (FinishListener<MatchRoom>) objs[1]);
           break;
         }
 
         case MSG_GET_USERLIST: {
           FetchListener<List<OtherUserWrapper>> callback = (FetchListener<List<OtherUserWrapper>>) msg.obj;
-          worker.getMatchUserList2(callback);
+          worker.getMatchUserList(callback);
           break;
         }
 
         case MSG_SET_USER: {
           Object[] objs = (Object[]) msg.obj;
-          worker.setMatchUser2((OldMatchUser) objs[0], (FinishListener<OldMatchUser>) objs[1]);
+          worker.setMatchUser((OldMatchUser) objs[0], (FinishListener<OldMatchUser>) objs[1]);
           break;
         }
 
@@ -639,7 +639,7 @@ public class MatchUserWorker extends LooperThread {
         }
 
         case MSG_REFRESH: {
-          worker.refresh5();
+          worker.refresh();
           break;
         }
       }

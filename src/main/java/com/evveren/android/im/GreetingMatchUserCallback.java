@@ -27,7 +27,7 @@ class GreetingMatchUserCallback implements FetchListener<OldMatchUser> {
         matchUser.setMatchTime(greetingUserCallback.greetingSaveCallback.greetingConversationHandler.newMatchEvent.getNewMatchParameter().getMatchedAt());
         // The save is not awaited and failures are only logged. The event goes out right after the
         // save is started.
-        MatchUserWorker.getInstance().setMatchUser2(matchUser, new FinishListener.LoggingFinishListener());
+        MatchUserWorker.getInstance().setMatchUser(matchUser, new FinishListener.LoggingFinishListener());
         EventBus.getDefault().post(greetingUserCallback.greetingSaveCallback.greetingConversationHandler.newMatchEvent);
     }
 

@@ -340,7 +340,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
             case 48:
                 final RecoverMatchMessageEvent recoverMatchMessageEvent = new RecoverMatchMessageEvent(message);
                 final OldMatchUser oldMatchUser = recoverMatchMessageEvent.getRecoverMatchParameter().getOldMatchUser();
-                MatchUserWorker.getInstance().setMatchUser2(oldMatchUser, new FinishListener<OldMatchUser>() {
+                MatchUserWorker.getInstance().setMatchUser(oldMatchUser, new FinishListener<OldMatchUser>() {
                     @Override
                     public void onFinished(OldMatchUser matchUser) {
                         // The event and the status update wait for the match user to be
@@ -353,7 +353,7 @@ public class MessageEventHandler implements IMCommandDispatcher.ConversationMess
                     @Override
                     public void onError(String error) {
                         // As with the conversation events, subscribers still learn of the recovery.
-                        log.error("setMatchUser2 failed for recover match: {}", error);
+                        log.error("setMatchUser failed for recover match: {}", error);
                         EventBus.getDefault().post(recoverMatchMessageEvent);
                         VideoRecentListLoader.notifyDataChanged().updateStatus(oldMatchUser.getUid(), 2);
                     }

@@ -2481,7 +2481,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
     private void refreshMatchCount(final int unreadCount) {
 
-        MatchUserWorker.getInstance().getMatchHistoryList2(false, new FetchListener<List<OldMatchUser>>() {
+        MatchUserWorker.getInstance().getMatchHistoryList(false, new FetchListener<List<OldMatchUser>>() {
             @Override
             public void onFetched(List<OldMatchUser> result) {
 

@@ -741,7 +741,7 @@ public class ConversationListPresenter implements ChatView {
 
     public void loadMatchUsers(boolean isLoadMore) {
         MatchUserWorker.getInstance()
-                .getMatchHistoryList2(
+                .getMatchHistoryList(
                         isLoadMore,
                         new FetchListener<List<OldMatchUser>>() {
                             @Override
@@ -786,7 +786,7 @@ public class ConversationListPresenter implements ChatView {
         // The click is recorded and stored even when the view is already gone.
         user.setClickMatch(true);
         MatchUserWorker.getInstance()
-                .setMatchUser2(user, new FinishListener.LoggingFinishListener());
+                .setMatchUser(user, new FinishListener.LoggingFinishListener());
         if (isViewDetached()) {
             return;
         }

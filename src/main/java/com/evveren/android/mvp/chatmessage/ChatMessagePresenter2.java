@@ -238,7 +238,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
                 @Override
                 public void onFetched(OldMatchUser matchUser) {
                     matchUser.setClickMatch(true);
-                    MatchUserWorker.getInstance().setMatchUser2(matchUser, new
+                    MatchUserWorker.getInstance().setMatchUser(matchUser, new
                             FinishListener.LoggingFinishListener());
                 }
 

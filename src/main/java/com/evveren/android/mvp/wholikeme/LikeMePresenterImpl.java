@@ -264,7 +264,7 @@ public class LikeMePresenterImpl implements LikeMePresenter {
      * screen has closed.
      */
     private void onLikeResult(NearbyCardUser user, boolean result) {
-        MatchUserWorker.getInstance().refresh5();
+        MatchUserWorker.getInstance().refresh();
         LikeListManager.getInstance().removeLike(user);
         if (isViewDetached()) {
             return;
