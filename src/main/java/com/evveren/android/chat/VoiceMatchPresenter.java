@@ -734,7 +734,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                                     new LogData(TimeUtil.nowMillis(), "VOICE_REQUEST:" + TimeUtil.formatDateTime(TimeUtil.nowMillis()), getExtraParams().toString(), 3));
 
                             MatchSessionWorker.getInstance()
-                                    .getMatchSession2(new FetchListener.LoggingFetchListener<MatchSession>() {
+                                    .getMatchSession(new FetchListener.LoggingFetchListener<MatchSession>() {
                                         // Each successful request adds one to the session count.
                                         @Override
                                         public void onFetched(MatchSession model) {
@@ -815,7 +815,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         // The connect timeout is dropped after joining.
         handler.removeCallbacks(connectTimeoutTask);
         MatchSessionWorker.getInstance()
-                .getMatchSession2(new FetchListener.LoggingFetchListener<MatchSession>() {
+                .getMatchSession(new FetchListener.LoggingFetchListener<MatchSession>() {
                     // Connects are counted by room kind.
                     @Override
                     public void onFetched(MatchSession model) {
@@ -1448,7 +1448,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                     showStatus(2);
                     // Each resume counts as one more request.
                     MatchSessionWorker.getInstance()
-                            .getMatchSession2(new FetchListener.LoggingFetchListener<MatchSession>() {
+                            .getMatchSession(new FetchListener.LoggingFetchListener<MatchSession>() {
                                 // The resumed request is counted the same way.
                                 @Override
                                 public void onFetched(MatchSession model) {
@@ -2066,7 +2066,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
         // Receives are counted by room kind.
         MatchSessionWorker.getInstance()
-                .getMatchSession2(new FetchListener.LoggingFetchListener<MatchSession>() {
+                .getMatchSession(new FetchListener.LoggingFetchListener<MatchSession>() {
                     @Override
                     public void onFetched(MatchSession model) {
                         // No room means no count.
@@ -2286,7 +2286,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         }
 
         // Success is counted by room kind and by partner gender.
-        MatchSessionWorker.getInstance().getMatchSession2(new FetchListener.LoggingFetchListener<MatchSession>() {
+        MatchSessionWorker.getInstance().getMatchSession(new FetchListener.LoggingFetchListener<MatchSession>() {
             @Override
             public void onFetched(MatchSession model) {
                 // No room means no count.
@@ -2420,7 +2420,7 @@ public class VoiceMatchPresenter implements MatchChatView {
             // The duration is taken in seconds now, before connectedTime is reset below. The fetch
             // callback therefore uses the real call length.
             final long elapsedTime = (TimeUtil.nowMillis() - connectedTime) / 1000;
-            MatchSessionWorker.getInstance().getMatchSession2(new FetchListener.LoggingFetchListener<MatchSession>() {
+            MatchSessionWorker.getInstance().getMatchSession(new FetchListener.LoggingFetchListener<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession model) {
                     // There is no match to attach the time to.

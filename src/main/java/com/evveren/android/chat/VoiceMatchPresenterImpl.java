@@ -809,7 +809,7 @@ public class VoiceMatchPresenterImpl implements CallView {
      * stamps have something to update.
      */
     private void syncMatchSession() {
-        MatchSessionWorker.getInstance().getMatchSession2(new FetchListener<MatchSession>() {
+        MatchSessionWorker.getInstance().getMatchSession(new FetchListener<MatchSession>() {
 
             @Override
             public void onFetched(MatchSession data) {
@@ -817,7 +817,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                         .equals(data.getRequestType())) {
                     Map<String, String> sessionStats = MatchStatsUtils.buildSessionStats(data);
                     DwhAnalyticUtil.getInstance().trackEvent("MATCH_SESSION", sessionStats);
-                    MatchSessionWorker.getInstance().deleteMatchSession2(new FinishListener.LoggingFinishListener());
+                    MatchSessionWorker.getInstance().deleteMatchSession(new FinishListener.LoggingFinishListener());
                 }
             }
 
@@ -839,7 +839,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         matchController.startVoiceMatch(visible);
         if (visible) {
             logger.debug("startMatch current utc time:{}", TimeUtil.formatCompactNow());
-            MatchSessionWorker.getInstance().getMatchSession2(new FetchListener<MatchSession>() {
+            MatchSessionWorker.getInstance().getMatchSession(new FetchListener<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession data) {
                     data.setStartTime(TimeUtil.nowMillis());

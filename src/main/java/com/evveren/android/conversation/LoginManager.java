@@ -284,7 +284,7 @@ public class LoginManager extends LooperThread {
         MatchUserWorker.getInstance().exit();
         OptionManager.getInstance().exit();
         RedeemWorker.getInstance().exit7();
-        MatchSessionWorker.getInstance().exit3();
+        MatchSessionWorker.getInstance().exit();
         FriendLinksManager.getInstance().shutdown();
         RedeemListThread.getInstance().exit();
         DwhTracker.getInstance().exitDwhThread();

@@ -72,7 +72,7 @@ public class MatchSessionWorker extends LooperThread {
   /**
    * 回收资源
    */
-  public final synchronized void exit3() {
+  public final synchronized void exit() {
     // Order matters. stopRunning ends the wait in onThreadStart, then the looper is quit, then
     // release makes the handler drop any message still queued. Clearing instance lets the next
     // getInstance start a fresh thread.
@@ -102,7 +102,7 @@ public class MatchSessionWorker extends LooperThread {
   /**
    * 获取session
    */
-  public void getMatchSession2(final FetchListener<MatchSession> callback) {
+  public void getMatchSession(final FetchListener<MatchSession> callback) {
     // A call from another thread is re-sent to this worker's handler, so the repository is only
     // used on the worker thread. Results and errors always reach the caller through postTask,
     // never directly from the repository callback.
@@ -181,7 +181,7 @@ public class MatchSessionWorker extends LooperThread {
   /**
    * 删除session
    */
-  public void deleteMatchSession2(final FinishListener<Boolean> callback) {
+  public void deleteMatchSession(final FinishListener<Boolean> callback) {
     if (Thread.currentThread() != this) {
       logger.debug("deleteMatchSession({}) - worker thread asynchronously", callback);
 
@@ -249,7 +249,7 @@ public class MatchSessionWorker extends LooperThread {
       switch (msg.what) {
         case MSG_GET: {
           FetchListener<MatchSession> callback = (FetchListener<MatchSession>) msg.obj;
-          worker.getMatchSession2(callback);
+          worker.getMatchSession(callback);
           break;
         }
 
@@ -263,7 +263,7 @@ public class MatchSessionWorker extends LooperThread {
 
         case MSG_DELETE: {
           FinishListener<Boolean> callback = (FinishListener<Boolean>) msg.obj;
-          worker.deleteMatchSession2(callback);
+          worker.deleteMatchSession(callback);
           break;
         }
       }

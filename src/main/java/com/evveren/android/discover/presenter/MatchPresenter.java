@@ -546,7 +546,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         if (first) {
             LOG.debug("startMatch current utc time:{}", TimeUtil.formatCompactNow());
-            MatchSessionWorker.getInstance().getMatchSession2(new FetchListener<MatchSession>() {
+            MatchSessionWorker.getInstance().getMatchSession(new FetchListener<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession result) {
                     result.setStartTime(TimeUtil.nowMillis());
@@ -1979,7 +1979,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
     public void loadMatchSession() {
 
-        MatchSessionWorker.getInstance().getMatchSession2(new FetchListener<MatchSession>() {
+        MatchSessionWorker.getInstance().getMatchSession(new FetchListener<MatchSession>() {
             @Override
             public void onFetched(MatchSession result) {
 
@@ -1991,7 +1991,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
                 DwhAnalyticUtil.getInstance().trackEvent("MATCH_SESSION", args);
 
-                MatchSessionWorker.getInstance().deleteMatchSession2(new FinishListener.LoggingFinishListener());
+                MatchSessionWorker.getInstance().deleteMatchSession(new FinishListener.LoggingFinishListener());
             }
 
             @Override
