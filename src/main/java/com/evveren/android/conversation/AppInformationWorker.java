@@ -132,7 +132,7 @@ public class AppInformationWorker extends LooperThread {
                     break;
 
                 case 6:
-                    worker.refresh8();
+                    worker.refresh();
                     break;
 
                 case 7:
@@ -140,7 +140,7 @@ public class AppInformationWorker extends LooperThread {
                     break;
 
                 case 8:
-                    worker.exit8();
+                    worker.exit();
                     break;
 
                 case 9:
@@ -169,7 +169,7 @@ public class AppInformationWorker extends LooperThread {
         // Stopped before a user arrived: take the on-thread exit path, which quits the looper and
         // clears the singleton.
         if (!isRunning()) {
-            exit8();
+            exit();
         }
     }
 
@@ -549,7 +549,7 @@ public class AppInformationWorker extends LooperThread {
      * handler, so later messages are only logged. It also clears instance, so the next getInstance
      * builds a fresh worker.
      */
-    public final synchronized void exit8() {
+    public final synchronized void exit() {
         stopRunning();
 
         if (Thread.currentThread() != this) {
@@ -569,7 +569,7 @@ public class AppInformationWorker extends LooperThread {
      * Posted as message 6 when called off the worker thread. On the thread it refreshes the
      * repository without notifying anyone.
      */
-    public void refresh8() {
+    public void refresh() {
         if (Thread.currentThread() != this) {
             logger.debug("refresh() - worker thread asynchronously");
             handler.sendEmptyMessage(6);

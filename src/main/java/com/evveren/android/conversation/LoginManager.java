@@ -99,7 +99,7 @@ public class LoginManager extends LooperThread {
         // the first login of the process or after a logout, not on a re-login while already logged
         // in. This check must stay above the assignment further down.
         if (!loggedIn) {
-            AppInformationWorker.getInstance().refresh8();
+            AppInformationWorker.getInstance().refresh();
             ConversationManager.getInstance().refresh();
         }
         ConversationMessageManager.getInstance().setCurrentUser(newUser);
@@ -278,7 +278,7 @@ public class LoginManager extends LooperThread {
         ApiClient2.setLoggedIn(false);
         PreferenceHelper.getInstance().putLong("CURRENT_LOGIN_USER_UID", 0);
 
-        AppInformationWorker.getInstance().exit8();
+        AppInformationWorker.getInstance().exit();
         ConversationMessageManager.getInstance().exit();
         ConversationManager.getInstance().exit();
         MatchUserWorker.getInstance().exit();
