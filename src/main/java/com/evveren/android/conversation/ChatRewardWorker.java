@@ -70,7 +70,7 @@ public class ChatRewardWorker extends LooperThread {
      * detaches the handler so queued messages are dropped. Clearing instance makes getInstance
      * create a new worker.
      */
-    public final synchronized void exit10() {
+    public final synchronized void exit() {
         logger.debug("exit() > start");
         stopRunning();
         waitForLooper().quit();
@@ -83,7 +83,7 @@ public class ChatRewardWorker extends LooperThread {
         logger.debug("exit() > end");
     }
 
-    public void refresh9() {
+    public void refresh() {
         if (Thread.currentThread() != this) {
             logger.debug("refresh() - worker thread asynchronously");
             handler.sendEmptyMessage(2);
@@ -213,7 +213,7 @@ public class ChatRewardWorker extends LooperThread {
                     break;
 
                 case 2:
-                    worker.refresh9();
+                    worker.refresh();
                     break;
 
                 case 3:

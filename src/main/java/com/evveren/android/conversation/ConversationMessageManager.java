@@ -59,7 +59,7 @@ public class ConversationMessageManager extends LooperThread {
 
         @Override
         public void onLikeEvent(final OldConversationMessage message, final CombinedConversationWrapper conversationWrapper) {
-            ChatRewardWorker.getInstance().refresh9();
+            ChatRewardWorker.getInstance().refresh();
             ChatRewardWorker.getInstance().getRewardIdList(new FetchListener<List<Long>>() {
                 @Override
                 public void onFetched(List<Long> longs) {

@@ -104,7 +104,7 @@ public class LoginManager extends LooperThread {
         }
         ConversationMessageManager.getInstance().setCurrentUser(newUser);
         MatchUserWorker.getInstance().setCurrentUser(newUser).refresh();
-        ChatRewardWorker.getInstance().setUser(newUser).refresh9();
+        ChatRewardWorker.getInstance().setUser(newUser).refresh();
         GenderVerifyManager.getInstance().setCurrentUser(newUser).refresh();
         RedeemWorker.getInstance().setCurrentUser(newUser);
         MatchSessionWorker.getInstance().setCurrentUser(newUser);
@@ -288,7 +288,7 @@ public class LoginManager extends LooperThread {
         FriendLinksManager.getInstance().shutdown();
         RedeemListThread.getInstance().exit();
         DwhTracker.getInstance().exitDwhThread();
-        ChatRewardWorker.getInstance().exit10();
+        ChatRewardWorker.getInstance().exit();
         GenderVerifyManager.getInstance().shutdown();
         DailyTaskManager.getInstance().exit();
         PrimeHelper.getInstance().reset();
