@@ -283,7 +283,7 @@ public class LoginManager extends LooperThread {
         ConversationManager.getInstance().exit();
         MatchUserWorker.getInstance().exit();
         OptionManager.getInstance().exit();
-        RedeemWorker.getInstance().exit7();
+        RedeemWorker.getInstance().exit();
         MatchSessionWorker.getInstance().exit();
         FriendLinksManager.getInstance().shutdown();
         RedeemListThread.getInstance().exit();

@@ -61,7 +61,7 @@ public class RedeemWorker extends LooperThread {
      * Detaching the handler makes already queued messages be dropped. Clearing the instance lets
      * the next getInstance build a new thread.
      */
-    public final synchronized void exit7() {
+    public final synchronized void exit() {
         logger.debug("exit() > start");
         stopRunning();
         waitForLooper().quit();
@@ -71,7 +71,7 @@ public class RedeemWorker extends LooperThread {
         logger.debug("exit() > end");
     }
 
-    public void refresh7() {
+    public void refresh() {
         // Off the worker thread, the call is re-sent to the worker and returns immediately.
         if (Thread.currentThread() != this) {
             logger.debug("refresh() - worker thread asynchronously");
@@ -81,7 +81,7 @@ public class RedeemWorker extends LooperThread {
         repository.refresh();
     }
 
-    public void getRedeemList3(FetchListener<List<MatchScoreProduct>> listener) {
+    public void getRedeemList(FetchListener<List<MatchScoreProduct>> listener) {
         // Off the worker thread, the listener travels as message.obj and this method runs again on
         // the worker.
         if (Thread.currentThread() != this) {
@@ -154,11 +154,11 @@ public class RedeemWorker extends LooperThread {
             }
             switch (msg.what) {
                 case 2:
-                    worker.refresh7();
+                    worker.refresh();
                     break;
                 case 1:
-                    // message.obj must be the listener passed to getRedeemList3.
-                    worker.getRedeemList3((FetchListener<List<MatchScoreProduct>>) msg.obj);
+                    // message.obj must be the listener passed to getRedeemList.
+                    worker.getRedeemList((FetchListener<List<MatchScoreProduct>>) msg.obj);
                     break;
             }
         }

@@ -72,7 +72,7 @@ public class RedeemInfoPresenter implements RedeemPresenter {
     if (products != null && !isViewDetached()) {
       view.showProducts(user.getMatchScore(), products);
     } else {
-      RedeemWorker.getInstance().getRedeemList3(new FetchListener<List<MatchScoreProduct>>() {
+      RedeemWorker.getInstance().getRedeemList(new FetchListener<List<MatchScoreProduct>>() {
         @Override
         public void onFetched(List<MatchScoreProduct> data) {
           if (isViewDetached()) {
@@ -150,7 +150,7 @@ public class RedeemInfoPresenter implements RedeemPresenter {
               // 更新界面数据
               view.showUser(RedeemInfoPresenter.this.user);
               view.onRedeemResult(matchScore, product.getGemNumber());
-              RedeemWorker.getInstance().refresh7();
+              RedeemWorker.getInstance().refresh();
               // A null list forces loadProducts to fetch again, so rows are re-enabled or dimmed
               // against the new score.
               products = null;
