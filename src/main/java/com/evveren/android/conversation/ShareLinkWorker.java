@@ -36,7 +36,7 @@ public class ShareLinkWorker extends LooperThread {
 
 		// Stopped while still waiting: run the exit path.
 		if (!isRunning()) {
-			exit9();
+			exit();
 		}
 	}
 
@@ -46,7 +46,7 @@ public class ShareLinkWorker extends LooperThread {
 		new ShareLinkRepository(remoteDataSource, localDataSource);
 	}
 
-	public final synchronized void exit9() {
+	public final synchronized void exit() {
 		stopRunning();
 
 		if (Thread.currentThread() != this) {
