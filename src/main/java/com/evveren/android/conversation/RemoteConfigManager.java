@@ -44,7 +44,7 @@ public class RemoteConfigManager {
      * When remoteConfig is set the listener runs synchronously on the caller's thread. Otherwise
      * it runs later from the Retrofit callback, and concurrent calls each start their own request.
      */
-    public void getRemoteConfig2(FetchListener<RemoteConfig> listener) {
+    public void getRemoteConfig(FetchListener<RemoteConfig> listener) {
         if (remoteConfig != null) {
             listener.onFetched(remoteConfig);
         } else {
@@ -58,7 +58,7 @@ public class RemoteConfigManager {
     public void reset() {
         // The fetch that follows reports only to a logging listener.
         remoteConfig = null;
-        getRemoteConfig2(new FetchListener.LoggingFetchListener());
+        getRemoteConfig(new FetchListener.LoggingFetchListener());
     }
 
     private void fetchRemoteConfig(FetchListener<RemoteConfig> listener) {

@@ -212,7 +212,7 @@ public class VideoMatchHelper implements VideoMatchView {
                 LOG.warn("online option: {}", msg);
             }
         });
-        RemoteConfigManager.getInstance().getRemoteConfig2(new FetchListener.LoggingFetchListener<RemoteConfig>() {
+        RemoteConfigManager.getInstance().getRemoteConfig(new FetchListener.LoggingFetchListener<RemoteConfig>() {
             @Override
             public void onFetched(RemoteConfig result) {
                 remoteConfig = result;
