@@ -31,7 +31,7 @@ public class InstagramSync {
      * Success here is judged by ResponseUtils.isOk, while the getters use isSuccess and then read
      * the body's data. A non-ok response and a network failure both report onError with no detail.
      */
-    public static void disconnectIns2(OldUser currentUser, final BaseDataSource.SetDataSourceCallback<Boolean> callback) {
+    public static void disconnectIns(OldUser currentUser, final BaseDataSource.SetDataSourceCallback<Boolean> callback) {
         BaseRequest params = new BaseRequest();
         params.setToken(currentUser.getToken());
         ApiClient2.getApiService().disconnectIns(params).enqueue(new Callback<HttpResponse<BaseResponse>>() {
@@ -55,7 +55,7 @@ public class InstagramSync {
      * An unsuccessful response and a transport failure both map to onDataNotAvailable, so callers
      * cannot tell them apart.
      */
-    public static void isInsSync2(OldUser currentUser, final BaseDataSource.GetDataSourceCallback<Boolean> callback) {
+    public static void isInsSync(OldUser currentUser, final BaseDataSource.GetDataSourceCallback<Boolean> callback) {
         BaseRequest params = new BaseRequest();
         params.setToken(currentUser.getToken());
         ApiClient2.getApiService().isInsSync(params).enqueue(new Callback<HttpResponse<InsSyncResponse>>() {
@@ -76,7 +76,7 @@ public class InstagramSync {
         });
     }
 
-    public static void getInsAuthUrl2(OldUser currentUser, final BaseDataSource.GetDataSourceCallback<String> callback) {
+    public static void getInsAuthUrl(OldUser currentUser, final BaseDataSource.GetDataSourceCallback<String> callback) {
         BaseRequest params = new BaseRequest();
         params.setToken(currentUser.getToken());
         ApiClient2.getApiService().getInsAuthUrl(params).enqueue(new Callback<HttpResponse<GetInsAuthUrlResponse>>() {
@@ -101,7 +101,7 @@ public class InstagramSync {
      * The auth code is sent together with the session token. Success is reported as
      * onUpdated(true), and anything else as onError.
      */
-    public static void syncIns2(OldUser currentUser, String authCode, final BaseDataSource.SetDataSourceCallback<Boolean> callback) {
+    public static void syncIns(OldUser currentUser, String authCode, final BaseDataSource.SetDataSourceCallback<Boolean> callback) {
         SyncInsRequest syncInsRequest = new SyncInsRequest();
         syncInsRequest.setToken(currentUser.getToken());
         syncInsRequest.setAuthCode(authCode);
@@ -127,7 +127,7 @@ public class InstagramSync {
      * page. Every failure reaches the listener as the same fixed message, so status codes are not
      * exposed.
      */
-    public static void getRecentInsMedia2(OldUser currentUser, long targetUid, String nextPageToken, final FetchListener<GetRecentInsMediaResponse> listener) {
+    public static void getRecentInsMedia(OldUser currentUser, long targetUid, String nextPageToken, final FetchListener<GetRecentInsMediaResponse> listener) {
         GetRecentInsMediaRequest request = new GetRecentInsMediaRequest();
         request.setToken(currentUser.getToken());
         request.setTargetUid(targetUid);

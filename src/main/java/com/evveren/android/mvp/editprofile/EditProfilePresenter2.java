@@ -167,7 +167,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
         }
         // Uploading is turned on only when the sync reports true; false or an error only makes the
         // field non-editable.
-        InstagramSync.syncIns2(user, snsToken, new BaseDataSource.SetDataSourceCallback<Boolean>() {
+        InstagramSync.syncIns(user, snsToken, new BaseDataSource.SetDataSourceCallback<Boolean>() {
             @Override
             public void onUpdated(Boolean data) {
                 if (isViewDetached()) {
@@ -291,7 +291,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
             }
             view.hidePhotoGrid();
         } else {
-            InstagramSync.getInsAuthUrl2(user, new SimpleGetDataSourceCallback<String>() {
+            InstagramSync.getInsAuthUrl(user, new SimpleGetDataSourceCallback<String>() {
                 @Override
                 public void onLoaded(String data) {
                     if (isViewDetached()) {
@@ -479,7 +479,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
     }
 
     private void fetchAvatarWaiting(OldUser user) {
-        InstagramSync.isInsSync2(user, new BaseDataSource.GetDataSourceCallback<Boolean>() {
+        InstagramSync.isInsSync(user, new BaseDataSource.GetDataSourceCallback<Boolean>() {
             @Override
             public void onLoaded(Boolean data) {
                 if (isViewDetached()) {
@@ -540,7 +540,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
     public void dismissPhotoPicker() {
         // avatarCheckWaiting is cleared even when the view is already gone, so the presenter state
         // stays correct.
-        InstagramSync.disconnectIns2(user, new SimpleSetDataSourceCallback<Boolean>() {
+        InstagramSync.disconnectIns(user, new SimpleSetDataSourceCallback<Boolean>() {
             @Override
             public void onUpdated(Boolean data) {
                 avatarCheckWaiting = false;

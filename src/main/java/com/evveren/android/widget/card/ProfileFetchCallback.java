@@ -19,6 +19,6 @@ class ProfileFetchCallback extends UserCallback.UserCallbackAdapter {
 
     @Override
     public void onFetched(final OldUser user) {
-        InstagramSync.getRecentInsMedia2(user, this.cardViewHolder.user.getUid(), null, new InsMediaFetchCallback(this, user));
+        InstagramSync.getRecentInsMedia(user, this.cardViewHolder.user.getUid(), null, new InsMediaFetchCallback(this, user));
     }
 }

@@ -37,7 +37,7 @@ public class InstagramSelectFragment extends BaseSelectFragment {
       @Override
       public void onFetched(OldUser user) {
         InstagramSelectFragment.this.user = user;
-        InstagramSync.isInsSync2(user, new BaseDataSource.GetDataSourceCallback<Boolean>() {
+        InstagramSync.isInsSync(user, new BaseDataSource.GetDataSourceCallback<Boolean>() {
           @Override
           public void onLoaded(Boolean isSynced) {
             // The callback can arrive after unbind has nulled the view. In that case nothing
@@ -69,7 +69,7 @@ public class InstagramSelectFragment extends BaseSelectFragment {
       return;
     }
 
-    InstagramSync.getInsAuthUrl2(user, new BaseDataSource.GetDataSourceCallback<String>() {
+    InstagramSync.getInsAuthUrl(user, new BaseDataSource.GetDataSourceCallback<String>() {
       @Override
       public void onLoaded(String authUrl) {
         if (IntentNavigator.isActivityGone(getActivity())) {
@@ -105,7 +105,7 @@ public class InstagramSelectFragment extends BaseSelectFragment {
       if (data != null && data.getData() != null) {
         String authCode = InstagramSync.parseAuthCode(data.getData());
 
-        InstagramSync.syncIns2(user, authCode, new BaseDataSource.SetDataSourceCallback<Boolean>() {
+        InstagramSync.syncIns(user, authCode, new BaseDataSource.SetDataSourceCallback<Boolean>() {
           @Override
           public void onUpdated(Boolean result) {
             if (result) {

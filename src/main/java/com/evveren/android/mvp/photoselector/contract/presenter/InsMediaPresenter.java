@@ -43,7 +43,7 @@ public class InsMediaPresenter implements MediaPickerContract {
         this.user = user;
         // Pages with the stored nextPageToken, which is null before the first response. loadMore
         // reuses this method to fetch each following page.
-        InstagramSync.getRecentInsMedia2(user, user.getUid(), nextPageToken, new FetchListener<GetRecentInsMediaResponse>() {
+        InstagramSync.getRecentInsMedia(user, user.getUid(), nextPageToken, new FetchListener<GetRecentInsMediaResponse>() {
             @Override
             public void onFetched(GetRecentInsMediaResponse result) {
                 // The view may be detached while the request is in flight, so a response arriving
