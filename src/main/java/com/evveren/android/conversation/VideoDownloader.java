@@ -126,12 +126,12 @@ public class VideoDownloader {
     final void createVideoView(final long requestId, final float startDelay, final float endDelay) {
         VideoPlayerView videoPlayerView = new VideoPlayerView(context, tempFile, startDelay, endDelay, new VideoPlayerView.PlaybackListener() {
             @Override
-            public void onPrepared2(VideoPlayerView view) {
+            public void onPrepared(VideoPlayerView view) {
                 listener.onVideoCreated(view);
             }
 
             @Override
-            public void onCompletion2() {
+            public void onCompletion() {
                 listener.onPause();
             }
 

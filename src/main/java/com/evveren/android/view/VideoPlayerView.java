@@ -85,7 +85,7 @@ public class VideoPlayerView extends BaseVideoView {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    listener.onCompletion2();
+                    listener.onCompletion();
                 }
             });
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -109,7 +109,7 @@ public class VideoPlayerView extends BaseVideoView {
                         listener.onError();
                     }
                     // Called even if start() threw above.
-                    listener.onPrepared2(VideoPlayerView.this);
+                    listener.onPrepared(VideoPlayerView.this);
 
                     // Seconds to milliseconds, e.g. 1.5 becomes 1500. Delays under 1 ms truncate
                     // to 0 and are not scheduled.
@@ -150,8 +150,8 @@ public class VideoPlayerView extends BaseVideoView {
 
     public interface PlaybackListener {
         void onDrawn();
-        void onPrepared2(VideoPlayerView videoPlayerView);
-        void onCompletion2();
+        void onPrepared(VideoPlayerView videoPlayerView);
+        void onCompletion();
         void onStartDelayed();
         void onEndDelayed();
         void onPlaybackError();
