@@ -588,7 +588,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                         }
 
                         // if something wrong with the API for any reason
-                        stopMatch2();
+                        stopMatch();
                         // false means the stop was not by the user.
                         showStatus2(false);
                         // The view is told the call ended.
@@ -843,7 +843,7 @@ public class VoiceMatchPresenter implements MatchChatView {
      * No-op unless matching. autoMatchTimer is non-null exactly while "matching" is true, because
      * beginMatching sets both.
      */
-    private void stopMatch2() {
+    private void stopMatch() {
         // The flag is logged before the check.
         LOGGER.debug("stopMatch with mIsMatching {}", matching);
         if (!matching) {
@@ -1536,7 +1536,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
     /**
      * Reports only the "matching" flag, which is set while the auto-request timer runs. It is
-     * false again once a match is received, because showMatch calls stopMatch2.
+     * false again once a match is received, because showMatch calls stopMatch.
      */
     @Override
     public boolean isReady() {
@@ -1917,7 +1917,7 @@ public class VoiceMatchPresenter implements MatchChatView {
      */
     @Override
     public void startMatch() {
-        stopMatch2();
+        stopMatch();
         handler.removeCallbacks(stopMatchTask);
 
         showStatus(1);
@@ -2162,7 +2162,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
         // The match has arrived, so the auto-request timer and the match timeout are stopped here.
         // Otherwise the timer would keep sending requests during the call.
-        stopMatch2();
+        stopMatch();
 
         // Users in an earlier-gems country are charged when the match is received. Everyone else
         // is charged when voice connects in showMessageFrom. The two conditions are complementary,
@@ -2177,7 +2177,7 @@ public class VoiceMatchPresenter implements MatchChatView {
 
     /**
      * Runs once per matching session, since canStartMatching needs "matching" to be false. The
-     * timer and the flag are set together, which stopMatch2 depends on when it cancels the timer.
+     * timer and the flag are set together, which stopMatch depends on when it cancels the timer.
      */
     private void beginMatching(boolean isActive) {
         if (!canStartMatching()) {
