@@ -23,7 +23,7 @@ public interface MatchChatView extends LifecycleDelegate {
 
     boolean isFinished();
 
-    void showStatus2(boolean isMuted);
+    void scheduleHangup(boolean stopByUser);
 
     boolean isReady();
 

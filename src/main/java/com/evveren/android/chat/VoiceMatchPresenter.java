@@ -590,7 +590,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                         // if something wrong with the API for any reason
                         stopMatch();
                         // false means the stop was not by the user.
-                        showStatus2(false);
+                        scheduleHangup(false);
                         // The view is told the call ended.
                         matchView.onMatchRequestFailed();
                     }
@@ -1394,7 +1394,7 @@ public class VoiceMatchPresenter implements MatchChatView {
      * old post is removed first, so only one stop task is pending. It fires 1.5 s later.
      */
     @Override
-    public void showStatus2(boolean stopByUser) {
+    public void scheduleHangup(boolean stopByUser) {
         userStopped = true;
         // Removing the pending post first keeps at most one stop task queued.
         handler.removeCallbacks(stopMatchTask);
@@ -1913,7 +1913,7 @@ public class VoiceMatchPresenter implements MatchChatView {
     }
 
     /**
-     * Cancels any delayed stop from showStatus2 and returns to the ready stage.
+     * Cancels any delayed stop from scheduleHangup and returns to the ready stage.
      */
     @Override
     public void startMatch() {

@@ -592,7 +592,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         }
         matchController.showDialog(true, "connect_failed", "0");
         matchView.onMatchFailed(getMatch(), getUser(), matchController.getVoiceOption());
-        matchController.showStatus2(true);
+        matchController.scheduleHangup(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1022,7 +1022,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         exitPending = exitPending || matchController.isPaused();
         matchController.setRecording(false);
         matchController.showDialog(false, "skipped", "0");
-        matchController.showStatus2(true);
+        matchController.scheduleHangup(true);
         // The first-result flag is cleared once, only after the first-match-request flag has been
         // set. The defaults are false and true, so a fresh install with neither key stored leaves
         // the result flag unchanged.
