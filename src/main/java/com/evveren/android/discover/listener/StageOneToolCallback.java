@@ -19,12 +19,12 @@ public class StageOneToolCallback implements StageOneToolView.StageOneToolListen
     }
 
     @Override
-    public void onStoreClick2() {
+    public void onStoreClick() {
         messageView.onOpenStore();
     }
 
     @Override
-    public void onIdolClick2() {
+    public void onIdolClick() {
         messageView.openFamousMatch();
     }
 }

@@ -78,7 +78,7 @@ public class StageOneToolView implements DestroyableView {
             return;
         }
         if (listener != null) {
-            listener.onStoreClick2();
+            listener.onStoreClick();
         }
     }
 
@@ -87,7 +87,7 @@ public class StageOneToolView implements DestroyableView {
             return;
         }
         if (listener != null) {
-            listener.onIdolClick2();
+            listener.onIdolClick();
         }
     }
 
@@ -139,8 +139,8 @@ public class StageOneToolView implements DestroyableView {
     public interface StageOneToolListener {
         void onGenderClick();
 
-        void onStoreClick2();
+        void onStoreClick();
 
-        void onIdolClick2();
+        void onIdolClick();
     }
 }
