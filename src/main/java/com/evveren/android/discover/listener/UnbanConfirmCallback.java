@@ -14,7 +14,7 @@ public class UnbanConfirmCallback implements UnbanConfirmView.ConfirmListener {
     }
 
     @Override
-    public void onConfirm2() {
+    public void onConfirm() {
         messageView.payToUnban();
     }
 }

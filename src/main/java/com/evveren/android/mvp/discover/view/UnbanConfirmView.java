@@ -52,7 +52,7 @@ public class UnbanConfirmView implements DestroyableView {
         if (listener != null) {
             FacebookAnalytics.getInstance().trackEventWithKeyValue("UNLOCK_POPUP_SHOW", "result", "confirm");
             DwhAnalyticUtil.getInstance().trackEvent("UNLOCK_POPUP_SHOW", "result", "confirm");
-            listener.onConfirm2();
+            listener.onConfirm();
         }
     }
 
@@ -61,6 +61,6 @@ public class UnbanConfirmView implements DestroyableView {
     }
 
     public interface ConfirmListener{
-        void onConfirm2();
+        void onConfirm();
     }
 }

@@ -89,7 +89,7 @@ public class PayToUnbanTest {
         // Banned again: unbanning for gems (what the unban confirm asks the backend) is refused, 10 of 50.
         server.ban(uid);
         awaitBan(page);
-        new UnbanConfirmCallback(page.presenter).onConfirm2();
+        new UnbanConfirmCallback(page.presenter).onConfirm();
         TestBackend.settle();
         assertEquals(10, user.money);
         assertEquals(2, user.banned);
