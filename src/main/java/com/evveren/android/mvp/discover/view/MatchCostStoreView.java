@@ -32,10 +32,10 @@ public class MatchCostStoreView  implements DestroyableView {
         // closing only hides.
         hide();
         if (mCloseListener != null)
-            mCloseListener.onClose2();
+            mCloseListener.onClose();
     }
 
     public interface CloseListener {
-        void onClose2();
+        void onClose();
     }
 }

@@ -23,7 +23,7 @@ public class MatchCostStoreView_ViewBinding implements Unbinder {
         // the listener.
         view = Utils.findRequiredView(source, R.id.dialog_close_btn, "method 'onClose'");
         viewClose = view;
-        // Debounced, so rapid taps do not stack onClose and onClose2 calls.
+        // Debounced, so rapid taps do not stack onClose and CloseListener.onClose calls.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
