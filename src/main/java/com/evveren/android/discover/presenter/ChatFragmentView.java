@@ -36,7 +36,7 @@ public interface ChatFragmentView extends MatchPresenterView {
     void onReleaseResources();
     void onSelectMaleSuccess();
     void onVideoReady();
-    void onPayForUnlockFailed2();
+    void onPayForUnlockFailed();
     void refreshMatchUI();
     void onMatchHidden();
     boolean isVideoPermitted();
@@ -116,7 +116,7 @@ public interface ChatFragmentView extends MatchPresenterView {
     void showSkipped(OldUser user, OnlineOption option, String matchToken, boolean isRoomOpen, AppConfigInformation appConfigInformation);
     void showUnbanSuccess(OldUser user);
     void onOptionsLoaded(OldUser user, OnlineOption option, AppConfigInformation info, boolean showFilter);
-    void onOptionPrepared2(OnlineOption option);
+    void onOptionPrepared(OnlineOption option);
     void showRebuy(RebuyMatchGem gem, AppConfigInformation information, OldUser user);
     void onSwitchRoom(DailyTask dailyTask);
     void saveVideoMatchOptionSucceed(OnlineOption option, OldUser user, boolean isMale);
@@ -125,7 +125,7 @@ public interface ChatFragmentView extends MatchPresenterView {
     void onReceivedVideoCall(CombinedConversationWrapper combinedConversationWrapper, String conversationId, String channelId, String channelToken);
     void onAcceptedVideoCall(CombinedConversationWrapper conversationWrapper, String conversationId, String roomPrefix, String channelToken, boolean notify);
     void showPayToUnban(GetCoinProductsResponse productsResponse);
-    void onGiftReceived2(boolean isMe, OldMatch match, OldUser currentUser);
+    void onGiftReceived(boolean isMe, OldMatch match, OldUser currentUser);
     void onMatchRefreshed(OldMatch match, OldUser user, boolean refreshed);
     void onAppearReaction(boolean isMe, String type);
     void onMatchStateReset(boolean showToast, OldUser user);

@@ -1700,7 +1700,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     return;
                 }
 
-                matchView.onPayForUnlockFailed2();
+                matchView.onPayForUnlockFailed();
             }
 
             @Override
@@ -1721,7 +1721,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     return;
                 }
 
-                matchView.onPayForUnlockFailed2();
+                matchView.onPayForUnlockFailed();
             }
         });
     }
@@ -1764,7 +1764,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                     return;
                 }
 
-                matchView.onPayForUnlockFailed2();
+                matchView.onPayForUnlockFailed();
 
             }
         });

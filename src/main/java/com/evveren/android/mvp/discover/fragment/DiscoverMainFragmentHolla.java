@@ -322,7 +322,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   }
 
   @Override
-  public void onPayForUnlockFailed2() {
+  public void onPayForUnlockFailed() {
     logger.debug("onPayForUnlockFailed()");
     hideLoadingDialog();
   }
@@ -1538,7 +1538,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   }
 
   @Override
-  public void onOptionPrepared2(OnlineOption option) {
+  public void onOptionPrepared(OnlineOption option) {
     presenter.setOnlineOption(option, presenter.getOldUser(), false);
   }
 
@@ -1621,7 +1621,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   }
 
   @Override
-  public void onGiftReceived2(boolean isMe, OldMatch match, OldUser currentUser) {
+  public void onGiftReceived(boolean isMe, OldMatch match, OldUser currentUser) {
     if (isMe) {
       mEnterBackgroundDes.setText(ResourceUtils.formatString(R.string.enter_back_unlocked_des,
           new Object[]{match.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()}));
