@@ -27,7 +27,7 @@ import com.evveren.android.conversation.MatchSessionWorker;
 import com.evveren.android.conversation.MatchUserWorker;
 import com.evveren.android.conversation.OptionManager;
 import com.evveren.android.conversation.RecentListBase;
-import com.evveren.android.conversation.RemoteConfig2;
+import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.conversation.VideoRecentListLoader;
 import com.evveren.android.conversation.VoiceRecentListLoader;
 import com.evveren.android.store.StoreRepository;
@@ -709,7 +709,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         if (getOldUser() != null && matchDelegate.getAppConfig() != null && DeviceInfo.isTranslatable()
                 && !getOldUser().getTranslatorLanguage().equals(matchDelegate.getOldMatch().getMatchUserTranslatorLanguage())
-                && matchDelegate.getAppConfig().isSupportTranslator() && RemoteConfig2.getInstance().isTranslationVideoMode()) {
+                && matchDelegate.getAppConfig().isSupportTranslator() && DefaultRemoteConfig.getInstance().isTranslationVideoMode()) {
             sendPendingSmile();
         }
     }

@@ -15,7 +15,7 @@ import com.evveren.android.conversation.ConversationMessageManager;
 import com.evveren.android.conversation.IMManager;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.conversation.MatchUserWorker;
-import com.evveren.android.conversation.RemoteConfig2;
+import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.Conversation;
@@ -1212,7 +1212,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
                 DeviceInfo.isSupported() &&
                 !currentUser.getTranslatorLanguage().equals(currentConversation.getRelationUser().getTranslatorLanguage()) &&
                 appConfig.isSupportTranslator() &&
-                RemoteConfig2.getInstance().isTranslationVideoMode() && !currentConversation.getRelationUser().isChaChaTeam();
+                DefaultRemoteConfig.getInstance().isTranslationVideoMode() && !currentConversation.getRelationUser().isChaChaTeam();
         chatView.onMessagesLoaded(messages, currentMessage == null, displayTranslate);
     }
 

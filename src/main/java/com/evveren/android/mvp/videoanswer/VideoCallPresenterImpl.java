@@ -17,7 +17,7 @@ import com.evveren.android.conversation.ConversationMessageManager;
 import com.evveren.android.conversation.IMManager;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.conversation.MatchMessageSender;
-import com.evveren.android.conversation.RemoteConfig2;
+import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.Conversation;
@@ -680,7 +680,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
                 // mode, and the loaded config supports the translator.
                 if (DeviceInfo.isTranslationAvailable()
                         && !currentUser.getTranslatorLanguage().equals(peer.getTranslatorLanguage())
-                        && RemoteConfig2.getInstance().isTranslationVideoMode()
+                        && DefaultRemoteConfig.getInstance().isTranslationVideoMode()
                         && appConfig != null && appConfig.isSupportTranslator()) {
                     stopRendering();
                 }

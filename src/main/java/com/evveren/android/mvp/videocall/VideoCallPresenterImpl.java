@@ -18,7 +18,7 @@ import com.evveren.android.conversation.ConversationMessageManager;
 import com.evveren.android.conversation.IMManager;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.conversation.MatchMessageSender;
-import com.evveren.android.conversation.RemoteConfig2;
+import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.Conversation;
@@ -859,7 +859,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
               // Connecting is shown only when translation is supported, languages differ, video
               // translation is on, and the loaded config allows a translator.
               if (!user.getTranslatorLanguage().equals(relationUser.getTranslatorLanguage())
-                  && RemoteConfig2.getInstance().isTranslationVideoMode()
+                  && DefaultRemoteConfig.getInstance().isTranslationVideoMode()
                   && appConfig != null && appConfig.isSupportTranslator()) {
                 // show connecting if user is trying to use translation
                 showConnectingIfPending();

@@ -20,7 +20,7 @@ import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
-import com.evveren.android.conversation.RemoteConfig2;
+import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OtherUserWrapper;
@@ -455,12 +455,12 @@ public class MatchUserViewHolla implements DestroyableView {
         rootView.startAnimation(anim);
         // The delay is given in seconds by remote config, so a value of 5 becomes 5000 ms. It is
         // scheduled only when the feature is enabled and the current user is flagged.
-        if (RemoteConfig2.getInstance().isPcAutoEnabled() && user.getIsPcGirl()) {
+        if (DefaultRemoteConfig.getInstance().isPcAutoEnabled() && user.getIsPcGirl()) {
             timeoutRunnable = () -> {
                 if (rootView == null) {
                 }
             };
-            handler.postDelayed(timeoutRunnable, RemoteConfig2.getInstance().getPcAutoFriend() * 1000L);
+            handler.postDelayed(timeoutRunnable, DefaultRemoteConfig.getInstance().getPcAutoFriend() * 1000L);
         }
 
         mFriendIcon.setImageResource(2131231320);

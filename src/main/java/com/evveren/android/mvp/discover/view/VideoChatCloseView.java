@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
-import com.evveren.android.conversation.RemoteConfig2;
+import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.mvp.discover.helper.AnimationHelper;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.TimeUtil;
@@ -99,7 +99,7 @@ public class VideoChatCloseView implements DestroyableView{
             mDonutProgress.setMax(1);
             // Countdown length in ms. For example, 12000 - 10000 + 0 gives 2000, ticking every 100
             // ms.
-            final long total = RemoteConfig2.getInstance().getMatchSkipMillis() - TimeUtil.nowMillis() + timeOffset;
+            final long total = DefaultRemoteConfig.getInstance().getMatchSkipMillis() - TimeUtil.nowMillis() + timeOffset;
             countDownTimer = new CountDownTimer(total, 100) {
                 @Override
                 public void onTick(long l) {

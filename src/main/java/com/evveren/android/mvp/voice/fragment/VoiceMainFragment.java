@@ -55,7 +55,7 @@ import com.evveren.android.voice.managers.VoiceViewManager;
 import com.evveren.android.callback.FetchListener;
 import com.evveren.android.conversation.AppInformationWorker;
 import com.evveren.android.conversation.ConversationManager;
-import com.evveren.android.conversation.RemoteConfig2;
+import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.MatchScore;
@@ -2038,7 +2038,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // The partner's avatar, name and gender icon are shown on receipt only when the remote
         // config is available or the user is VIP. Otherwise a placeholder is shown and
         // avatarLoaded stays false, which leaves the reveal to onMatchAccepted.
-        if (RemoteConfig2.getInstance().isAvailable() || vipStatusInfo.isVip()) {
+        if (DefaultRemoteConfig.getInstance().isAvailable() || vipStatusInfo.isVip()) {
             avatarLoaded = true;
             builder = ImageLoader.with(CCApplication.getInstance()).load(firstMatchUserWrapper.getMiniAvatar());
             builder.placeholder(R.drawable.otherguy_bg_plain);

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
-import com.evveren.android.conversation.RemoteConfig2;
+import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OtherUserWrapper;
@@ -233,7 +233,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
         // remote config is unavailable.
         OtherUserWrapper otherUser = match.getMatchRoom().getFirstMatchUserWrapper();
         mImageFlag.setImageResource(otherUser.getCountryFlag(CCApplication.getInstance()));
-        boolean isCallEffective = RemoteConfig2.getInstance().isAvailable();
+        boolean isCallEffective = DefaultRemoteConfig.getInstance().isAvailable();
         // The real avatar loads only when the remote config is available or the user is VIP.
         // hasMatchedUser records this so onMatchAccepted does not load it a second time.
         if (isCallEffective || vipStatusInfo.isVip()) {

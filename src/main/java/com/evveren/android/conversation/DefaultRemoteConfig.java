@@ -12,22 +12,22 @@ import org.slf4j.LoggerFactory;
  * Config reads come only from the defaults in ConfigStore. No remote fetch happens in this class,
  * and isAvailable always reports true.
  */
-public class RemoteConfig2 {
+public class DefaultRemoteConfig {
   private ConfigStore configStore;
 
-  private static RemoteConfig2 instance;
-  private static final Logger LOG = LoggerFactory.getLogger(RemoteConfig2.class);
+  private static DefaultRemoteConfig instance;
+  private static final Logger LOG = LoggerFactory.getLogger(DefaultRemoteConfig.class);
 
-  private RemoteConfig2() {
+  private DefaultRemoteConfig() {
     configStore = new ConfigStore();
   }
 
   /**
    * The instance is created on the first call and reused after that.
    */
-  public static RemoteConfig2 getInstance() {
+  public static DefaultRemoteConfig getInstance() {
     if (instance == null) {
-      instance = new RemoteConfig2();
+      instance = new DefaultRemoteConfig();
     }
     return instance;
   }
