@@ -91,7 +91,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Chat screen for either an existing conversation (conversationWrapper) or a fresh match
- * (matchUser). Both arrive as JSON intent extras. ChatMessagePresenter2 drives this view through
+ * (matchUser). Both arrive as JSON intent extras. ChatMessagePresenterImpl drives this view through
  * the ChatMessagePresenter callbacks below.
  */
 public class ChatMessageActivity extends BaseActivity
@@ -106,7 +106,7 @@ public class ChatMessageActivity extends BaseActivity
     TextView mTitleName;
     @BindView(R.id.input)
     EditText mEtInputText;
-    private ChatMessagePresenter2 presenter;
+    private ChatMessagePresenterImpl presenter;
     private Dialog loadingDialog;
     private ChatMessageAdapter adapter;
     @BindView(R.id.pull_to_refresh)
@@ -589,7 +589,7 @@ public class ChatMessageActivity extends BaseActivity
         loadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
         // The presenter must exist before the dialog and video holders, which take it in their
         // constructors.
-        presenter = new ChatMessagePresenter2(this, this, conversationWrapper, matchUser);
+        presenter = new ChatMessagePresenterImpl(this, this, conversationWrapper, matchUser);
         presenter.init();
         dialogFactory = new ChatDialogHolder(this, presenter);
         videoViewFactory = new ChatVideoViewHolder(this, presenter);

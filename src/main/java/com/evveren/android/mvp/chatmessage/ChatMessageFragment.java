@@ -114,7 +114,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
     ImageView mTitleMore;
     ImageView mTitleBack;
 
-    private ChatMessagePresenter2 presenter;
+    private ChatMessagePresenterImpl presenter;
     private ChatMessageAdapter adapter;
     private Dialog loadingDialog;
     private ChatVideoViewHolder videoViewHolder;
@@ -766,7 +766,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
 
         // The presenter must be built and initialised before the holders, which receive it.
         // initHeaderView must run before initRecyclerView, which attaches headerView.
-        presenter = new ChatMessagePresenter2(activity, this, conversation, matchUser);
+        presenter = new ChatMessagePresenterImpl(activity, this, conversation, matchUser);
         presenter.init();
 
         dialogHolder = new ChatDialogHolder(this, presenter);

@@ -75,9 +75,9 @@ import retrofit2.Response;
  * only a match user (matchUser) with whom no conversation exists yet. Every "recipient uid" lookup
  * below picks matchUser when currentConversation is null, so at least one of the two must be set.
  */
-public class ChatMessagePresenter2 implements ChatMessageView {
+public class ChatMessagePresenterImpl implements ChatMessageView {
 
-    static final Logger LOGGER = LoggerFactory.getLogger(ChatMessagePresenter2.class);
+    static final Logger LOGGER = LoggerFactory.getLogger(ChatMessagePresenterImpl.class);
     private final Handler handler;
     CombinedConversationWrapper currentConversation;
     private RelationUserWrapper relationUser;
@@ -222,7 +222,7 @@ public class ChatMessagePresenter2 implements ChatMessageView {
         }
     };
 
-    public ChatMessagePresenter2(BaseActivity activity, ChatMessagePresenter messageView, CombinedConversationWrapper conversation, OldMatchUser user) {
+    public ChatMessagePresenterImpl(BaseActivity activity, ChatMessagePresenter messageView, CombinedConversationWrapper conversation, OldMatchUser user) {
         activityView = activity;
         chatView = messageView;
         currentConversation = conversation;
