@@ -50,7 +50,7 @@ import retrofit2.Response;
  * Tracks camera, audio and location permissions for one LocationCallback and reports the device
  * location to the server.
  */
-public abstract class BaseLocationActivity extends BaseActivity2 {
+public abstract class BaseLocationActivity extends BaseUserActivity {
   private static final Logger logger = LoggerFactory
       .getLogger(BaseLocationActivity.class);
 

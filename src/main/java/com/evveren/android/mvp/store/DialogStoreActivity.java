@@ -22,7 +22,7 @@ import com.evveren.android.data.request.GetStoreListResponse;
 import com.evveren.android.data.response.GetStoreItemResponse;
 import com.evveren.android.event.ConversationKey;
 import com.evveren.android.view.match.state.BoolStateSink;
-import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.mvp.common.BaseUserActivity;
 import com.evveren.android.mvp.common.CommonActivity;
 import com.evveren.android.mvp.discover.dialog.PayWayDialog;
 import com.evveren.android.mvp.vipstore.VipStorePlaceholder;
@@ -45,7 +45,7 @@ import org.slf4j.LoggerFactory;
  * Store shown as a dialog-style activity. It reports RESULT_OK to its caller only after a purchase
  * has succeeded, and RESULT_CANCELED otherwise.
  */
-public class DialogStoreActivity extends BaseActivity2 implements StoreView {
+public class DialogStoreActivity extends BaseUserActivity implements StoreView {
     private static final Logger logger = LoggerFactory.getLogger(DialogStoreActivity.class);
 
     View mContainer;

@@ -22,7 +22,7 @@ import com.evveren.android.data.OnlineOption;
 import com.evveren.android.data.VoiceOption;
 import com.evveren.android.data.request.GetStoreListResponse;
 import com.evveren.android.data.response.GetStoreItemResponse;
-import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.mvp.common.BaseUserActivity;
 import com.evveren.android.mvp.discover.dialog.PayWayDialog;
 import com.evveren.android.mvp.vipstore.VipStorePlaceholder;
 import com.evveren.android.mvp.vipstore.VipSubsInfo;
@@ -55,7 +55,7 @@ public class GemStoreView extends FilterView implements StoreView {
     private StoreChannel storeChannel = StoreChannel.me;
     private StorePresenterImpl presenter;
     private Dialog loadingDialog;
-    private BaseActivity2 payActivity;
+    private BaseUserActivity payActivity;
     private PayWayDialog payWayDialog;
     /**
      * True from a successful purchase until updateOption or a failure clears it. It lets
@@ -74,7 +74,7 @@ public class GemStoreView extends FilterView implements StoreView {
     private View rootView;
     private View vipPriceLayout;
 
-    public GemStoreView(Context context, BaseActivity2 activity, StoreTip storeTip) {
+    public GemStoreView(Context context, BaseUserActivity activity, StoreTip storeTip) {
         super(context);
         // Must come before initViews, which hands this activity to the presenter.
         setPaymentActivity(activity);
@@ -171,7 +171,7 @@ public class GemStoreView extends FilterView implements StoreView {
         }
     }
 
-    public BaseActivity2 getPayActivity() {
+    public BaseUserActivity getPayActivity() {
         return payActivity;
     }
 
@@ -227,7 +227,7 @@ public class GemStoreView extends FilterView implements StoreView {
         this.genderToBuy = genderToBuy;
     }
 
-    public void setPaymentActivity(BaseActivity2 payActivity) {
+    public void setPaymentActivity(BaseUserActivity payActivity) {
         this.payActivity = payActivity;
     }
 

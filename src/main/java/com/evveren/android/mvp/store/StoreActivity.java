@@ -23,7 +23,7 @@ import com.evveren.android.data.request.GetStoreListResponse;
 import com.evveren.android.data.response.GetStoreItemResponse;
 import com.evveren.android.event.ConversationKey;
 import com.evveren.android.view.match.state.BoolStateSink;
-import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.mvp.common.BaseUserActivity;
 import com.evveren.android.mvp.discover.dialog.PayWayDialog;
 import com.evveren.android.mvp.vipstore.VipStorePlaceholder;
 import com.evveren.android.mvp.vipstore.VipSubsInfo;
@@ -45,7 +45,7 @@ import org.slf4j.LoggerFactory;
  * Gem store screen. It lists store items, opens a pay-way dialog on tap, and reports whether
  * anything was bought through the activity result.
  */
-public class StoreActivity extends BaseActivity2 implements StoreView {
+public class StoreActivity extends BaseUserActivity implements StoreView {
 
   RecyclerView mRecyclerView;
   ImageView ivClose;

@@ -12,7 +12,7 @@ import com.evveren.android.store.WXPurchaseHelper;
 import com.evveren.android.event.EmptyConversationEvent;
 import com.evveren.android.event.EventMarker;
 import com.evveren.android.event.IntegerEventHandler;
-import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.mvp.common.BaseUserActivity;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PreferenceHelper;
 
@@ -30,7 +30,7 @@ public class StorePresenterImpl implements StorePresenter {
 
     private static final Logger logger = LoggerFactory.getLogger(StorePresenterImpl.class);
 
-    private BaseActivity2 view;
+    private BaseUserActivity view;
     private StoreView presenterView;
     /**
      * loadIfReady does nothing until init has set this, so an onStart before init loads nothing.
@@ -39,7 +39,7 @@ public class StorePresenterImpl implements StorePresenter {
     private PayInfo oneLifeProduct;
     private OldUser user;
 
-    public StorePresenterImpl(BaseActivity2 view, StoreView storeView) {
+    public StorePresenterImpl(BaseUserActivity view, StoreView storeView) {
         this.view = view;
         this.presenterView = storeView;
     }

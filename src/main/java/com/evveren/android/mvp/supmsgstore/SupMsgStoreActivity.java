@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.evveren.android.R;
 import com.evveren.android.data.response.GetCoinProductsResponse;
-import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.mvp.common.BaseUserActivity;
 import com.evveren.android.store.PurchaseProcessor;
 import com.evveren.android.store.WXPurchaseHelper;
 import com.evveren.android.util.ClickUtils;
@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
  * product when the store is available.
  */
 public class SupMsgStoreActivity
-        extends BaseActivity2 implements SupMsgStoreView {
+        extends BaseUserActivity implements SupMsgStoreView {
 
     CircleImageView mBannerLogo;
 

@@ -27,7 +27,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OnlineOption;
 import com.evveren.android.discover.presenter.ChatFragmentView;
 import com.evveren.android.discover.presenter.MessageView;
-import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.mvp.common.BaseUserActivity;
 import com.evveren.android.mvp.discover.view.MatchTagSelectedView;
 import com.evveren.android.mvp.store.GemStoreView;
 import com.evveren.android.mvp.store.StoreTip;
@@ -156,7 +156,7 @@ public class MatchNewFilterTopDialog extends BaseDialogFragment implements
 
     // The store view is created once and reused until onDestroyView releases it.
     if (gemStoreView == null) {
-      gemStoreView = new GemStoreView(getContext(), (BaseActivity2) getActivity(), StoreTip.common);
+      gemStoreView = new GemStoreView(getContext(), (BaseUserActivity) getActivity(), StoreTip.common);
       gemStoreView.setContainer(this);
     }
     gemStoreView.setGenderToBuy(genderToBuy);

@@ -22,7 +22,7 @@ import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.VoiceOption;
-import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.mvp.common.BaseUserActivity;
 import com.evveren.android.mvp.store.GemStoreView;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.mvp.voice.view.VoiceLanguageView;
@@ -461,7 +461,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 			// A single GemStoreView is reused across opens. A non-empty gender selects
 			// gender_voice and an empty one selects preference_voice.
 			if (this.gemStoreView == null) {
-				this.gemStoreView = new GemStoreView(getContext(), (BaseActivity2) getActivity(), StoreTip.common);
+				this.gemStoreView = new GemStoreView(getContext(), (BaseUserActivity) getActivity(), StoreTip.common);
 				this.gemStoreView.setContainer(this);
 			}
 			this.gemStoreView.setGenderToBuy(gender);

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.evveren.android.R;
-import com.evveren.android.mvp.common.BaseActivity2;
+import com.evveren.android.mvp.common.BaseUserActivity;
 
 /**
  * Full-screen host that moves the View from the voice fragment's getView() into R.id.voice_container,
  * then hands it back to its earlier parent on finish.
  */
-public class MaxVoiceActivity extends BaseActivity2 {
+public class MaxVoiceActivity extends BaseUserActivity {
 
     private View voiceView;
     private ViewGroup attachedParent;

@@ -10,7 +10,7 @@ import com.evveren.android.data.OldUser;
  * Base of the screens that take payments or host the match flow. It loads the signed-in user when
  * created; getCurrentUser() is null until that load is done, or when nobody is signed in.
  */
-public abstract class BaseActivity2 extends CommonActivity {
+public abstract class BaseUserActivity extends CommonActivity {
 
     private OldUser currentUser;
 
