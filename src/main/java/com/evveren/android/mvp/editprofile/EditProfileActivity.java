@@ -404,7 +404,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_edit_profile);
     ButterKnife.bind(this);
-    presenter = new EditProfilePresenter2(this, this);
+    presenter = new EditPhotoPresenter(this, this);
     editProfileTitle.setOnNavigationListener(this);
     presenter.init();
     mPhotosView.setCallback(photoGridsCallback);

@@ -21,12 +21,12 @@ import retrofit2.Response;
  * both follow the ascending order in which the items were collected.
  */
 class ProfilePictureRequestCallback implements Callback<HttpResponse<GetProfilePicturesResponse>> {
-    final EditProfilePresenter2 presenter;
+    final EditPhotoPresenter presenter;
     final SparseArray postArray;
     final List tempArray;
     final List urls;
 
-    ProfilePictureRequestCallback(EditProfilePresenter2 presenter, SparseArray postArray, List tempArray, List urls) {
+    ProfilePictureRequestCallback(EditPhotoPresenter presenter, SparseArray postArray, List tempArray, List urls) {
         this.presenter = presenter;
         this.postArray = postArray;
         this.tempArray = tempArray;
@@ -77,7 +77,7 @@ class ProfilePictureRequestCallback implements Callback<HttpResponse<GetProfileP
                 GetProfilePicturesResponse.UploadRequest uploadRequest = uploadRequestList.get(index);
                 int position = this.postArray.keyAt(index);
                 MediaItem item = (MediaItem) this.postArray.get(position);
-                EditProfilePresenter2.logger.debug("update picture process item:{}", item);
+                EditPhotoPresenter.logger.debug("update picture process item:{}", item);
                 File fileFromUri = files[index];
                 // Items whose file could not be resolved were not counted above, so they are skipped.
                 if (fileFromUri == null) {

@@ -45,7 +45,7 @@ class UploadCompleteCallback implements PictureTransfer.UploadCallback {
         this.requestCallback.presenter.view.showPhotoPreview(this.item, this.position, this.requestCallback.tempArray);
         this.item.setUri(Uri.parse(location));
         this.requestCallback.urls.set(this.position, this.item);
-        EditProfilePresenter2 presenter = this.requestCallback.presenter;
+        EditPhotoPresenter presenter = this.requestCallback.presenter;
         presenter.pendingUploads = presenter.pendingUploads - 1;
         if (this.requestCallback.presenter.pendingUploads == 0) {
             this.requestCallback.presenter.uploadRemotePictures(this.requestCallback.urls);
@@ -58,7 +58,7 @@ class UploadCompleteCallback implements PictureTransfer.UploadCallback {
         // down so the rest of the batch can finish.
         if (!this.requestCallback.presenter.isViewDetached()) {
             this.requestCallback.presenter.view.showPhotoPreview(this.item, this.position, this.requestCallback.tempArray);
-            EditProfilePresenter2 presenter = this.requestCallback.presenter;
+            EditPhotoPresenter presenter = this.requestCallback.presenter;
             presenter.pendingUploads = presenter.pendingUploads - 1;
             if (this.requestCallback.presenter.pendingUploads == 0) {
                 this.requestCallback.presenter.uploadRemotePictures(this.requestCallback.urls);

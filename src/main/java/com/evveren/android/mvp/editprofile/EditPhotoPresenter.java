@@ -56,8 +56,8 @@ import retrofit2.Response;
  * Holds the edited form values apart from user and compares each one with user to decide whether
  * Save is enabled and what must be sent.
  */
-public class EditProfilePresenter2 implements EditPhotoActions {
-    static final Logger logger = LoggerFactory.getLogger(EditProfilePresenter2.class);
+public class EditPhotoPresenter implements EditPhotoActions {
+    static final Logger logger = LoggerFactory.getLogger(EditPhotoPresenter.class);
     Activity activity;
     EditPhotoView view;
     private String firstName;
@@ -78,7 +78,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
     private int age;
     private String birthday;
 
-    public EditProfilePresenter2(Activity activity, EditPhotoView view) {
+    public EditPhotoPresenter(Activity activity, EditPhotoView view) {
         this.activity = activity;
         this.view = view;
     }
@@ -208,7 +208,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
         LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
             @Override
             public void onFetched(OldUser user) {
-                EditProfilePresenter2.this.user = user;
+                EditPhotoPresenter.this.user = user;
                 if (isViewDetached()) {
                     return;
                 }
@@ -228,7 +228,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
             @Override
             public void onFetched(OldUser user) {
                 fetchAvatarWaiting(user);
-                EditProfilePresenter2.this.user = user;
+                EditPhotoPresenter.this.user = user;
 
                 if (isViewDetached()) {
                     return;
@@ -355,7 +355,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
                             if (isViewDetached()) {
                                 return;
                             }
-                            EditProfilePresenter2.this.user = data;
+                            EditPhotoPresenter.this.user = data;
 
                             List<MediaItem> selectedPhotos = view.getSelectedPhotos();
                             uploadPictures(selectedPhotos, true);
@@ -455,7 +455,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
             public void onFetched(OldUser user) {
                 loadEditFormInfo(user);
                 fetchAvatarWaiting(user);
-                EditProfilePresenter2.this.user = user;
+                EditPhotoPresenter.this.user = user;
                 if (isViewDetached()) {
                     return;
                 }
@@ -642,7 +642,7 @@ public class EditProfilePresenter2 implements EditPhotoActions {
         GetProfilePicturesRequest request = new GetProfilePicturesRequest();
         request.setToken(user.getToken());
         request.setExtensions(extensions);
-        ApiClient2.getApiService().getProfilePicturesRequest(request).enqueue(new ProfilePictureRequestCallback(EditProfilePresenter2.this, postArray, tempArray, urls));
+        ApiClient2.getApiService().getProfilePicturesRequest(request).enqueue(new ProfilePictureRequestCallback(EditPhotoPresenter.this, postArray, tempArray, urls));
     }
 
     /**
