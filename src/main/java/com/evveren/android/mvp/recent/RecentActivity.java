@@ -303,7 +303,7 @@ public class RecentActivity extends CommonActivity implements RecentView {
 
         // Built after callType is parsed and the views exist. The listeners from initViews use the
         // presenter only once init delivers data.
-        setPresenter(new RecentPresenter2(this, this, callType));
+        setPresenter(new RecentPresenterImpl(this, this, callType));
         presenter.init();
     }
 

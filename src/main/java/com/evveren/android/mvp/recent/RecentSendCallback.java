@@ -12,11 +12,11 @@ import com.evveren.android.data.RecentCardItem;
 class RecentSendCallback extends FetchListener.LoggingFetchListener<CombinedConversationWrapper> {
 
   final long cardUserId;
-  final RecentPresenter2 presenter;
+  final RecentPresenterImpl presenter;
   final int type;
   final RecentCardItem item;
 
-  RecentSendCallback(RecentPresenter2 presenter2, RecentCardItem item, long targetUid,
+  RecentSendCallback(RecentPresenterImpl presenter2, RecentCardItem item, long targetUid,
       int type) {
     this.presenter = presenter2;
     this.item = item;

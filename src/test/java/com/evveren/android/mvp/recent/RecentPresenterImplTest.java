@@ -50,7 +50,7 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RecentPresenter2Test {
+public class RecentPresenterImplTest {
 
     @Test
     public void theVoiceAndVideoHistoriesListTheirPartnersWithDates() throws Exception {

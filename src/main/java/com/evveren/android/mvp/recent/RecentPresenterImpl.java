@@ -37,9 +37,9 @@ import retrofit2.Response;
  * Presenter for the recent list. Loads, chat entry and reports all branch on the type string; the
  * data source is VideoRecentListLoader when type is "video" and VoiceRecentListLoader when "voice".
  */
-public class RecentPresenter2 implements RecentPresenter {
+public class RecentPresenterImpl implements RecentPresenter {
 
-  private Logger logger = LoggerFactory.getLogger(RecentPresenter2.class);
+  private Logger logger = LoggerFactory.getLogger(RecentPresenterImpl.class);
 
   private final RecentView view;
 
@@ -55,7 +55,7 @@ public class RecentPresenter2 implements RecentPresenter {
   private boolean isLoading;
   private RecentListBase.DataChangeListener reloadListener;
 
-  RecentPresenter2(BaseActivity context, RecentView view, String type) {
+  RecentPresenterImpl(BaseActivity context, RecentView view, String type) {
     this.view = view;
     this.context = context;
     this.type = type;
