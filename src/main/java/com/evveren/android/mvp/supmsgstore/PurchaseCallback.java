@@ -10,9 +10,9 @@ import com.evveren.android.data.PurchaseResult;
  */
 class PurchaseCallback implements FinishListener<PurchaseResult> {
 
-    final SupMsgStorePresenter2 presenter;
+    final SupMsgStorePresenterImpl presenter;
 
-    PurchaseCallback(SupMsgStorePresenter2 presenter) {
+    PurchaseCallback(SupMsgStorePresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -138,7 +138,7 @@ public class SupMsgStoreActivity
         // avatarUrl.
         readIntentExtras();
 
-        setPresenter10(new SupMsgStorePresenter2(this, this));
+        setPresenter10(new SupMsgStorePresenterImpl(this, this));
         presenter.init();
     }
 

@@ -17,9 +17,9 @@ import org.slf4j.LoggerFactory;
  * Presenter for the super message store screen. The product response is held in a static field, so
  * it outlives this presenter and is reused by later instances.
  */
-public class SupMsgStorePresenter2 implements SupMsgStorePresenter {
+public class SupMsgStorePresenterImpl implements SupMsgStorePresenter {
 
-    Logger logger = LoggerFactory.getLogger(SupMsgStorePresenter2.class);
+    Logger logger = LoggerFactory.getLogger(SupMsgStorePresenterImpl.class);
     private static GetCoinProductsResponse cachedResponse;
 
     private final SupMsgStoreActivity activity;
@@ -29,7 +29,7 @@ public class SupMsgStorePresenter2 implements SupMsgStorePresenter {
     private boolean loading;
 
 
-    public SupMsgStorePresenter2(SupMsgStoreActivity activity, SupMsgStoreView view) {
+    public SupMsgStorePresenterImpl(SupMsgStoreActivity activity, SupMsgStoreView view) {
         this.activity = activity;
         this.view = view;
     }
