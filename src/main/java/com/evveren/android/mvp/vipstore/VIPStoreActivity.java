@@ -126,7 +126,7 @@ public class VIPStoreActivity extends CommonActivity implements VipStoreView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_store_activity);
         ButterKnife.bind(this);
-        setPresenter(new VipStorePresenter2(this));
+        setPresenter(new VipStorePresenterImpl(this));
         presenter.init();
 
         // Entry analytics fire only for a non-empty SOURCE_TYPE. The same value, null included, is

@@ -20,13 +20,13 @@ import org.slf4j.LoggerFactory;
  * Presenter for the VIP store. It is also a PrimeStateListener, so store page info arrives through
  * onStorePageInfoReady once init has registered it.
  */
-public class VipStorePresenter2 implements VipStorePresenter, PrimeStateListener {
-    private Logger logger = LoggerFactory.getLogger(VipStorePresenter2.class);
+public class VipStorePresenterImpl implements VipStorePresenter, PrimeStateListener {
+    private Logger logger = LoggerFactory.getLogger(VipStorePresenterImpl.class);
 
     private VipStoreView view;
     private OldUser user;
 
-    public VipStorePresenter2(VipStoreView view) {
+    public VipStorePresenterImpl(VipStoreView view) {
         this.view = view;
     }
 
@@ -118,7 +118,7 @@ public class VipStorePresenter2 implements VipStorePresenter, PrimeStateListener
 
                 // The spinner shown here is cleared in onStorePageInfoReady.
                 view.showProgress(true);
-                PrimeHelper.getInstance().addListener(VipStorePresenter2.this);
+                PrimeHelper.getInstance().addListener(VipStorePresenterImpl.this);
             }
         });
     }
