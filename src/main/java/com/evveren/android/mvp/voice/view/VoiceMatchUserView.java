@@ -28,7 +28,7 @@ import com.evveren.android.mvp.discover.helper.AnimationHelper;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.DensityUtils;
-import com.evveren.android.util.AnimationUtils2;
+import com.evveren.android.util.AnimationCommonUtils;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.view.StopWatchView;
@@ -427,9 +427,9 @@ public class VoiceMatchUserView implements ViewLifecycle {
      */
     private void showMutualMatched(boolean acceptedByMyself) {
         LOGGER.debug("onMutualMatched:{}", acceptedByMyself);
-        AnimationUtils2.bounceImageChange(mAddFriendIcon, 2131231327, 400);
-        AnimationUtils2.fadeOut(mLottiHeart, 200);
-        AnimationUtils2.fadeOut(mLottiDot, 200);
+        AnimationCommonUtils.bounceImageChange(mAddFriendIcon, 2131231327, 400);
+        AnimationCommonUtils.fadeOut(mLottiHeart, 200);
+        AnimationCommonUtils.fadeOut(mLottiDot, 200);
         showAddFriendTip();
         VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231326, false);
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import org.slf4j.LoggerFactory;
 
-public class AnimationUtils2 {
+public class AnimationCommonUtils {
 
     static {
         LoggerFactory.getLogger("AnimationCommonUtils");
