@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import com.evveren.android.CCApplication;
 import com.evveren.android.callback.FetchListener;
-import com.evveren.android.util.ThreadUtils2;
+import com.evveren.android.util.TaskExecutor;
 import com.evveren.android.util.camera.CameraManager;
 import com.evveren.android.util.camera.ChainedHandler;
 import com.evveren.android.util.camera.OrientationListener;
@@ -673,7 +673,7 @@ public class CameraSurfaceView extends GLSurfaceView {
                                 final IntBuffer flip, final FetchListener<Bitmap> listener) {
             // glReadPixels returns the bottom row first. With height 1920, source row 0 lands in
             // row 1919. The listener is called from this runnable, not from onDrawFrame.
-            ThreadUtils2.execute(new Runnable() {
+            TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < height; ++i) {

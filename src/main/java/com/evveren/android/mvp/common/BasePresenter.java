@@ -3,7 +3,7 @@ package com.evveren.android.mvp.common;
 import android.app.Activity;
 
 import com.evveren.android.util.IntentNavigator;
-import com.evveren.android.util.ThreadUtils2;
+import com.evveren.android.util.TaskExecutor;
 
 /**
  * Base of presenters whose view is an ActivityHost: late callbacks check isActivityActive()
@@ -41,10 +41,10 @@ public abstract class BasePresenter implements LifecycleDelegate {
     }
 
     protected void runOnUiThread(Runnable runnable) {
-        ThreadUtils2.runOnMainThread(runnable);
+        TaskExecutor.runOnMainThread(runnable);
     }
 
     protected void runOnWorkThread(Runnable runnable) {
-        ThreadUtils2.execute(runnable);
+        TaskExecutor.execute(runnable);
     }
 }

@@ -38,7 +38,7 @@ import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ThreadUtils;
-import com.evveren.android.util.ThreadUtils2;
+import com.evveren.android.util.TaskExecutor;
 import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.player.VideoPlayer;
 import com.evveren.android.util.timeline.TimelineManager;
@@ -143,7 +143,7 @@ public class FamousChatActivity extends CommonActivity
   private boolean requestingPermission = false;
 
   public FamousChatActivity() {
-    ThreadUtils2.getInstance();
+    TaskExecutor.getInstance();
   }
 
   private void showTimeoutDialog() {

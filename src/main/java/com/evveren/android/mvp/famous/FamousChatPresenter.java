@@ -31,7 +31,7 @@ import com.evveren.android.util.ClipboardUtils;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.FileUtils;
 import com.evveren.android.util.MediaScanUtils;
-import com.evveren.android.util.ThreadUtils2;
+import com.evveren.android.util.TaskExecutor;
 import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.timeline.TimelineManager;
 import com.evveren.android.wxapi.WxShareHelper;
@@ -403,7 +403,7 @@ public class FamousChatPresenter extends BasePresenter
      */
     private void startCompose() {
 
-        if (ThreadUtils2.isMainThread()) {
+        if (TaskExecutor.isMainThread()) {
             runOnWorkThread(new Runnable() {
                 @Override
                 public void run() {
@@ -449,7 +449,7 @@ public class FamousChatPresenter extends BasePresenter
      * composeProgress is only written on the main thread; calls from other threads are re-posted.
      */
     private void setProgress(int progress) {
-        if (!ThreadUtils2.isMainThread()) {
+        if (!TaskExecutor.isMainThread()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -466,7 +466,7 @@ public class FamousChatPresenter extends BasePresenter
     }
 
     private void addProgress(int delta) {
-        if (!ThreadUtils2.isMainThread()) {
+        if (!TaskExecutor.isMainThread()) {
             runOnUiThread(() -> addProgress(delta));
             return;
         }
@@ -475,7 +475,7 @@ public class FamousChatPresenter extends BasePresenter
     }
 
     private void updateComposeProgress(final int progress) {
-        if (!ThreadUtils2.isMainThread()) {
+        if (!TaskExecutor.isMainThread()) {
             runOnUiThread(() -> updateComposeProgress(progress));
             return;
         }
@@ -486,7 +486,7 @@ public class FamousChatPresenter extends BasePresenter
     }
 
     private void loadMaterialPreview(final String path) {
-        if (ThreadUtils2.isMainThread()) {
+        if (TaskExecutor.isMainThread()) {
             runOnWorkThread(new Runnable() {
                 @Override
                 public void run() {

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoListener;
-import com.evveren.android.util.ThreadUtils2;
+import com.evveren.android.util.TaskExecutor;
 
 import java.io.IOException;
 
@@ -270,8 +270,8 @@ public class ExoVideoPlayer implements VideoPlayer,
     protected void dispatchState(final int state) {
         // Re-posts itself to the main thread, so listeners are always called there, possibly after
         // this method has returned.
-        if (!ThreadUtils2.isMainThread()) {
-            ThreadUtils2.runOnMainThread(new Runnable() {
+        if (!TaskExecutor.isMainThread()) {
+            TaskExecutor.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     dispatchState(state);
@@ -286,8 +286,8 @@ public class ExoVideoPlayer implements VideoPlayer,
     }
 
     protected void setPlaybackState(final int state, final boolean dispatch) {
-        if (!ThreadUtils2.isMainThread()) {
-            ThreadUtils2.runOnMainThread(new Runnable() {
+        if (!TaskExecutor.isMainThread()) {
+            TaskExecutor.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     setPlaybackState(state, dispatch);

@@ -10,17 +10,17 @@ import java.util.concurrent.Executors;
  * Main-thread checks and posting, and a shared background pool for short jobs.
  * getInstance() makes sure the pool and handler exist before first use.
  */
-public class ThreadUtils2 {
+public class TaskExecutor {
 
-    private static final ThreadUtils2 INSTANCE = new ThreadUtils2();
+    private static final TaskExecutor INSTANCE = new TaskExecutor();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
-    private ThreadUtils2() {
+    private TaskExecutor() {
     }
 
-    public static ThreadUtils2 getInstance() {
+    public static TaskExecutor getInstance() {
         return INSTANCE;
     }
 
