@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -244,5 +245,29 @@ public class ViewUtils {
         view.destroyDrawingCache();
 
         return createBitmap;
+    }
+
+    // Moving views between parents (e.g. video surfaces between containers).
+    public static void removeFromParent(View view) {
+        if (view == null) {
+            return;
+        }
+        ViewParent parent = view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+    }
+
+    public static void detachFromParent(View view) {
+        removeFromParent(view);
+    }
+
+    /** Adds child to container, first taking it out of any other parent. */
+    public static void addView(ViewGroup container, View child) {
+        if (container == null || child == null || child.getParent() == container) {
+            return;
+        }
+        removeFromParent(child);
+        container.addView(child);
     }
 }

@@ -17,7 +17,7 @@ import com.evveren.android.mvp.common.BaseLocationActivity;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils2;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.view.CameraSurfaceView;
 import com.evveren.android.view.CustomTitleView;
 import com.evveren.android.widget.bottomSnackBar.BaseBottomSnackBar;
@@ -234,7 +234,7 @@ public class GenderVerifyActivity extends BaseLocationActivity implements Gender
             return;
         }
         // A view that still has a parent cannot be added to another one.
-        ViewUtils2.detachFromParent(v);
+        ViewUtils.detachFromParent(v);
         // Index 0 puts the preview under the card's other children. -1, -1 means match parent in
         // both directions.
         mUserVideo.addView(v, 0, new FrameLayout.LayoutParams(-1, -1));

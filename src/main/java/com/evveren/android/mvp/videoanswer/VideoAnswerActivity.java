@@ -46,7 +46,7 @@ import com.evveren.android.util.KeyboardAwarePopup;
 import com.evveren.android.util.KeyboardHeightListener;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ScreenUtils;
-import com.evveren.android.util.ViewUtils2;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.util.makeup.BeautyOptionManager;
 import com.evveren.android.view.CameraSurfaceView;
@@ -263,7 +263,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
   @Override
   public void refreshAvatars() {
     if (cameraView != null) {
-      ViewUtils2.removeFromParent(cameraView);
+      ViewUtils.removeFromParent(cameraView);
     }
     finish();
   }
@@ -874,7 +874,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
       return;
     }
     group.removeAllViews();
-    ViewUtils2.removeFromParent(view);
+    ViewUtils.removeFromParent(view);
     group.addView(view, 0,
         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT));

@@ -45,7 +45,7 @@ import com.evveren.android.util.KeyboardAwarePopup;
 import com.evveren.android.util.KeyboardHeightListener;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ScreenUtils;
-import com.evveren.android.util.ViewUtils2;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.util.makeup.BeautyOptionManager;
 import com.evveren.android.view.CameraSurfaceView;
@@ -474,7 +474,7 @@ public class VideoCallActivity extends BaseLocationActivity
         return;
       }
       group.removeAllViews();
-      ViewUtils2.removeFromParent(view);
+      ViewUtils.removeFromParent(view);
       group.addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
     }
   }
@@ -513,7 +513,7 @@ public class VideoCallActivity extends BaseLocationActivity
     localCameraView.setZOrderOnTop(false);
     localCameraView.setZOrderMediaOverlay(false);
     mVideoTemp.removeAllViews();
-    ViewUtils2.removeFromParent(localCameraView);
+    ViewUtils.removeFromParent(localCameraView);
     mVideoTemp.addView(localCameraView, 0, new FrameLayout.LayoutParams(-1, -1));
   }
 

@@ -78,7 +78,7 @@ import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ThreadUtils;
 import com.evveren.android.util.ToastUtils;
-import com.evveren.android.util.ViewUtils2;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.util.makeup.BeautyOptionManager;
 import com.evveren.android.view.CameraSurfaceView;
@@ -473,7 +473,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       myVideoView.enableCameraPreview(false);
       // Detached here; the next showFullVideoView or showMinVideoView puts it back into
       // mySelfLayout.
-      ViewUtils2.removeFromParent(myVideoView);
+      ViewUtils.removeFromParent(myVideoView);
     }
     isCameraOn = false;
     if (presenter != null) {
@@ -1785,7 +1785,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       parent.removeAllViews();
       // A View can have only one parent, and addView throws if the view is still attached
       // elsewhere, so it is detached first.
-      ViewUtils2.removeFromParent(view);
+      ViewUtils.removeFromParent(view);
       parent.addView(view, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
   }

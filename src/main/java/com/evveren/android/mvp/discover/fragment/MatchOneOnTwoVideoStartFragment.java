@@ -30,7 +30,7 @@ import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.RandomUtils;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ScreenUtils;
-import com.evveren.android.util.ViewUtils2;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.view.RevealLayout;
 
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -438,8 +438,8 @@ public class MatchOneOnTwoVideoStartFragment extends DiscoverBaseFragment {
         if (surfaceViews.size() > 0 && !videoMode) {
             leftSurfaceView = surfaceViews.valueAt(0);
             rightSurfaceView = surfaceViews.valueAt(1);
-            ViewUtils2.addView(mLeftUserVideoContent, leftSurfaceView);
-            ViewUtils2.addView(mRightUserVideoContent, rightSurfaceView);
+            ViewUtils.addView(mLeftUserVideoContent, leftSurfaceView);
+            ViewUtils.addView(mRightUserVideoContent, rightSurfaceView);
             handler.postDelayed(showSkipTask, 5000);
             revealing = false;
             mLeftRevealView.stopReveal();
@@ -477,7 +477,7 @@ public class MatchOneOnTwoVideoStartFragment extends DiscoverBaseFragment {
         // dereference leftUser and rightUser, so they must be set before the view is created.
         bindLeftUser(leftUser);
         bindRightUser(rightUser);
-        ViewUtils2.addView(mUserVideoContent, userSurfaceView);
+        ViewUtils.addView(mUserVideoContent, userSurfaceView);
         updateRevealVisibility();
         setupVideoViews();
     }
