@@ -21,7 +21,7 @@ import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.TimeUtil;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -264,17 +264,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // header.
             switch (group) {
                 case 10:
-                    ViewUtils3.setLayoutMargins(mSendLayout, DensityUtils.dpToPx(40), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), bottomMargin);
+                    ViewUtils.setLayoutMargins(mSendLayout, DensityUtils.dpToPx(40), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), bottomMargin);
                     break;
                 case 11:
                     if (mSendTime.getVisibility() == View.VISIBLE) {
-                        ViewUtils3.setLayoutMargins(mSendLayout, DensityUtils.dpToPx(40), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), bottomMargin);
+                        ViewUtils.setLayoutMargins(mSendLayout, DensityUtils.dpToPx(40), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), bottomMargin);
                     } else {
-                        ViewUtils3.setLayoutMargins(mSendLayout, DensityUtils.dpToPx(40), DensityUtils.dpToPx(4), DensityUtils.dpToPx(8), bottomMargin);
+                        ViewUtils.setLayoutMargins(mSendLayout, DensityUtils.dpToPx(40), DensityUtils.dpToPx(4), DensityUtils.dpToPx(8), bottomMargin);
                     }
                     break;
                 case 12:
-                    ViewUtils3.setLayoutMargins(mSendLayout, DensityUtils.dpToPx(40), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), bottomMargin);
+                    ViewUtils.setLayoutMargins(mSendLayout, DensityUtils.dpToPx(40), DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), bottomMargin);
                     break;
             }
         }
@@ -327,7 +327,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         return;
                     }
                     if (mReceiveText.getWidth() > DensityUtils.dpToPx(280)) {
-                        ViewUtils3.setMaxWidth(mReceiveText, DensityUtils.dpToPx(280));
+                        ViewUtils.setMaxWidth(mReceiveText, DensityUtils.dpToPx(280));
                     }
                 }
             });
@@ -366,17 +366,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Same margin rule as sent rows, mirrored to the left side.
             switch (groupType) {
                 case 10:
-                    ViewUtils3.setLayoutMargins(mReceiveLayout, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), 0, bottomMargin);
+                    ViewUtils.setLayoutMargins(mReceiveLayout, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), 0, bottomMargin);
                     break;
                 case 11:
                     if (mReceiveTime.getVisibility() == View.VISIBLE) {
-                        ViewUtils3.setLayoutMargins(mReceiveLayout, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), 0, bottomMargin);
+                        ViewUtils.setLayoutMargins(mReceiveLayout, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), 0, bottomMargin);
                     } else {
-                        ViewUtils3.setLayoutMargins(mReceiveLayout, DensityUtils.dpToPx(8), DensityUtils.dpToPx(4), 0, bottomMargin);
+                        ViewUtils.setLayoutMargins(mReceiveLayout, DensityUtils.dpToPx(8), DensityUtils.dpToPx(4), 0, bottomMargin);
                     }
                     break;
                 case 12:
-                    ViewUtils3.setLayoutMargins(mReceiveLayout, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), 0, bottomMargin);
+                    ViewUtils.setLayoutMargins(mReceiveLayout, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), 0, bottomMargin);
                     break;
             }
             // Replaced on every bind, so a click translates the message bound at that moment.
@@ -473,13 +473,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // shown.
                 switch (groupType) {
                     case 10:
-                        ViewUtils3.setLayoutMargins(mUpdateView, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(40), bottomMargin);
+                        ViewUtils.setLayoutMargins(mUpdateView, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(40), bottomMargin);
                         break;
                     case 11:
-                        ViewUtils3.setLayoutMargins(mUpdateView, DensityUtils.dpToPx(8), DensityUtils.dpToPx(4), DensityUtils.dpToPx(40), bottomMargin);
+                        ViewUtils.setLayoutMargins(mUpdateView, DensityUtils.dpToPx(8), DensityUtils.dpToPx(4), DensityUtils.dpToPx(40), bottomMargin);
                         break;
                     case 12:
-                        ViewUtils3.setLayoutMargins(mUpdateView, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(40), bottomMargin);
+                        ViewUtils.setLayoutMargins(mUpdateView, DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(40), bottomMargin);
                         break;
                 }
 
@@ -574,7 +574,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 int bottomMargin = (position == messages.size() - 1) ? DensityUtils.dpToPx(8) : 0;
                 // A fixed 12dp top margin is used; groupType is not used by this holder.
-                ViewUtils3.setMargins(mRewardContent, DensityUtils.dpToPx(8), DensityUtils.dpToPx(12), DensityUtils.dpToPx(8), bottomMargin);
+                ViewUtils.setMargins(mRewardContent, DensityUtils.dpToPx(8), DensityUtils.dpToPx(12), DensityUtils.dpToPx(8), bottomMargin);
                 // The click switches the card to complete at once, before the listener is told. It
                 // does not change the message, so a later bind again follows getIsRewardComplete.
                 mRewardClaim.setOnClickListener(new View.OnClickListener() {
@@ -650,7 +650,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             int bottomMargin = (position == messages.size() - 1) ? DensityUtils.dpToPx(8) : 0;
-            ViewUtils3.setMargins(mContent, DensityUtils.dpToPx(8), DensityUtils.dpToPx(12), DensityUtils.dpToPx(8), bottomMargin);
+            ViewUtils.setMargins(mContent, DensityUtils.dpToPx(8), DensityUtils.dpToPx(12), DensityUtils.dpToPx(8), bottomMargin);
             mRedirectBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -690,7 +690,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mVerifyDes.setText(message.getBody());
 
             int bottomMargin = (position == messages.size() - 1) ? DensityUtils.dpToPx(8) : 0;
-            ViewUtils3.setMargins(mVerifyContent, DensityUtils.dpToPx(8), DensityUtils.dpToPx(12), DensityUtils.dpToPx(8), bottomMargin);
+            ViewUtils.setMargins(mVerifyContent, DensityUtils.dpToPx(8), DensityUtils.dpToPx(12), DensityUtils.dpToPx(8), bottomMargin);
 
             LOG.debug("GenderVerifyViewHolder :{}", message.getGenderVerifyStatus());
             // Only status 0 installs a click listener, at full opacity. Statuses 1 to 3 dim the

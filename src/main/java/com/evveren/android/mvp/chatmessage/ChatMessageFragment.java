@@ -65,7 +65,7 @@ import com.evveren.android.util.KeyboardUtils;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.TimeUtil;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.widget.recycleview.HeaderFooterAdapter;
 import com.evveren.android.widget.recycleview.event.Event;
@@ -156,7 +156,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
 
                 // The input bar is lifted by the keyboard height less 8dp. For example, an 800px
                 // keyboard at density 3 gives a bottom margin of 800 - 24 = 776px.
-                ViewUtils3.setMargins(mInputBarView, 0, 0, 0, height - DensityUtils.dpToPx(8.0f));
+                ViewUtils.setMargins(mInputBarView, 0, 0, 0, height - DensityUtils.dpToPx(8.0f));
 
                 if (matchUser == null) {
                     // The list is scrolled to the newest message only in conversation mode, when
@@ -188,7 +188,7 @@ public class ChatMessageFragment extends BaseFragment implements ChatMessagePres
             } else {
                 mMatchContent.setAlpha(1.0f);
 
-                ViewUtils3.setMargins(mInputBarView, 0, 0, 0, 0);
+                ViewUtils.setMargins(mInputBarView, 0, 0, 0, 0);
 
                 mTouchableView.setVisibility(View.GONE);
                 mTouchableView.setFocusableInTouchMode(false);

@@ -21,7 +21,7 @@ import com.evveren.android.mvp.discover.fragment.DiscoverBaseFragment;
 import com.evveren.android.util.ScreenUtils;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.widget.swipecard.loading.RadarView;
 import com.evveren.android.widget.swipecard.swipe.SwipeConfig;
 
@@ -207,7 +207,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
         // - 156 - 168 = 1596. value = 1596 * 0.4 - 168 = 470.4, truncated to a 470 px top margin.
         double extraH = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(52) - DensityUtils.dpToPx(56);
         double value = extraH * 0.4 - DensityUtils.dpToPx(56);
-        ViewUtils3.setMargins(mMatchAvatar, 0, (int) value, 0, 0);
+        ViewUtils.setMargins(mMatchAvatar, 0, (int) value, 0, 0);
         // Deferred until after layout. The MatchView animations read avatar width, X and Y, which
         // are 0 before layout.
         view.post(new Runnable()

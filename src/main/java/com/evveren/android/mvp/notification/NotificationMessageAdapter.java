@@ -23,7 +23,7 @@ import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.ScreenUtils;
 import com.evveren.android.util.TimeUtil;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 import image.loader.core.ImageLoader;
 import image.loader.core.ImageRequestBuilder;
@@ -209,7 +209,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             // Only the last row gets a 16dp bottom gap and the others get 0, so a recycled former
             // last row loses it. The top gap is always 12dp.
             int margin_bottom = position == infos.size() - 1 ? DensityUtils.dpToPx(16f) : 0;
-            ViewUtils3.setMargins(mRootView, 0, DensityUtils.dpToPx(12f), 0, margin_bottom);
+            ViewUtils.setMargins(mRootView, 0, DensityUtils.dpToPx(12f), 0, margin_bottom);
         }
     }
 
@@ -268,7 +268,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
             int margin_bottom = position == infos.size() - 1 ? DensityUtils.dpToPx(16f) : 0;
-            ViewUtils3.setMargins(mRootView, 0, DensityUtils.dpToPx(12f), 0, margin_bottom);
+            ViewUtils.setMargins(mRootView, 0, DensityUtils.dpToPx(12f), 0, margin_bottom);
         }
     }
 
@@ -307,7 +307,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             // Multiplying before the integer division keeps precision: 912·160/304 = 480px.
             int itemHeight = maxWidth * 160 / 304;
 
-            ViewUtils3.setSize(mIcon, itemWidth, itemHeight);
+            ViewUtils.setSize(mIcon, itemWidth, itemHeight);
 
             ImageRequestBuilder builder = ImageLoader.with(CCApplication.getInstance())
                     .load(parameter.getImageUrl());
@@ -330,7 +330,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             });
 
             int margin_bottom = position == infos.size() - 1 ? DensityUtils.dpToPx(16f) : 0;
-            ViewUtils3.setMargins(mRootView, 0, DensityUtils.dpToPx(12f), 0, margin_bottom);
+            ViewUtils.setMargins(mRootView, 0, DensityUtils.dpToPx(12f), 0, margin_bottom);
         }
     }
 
@@ -367,7 +367,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
             mReceiveNew.setVisibility(info.isRead() ? View.GONE : View.VISIBLE);
             mReceiveTime.setText(TimeUtil.formatSmartMillis(info.getCreateAt()));
             int margin_bottom = position == infos.size() - 1 ? DensityUtils.dpToPx(16f) : 0;
-            ViewUtils3.setMargins(mRootView, 0, DensityUtils.dpToPx(12f), 0, margin_bottom);
+            ViewUtils.setMargins(mRootView, 0, DensityUtils.dpToPx(12f), 0, margin_bottom);
         }
     }
 
@@ -449,7 +449,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Reward rows take an 8dp bottom gap only when last, plus 8dp side margins. The
                 // margins are set on the content view, not the root.
                 int margin_bottom = position == infos.size() - 1 ? DensityUtils.dpToPx(8f) : 0;
-                ViewUtils3.setMargins(mRewardContent,
+                ViewUtils.setMargins(mRewardContent,
                         DensityUtils.dpToPx(8f),
                         DensityUtils.dpToPx(12f),
                         DensityUtils.dpToPx(8f),

@@ -17,7 +17,7 @@ import com.evveren.android.mvp.common.BaseFragment;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.ToastUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.view.CustomTitleView;
 
 /**
@@ -46,7 +46,7 @@ public class QuickMessageEditFragment extends BaseFragment implements CustomTitl
     mTitleView.setOnNavigationListener(this);
     titleText = mTitleView.findViewById(R.id.tv_quick_message_edit_title);
 
-    ViewUtils3.setMargins(titleText, 0, 0, DensityUtils.dpToPx(16.0F), 0);
+    ViewUtils.setMargins(titleText, 0, 0, DensityUtils.dpToPx(16.0F), 0);
     // Focus is requested before the keyboard is shown, so input goes to mEtMessage.
     mEtMessage.requestFocus();
     setKeyboardVisible(true);

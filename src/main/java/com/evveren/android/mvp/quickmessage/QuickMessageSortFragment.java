@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.evveren.android.R;
 import com.evveren.android.data.QuickMessageBean;
 import com.evveren.android.mvp.common.BaseFragment;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.view.CustomTitleView;
@@ -156,7 +156,7 @@ public class QuickMessageSortFragment extends BaseFragment implements CustomTitl
         mTitleView.setOnNavigationListener(this);
 
         View rightView = mTitleView.findViewById(R.id.mRightText);
-        ViewUtils3.setMargins(rightView, 0, 0, DensityUtils.dpToPx(16.0F), 0);
+        ViewUtils.setMargins(rightView, 0, 0, DensityUtils.dpToPx(16.0F), 0);
 
         // The host is told only once the views are bound, so it can safely push data through
         // showQuickMessages.

@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.util.ViewUtils;
-import com.evveren.android.util.ViewUtils3;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -93,12 +92,12 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter<ForceUpdateAdapter.
             holder.tvText.setGravity(Gravity.LEFT | Gravity.START);
             holder.ivRing.setVisibility(View.VISIBLE);
             if (item.ringCount > 0) {
-                ViewUtils3.setMargins(holder.llText, 0, SizeUtils.dp2px(4.0F), 0, 0);
+                ViewUtils.setMargins(holder.llText, 0, SizeUtils.dp2px(4.0F), 0, 0);
             } else {
-                ViewUtils3.setMargins(holder.llText, 0, SizeUtils.dp2px(12.0F), 0, 0);
+                ViewUtils.setMargins(holder.llText, 0, SizeUtils.dp2px(12.0F), 0, 0);
             }
         } else {
-            ViewUtils3.setMargins(holder.llText, 0, SizeUtils.dp2px(12.0F), 0, 0);
+            ViewUtils.setMargins(holder.llText, 0, SizeUtils.dp2px(12.0F), 0, 0);
             holder.tvText.setGravity(Gravity.CENTER_HORIZONTAL);
             holder.ivRing.setVisibility(View.GONE);
         }

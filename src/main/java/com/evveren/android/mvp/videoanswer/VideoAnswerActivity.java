@@ -47,7 +47,6 @@ import com.evveren.android.util.KeyboardHeightListener;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ScreenUtils;
 import com.evveren.android.util.ViewUtils;
-import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.util.makeup.BeautyOptionManager;
 import com.evveren.android.view.CameraSurfaceView;
 import com.evveren.android.widget.roomchat.ChatMessage;
@@ -142,7 +141,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
         return;
       }
       if (height > 0) {
-        ViewUtils3.setMargins(mInputLayout, 0, 0, 0, height);
+        ViewUtils.setMargins(mInputLayout, 0, 0, 0, height);
         mInputLayout.setVisibility(View.VISIBLE);
       } else {
         // A zero right after a negative height is skipped entirely. The flag stays set and the
@@ -150,7 +149,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
         if (height == 0 && inputTransitioning) {
           return;
         }
-        ViewUtils3.setMargins(mInputLayout, 0, 0, 0, height);
+        ViewUtils.setMargins(mInputLayout, 0, 0, 0, height);
         mInputLayout.setVisibility(View.GONE);
         mEditChatMessage.setText("");
         mEditChatMessage.setFocusableInTouchMode(false);
@@ -330,11 +329,11 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
       // px screen gives 528; the wave margin then adds half of 104dp, so at density 3 it is 528 +
       // 156 = 684.
       int topMargin = 176 * com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 640;
-      ViewUtils3.setMargins(mAvatarView, 0, topMargin, 0,
+      ViewUtils.setMargins(mAvatarView, 0, topMargin, 0,
           0);
       topMargin += DensityUtils
           .dpToPx(104.0f) / 2;
-      ViewUtils3.setMargins(mWaveView, 0, 0, 0, topMargin);
+      ViewUtils.setMargins(mWaveView, 0, 0, 0, topMargin);
       helper = new KeyboardAwarePopup(this);
       // Posted so the popup is shown only after fullLayout has been attached and laid out.
       fullLayout.post(new Runnable() {
@@ -577,7 +576,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
     if (ClickUtils.isFastClick()) {
       return;
     }
-    ViewUtils3.setMargins(mInputLayout, 0, 0, 0, 0);
+    ViewUtils.setMargins(mInputLayout, 0, 0, 0, 0);
     mEditChatMessage.setFocusable(true);
     mEditChatMessage.setFocusableInTouchMode(true);
     mEditChatMessage.requestFocus();

@@ -46,7 +46,6 @@ import com.evveren.android.util.KeyboardHeightListener;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ScreenUtils;
 import com.evveren.android.util.ViewUtils;
-import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.util.makeup.BeautyOptionManager;
 import com.evveren.android.view.CameraSurfaceView;
 import com.evveren.android.widget.roomchat.ChatMessage;
@@ -135,7 +134,7 @@ public class VideoCallActivity extends BaseLocationActivity
       if(mInputLayout == null)
         return;
       if(keyboardHeight > 0) {
-        ViewUtils3.setMargins(mInputLayout, 0, 0, 0, keyboardHeight);
+        ViewUtils.setMargins(mInputLayout, 0, 0, 0, keyboardHeight);
         mInputLayout.setVisibility(View.VISIBLE);
       } else {
         // This return skips the flag update below, so isKeyboardHiding stays true across repeated
@@ -143,7 +142,7 @@ public class VideoCallActivity extends BaseLocationActivity
         if(keyboardHeight == 0 && isKeyboardHiding) {
           return;
         }
-        ViewUtils3.setMargins(mInputLayout, 0, 0, 0, keyboardHeight);
+        ViewUtils.setMargins(mInputLayout, 0, 0, 0, keyboardHeight);
         mInputLayout.setVisibility(View.GONE);
         mEditChatMessage.setText("");
         mEditChatMessage.setFocusableInTouchMode(false);
@@ -183,11 +182,11 @@ public class VideoCallActivity extends BaseLocationActivity
     // Avatar top margin is 176/640 of the screen height. Multiplying before dividing keeps integer
     // precision: 1920 px gives 1920*176/640 = 528.
     int topHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 176 / 640;
-    ViewUtils3.setMargins(mAvatarView,0,topHeight,0,0);
+    ViewUtils.setMargins(mAvatarView,0,topHeight,0,0);
     // Half of 104dp. At density 3 that is 312/2 = 156 px, so the wave's bottom margin becomes 156
     // + 528 = 684 px.
     int padding = DensityUtils.dpToPx(104) / 2;
-    ViewUtils3.setMargins(mWaveView,0,0,0,padding + topHeight);
+    ViewUtils.setMargins(mWaveView,0,0,0,padding + topHeight);
 
     // keyboard observer
     softKeyboardObserver = new KeyboardAwarePopup(this);
@@ -549,7 +548,7 @@ public class VideoCallActivity extends BaseLocationActivity
       return;
     }
     // Resets the bottom margin before the keyboard reports a height.
-    ViewUtils3.setMargins(mInputLayout, 0, 0, 0, 0);
+    ViewUtils.setMargins(mInputLayout, 0, 0, 0, 0);
     mEditChatMessage.setFocusable(true);
     mEditChatMessage.setFocusableInTouchMode(true);
     mEditChatMessage.requestFocus();

@@ -18,7 +18,7 @@ import com.evveren.android.prime.model.PrimeProduct;
 import com.evveren.android.util.ColorUtils;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,13 +145,13 @@ class PrimeProductAdapter extends RecyclerView.Adapter<PrimeProductAdapter.ViewH
         if(getItemCount() == 2){
             int scale = DensityUtils.dpToPx(12f);
             if (position == 0) {
-                ViewUtils3.setPadding(holder.feedbackView, 2*scale, 0, scale, 0);
+                ViewUtils.setPadding(holder.feedbackView, 2*scale, 0, scale, 0);
             } else if (position == 1) {
-                ViewUtils3.setPadding(holder.feedbackView, scale, 0, scale*2, 0);
+                ViewUtils.setPadding(holder.feedbackView, scale, 0, scale*2, 0);
             }
         }else if(getItemCount() == 3){
             int scale = DensityUtils.dpToPx(1.5f);
-            ViewUtils3.setPadding(holder.feedbackView,scale, 0, scale, 0);
+            ViewUtils.setPadding(holder.feedbackView,scale, 0, scale, 0);
         }
     }
 

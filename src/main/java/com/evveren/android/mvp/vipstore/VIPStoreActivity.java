@@ -39,7 +39,6 @@ import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.ThreadUtils;
 import com.evveren.android.util.TimeUtil;
 import com.evveren.android.util.ViewUtils;
-import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
 import java.util.List;
@@ -392,7 +391,7 @@ public class VIPStoreActivity extends CommonActivity implements VipStoreView {
         if (isPrime) {
             showReclaimState(vipDetail.isReclaimed(), vipDetail.getButton(), vipDetail.isRemindMe());
             mGetVipWrapper.setVisibility(View.VISIBLE);
-            ViewUtils3.setMargins(mGetVipWrapper, 0, 0, 0, 0);
+            ViewUtils.setMargins(mGetVipWrapper, 0, 0, 0, 0);
             mGetVipPrice.setVisibility(View.GONE);
             mGetVipConfirm.setVisibility(View.GONE);
             llVipName.setVisibility(View.VISIBLE);
@@ -435,7 +434,7 @@ public class VIPStoreActivity extends CommonActivity implements VipStoreView {
         }
         productAdapter.setProducts(primeProducts);
         mRvMultiProducts.setVisibility(View.VISIBLE);
-        ViewUtils3.setMargins(mGetVipConfirm, DensityUtils.dpToPx(24.0F), DensityUtils.dpToPx(0.0F),
+        ViewUtils.setMargins(mGetVipConfirm, DensityUtils.dpToPx(24.0F), DensityUtils.dpToPx(0.0F),
                 DensityUtils.dpToPx(24.0F), 0);
     }
 

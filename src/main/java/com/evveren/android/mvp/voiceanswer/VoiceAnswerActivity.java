@@ -43,7 +43,7 @@ import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.KeyboardAwarePopup;
 import com.evveren.android.util.KeyboardHeightListener;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.view.StopWatchView;
 import com.evveren.android.widget.roomchat.ChatMessage;
 import com.evveren.android.widget.roomchat.MessagesAdapter;
@@ -143,7 +143,7 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
                 if (height == 0 && keyboardDismissing) {
                     return;
                 }
-                ViewUtils3.setMargins(mInputLayout, 0, 0, 0, height);
+                ViewUtils.setMargins(mInputLayout, 0, 0, 0, height);
                 mInputLayout.setVisibility(View.GONE);
                 mTouchableView.setVisibility(View.GONE);
                 mTouchableView.setFocusableInTouchMode(false);
@@ -153,7 +153,7 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
                 mEditChatMessage.setFocusable(false);
                 mUserInfoView.setVisibility(View.VISIBLE);
             } else {
-                ViewUtils3.setMargins(mInputLayout, 0, 0, 0, height);
+                ViewUtils.setMargins(mInputLayout, 0, 0, 0, height);
                 mInputLayout.setVisibility(View.VISIBLE);
                 mTouchableView.setVisibility(View.VISIBLE);
                 mTouchableView.setFocusableInTouchMode(true);
@@ -318,7 +318,7 @@ public class VoiceAnswerActivity extends BaseLocationActivity implements VoiceAn
         if (ClickUtils.isFastClick()) {
             return;
         }
-        ViewUtils3.setMargins(mInputLayout, 0, 0, 0, 0);
+        ViewUtils.setMargins(mInputLayout, 0, 0, 0, 0);
         mEditChatMessage.setFocusable(true);
         mEditChatMessage.setFocusableInTouchMode(true);
         mEditChatMessage.requestFocus();

@@ -43,7 +43,7 @@ import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.KeyboardAwarePopup;
 import com.evveren.android.util.KeyboardHeightListener;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.view.StopWatchView;
 import com.evveren.android.widget.roomchat.ChatMessage;
 import com.evveren.android.widget.roomchat.MessagesAdapter;
@@ -111,7 +111,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
     if (ClickUtils.isFastClick()) return;
     // Resets the bottom margin before the keyboard listener moves the input box above the
     // keyboard.
-    ViewUtils3.setMargins(mInputLayout, 0, 0, 0, 0);
+    ViewUtils.setMargins(mInputLayout, 0, 0, 0, 0);
     // The field is made focusable only here. It is made unfocusable again when the keyboard closes
     // or the overlay is touched.
     mEditChatMessage.setFocusable(true);
@@ -222,7 +222,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
         if (keyboardHeight == 0 && inputHidden) {
           return;
         }
-        ViewUtils3.setMargins(mInputLayout, 0, 0, 0, keyboardHeight);
+        ViewUtils.setMargins(mInputLayout, 0, 0, 0, keyboardHeight);
         mInputLayout.setVisibility(View.GONE);
         mTouchableView.setVisibility(View.GONE);
         mTouchableView.setFocusableInTouchMode(false);
@@ -234,7 +234,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
 
         mUserInfoView.setVisibility(View.VISIBLE);
       } else {
-        ViewUtils3.setMargins(mInputLayout, 0, 0, 0, keyboardHeight);
+        ViewUtils.setMargins(mInputLayout, 0, 0, 0, keyboardHeight);
         mInputLayout.setVisibility(View.VISIBLE);
         mTouchableView.setVisibility(View.VISIBLE);
         mTouchableView.setFocusableInTouchMode(true);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.data.RecentCardItem;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -73,9 +73,9 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
         // Only the first card gets a 16dp left margin. Other positions are reset to 0 because a
         // recycled holder may still carry it.
         if (i == 0) {
-            ViewUtils3.setMargins(viewHolder.llContainer, DensityUtils.dpToPx(16.0f), 0, 0, 0);
+            ViewUtils.setMargins(viewHolder.llContainer, DensityUtils.dpToPx(16.0f), 0, 0, 0);
         } else {
-            ViewUtils3.setMargins(viewHolder.llContainer, 0, 0, 0, 0);
+            ViewUtils.setMargins(viewHolder.llContainer, 0, 0, 0, 0);
         }
 
     }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.evveren.android.data.CoinsRedeemProduct;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.DensityUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class MatchCostAdapter extends RecyclerView.Adapter<MatchCostAdapter.Matc
           // negative padding.
           height = height / 2;
           mExtra.setVisibility(View.GONE);
-          ViewUtils3.setPadding(mPrice, 0, height, 0, height);
+          ViewUtils.setPadding(mPrice, 0, height, 0, height);
 
         }
       });

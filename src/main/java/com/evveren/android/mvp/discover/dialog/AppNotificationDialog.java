@@ -25,7 +25,7 @@ import com.evveren.android.discover.presenter.MessageView;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.ScreenUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 import java.util.List;
@@ -178,7 +178,7 @@ public class AppNotificationDialog extends BaseDialogFragment {
     int height = width * 372 / 280;
     setupTabPosition();
 
-    ViewUtils3.setSize(mViewPager, width, height);
+    ViewUtils.setSize(mViewPager, width, height);
     // With a null list the pager gets no adapter, pagerAdapter stays null, and the tab and buttons
     // keep their layout visibility.
     if(noticeInfo.getLaunchNoticeList() == null) {
@@ -256,7 +256,7 @@ public class AppNotificationDialog extends BaseDialogFragment {
       text.setVisibility(TextUtils.isEmpty(notice.getText()) ? View.GONE : View.VISIBLE);
       // Matches heightText in setupTabPosition: page width * 100 / 280, e.g. 300px for an 840px
       // page.
-      ViewUtils3.setHeight(text, (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40) * 2) * 372 * 100 / 280 / 372);
+      ViewUtils.setHeight(text, (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40) * 2) * 372 * 100 / 280 / 372);
       text.setText(notice.getText());
 
 

@@ -21,7 +21,7 @@ import com.evveren.android.mvp.discover.helper.AnimationHelper;
 import com.evveren.android.mvp.discover.view.DiscoverPointLoadingView;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -204,7 +204,7 @@ public class ADMatchFragment extends DiscoverBaseFragment {
             // the view was unbound in the meantime.
             Animation animation = AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.fade_group_a_open);
             mMatchReceiveUserContent.setBackground(ResourceUtils.getDrawable(R.drawable.shape_connecting_default));
-            ViewUtils3.setMargins(mMatchReceiveUserContent, 0, 0, 0, DensityUtils.dpToPx(48.0F));
+            ViewUtils.setMargins(mMatchReceiveUserContent, 0, 0, 0, DensityUtils.dpToPx(48.0F));
             mMatchReceiveUserContent.startAnimation(animation);
 
             handler.postDelayed(new Runnable() {

@@ -79,7 +79,6 @@ import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ThreadUtils;
 import com.evveren.android.util.ToastUtils;
 import com.evveren.android.util.ViewUtils;
-import com.evveren.android.util.ViewUtils3;
 import com.evveren.android.util.makeup.BeautyOptionManager;
 import com.evveren.android.view.CameraSurfaceView;
 import com.evveren.android.view.CustomTextView;
@@ -1868,7 +1867,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       if (height == 0 && keyboardHiddenFlag) {
         return;
       }
-      ViewUtils3.setMargins(mInputLayout, 0, 0, 0, height);
+      ViewUtils.setMargins(mInputLayout, 0, 0, 0, height);
       mInputLayout.setVisibility(View.GONE);
       mTouchableView.setVisibility(View.GONE);
       mTouchableView.setFocusableInTouchMode(false);
@@ -1878,7 +1877,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       mEditChatMessage.setFocusable(false);
       viewHelpers.getMatchUserViewHolla().setInputOffset(false, height);
     } else {
-      ViewUtils3.setMargins(mInputLayout, 0, 0, 0, height);
+      ViewUtils.setMargins(mInputLayout, 0, 0, 0, height);
       mInputLayout.setVisibility(View.VISIBLE);
       mTouchableView.setVisibility(View.VISIBLE);
       mTouchableView.setFocusableInTouchMode(true);
@@ -1921,7 +1920,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // Only a false isShow does anything: it clears the bottom margin and requests focus on the
     // input.
     if (!isShow) {
-      ViewUtils3.setMargins(mInputLayout, 0, 0, 0, 0);
+      ViewUtils.setMargins(mInputLayout, 0, 0, 0, 0);
       mEditChatMessage.setFocusable(true);
       mEditChatMessage.setFocusableInTouchMode(true);
       mEditChatMessage.requestFocus();

@@ -26,7 +26,7 @@ import com.evveren.android.mvp.discover.view.VoiceCallReceiveView;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ScreenUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.view.VerticalViewPager;
 
 import org.slf4j.Logger;
@@ -325,7 +325,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         .dpToPx(56.0F);
     // The cast truncates. Example: a 2000 px screen where 1 dp is 3 px gives 2000 - 156 - 168 =
     // 1676, and 1676 * 0.4 = 670.4, so the margin is 670 px.
-    ViewUtils3.setMargins(mMediaPermissionState, 0, (int) (dimen * 0.4), 0, 0);
+    ViewUtils.setMargins(mMediaPermissionState, 0, (int) (dimen * 0.4), 0, 0);
   }
 
   public void showVideoCallReceive(CombinedConversationWrapper wrapper, String callee,

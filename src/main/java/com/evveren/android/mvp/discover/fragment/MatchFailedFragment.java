@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.evveren.android.R;
 import com.evveren.android.mvp.discover.helper.AnimationHelper;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 public class MatchFailedFragment extends DiscoverBaseFragment {
 
@@ -60,9 +60,9 @@ public class MatchFailedFragment extends DiscoverBaseFragment {
         handler = new Handler();
 
         mFailedBackground.setBackgroundResource(R.drawable.bg_memo_local);
-        ViewUtils3.setMargins(mFailedBackground, 0, 0, 0, 0);
+        ViewUtils.setMargins(mFailedBackground, 0, 0, 0, 0);
         mMatchFailedText.setTextColor(ResourceUtils.getColor(R.color.colorWhite));
-        ViewUtils3.setMargins(mFailedBackground, 0, 0, 0, 0);
+        ViewUtils.setMargins(mFailedBackground, 0, 0, 0, 0);
         // The cast needs the parent to be a RelativeLayout; the rule centers the box in it.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mFailedBackground.getLayoutParams();
         lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

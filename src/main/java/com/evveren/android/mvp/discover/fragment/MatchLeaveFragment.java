@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.evveren.android.R;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 /**
  * Shows the leave text in a centered box with white text.
@@ -30,9 +30,9 @@ public class MatchLeaveFragment extends DiscoverBaseFragment {
 
         ButterKnife.bind(this, view);
         mLeaveBackground.setBackgroundResource(R.drawable.bg_memo_local);
-        ViewUtils3.setMargins(mLeaveBackground, 0, 0, 0, 0);
+        ViewUtils.setMargins(mLeaveBackground, 0, 0, 0, 0);
         mTextView.setTextColor(ResourceUtils.getColor(R.color.colorWhite));
-        ViewUtils3.setMargins(mLeaveBackground, 0, 0, 0, 0);
+        ViewUtils.setMargins(mLeaveBackground, 0, 0, 0, 0);
         // The cast needs the parent to be a RelativeLayout, or it throws.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mLeaveBackground.getLayoutParams();
         lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

@@ -30,7 +30,7 @@ import com.evveren.android.mvp.discover.view.DiscoverPointLoadingView;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.widget.card.CardRenderer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -482,7 +482,7 @@ public class MatchReceivedFragment extends DiscoverBaseFragment {
                     if (match.isSpecialVoice()) {
                         mMatchReceiveVoiceDes.setBackgroundResource(R.drawable.ic_match_receive_guide_dog);
                     }
-                    ViewUtils3.setMargins(mMatchReceiveUserContent, 0, 0, 0, DensityUtils.dpToPx(48.0f));
+                    ViewUtils.setMargins(mMatchReceiveUserContent, 0, 0, 0, DensityUtils.dpToPx(48.0f));
                     mMatchGameContent.startAnimation(anim);
                     // The accept panel appears 50ms after the game content starts animating, with
                     // the same animation resource.
@@ -530,7 +530,7 @@ public class MatchReceivedFragment extends DiscoverBaseFragment {
                     mMatchReceiveVoiceDes.setBackgroundColor(ResourceUtils.getColor(R.color.discover_randomize_guide_special_bg));
                 }
                 // Zeroes the root's margins before it animates in.
-                ViewUtils3.setMargins(mMatchReceiveUserRootView, 0, 0, 0, 0);
+                ViewUtils.setMargins(mMatchReceiveUserRootView, 0, 0, 0, 0);
                 Animation anim = AnimationUtils.loadAnimation(CCApplication.getInstance(), 2130771990);
                 mMatchReceiveUserRootView.startAnimation(anim);
             }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.evveren.android.R;
 import com.evveren.android.util.ResourceUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -84,9 +84,9 @@ public class DiscoverPointLoadingView extends LinearLayout {
     }
 
     public void setPointStyles(int color1, int color2, int color3) {
-        ViewUtils3.setSize(mPointViewOne, color1, color1);
-        ViewUtils3.setSize(mPointViewTwo, color2, color2);
-        ViewUtils3.setSize(mPointViewThree, color3, color3);
+        ViewUtils.setSize(mPointViewOne, color1, color1);
+        ViewUtils.setSize(mPointViewTwo, color2, color2);
+        ViewUtils.setSize(mPointViewThree, color3, color3);
     }
 
     public void setPointBackgrounds(int color1, int color2, int color3) {

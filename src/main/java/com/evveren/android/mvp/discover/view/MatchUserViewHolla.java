@@ -26,7 +26,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OtherUserWrapper;
 import com.evveren.android.mvp.discover.helper.AnimationHelper;
 import com.evveren.android.util.FacebookAnalytics;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.widget.roomchat.ChatMessage;
 import com.evveren.android.widget.roomchat.MessagesAdapter;
 
@@ -416,7 +416,7 @@ public class MatchUserViewHolla implements DestroyableView {
     }
 
     public void setBottomPadding(int padding) {
-        ViewUtils3.setPadding(rootView, 0, 0, 0, padding);
+        ViewUtils.setPadding(rootView, 0, 0, 0, padding);
     }
 
     /**

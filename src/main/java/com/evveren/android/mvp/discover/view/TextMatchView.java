@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.evveren.android.data.TextModeMessage;
 import com.evveren.android.mvp.discover.adapter.TextModeAdapter;
 import com.evveren.android.util.DensityUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class TextMatchView implements DestroyableView {
         if (mMatchContent == null) return;
         // Zero means restore the default padding, not remove it.
         if (bottomPadding == 0) {
-            ViewUtils3.setPadding(mMatchContent, 0, 0, 0, defaultPadding);
+            ViewUtils.setPadding(mMatchContent, 0, 0, 0, defaultPadding);
         } else {
-            ViewUtils3.setPadding(mMatchContent, 0, 0, 0, bottomPadding);
+            ViewUtils.setPadding(mMatchContent, 0, 0, 0, bottomPadding);
             // Posted so the step runs after the new padding is laid out. The runnable re-checks
             // mMessageView because unbind may clear it first.
             mMessageView.post(new Runnable() {

@@ -17,7 +17,7 @@ import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.KeyboardAwarePopup;
 import com.evveren.android.util.KeyboardHeightListener;
 import com.evveren.android.util.ScreenUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -202,9 +202,9 @@ public class RegisterNameFragment extends BaseRegisterFragment {
                 // Keyboard height plus three fixed gaps. Only when this exceeds the free room is
                 // the scroll view lifted and scrolled to the bottom.
                 int totalHeight = height + DensityUtils.dimenResToPx(2131165864) + DensityUtils.dimenResToPx(2131165863) + DensityUtils.dimenResToPx(2131165862);
-                ViewUtils3.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(2131165864) + height);
+                ViewUtils.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(2131165864) + height);
                 if (totalHeight > contentHeightMinusOffset) {
-                    ViewUtils3.setMargins(mScrollView, 0, 0, 0, totalHeight + offset);
+                    ViewUtils.setMargins(mScrollView, 0, 0, 0, totalHeight + offset);
                     mScrollView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -222,8 +222,8 @@ public class RegisterNameFragment extends BaseRegisterFragment {
                 if (height == 0 && ignoreKeyboardHide) {
                     return;
                 }
-                ViewUtils3.setMargins(mScrollView, 0, 0, 0, contentHeightMinusOffset);
-                ViewUtils3.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(2131165864));
+                ViewUtils.setMargins(mScrollView, 0, 0, 0, contentHeightMinusOffset);
+                ViewUtils.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(2131165864));
                 mScrollView.post(new Runnable() {
                     @Override
                     public void run() {

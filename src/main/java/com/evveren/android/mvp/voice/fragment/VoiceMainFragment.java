@@ -92,7 +92,7 @@ import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ScreenUtils;
 import com.evveren.android.util.StringUtils;
 import com.evveren.android.util.ThreadUtils;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.imageloader.glide.BlurTransformation;
 import com.evveren.android.view.CustomTextView;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
@@ -345,7 +345,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         avatarParams.height = DensityUtils.dpToPx(120.0F);
         avatarParams.width = DensityUtils.dpToPx(120.0F);
         mMatchUserAvatarWrapper.setLayoutParams(avatarParams);
-        ViewUtils3.setMargins(mMatchUserInfo, 0, DensityUtils.dpToPx(30.0F), 0, 0);
+        ViewUtils.setMargins(mMatchUserInfo, 0, DensityUtils.dpToPx(30.0F), 0, 0);
         avatarLoaded = false;
     }
 
@@ -1052,7 +1052,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         mMatchExitView.setVisibility(View.VISIBLE);
         mMinModeBtn.setVisibility(View.VISIBLE);
         changeToMatchingState(lastUser, appConfigInformation, option);
-        ViewUtils3.setMargins(fullLayout, 0, DensityUtils.dpToPx(-57.0F), 0, 0);
+        ViewUtils.setMargins(fullLayout, 0, DensityUtils.dpToPx(-57.0F), 0, 0);
         refreshData(false, true, false, 0);
         getVoiceFragment().getCallState().updateState(true, false, 0);
         mTabShadow.setVisibility(View.GONE);
@@ -1287,7 +1287,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
 
     @Override
     public void focusChatInput() {
-        ViewUtils3.setMargins(mInputLayout, 0, 0, 0, 0);
+        ViewUtils.setMargins(mInputLayout, 0, 0, 0, 0);
         // Focusability is restored first because closing the keyboard turns it off.
         mEditChatMessage.setFocusable(true);
         mEditChatMessage.setFocusableInTouchMode(true);
@@ -1321,7 +1321,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // A negative quality means no network. Recovery only hides the tip. Clickability and the
         // disconnected flag are restored by updateMatchingLayout and onHideChat.
         if (quality < 0) {
-            ViewUtils3.setMargins(noNetworkTipView, 0, DensityUtils.dpToPx(0.0F), 0, 0);
+            ViewUtils.setMargins(noNetworkTipView, 0, DensityUtils.dpToPx(0.0F), 0, 0);
             noNetworkTipView.setVisibility(View.VISIBLE);
             fullLayoutHit.setClickable(false);
             presenter.onSwitchChanged(true);
@@ -1457,9 +1457,9 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         // screen at density 3 this is 400 + 168 = 568 px. The receive block then sits 180 px
         // higher at 388 px, and the tips sit 510 px lower at 1078 px.
         int marginTop = (int) (ScreenUtils.getScreenHeight() * 0.2 + DensityUtils.dpToPx(56.0F));
-        ViewUtils3.setMargins(mMatchingWrapper, 0, marginTop, 0, 0);
-        ViewUtils3.setMargins(mReceiveUserView, 0, marginTop - DensityUtils.dpToPx(60.0F), 0, 0);
-        ViewUtils3.setMargins(mTipsFragmentContainer, 0, marginTop + DensityUtils.dpToPx(170.0F), 0, 0);
+        ViewUtils.setMargins(mMatchingWrapper, 0, marginTop, 0, 0);
+        ViewUtils.setMargins(mReceiveUserView, 0, marginTop - DensityUtils.dpToPx(60.0F), 0, 0);
+        ViewUtils.setMargins(mTipsFragmentContainer, 0, marginTop + DensityUtils.dpToPx(170.0F), 0, 0);
         ColorUtils.tintIcons(100, 40, (ImageView) findViewById(R.id.match_user_age),
                 (ImageView) findViewById(R.id.match_filter_lgbtq_img),
                 (ImageView) findViewById(R.id.discover_filter_btn_female),
@@ -1577,7 +1577,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
             // lifts the input layout above the keyboard. Zero and negative heights both fall to
             // the closing branch.
             if (height > 0) {
-                ViewUtils3.setMargins(mInputLayout,
+                ViewUtils.setMargins(mInputLayout,
                         0, 0, 0, height);
                 mInputLayout.setVisibility(View.VISIBLE);
                 mTouchableView.setVisibility(View.VISIBLE);
@@ -1607,7 +1607,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
                 if (height == 0 && keyboardHiding) {
                     return;
                 }
-                ViewUtils3.setMargins(mInputLayout,
+                ViewUtils.setMargins(mInputLayout,
                         0, 0, 0, height);
                 mInputLayout.setVisibility(View.GONE);
                 mTouchableView.setVisibility(View.GONE);
@@ -1798,7 +1798,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         changeToPrepareState();
         updateMatchingLayout(true, currentUser);
         mPrimeTrialView.setVisibility(View.GONE);
-        ViewUtils3.setMargins(fullLayout, 0, DensityUtils.dpToPx(-57.0F), 0, 0);
+        ViewUtils.setMargins(fullLayout, 0, DensityUtils.dpToPx(-57.0F), 0, 0);
         voiceViewManager.getMatchUserView().hide();
         voiceViewManager.getScoreView().hide();
         getVoiceFragment().setMicEnabled(false);
@@ -1913,7 +1913,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
         avatarParams.height = DensityUtils.dpToPx(140.0F);
         avatarParams.width = DensityUtils.dpToPx(140.0F);
         mMatchUserAvatarWrapper.setLayoutParams(avatarParams);
-        ViewUtils3.setMargins(mMatchUserInfo, 0, DensityUtils.dpToPx(60.0F), 0, 0);
+        ViewUtils.setMargins(mMatchUserInfo, 0, DensityUtils.dpToPx(60.0F), 0, 0);
         // An empty URL leaves the background avatar hidden.
         if (!TextUtils.isEmpty(matchOClUrl)) {
             mBgAvatarView.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.AnimationCommonUtils;
 import com.evveren.android.util.FacebookAnalytics;
-import com.evveren.android.util.ViewUtils3;
+import com.evveren.android.util.ViewUtils;
 import com.evveren.android.view.StopWatchView;
 import com.evveren.android.widget.roomchat.ChatMessage;
 import com.evveren.android.widget.roomchat.MessagesAdapter;
@@ -390,7 +390,7 @@ public class VoiceMatchUserView implements ViewLifecycle {
         mMatchClose.setSelected(false);
         mMatchClose.setClickable(false);
         int leftMargin = DensityUtils.dpToPx(receiveVoiceInvitation ? 12 : 68);
-        ViewUtils3.setMargins(mMatchMicrophone, 0, leftMargin, 0, 0);
+        ViewUtils.setMargins(mMatchMicrophone, 0, leftMargin, 0, 0);
         mMatchMicrophone.setVisibility(View.VISIBLE);
         mMatchMicrophone.setSelected(false);
         mMatchLoudspeaker.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class VoiceMatchUserView implements ViewLifecycle {
     }
 
     public void setToolBottomMargin(int margin) {
-        ViewUtils3.setMargins(mToolContent, 0, 0, 0, margin);
+        ViewUtils.setMargins(mToolContent, 0, 0, 0, margin);
     }
 
     /**
