@@ -6,6 +6,8 @@ import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.discover.presenter.MatchPresenterView;
 import com.evveren.android.discover.presenter.MessageView;
+import com.evveren.android.view.match.handler.Event;
+import com.evveren.android.view.match.handler.ActionHandler;
 import com.evveren.android.view.match.state.ActiveStateRule;
 import com.evveren.android.event.DefaultConversationEvent;
 import com.evveren.android.event.PcGirlMessage;
@@ -19,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tracks the user's banned type from EventBus events and shows the ban view. It registers itself
  * on the default bus at construction.
  */
-public class BanActionHandler implements Handler2 {
+public class BanActionHandler implements ActionHandler {
 
     private AppConfigInformation config;
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.view.match.handler.Event;
+import com.evveren.android.view.match.handler.ActionHandler;
 import com.evveren.android.view.match.state.ActiveStateRule;
 import com.evveren.android.view.match.state.InactiveStateRule;
 import com.evveren.android.mvp.limittimestore.LimitTimeProductManager;
@@ -12,7 +14,7 @@ import com.evveren.android.mvp.limittimestore.LimitTimeProductManager;
  * Handler that shows the limited-time product through LimitTimeProductManager. Only accepts and
  * isComplete do any work.
  */
-public class LimitTimeActionHandler implements Handler2 {
+public class LimitTimeActionHandler implements ActionHandler {
 
     @Override
     public void dispatch() {

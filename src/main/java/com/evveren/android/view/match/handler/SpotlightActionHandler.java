@@ -5,13 +5,15 @@ import android.support.v4.app.FragmentActivity;
 import com.evveren.android.CCApplication;
 import com.evveren.android.conversation.SpotlightHelper;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.view.match.handler.Event;
+import com.evveren.android.view.match.handler.ActionHandler;
 import com.evveren.android.view.match.state.ActiveStateRule;
 import com.evveren.android.mvp.spotlight.SpotlightTesterDialog;
 
 /**
  * Shows SpotlightTesterDialog once, gated by SpotlightHelper's needTesterDialog flag.
  */
-public class SpotlightActionHandler implements Handler2 {
+public class SpotlightActionHandler implements ActionHandler {
     private OldUser user;
 
     public SpotlightActionHandler(OldUser user) {
