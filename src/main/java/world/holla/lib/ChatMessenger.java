@@ -244,7 +244,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param callback 回调
      * @throws ServerException when no user login before
      */
-    public final synchronized void sendPrivateMessage(String recipient, Message message, Callback2<Message> callback) throws ServerException {
+    public final synchronized void sendPrivateMessage(String recipient, Message message, Callback<Message> callback) throws ServerException {
         checkLoggedIn();
         final Executor executor = this.executor;
         executor.execute(() -> {
@@ -301,7 +301,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param callback 回调
      * @throws ServerException when no user login before
      */
-    public final synchronized void sendTextMessage(String recipient, String text, String uuid, Callback2<Message> callback) throws ServerException {
+    public final synchronized void sendTextMessage(String recipient, String text, String uuid, Callback<Message> callback) throws ServerException {
         // Nested synchronized call on the same monitor; Java locks are reentrant.
         Message message = Message.createTextMessage(text, uuid);
         sendPrivateMessage(recipient, message, callback);
@@ -314,7 +314,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param callback 回调
      * @throws ServerException when no user login before
      */
-    public final synchronized void sendCommand(String recipient, String projectId, Callback2<Command> callback) throws ServerException {
+    public final synchronized void sendCommand(String recipient, String projectId, Callback<Command> callback) throws ServerException {
         // Wraps the single recipient in a fixed-size one-element list.
         sendCommandToRecipients(Arrays.asList(recipient), projectId, callback);
     }
@@ -326,7 +326,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param callback 回调
      * @throws ServerException when no user login before
      */
-    public final synchronized void sendCommandToRecipients(List<String> recipients, String projectId, Callback2<Command> callback) throws ServerException {
+    public final synchronized void sendCommandToRecipients(List<String> recipients, String projectId, Callback<Command> callback) throws ServerException {
         checkLoggedIn();
         final Executor executor = this.executor;
         executor.execute(() -> {
@@ -346,7 +346,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param callback 回调
      * @throws ServerException when no user login before
      */
-    public final synchronized void getConversation(String uid, Callback2<com.google.common.base.Optional<Conversation>> callback) throws ServerException {
+    public final synchronized void getConversation(String uid, Callback<com.google.common.base.Optional<Conversation>> callback) throws ServerException {
         checkLoggedIn();
         final Executor executor = this.executor;
         executor.execute(() -> {
@@ -365,7 +365,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param callback 回调
      * @throws ServerException when no user login before
      */
-    public final synchronized void loadMessages(long conversationId, Date localId, int count, Callback2<List<Message>> callback) throws ServerException {
+    public final synchronized void loadMessages(long conversationId, Date localId, int count, Callback<List<Message>> callback) throws ServerException {
         checkLoggedIn();
         final Executor executor = this.executor;
         executor.execute(() -> {
@@ -382,7 +382,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param callback 回调
      * @throws ServerException when no user login before
      */
-    public final synchronized void clearUnreads(long conversationId, Callback2<Boolean> callback) throws ServerException {
+    public final synchronized void clearUnreads(long conversationId, Callback<Boolean> callback) throws ServerException {
         checkLoggedIn();
         final Executor executor = this.executor;
         executor.execute(() -> {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import world.holla.lib.Callback2;
+import world.holla.lib.Callback;
 import world.holla.lib.model.Conversation;
 import world.holla.lib.model.User;
 
@@ -28,7 +28,7 @@ public class ConversationManager extends AsyncDao {
    * class for the same conversationId therefore cannot both miss and each create one.
    */
   public void getOrCreateGroupConversation2(User currentUser, String conversationId,
-                                           Callback2<Conversation> callback) {
+                                           Callback<Conversation> callback) {
     Timber.d("getOrCreateGroupConversation(%s, %s, %s)", currentUser, conversationId, callback);
     this.runAsync(() -> {
       Conversation conversation = this.conversationDao
@@ -47,7 +47,7 @@ public class ConversationManager extends AsyncDao {
    * currentUser before the callback runs.
    */
   public void getOrCreatePrivateConversation2(User currentUser, String targetUid,
-                                             Callback2<Conversation> callback) {
+                                             Callback<Conversation> callback) {
     Timber.d("getOrCreatePrivateConversation(%s, %s, %s)", currentUser, targetUid, callback);
     this.runAsync(() -> {
       Conversation conversation = this.conversationDao
@@ -65,7 +65,7 @@ public class ConversationManager extends AsyncDao {
    * No creation here. The callback gets the lookup result as is, possibly empty.
    */
   public void getPrivateConversation2(User currentUser, String targetUid,
-                                     Callback2<com.google.common.base.Optional<Conversation>> callback) {
+                                     Callback<com.google.common.base.Optional<Conversation>> callback) {
     Timber.d("getPrivateConversation(%s, %s, %s)", currentUser, targetUid, callback);
     this.runAsync(() -> {
       com.google.common.base.Optional<Conversation> conversation = this.conversationDao
@@ -75,7 +75,7 @@ public class ConversationManager extends AsyncDao {
   }
 
   public void getConversation3(User currentUser,
-                                      String conversationId, Callback2<com.google.common.base.Optional<Conversation>> callback) {
+                                      String conversationId, Callback<com.google.common.base.Optional<Conversation>> callback) {
     Timber.d("getConversation(%s, %s, %s)", currentUser, conversationId, callback);
     this.runAsync(() -> {
       com.google.common.base.Optional<Conversation> conversation = this.conversationDao
@@ -89,7 +89,7 @@ public class ConversationManager extends AsyncDao {
    */
   public void getConversationByLocalId(User currentUser,
                                               long localConversationId,
-                                              Callback2<com.google.common.base.Optional<Conversation>> callback) {
+                                              Callback<com.google.common.base.Optional<Conversation>> callback) {
     Timber.d("getConversation(%s, %s, %s)", currentUser, localConversationId, callback);
     this.runAsync(() -> {
       com.google.common.base.Optional<Conversation> conversation = this.conversationDao
@@ -105,7 +105,7 @@ public class ConversationManager extends AsyncDao {
    */
   public void clearConversationUnreads2(User currentUser,
                                        long localConversationId,
-                                       Callback2<com.google.common.base.Optional<Conversation>> callback) {
+                                       Callback<com.google.common.base.Optional<Conversation>> callback) {
     Timber.d("clearConversationUnreads(%s, %s, %s)", currentUser, localConversationId, callback);
 
     this.getConversationByLocalId(currentUser, localConversationId, conversationOpt -> {
@@ -133,7 +133,7 @@ public class ConversationManager extends AsyncDao {
    * The callback gets true once the save call returns. Nothing here reports a failed save.
    */
   public void saveConversation(User currentUser, Conversation conversation,
-                                Callback2<Boolean> callback) {
+                                Callback<Boolean> callback) {
     Timber.d("save(%s, %s, %s)", currentUser, conversation, callback);
     this.runAsync(() -> {
       this.conversationDao.saveConversationList(currentUser, Lists.newArrayList(conversation));
@@ -142,7 +142,7 @@ public class ConversationManager extends AsyncDao {
   }
 
   public void saveConversations(User currentUser, List<Conversation> conversations,
-                               Callback2<Boolean> callback) {
+                               Callback<Boolean> callback) {
     Timber.d("save(%s, %s, %s)", currentUser, conversations, callback);
     List<Conversation> newConversations = Lists.newArrayList(conversations);
     this.runAsync(() -> {

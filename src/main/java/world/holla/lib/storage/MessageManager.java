@@ -7,7 +7,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import world.holla.lib.Callback2;
+import world.holla.lib.Callback;
 import world.holla.lib.model.Message;
 import world.holla.lib.model.User;
 
@@ -24,7 +24,7 @@ public class MessageManager extends AsyncDao {
    * findMessages, on that thread.
    */
   public void getMessages2(User currentUser, long localConversationId,
-                            Date beforeTime, int maxNumber, Callback2<List<Message>> callback) {
+                            Date beforeTime, int maxNumber, Callback<List<Message>> callback) {
     Timber.d("getMessages(%s, %s, %s, %s, %s)", currentUser, localConversationId, beforeTime, maxNumber, callback);
     this.runAsync(() -> {
       List<Message> messages = this.messageDao
@@ -37,7 +37,7 @@ public class MessageManager extends AsyncDao {
    * The callback gets true once saveMessages returns. The DAO stamps every message with
    * currentUser's uid.
    */
-  public void saveMessages(User currentUser, List<Message> messages, Callback2<Boolean> callback) {
+  public void saveMessages(User currentUser, List<Message> messages, Callback<Boolean> callback) {
     Timber.d("save(%s, %s, %s)", currentUser, messages, callback);
     List<Message> newMessages = Lists.newArrayList(messages);
     this.runAsync(() -> {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import world.holla.lib.Callback2;
+import world.holla.lib.Callback;
 import world.holla.lib.model.PendingMessage;
 import world.holla.lib.model.User;
 
@@ -26,7 +26,7 @@ public class PendingMessageManager extends AsyncDao {
    * came back. Because the offset never moves, the next call returns the same rows until they are
    * deleted.
    */
-  public void getPendingMessages2(User user, Callback2<Optional<Pair<Boolean, List<PendingMessage>>>> callback) {
+  public void getPendingMessages2(User user, Callback<Optional<Pair<Boolean, List<PendingMessage>>>> callback) {
     Timber.d("getPendingMessages(%s, %s)", user, callback);
 
     this.runAsync(() -> {
@@ -49,7 +49,7 @@ public class PendingMessageManager extends AsyncDao {
     });
   }
 
-  public void savePendingMessage(User user, PendingMessage pendingMessage, Callback2<Boolean> callback) {
+  public void savePendingMessage(User user, PendingMessage pendingMessage, Callback<Boolean> callback) {
     Timber.d("save(%s, %s, %s)", user, pendingMessage, callback);
     this.runAsync(() -> {
       this.pendingMessageDao.savePendingMessages(user, pendingMessage);

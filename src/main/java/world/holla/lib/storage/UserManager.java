@@ -6,7 +6,7 @@ import java.util.Date;
 
 import timber.log.Timber;
 
-import world.holla.lib.Callback2;
+import world.holla.lib.Callback;
 import world.holla.lib.model.User;
 
 public class UserManager extends AsyncDao {
@@ -21,7 +21,7 @@ public class UserManager extends AsyncDao {
    * The callback always receives a User. When the lookup comes back empty, a new User is created
    * for uid, saved, and passed on.
    */
-  public void getUser2(String uid, Callback2<User> callback) {
+  public void getUser2(String uid, Callback<User> callback) {
     Timber.d("getUser(%s, %s)", uid, callback);
     this.runAsync(() -> {
       Optional<User> result = this.userDao.findUser(uid);
@@ -39,7 +39,7 @@ public class UserManager extends AsyncDao {
    * A missing user is created first. lastSyncAt only ever moves forward, and the callback gets
    * true even when nothing was saved.
    */
-  public void updateUserLastSyncAt(String uid, Date lastSyncAt, Callback2<Boolean> callback) {
+  public void updateUserLastSyncAt(String uid, Date lastSyncAt, Callback<Boolean> callback) {
     Timber.d("setUserLastSyncAt(%s, %s, %s)", uid, lastSyncAt, callback);
     this.runAsync(() -> {
       User user = this.userDao.findUser(uid).orNull();

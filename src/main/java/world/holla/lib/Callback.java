@@ -4,7 +4,7 @@ package world.holla.lib;
  * a callback to handle the asynchronously returned value
  * @param <T> returned type for this callback
  */
-public interface Callback2<T> {
+public interface Callback<T> {
 
     /**
      * acceptor to handle the asynchronously returned value
