@@ -38,7 +38,7 @@ import world.holla.lib.model.Command;
 import world.holla.lib.model.Conversation;
 import world.holla.lib.model.Message;
 import world.holla.lib.model.PendingMessage;
-import world.holla.lib.storage.ConversationDao2;
+import world.holla.lib.storage.ConversationDao;
 import world.holla.lib.storage.ConversationDaoFactory;
 import world.holla.lib.storage.ConversationManager;
 import world.holla.lib.storage.ConversationManagerFactory;
@@ -72,7 +72,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConnectionTracker> connectionHelperProvider;
 
-  private Provider<ConversationDao2> conversationDaoProvider;
+  private Provider<ConversationDao> conversationDaoProvider;
 
   private Provider<Dispatcher<List<Message>>> messageDispatcherProvider;
 

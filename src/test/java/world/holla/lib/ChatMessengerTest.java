@@ -35,7 +35,7 @@ import world.holla.lib.dispatcher.Subscriber;
 import world.holla.lib.model.Message;
 import world.holla.lib.model.MyObjectBox;
 import world.holla.lib.model.User;
-import world.holla.lib.storage.ConversationDao2;
+import world.holla.lib.storage.ConversationDao;
 import world.holla.lib.storage.ConversationManager;
 import world.holla.lib.socket.WebSocketClient;
 import world.holla.lib.socket.WireMessageFactory;
@@ -61,7 +61,7 @@ public class ChatMessengerTest {
             @Override public void onDispatchMessage(Object channel, List<Message> message) { received.addAll(message); }
             @Override public void onSubscribed() { }
         });
-        return new WebSocketClient(server.url(), new WireMessageFactory(), new ConversationManager(new ConversationDao2(store)),
+        return new WebSocketClient(server.url(), new WireMessageFactory(), new ConversationManager(new ConversationDao(store)),
                 messages, new Dispatcher<>(), new ChatSocketFactory(), new ModelMapper());
     }
 

@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import io.objectbox.BoxStore;
 
 /**
- * Each get() yields a new ConversationDao2 over the provider's BoxStore. The factory holds only
+ * Each get() yields a new ConversationDao over the provider's BoxStore. The factory holds only
  * the provider.
  */
-public final class ConversationDaoFactory implements Factory<ConversationDao2> {
+public final class ConversationDaoFactory implements Factory<ConversationDao> {
   private final Provider<BoxStore> boxStoreProvider;
 
   public ConversationDaoFactory(Provider<BoxStore> boxStoreProvider) {
     this.boxStoreProvider = boxStoreProvider;
   }
 
-  @Override public ConversationDao2 get() {
+  @Override public ConversationDao get() {
     return newInstance(boxStoreProvider);
   }
 
@@ -25,7 +25,7 @@ public final class ConversationDaoFactory implements Factory<ConversationDao2> {
     return new ConversationDaoFactory(boxStoreProvider);
   }
 
-  public static ConversationDao2 newInstance(Provider<BoxStore> boxStoreProvider) {
-    return new ConversationDao2(boxStoreProvider.get());
+  public static ConversationDao newInstance(Provider<BoxStore> boxStoreProvider) {
+    return new ConversationDao(boxStoreProvider.get());
   }
 }

@@ -16,9 +16,9 @@ import world.holla.lib.model.User;
  */
 public class ConversationManager extends AsyncDao {
 
-  private final ConversationDao2 conversationDao;
+  private final ConversationDao conversationDao;
 
-  public ConversationManager(ConversationDao2 conversationDao) {
+  public ConversationManager(ConversationDao conversationDao) {
     this.conversationDao = conversationDao;
   }
 

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * A new ConversationManager per get(), each wrapping the ConversationDao2 the provider returns.
+ * A new ConversationManager per get(), each wrapping the ConversationDao the provider returns.
  */
 public final class ConversationManagerFactory
     implements Factory<ConversationManager> {
-  private final Provider<ConversationDao2> provider;
+  private final Provider<ConversationDao> provider;
 
-  public ConversationManagerFactory(Provider<ConversationDao2> provider) {
+  public ConversationManagerFactory(Provider<ConversationDao> provider) {
     this.provider = provider;
   }
 
@@ -19,11 +19,11 @@ public final class ConversationManagerFactory
     return newInstance(provider);
   }
 
-  public static ConversationManagerFactory create(Provider<ConversationDao2> provider) {
+  public static ConversationManagerFactory create(Provider<ConversationDao> provider) {
     return new ConversationManagerFactory(provider);
   }
 
-  public static ConversationManager newInstance(Provider<ConversationDao2> provider) {
+  public static ConversationManager newInstance(Provider<ConversationDao> provider) {
     return new ConversationManager(provider.get());
   }
 }

@@ -24,7 +24,7 @@ import world.holla.lib.model.Conversation;
 import world.holla.lib.model.Message;
 import world.holla.lib.model.MyObjectBox;
 import world.holla.lib.model.User;
-import world.holla.lib.storage.ConversationDao2;
+import world.holla.lib.storage.ConversationDao;
 import world.holla.lib.storage.ConversationManager;
 import world.holla.lib.storage.MessageDao;
 import world.holla.lib.storage.MessageManager;
@@ -41,7 +41,7 @@ public class MessageListSubscriberTest {
 
     private MessageListSubscriber subscriber() throws InterruptedException {
         BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).name("me").build();
-        conversations = new ConversationManager(new ConversationDao2(store));
+        conversations = new ConversationManager(new ConversationDao(store));
         conversation = Conversation.createPrivateConversation(me, "peer");
         conversation.setUpdatedAt(new Date(1000));
         CountDownLatch saved = new CountDownLatch(1);

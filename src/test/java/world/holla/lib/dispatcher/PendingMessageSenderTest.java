@@ -23,7 +23,7 @@ import world.holla.lib.model.Message;
 import world.holla.lib.model.MyObjectBox;
 import world.holla.lib.model.PendingMessage;
 import world.holla.lib.model.User;
-import world.holla.lib.storage.ConversationDao2;
+import world.holla.lib.storage.ConversationDao;
 import world.holla.lib.storage.ConversationManager;
 import world.holla.lib.storage.PendingMessageDaoFactory;
 import world.holla.lib.storage.PendingMessageManager;
@@ -47,7 +47,7 @@ public class PendingMessageSenderTest {
         BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).name("me").build();
         PendingMessageManager pending = PendingMessageManagerFactory.newInstance(() -> PendingMessageDaoFactory.newInstance(() -> store));
         WebSocketClient offline = new WebSocketClient("ws://127.0.0.1:9/im", new WireMessageFactory(),
-                new ConversationManager(new ConversationDao2(store)), new Dispatcher<>(), new Dispatcher<>(),
+                new ConversationManager(new ConversationDao(store)), new Dispatcher<>(), new Dispatcher<>(),
                 new ChatSocketFactory(), new ModelMapper());
         User me = User.create("me");
         PendingMessageSender sender = new PendingMessageSender(me, offline, pending, new ChatStateMonitor(offline));

@@ -29,7 +29,7 @@ import world.holla.lib.model.Conversation;
 import world.holla.lib.model.Message;
 import world.holla.lib.model.MyObjectBox;
 import world.holla.lib.model.User;
-import world.holla.lib.storage.ConversationDao2;
+import world.holla.lib.storage.ConversationDao;
 import world.holla.lib.storage.ConversationManager;
 import world.holla.lib.storage.UserDaoFactory;
 import world.holla.lib.storage.UserManager;
@@ -65,7 +65,7 @@ public class ConversationSyncerTest {
         Application app = RuntimeEnvironment.getApplication();
 
         WebSocketClient a = new WebSocketClient(server.url(), new WireMessageFactory(),
-                new ConversationManager(new ConversationDao2(MyObjectBox.builder().androidContext(app).name("a").build())),
+                new ConversationManager(new ConversationDao(MyObjectBox.builder().androidContext(app).name("a").build())),
                 new Dispatcher<>(), new Dispatcher<>(), new ChatSocketFactory(), new ModelMapper());
         User userA = User.create("a");
         userA.setAccessToken("token-a");
@@ -80,7 +80,7 @@ public class ConversationSyncerTest {
         List<Message> messages = new CopyOnWriteArrayList<>();
         Dispatcher<List<Message>> messageSink = capturing(messages);
         WebSocketClient b = new WebSocketClient(server.url(), new WireMessageFactory(),
-                new ConversationManager(new ConversationDao2(storeB)), messageSink, new Dispatcher<>(),
+                new ConversationManager(new ConversationDao(storeB)), messageSink, new Dispatcher<>(),
                 new ChatSocketFactory(), new ModelMapper());
         UserManager users = UserManagerFactory.newInstance(() -> UserDaoFactory.newInstance(() -> storeB));
         ConversationSyncer syncer = new ConversationSyncer(b, users, new ModelMapper(), capturing(conversations), messageSink);

@@ -27,7 +27,7 @@ import world.holla.lib.dispatcher.Dispatcher;
 import world.holla.lib.exception.WrappedException;
 import world.holla.lib.model.MyObjectBox;
 import world.holla.lib.model.User;
-import world.holla.lib.storage.ConversationDao2;
+import world.holla.lib.storage.ConversationDao;
 import world.holla.lib.storage.ConversationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class WebSocketClientTest {
         ImServer server = ImServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         WebSocketClient client = new WebSocketClient(server.url(), new WireMessageFactory(),
-                new ConversationManager(new ConversationDao2(MyObjectBox.builder().androidContext(app).name("a").build())),
+                new ConversationManager(new ConversationDao(MyObjectBox.builder().androidContext(app).name("a").build())),
                 new Dispatcher<>(), new Dispatcher<>(), new ChatSocketFactory(), new ModelMapper());
         CountDownLatch refreshed = new CountDownLatch(1);
         world.holla.lib.Refreshable refreshable = refreshed::countDown;

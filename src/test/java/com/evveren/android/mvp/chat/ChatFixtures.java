@@ -45,7 +45,7 @@ import world.holla.lib.chat.ModelMapper;
 import world.holla.lib.dispatcher.Dispatcher;
 import world.holla.lib.model.MyObjectBox;
 import world.holla.lib.model.User;
-import world.holla.lib.storage.ConversationDao2;
+import world.holla.lib.storage.ConversationDao;
 import world.holla.lib.storage.ConversationManager;
 import world.holla.lib.socket.WebSocketClient;
 import world.holla.lib.socket.WireMessageFactory;
@@ -128,7 +128,7 @@ public final class ChatFixtures {
         if (client == null) {
             BoxStore store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication())
                     .name("peer-" + from.id).build();
-            client = new WebSocketClient(StandIns.im.url(), new WireMessageFactory(), new ConversationManager(new ConversationDao2(store)),
+            client = new WebSocketClient(StandIns.im.url(), new WireMessageFactory(), new ConversationManager(new ConversationDao(store)),
                     new Dispatcher<>(), new Dispatcher<>(), new ChatSocketFactory(), new ModelMapper());
             User user = User.create(from.imUid);
             user.setAccessToken(from.imToken);

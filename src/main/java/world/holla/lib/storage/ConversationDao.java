@@ -14,8 +14,8 @@ import world.holla.lib.model.Conversation;
 import world.holla.lib.model.Conversation_;
 import world.holla.lib.model.User;
 
-public class ConversationDao2 extends EntityDao {
-  public ConversationDao2(BoxStore boxStore) {
+public class ConversationDao extends EntityDao {
+  public ConversationDao(BoxStore boxStore) {
     super(boxStore);
   }
 
