@@ -74,7 +74,7 @@ import com.evveren.android.mvp.discover.helper.MatchNotificationHelper;
 import com.evveren.android.mvp.vipstore.VipStatusInfo;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.AppsFlyerAnalytics;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
@@ -482,7 +482,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         request.setToken(currentUser.getToken());
         // The room id is the current match's channel.
         request.setRoomId(currentMatch.getChannelName());
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
                 .startOfMatch(request)
                 .enqueue(new Callback<HttpResponse<StartOfMatchResponse>>() {
                     @Override
@@ -577,7 +577,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         }
         request.setOption(option);
 
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
                 .sendVoiceMatchRequest(request)
                 .enqueue(new Callback<HttpResponse<StartMatchResponse>>() {
                     @Override
@@ -1246,7 +1246,7 @@ public class VoiceMatchPresenter implements MatchChatView {
             // The cancel request needs the user's token.
             BaseRequest request = new BaseRequest();
             request.setToken(currentUser.getToken());
-            ApiClient2.getApiService()
+            BackendApiClient.getApiService()
                     .cancelVoiceRequest(request)
                     .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                         @Override
@@ -1811,7 +1811,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         // The flag comes from dismissDialog.
         request.setWasReported(partnerAccepted);
 
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
                 .endOfVoiceMatch(request)
                 .enqueue(new Callback<HttpResponse<EndOfMatchResponse>>() {
                     @Override

@@ -45,7 +45,7 @@ import com.evveren.android.mvp.sendGift.GiftPresenter;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.AppsFlyerAnalytics;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
@@ -196,7 +196,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             matchView.onPayForUnlockStart();
             BaseRequest request = new BaseRequest();
             request.setToken(getUser().getToken());
-            ApiClient2.getApiService().payToUnban(request).enqueue(new Callback<HttpResponse<PayToUnbanResponse>>() {
+            BackendApiClient.getApiService().payToUnban(request).enqueue(new Callback<HttpResponse<PayToUnbanResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<PayToUnbanResponse>> call, Response<HttpResponse<PayToUnbanResponse>> response) {
                     // The response can arrive after the view closed or the user went away; it is
@@ -452,7 +452,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             request.setTargetUid(getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
             request.setRoomId(getMatch().getChannelName());
             request.setMatchType("voice");
-            ApiClient2.getApiService().matchRoomLike(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().matchRoomLike(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (ResponseUtils.isOk(response)) {
@@ -496,7 +496,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             request.setTargetUid(getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
             request.setRoomId(getMatch().getChannelName());
             request.setMatchType("voice");
-            ApiClient2.getApiService().matchRoomLike(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().matchRoomLike(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (ResponseUtils.isOk(response)) {
@@ -910,7 +910,7 @@ public class VoiceMatchPresenterImpl implements CallView {
             request.setToken(getUser().getToken());
             request.setReason(address);
             request.setTargetUid(uid);
-            ApiClient2.getApiService().newMatchReport(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().newMatchReport(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (isMatchViewClosed()) {

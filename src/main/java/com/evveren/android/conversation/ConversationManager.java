@@ -30,7 +30,7 @@ import com.evveren.android.data.source.remote.ConversationRemoteDataSource;
 import com.evveren.android.data.source.repo.ConversationRepository;
 import com.evveren.android.mvp.supmsgstore.SupMsgPair;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.TimeUtil;
@@ -452,7 +452,7 @@ public class ConversationManager extends LooperThread {
       request.setConvId(convId);
       request.setToken(currentUser.getToken());
 
-      ApiClient2.getApiService()
+      BackendApiClient.getApiService()
           .getSingleConversation(request)
           .enqueue(
               new Callback<HttpResponse<CreateConversationResponse>>() {
@@ -643,7 +643,7 @@ public class ConversationManager extends LooperThread {
     CreateConversationRequest request = new CreateConversationRequest();
     request.setToken(currentUser.getToken());
     request.setMatchedId(otherUserId);
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
         .createConversation(request)
         .enqueue(
             new Callback<HttpResponse<CreateConversationResponse>>() {
@@ -728,7 +728,7 @@ public class ConversationManager extends LooperThread {
       SpotlightHelper.getInstance().getGroupName();
     }
 
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
         .sendSuperMessage(tag, request)
         .enqueue(
             new Callback<HttpResponse<CreateSupMsgConversationResponse>>() {
@@ -849,7 +849,7 @@ public class ConversationManager extends LooperThread {
     MatchPlusRequest request = new MatchPlusRequest();
     request.setToken(currentUser.getToken());
     request.setConvId(wrapper.getConversation().getConvId());
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
         .requestMatchPlus(request)
         .enqueue(
             new Callback<HttpResponse<CreateConversationResponse>>() {
@@ -891,7 +891,7 @@ public class ConversationManager extends LooperThread {
     MatchPlusRequest request = new MatchPlusRequest();
     request.setToken(currentUser.getToken());
     request.setConvId(wrapper.getConversation().getConvId());
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
         .requestVoicePlus(request)
         .enqueue(
             new Callback<HttpResponse<CreateConversationResponse>>() {
@@ -935,7 +935,7 @@ public class ConversationManager extends LooperThread {
     MatchPlusRequest request = new MatchPlusRequest();
     request.setToken(currentUser.getToken());
     request.setConvId(wrapper.getConversation().getConvId());
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
         .acceptMatchPlus(request)
         .enqueue(
             new Callback<HttpResponse<CreateConversationResponse>>() {
@@ -1045,9 +1045,9 @@ public class ConversationManager extends LooperThread {
       request.setMute(mute ? 1 : 0);
       // The server request uses getCid(), not getConvId(), and its result is only logged.
       request.setConversationId(combined.getConversation().getCid());
-      ApiClient2.getApiService()
+      BackendApiClient.getApiService()
           .muteConversationNotification(request)
-          .enqueue(new ApiClient2.LogOnlyCallback<>());
+          .enqueue(new BackendApiClient.LogOnlyCallback<>());
 
       setConversation(
           combined.getConversation(),

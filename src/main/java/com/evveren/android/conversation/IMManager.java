@@ -13,7 +13,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.im.IMCommandDispatcher;
 import com.evveren.android.im.MessageEventHandler;
 import com.evveren.android.im.PrivateMessageDispatcher;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.ResponseUtils;
@@ -63,7 +63,7 @@ public class IMManager {
                 public void onFetched(final OldUser user) {
                     BaseRequest baseRequest = new BaseRequest();
                     baseRequest.setToken(user.getToken());
-                    ApiClient2.getApiService().getNewImToken(baseRequest)
+                    BackendApiClient.getApiService().getNewImToken(baseRequest)
                             .enqueue(new Callback<HttpResponse<GetNewImTokenResponse>>() {
                                 @Override
                                 public void onResponse(Call<HttpResponse<GetNewImTokenResponse>> call,

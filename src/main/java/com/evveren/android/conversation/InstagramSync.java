@@ -14,7 +14,7 @@ import com.evveren.android.data.response.GetRecentInsMediaResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.InsSyncResponse;
 import com.evveren.android.data.source.BaseDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import retrofit2.Call;
@@ -34,7 +34,7 @@ public class InstagramSync {
     public static void disconnectIns(OldUser currentUser, final BaseDataSource.SetDataSourceCallback<Boolean> callback) {
         BaseRequest params = new BaseRequest();
         params.setToken(currentUser.getToken());
-        ApiClient2.getApiService().disconnectIns(params).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().disconnectIns(params).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (ResponseUtils.isOk(response)) {
@@ -58,7 +58,7 @@ public class InstagramSync {
     public static void isInsSync(OldUser currentUser, final BaseDataSource.GetDataSourceCallback<Boolean> callback) {
         BaseRequest params = new BaseRequest();
         params.setToken(currentUser.getToken());
-        ApiClient2.getApiService().isInsSync(params).enqueue(new Callback<HttpResponse<InsSyncResponse>>() {
+        BackendApiClient.getApiService().isInsSync(params).enqueue(new Callback<HttpResponse<InsSyncResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<InsSyncResponse>> call, Response<HttpResponse<InsSyncResponse>> response) {
                 if (ResponseUtils.isSuccess(response)) {
@@ -79,7 +79,7 @@ public class InstagramSync {
     public static void getInsAuthUrl(OldUser currentUser, final BaseDataSource.GetDataSourceCallback<String> callback) {
         BaseRequest params = new BaseRequest();
         params.setToken(currentUser.getToken());
-        ApiClient2.getApiService().getInsAuthUrl(params).enqueue(new Callback<HttpResponse<GetInsAuthUrlResponse>>() {
+        BackendApiClient.getApiService().getInsAuthUrl(params).enqueue(new Callback<HttpResponse<GetInsAuthUrlResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetInsAuthUrlResponse>> call, Response<HttpResponse<GetInsAuthUrlResponse>> response) {
                 if (ResponseUtils.isSuccess(response)) {
@@ -105,7 +105,7 @@ public class InstagramSync {
         SyncInsRequest syncInsRequest = new SyncInsRequest();
         syncInsRequest.setToken(currentUser.getToken());
         syncInsRequest.setAuthCode(authCode);
-        ApiClient2.getApiService().syncIns(syncInsRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().syncIns(syncInsRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (ResponseUtils.isOk(response)) {
@@ -136,7 +136,7 @@ public class InstagramSync {
         if (!TextUtils.isEmpty(nextPageToken)) {
             request.setNextPageToken(nextPageToken);
         }
-        ApiClient2.getApiService().getRecentInsMedia(request).enqueue(new Callback<HttpResponse<GetRecentInsMediaResponse>>() {
+        BackendApiClient.getApiService().getRecentInsMedia(request).enqueue(new Callback<HttpResponse<GetRecentInsMediaResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetRecentInsMediaResponse>> call, Response<HttpResponse<GetRecentInsMediaResponse>> response) {
                 if (ResponseUtils.isSuccess(response)) {

@@ -10,7 +10,7 @@ import com.evveren.android.data.request.GetLikeListRequest;
 import com.evveren.android.data.response.GetLikeListResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.mvp.wholikeme.LikeBean;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 
@@ -142,7 +142,7 @@ public class LikeListManager {
             request.setPageToken(page);
         }
         request.setLimit(20);
-        ApiClient2.getApiService().getLikeList(request).enqueue(new Callback<HttpResponse<GetLikeListResponse>>() {
+        BackendApiClient.getApiService().getLikeList(request).enqueue(new Callback<HttpResponse<GetLikeListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetLikeListResponse>> call, Response<HttpResponse<GetLikeListResponse>> response) {
                 // Cleared on both success and failure so the same page can be requested again.

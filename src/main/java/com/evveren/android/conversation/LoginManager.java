@@ -26,7 +26,7 @@ import com.evveren.android.event.LogoutSuccessEvent;
 import com.evveren.android.mvp.limittimestore.LimitTimeProductManager;
 import com.evveren.android.mvp.supmsgstore.SupMsgProductCache;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.AmplitudeUtils;
 import com.evveren.android.util.AppsFlyerAnalytics;
 import com.evveren.android.util.FacebookAnalytics;
@@ -129,7 +129,7 @@ public class LoginManager extends LooperThread {
         PreferenceHelper.getInstance().putLong("CURRENT_LOGIN_USER_UID", newUser.getUid());
         // Set only after every worker has been handed the new user.
         loggedIn = true;
-        ApiClient2.setLoggedIn(true);
+        BackendApiClient.setLoggedIn(true);
 
         // These flags are touched only for a manual login, never for an auto login.
         if (!isAutoLogin) {
@@ -275,7 +275,7 @@ public class LoginManager extends LooperThread {
         }
 
         loggedIn = false;
-        ApiClient2.setLoggedIn(false);
+        BackendApiClient.setLoggedIn(false);
         PreferenceHelper.getInstance().putLong("CURRENT_LOGIN_USER_UID", 0);
 
         AppInformationWorker.getInstance().exit();
@@ -433,8 +433,8 @@ public class LoginManager extends LooperThread {
         UpdateFirebasePushTokenRequest body = new UpdateFirebasePushTokenRequest();
         body.setToken(LoginManager.getInstance().getToken());
         body.setPushToken(jpushToken);
-        ApiClient2.getApiService().setPushKitToken(body)
-                .enqueue(new ApiClient2.LogOnlyCallback<>());
+        BackendApiClient.getApiService().setPushKitToken(body)
+                .enqueue(new BackendApiClient.LogOnlyCallback<>());
         // Stored as soon as the request is queued, not when it succeeds. The callback only logs.
         PreferenceHelper.getInstance().putString("JPUSH_TOKEN", jpushToken);
     }

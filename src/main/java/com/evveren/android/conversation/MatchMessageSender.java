@@ -11,7 +11,7 @@ import com.evveren.android.data.OldMatchMessage;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.CrossCommandRequest;
 import com.evveren.android.mvp.discover.helper.MatchNotificationHelper;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.TimeUtil;
 
@@ -347,8 +347,8 @@ public class MatchMessageSender {
             request.setImUid(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getImUid());
             request.setAppName(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getAppName());
             // Fire and forget: the outcome is not reported back to any caller.
-            ApiClient2.getApiService().sendCrossCommand(request)
-                    .enqueue(new ApiClient2.LogOnlyCallback<>());
+            BackendApiClient.getApiService().sendCrossCommand(request)
+                    .enqueue(new BackendApiClient.LogOnlyCallback<>());
         } else {
             LOG.warn("unsupported cross message type : {}, body = {}", messageType, body);
         }

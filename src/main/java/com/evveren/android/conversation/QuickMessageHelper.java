@@ -7,7 +7,7 @@ import com.evveren.android.data.request.BaseRequest;
 import com.evveren.android.data.request.QuickMessagesSaveRequest;
 import com.evveren.android.data.response.GetQuickMessagesResponse;
 import com.evveren.android.data.response.HttpResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class QuickMessageHelper extends BaseManager {
         // currentUser must be non-null here.
         request.setToken(currentUser.getToken());
         Call<HttpResponse<GetQuickMessagesResponse>> call =
-                ApiClient2.getApiService().getQuickMessages(request);
+                BackendApiClient.getApiService().getQuickMessages(request);
         call.enqueue(new Callback<HttpResponse<GetQuickMessagesResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetQuickMessagesResponse>> call,
@@ -121,7 +121,7 @@ public class QuickMessageHelper extends BaseManager {
         request.setToken(currentUser.getToken());
         request.setSortJson(quickMessages);
         Call<HttpResponse<GetQuickMessagesResponse>> call =
-                ApiClient2.getApiService().saveQuickMessages(request);
+                BackendApiClient.getApiService().saveQuickMessages(request);
         call.enqueue(new Callback<HttpResponse<GetQuickMessagesResponse>>() {
             @Override public void onResponse(Call<HttpResponse<GetQuickMessagesResponse>> call,
                     Response<HttpResponse<GetQuickMessagesResponse>> response) {

@@ -5,7 +5,7 @@ import com.evveren.android.data.RemoteConfig;
 import com.evveren.android.data.request.LoginConfigRequest;
 import com.evveren.android.data.response.GetRemoteConfigResponse;
 import com.evveren.android.data.response.HttpResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.ResponseUtils;
@@ -69,7 +69,7 @@ public class RemoteConfigManager {
         // successful response overwrites it.
         request.setTmpId(PreferenceHelper.getInstance().getString("REMOTE_CONFIG_TEMP_ID"));
         Call<HttpResponse<GetRemoteConfigResponse>> call =
-                ApiClient2.getApiService().getRemoteConfig(request);
+                BackendApiClient.getApiService().getRemoteConfig(request);
         call.enqueue(new Callback<HttpResponse<GetRemoteConfigResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetRemoteConfigResponse>> call,

@@ -3,7 +3,7 @@ package com.evveren.android.conversation;
 import com.evveren.android.data.request.GetRecentListRequest;
 import com.evveren.android.data.response.GetRecentListResponse;
 import com.evveren.android.data.response.HttpResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -38,7 +38,7 @@ public class VideoRecentListLoader extends RecentListBase {
             GetRecentListRequest request,
             Callback<HttpResponse<GetRecentListResponse>> callback) {
         // Retrofit's enqueue runs the request asynchronously and reports to callback.
-        ApiClient2.getApiService().getVideoRecentList(request).enqueue(callback);
+        BackendApiClient.getApiService().getVideoRecentList(request).enqueue(callback);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.evveren.android.prime.model.PurchaseOption;
 import com.evveren.android.prime.model.StorePageInfo;
 import com.evveren.android.mvp.store.PayInfo;
 import com.evveren.android.store.WXPurchaseHelper;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.ThreadUtils;
@@ -262,7 +262,7 @@ public abstract class PrimeHelper {
             purchaseAvailable = WxShareHelper.isSupported();
             BaseRequest request = new BaseRequest();
             request.setToken(user.getToken());
-            ApiClient2.getApiService().getPrimeDetail(request).enqueue(new Callback<HttpResponse<PrimeDetailResponse>>() {
+            BackendApiClient.getApiService().getPrimeDetail(request).enqueue(new Callback<HttpResponse<PrimeDetailResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<PrimeDetailResponse>> call, Response<HttpResponse<PrimeDetailResponse>> response) {
                     loading = false;
@@ -293,7 +293,7 @@ public abstract class PrimeHelper {
             PrimeRemindRequest request = new PrimeRemindRequest();
             request.setToken(user.getToken());
             request.setRemind(remind);
-            ApiClient2.getApiService()
+            BackendApiClient.getApiService()
                     .setPrimeRemind(request)
                     .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                         @Override

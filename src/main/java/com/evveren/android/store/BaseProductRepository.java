@@ -4,7 +4,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.LoadAllProductsRequest;
 import com.evveren.android.data.response.AllProductsResponse;
 import com.evveren.android.data.response.HttpResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import java.lang.ref.WeakReference;
@@ -56,7 +56,7 @@ class BaseProductRepository {
       LoadAllProductsRequest request = new LoadAllProductsRequest();
       request.setToken(user.getToken());
       request.setPlatform("android");
-      ApiClient2.getApiService().getAllProducts(request).enqueue(new Callback<HttpResponse<AllProductsResponse>>() {
+      BackendApiClient.getApiService().getAllProducts(request).enqueue(new Callback<HttpResponse<AllProductsResponse>>() {
         public void onFailure(Call<HttpResponse<AllProductsResponse>> call, Throwable t) {
           if (requestUser != user) {
             return;

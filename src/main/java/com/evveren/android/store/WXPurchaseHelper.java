@@ -18,7 +18,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.WXPurchaseResultResponse;
 import com.evveren.android.mvp.store.PayInfo;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.ToastUtils;
@@ -70,7 +70,7 @@ public class WXPurchaseHelper implements PurchaseProcessor {
     request.setToken(LoginManager.getInstance().getToken());
     request.setTransactionToken(transactionToken);
 
-    ApiClient2.getApiService().checkWXPurchase(request).enqueue(new Callback<HttpResponse<WXPurchaseResultResponse>>() {
+    BackendApiClient.getApiService().checkWXPurchase(request).enqueue(new Callback<HttpResponse<WXPurchaseResultResponse>>() {
       @Override
       public void onFailure(Call<HttpResponse<WXPurchaseResultResponse>> call, Throwable t) {
         LOG.error("checkWXPurchaseState():error", t);
@@ -240,7 +240,7 @@ public class WXPurchaseHelper implements PurchaseProcessor {
     final String productId = payInfo.getProductId();
     request.setProductId(productId);
 
-    ApiClient2.getApiService().createWXPurchase(request).enqueue(new Callback<HttpResponse<CreateWXPurchaseResponse>>() {
+    BackendApiClient.getApiService().createWXPurchase(request).enqueue(new Callback<HttpResponse<CreateWXPurchaseResponse>>() {
       @Override
       public void onResponse(Call<HttpResponse<CreateWXPurchaseResponse>> call, Response<HttpResponse<CreateWXPurchaseResponse>> response) {
         if (ResponseUtils.isSuccessful(response)) {

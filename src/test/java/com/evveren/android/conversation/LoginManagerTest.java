@@ -16,7 +16,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.event.LogoutSuccessEvent;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +74,7 @@ public class LoginManagerTest {
         AccountKitLoginRequest request = new AccountKitLoginRequest();
         request.setAccessToken("jv-13900000042");
         request.setTokenType("jiguang");
-        OldUser user = ApiClient2.getApiService().accountKitLogin(request).execute().body().getData().getCurrentUser();
+        OldUser user = BackendApiClient.getApiService().accountKitLogin(request).execute().body().getData().getCurrentUser();
         final Boolean[] result = new Boolean[1];
         LoginManager.getInstance().login(user, false, new FinishListener<Boolean>() {
             @Override

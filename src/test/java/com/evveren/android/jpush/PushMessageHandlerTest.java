@@ -26,7 +26,7 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.videoanswer.VideoAnswerActivity;
 import com.evveren.android.mvp.welcome.WelcomeActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,7 +109,7 @@ public class PushMessageHandlerTest {
         SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
         call.setToken(fixtures.peer.token);
         call.setTargetUid(fixtures.me.getUid());
-        ApiClient2.getApiService().startVideoCall(call).execute();
+        BackendApiClient.getApiService().startVideoCall(call).execute();
         TextView caller = home.get().findViewById(R.id.receive_name);
         TestBackend.await(() -> caller.isShown() && caller.getText().toString().contains("Ava"));
         TestBackend.tap(home.get().findViewById(R.id.accept_btn));
@@ -130,7 +130,7 @@ public class PushMessageHandlerTest {
         home.pause().stop();
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, chats).setup();
         TestBackend.settle();
-        String second = ApiClient2.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
+        String second = BackendApiClient.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
         TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
                 && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
         assertEquals(second, started[0].getStringExtra("channel_name"));
@@ -146,7 +146,7 @@ public class PushMessageHandlerTest {
             }
         }
         message.setMessagae("See you at eight");
-        ApiClient2.getApiService().sendConversationMessage(message).execute();
+        BackendApiClient.getApiService().sendConversationMessage(message).execute();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         TestBackend.await(() -> shadowOf(notifications).size() == 1);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);

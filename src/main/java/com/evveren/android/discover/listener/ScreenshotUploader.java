@@ -7,7 +7,7 @@ import com.evveren.android.data.request.GetFemaleCertifyRequest;
 import com.evveren.android.data.request.GetMonitoringUploadRequest;
 import com.evveren.android.data.request.GetReportUploadRequest;
 import com.evveren.android.discover.presenter.MessageView;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.video.AgoraFrameObserver;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
         // The extension must agree with the image format the screenshot was written in.
         request.setExtension("jpeg");
 
-        ApiClient2.getApiService().getReportRequest(request)
+        BackendApiClient.getApiService().getReportRequest(request)
                 .enqueue(new ReportUploadCallback(this, file));
     }
 
@@ -165,7 +165,7 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
         request.setExtension("jpeg");
         // Unlike report uploads, no room or user id is sent, only the monitor type.
         request.setMonitorType(monitorType);
-        ApiClient2.getApiService().getMonitoringRequest(request)
+        BackendApiClient.getApiService().getMonitoringRequest(request)
                 .enqueue(new MonitorUploadCallback(this, file));
     }
 
@@ -184,7 +184,7 @@ public class ScreenshotUploader implements AgoraFrameObserver.FrameCallback {
         GetFemaleCertifyRequest request = new GetFemaleCertifyRequest();
         request.setToken(loginUser.getToken());
         request.setExtension("jpeg");
-        ApiClient2.getApiService().getFemaleCertifyRequest(request)
+        BackendApiClient.getApiService().getFemaleCertifyRequest(request)
                 .enqueue(new FemaleCertifyUploadCallback(this, file));
     }
 }

@@ -84,7 +84,7 @@ import com.evveren.android.mvp.sendGift.GiftPresenter;
 import com.evveren.android.mvp.store.PayInfo;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
@@ -475,7 +475,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
     public void openGoddessWall() {
         LoadGoddessRequest request = new LoadGoddessRequest();
         request.setToken(LoginManager.getInstance().getToken());
-        ApiClient2.getApiService().loadGoddessWall(request).enqueue(new Callback<HttpResponse<GoddessWallResponse>>() {
+        BackendApiClient.getApiService().loadGoddessWall(request).enqueue(new Callback<HttpResponse<GoddessWallResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GoddessWallResponse>> call, Response<HttpResponse<GoddessWallResponse>> response) {
                 if (isViewClosed() || !ResponseUtils.isSuccessful(response)) {
@@ -1041,7 +1041,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             likeRequest.setRoomId(getOldMatch().getChannelName());
             likeRequest.setMatchType("nearby_online");
 
-            ApiClient2.getApiService().matchRoomLike(likeRequest).enqueue(new ApiClient.IgnoreResponseCallback<>());
+            BackendApiClient.getApiService().matchRoomLike(likeRequest).enqueue(new ApiClient.IgnoreResponseCallback<>());
         }
 
 
@@ -1074,7 +1074,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
                 likeRequest.setRoomId(getOldMatch().getChannelName());
                 likeRequest.setMatchType("nearby_online");
 
-                ApiClient2.getApiService().matchRoomDislike(likeRequest).enqueue(new ApiClient.IgnoreResponseCallback<>());
+                BackendApiClient.getApiService().matchRoomDislike(likeRequest).enqueue(new ApiClient.IgnoreResponseCallback<>());
             }
         }
 
@@ -1185,7 +1185,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         reportRequest.setRoomId(getOldMatch().getChannelName());
 
         // 发出反馈给后台
-        ApiClient2.getApiService().matchInitiateReport(reportRequest).enqueue(new ApiClient2.LogOnlyCallback<>());
+        BackendApiClient.getApiService().matchInitiateReport(reportRequest).enqueue(new BackendApiClient.LogOnlyCallback<>());
 
         getOldMatch().setReportType("incomplete");
     }
@@ -1270,7 +1270,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             like.setRoomId(getOldMatch().getChannelName());
             like.setMatchType(isAudio ? "voice" : "online");
 
-            ApiClient2.getApiService().matchRoomLike(like).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().matchRoomLike(like).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (ResponseUtils.isSuccessResponse(response) && getOldMatch() != null && getOldUser() != null) {
@@ -1302,7 +1302,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             like.setRoomId(getOldMatch().getChannelName());
             like.setMatchType(isAudio ? "voice" : "online");
 
-            ApiClient2.getApiService().matchRoomLike(like).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().matchRoomLike(like).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (!ResponseUtils.isSuccessResponse(response)) {
@@ -1465,7 +1465,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             request.setToken(matchDelegate.getOldUser().getToken());
             request.setTaskName(originDailyTask.getTaskName());
 
-            Call<HttpResponse<ReclaimDailyTaskResponse>> queryCall = ApiClient2.getApiService().reclaimDailyTask(request);
+            Call<HttpResponse<ReclaimDailyTaskResponse>> queryCall = BackendApiClient.getApiService().reclaimDailyTask(request);
 
             queryCall.enqueue(new Callback<HttpResponse<ReclaimDailyTaskResponse>>() {
                 @Override
@@ -1559,7 +1559,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         request.setEventName("report_other");
         request.setAttributes(JsonUtil.toJson(reportOtherEventData));
 
-        ApiClient2.getApiService().sendEvent(request).enqueue(new ApiClient2.LogOnlyCallback<>());
+        BackendApiClient.getApiService().sendEvent(request).enqueue(new BackendApiClient.LogOnlyCallback<>());
 
     }
 
@@ -1693,7 +1693,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
         BaseRequest request = new BaseRequest();
         request.setToken(getOldUser().getToken());
 
-        ApiClient2.getApiService().payToUnban(request).enqueue(new Callback<HttpResponse<PayToUnbanResponse>>() {
+        BackendApiClient.getApiService().payToUnban(request).enqueue(new Callback<HttpResponse<PayToUnbanResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<PayToUnbanResponse>> call, Throwable t) {
                 if (isViewClosed()) {
@@ -1802,7 +1802,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             reportRequest.setTargetUids(JsonUtil.toJson(targetIds));
 
             // 发出反馈给后台
-            Call<HttpResponse<BaseResponse>> responseCall = ApiClient2.getApiService().matchReport(reportRequest);
+            Call<HttpResponse<BaseResponse>> responseCall = BackendApiClient.getApiService().matchReport(reportRequest);
             responseCall.enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
@@ -1867,7 +1867,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
             reportRequest.setReason(reportReason);
             reportRequest.setTargetUid(matchUID);
 
-            ApiClient2.getApiService().newMatchReport(reportRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().newMatchReport(reportRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                     if (isMatchViewClosed()) {

@@ -35,7 +35,7 @@ import com.evveren.android.discover.listener.AgoraEventHandler;
 import com.evveren.android.discover.listener.MatchMessageDispatcher;
 import com.evveren.android.discover.listener.OldMatchMessageHandler;
 import com.evveren.android.mvp.common.BaseLocationActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import com.evveren.android.event.DefaultConversationEvent;
@@ -465,7 +465,7 @@ public class VideoMatchHelper implements VideoMatchView {
             option.setTags(onlineOption.getTagsArray());
         }
         request.setSetOnlineOptiion(option);
-        ApiClient2.getApiService().sendOnlineMatchRequest(request).enqueue(new Callback<HttpResponse<StartMatchResponse>>() {
+        BackendApiClient.getApiService().sendOnlineMatchRequest(request).enqueue(new Callback<HttpResponse<StartMatchResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<StartMatchResponse>> call, Response<HttpResponse<StartMatchResponse>> response) {
                 // A request the user stopped before its answer came (cancelMatchRequest) shows nothing.
@@ -501,7 +501,7 @@ public class VideoMatchHelper implements VideoMatchView {
         }
         CancelMatchRequest request = new CancelMatchRequest();
         request.setToken(oldUser.getToken());
-        ApiClient2.getApiService().cancelMatchRequest(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().cancelMatchRequest(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
             }

@@ -15,7 +15,7 @@ import com.evveren.android.data.response.ScheduleDeleteAccountResponse;
 import com.evveren.android.mvp.common.ActivityHost;
 import com.evveren.android.mvp.common.BasePresenter;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PreferenceHelper;
@@ -92,7 +92,7 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
         ScheduleDeleteAccountRequest request = new ScheduleDeleteAccountRequest();
         request.setReason(reason);
         request.setToken(LoginManager.getInstance().getToken());
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
                 .scheduleDeleteAccount(request)
                 .enqueue(new Callback<HttpResponse<ScheduleDeleteAccountResponse>>() {
                     @Override
@@ -169,7 +169,7 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
 
         BaseRequest request = new BaseRequest();
         request.setToken(LoginManager.getInstance().getToken());
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
                 .resumeAccount(request)
                 .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                     @Override

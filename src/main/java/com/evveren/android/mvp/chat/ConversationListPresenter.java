@@ -32,7 +32,7 @@ import com.evveren.android.event.RecoverMatchMessageEvent;
 import com.evveren.android.event.UnmatchMessageEvent;
 import com.evveren.android.mvp.common.BaseActivity;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 
 import java.util.ArrayList;
@@ -480,7 +480,7 @@ public class ConversationListPresenter implements ChatView {
         newMatchReportRequest.setTargetUid(targetUid);
         newMatchReportRequest.setReason(supMessage);
         Call<HttpResponse<BaseResponse>> call =
-                ApiClient2.getApiService().conversationReport(newMatchReportRequest);
+                BackendApiClient.getApiService().conversationReport(newMatchReportRequest);
         // The response body is not inspected. Success and failure both end with the view reloading
         // its data.
         call.enqueue(

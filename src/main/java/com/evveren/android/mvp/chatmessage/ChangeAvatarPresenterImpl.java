@@ -6,7 +6,7 @@ import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.mvp.common.BaseActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ResponseUtils;
 
@@ -83,7 +83,7 @@ public class ChangeAvatarPresenterImpl implements ChangeAvatarPresenter {
         RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), currentUser.getToken());
         RequestBody id = RequestBody.create(MediaType.parse("multipart/form-data"), instagramId);
 
-        ApiClient2.getApiService().requestChange(token,id,body).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().requestChange(token,id,body).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 if (isViewDetached()) {

@@ -45,7 +45,7 @@ import com.evveren.android.mvp.common.BaseActivity;
 import com.evveren.android.mvp.recent.key.RecentKey;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.mvp.supmsgstore.SupMsgStoreHelper;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
@@ -714,7 +714,7 @@ public class ChatMessagePresenterImpl implements ChatMessageView {
         request.setConvId(currentConversation.getConversation().getConvId());
         // Sends the opposite of the current mute state.
         if (currentConversation.isNotificationMuted()) {
-            ApiClient2.getApiService().unmuteConversation(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().unmuteConversation(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (isDetached()) {
@@ -743,7 +743,7 @@ public class ChatMessagePresenterImpl implements ChatMessageView {
                 }
             });
         } else {
-            ApiClient2.getApiService().muteConversation(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().muteConversation(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     if (isDetached()) {
@@ -788,7 +788,7 @@ public class ChatMessagePresenterImpl implements ChatMessageView {
             uid  = currentConversation.getConversation().getUser().getUid();
         }
         unmatchRequest.setTargetUid(uid);
-        ApiClient2.getApiService().unmatch(unmatchRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().unmatch(unmatchRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (ResponseUtils.isSuccess(response)) {
@@ -1037,7 +1037,7 @@ public class ChatMessagePresenterImpl implements ChatMessageView {
         request.setToken(currentUser.getToken());
         request.setConvId(currentConversation.getConversation().getConvId());
         request.setMessagae(message);
-        ApiClient2.getApiService().sendConversationMessage(request).enqueue(new ApiClient2.LogOnlyCallback<>());
+        BackendApiClient.getApiService().sendConversationMessage(request).enqueue(new BackendApiClient.LogOnlyCallback<>());
     }
 
     private boolean isFromOtherUser(OldConversationMessage message) {
@@ -1101,7 +1101,7 @@ public class ChatMessagePresenterImpl implements ChatMessageView {
         GetRewardRequest request = new GetRewardRequest();
         request.setToken(currentUser.getToken());
         request.setRewardId(blockId);
-        ApiClient2.getApiService().getReward(request).enqueue(new Callback<HttpResponse<GetRewardResponse>>() {
+        BackendApiClient.getApiService().getReward(request).enqueue(new Callback<HttpResponse<GetRewardResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetRewardResponse>> call, Response<HttpResponse<GetRewardResponse>> response) {
                 if (ResponseUtils.isOk(response)) {

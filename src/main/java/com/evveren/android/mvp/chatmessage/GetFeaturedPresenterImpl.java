@@ -9,7 +9,7 @@ import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.mvp.common.BaseActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ResponseUtils;
 
@@ -104,7 +104,7 @@ public class GetFeaturedPresenterImpl implements GetFeaturedPresenter {
         if (TextUtils.isEmpty(twitterId)) {
             ttId = null;
         }
-        ApiClient2.getApiService().requestGetFeatured(token,igId,ttId,body).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().requestGetFeatured(token,igId,ttId,body).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 if (isViewDetached()) {

@@ -25,7 +25,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.SendLbsRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.NetworkBroadcastReceiver;
 import com.evveren.android.util.PreferenceHelper;
@@ -522,7 +522,7 @@ public abstract class BaseLocationActivity extends BaseUserActivity {
                 }
                 request.setForceUpdate(force);
                 request.setCountryCode(address.getCountryCode());
-                ApiClient2.getApiService().setLBSLocation(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+                BackendApiClient.getApiService().setLBSLocation(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                   @Override
                   public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     // The dialog is shown only on a live current activity; network failures are

@@ -23,7 +23,7 @@ import com.evveren.android.R;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.mvp.discover.fragment.DiscoverFragment;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PermissionUtils;
 import com.evveren.android.view.HorizontalViewPager;
@@ -364,7 +364,7 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
     public void showLoggedOtherDeviceDialog() {
       // The dialog attaches to the app's current activity, which may differ from mainActivity;
       // nothing is shown when there is none.
-      if (!ApiClient2.isLoggedIn()) {
+      if (!BackendApiClient.isLoggedIn()) {
         Activity activity = CCApplication.getInstance().getCurrentActivity();
         if (activity != null) {
           new LoggedOtherDeviceDialog(activity).show();

@@ -15,7 +15,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.ReclaimDailyTaskResponse;
 import com.evveren.android.mvp.common.BaseActivity;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PreferenceHelper;
@@ -122,7 +122,7 @@ public class DailyRewardsPresenterImpl implements DailyRewardsPresenter {
         // A snapshot of the user at request time; its locally kept fields are copied onto the
         // refreshed user below.
         final OldUser oldUser = currentUser;
-        ApiClient2.getApiService().reclaimDailyTask(request)
+        BackendApiClient.getApiService().reclaimDailyTask(request)
                 .enqueue(new Callback<HttpResponse<ReclaimDailyTaskResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<ReclaimDailyTaskResponse>> call,
@@ -192,7 +192,7 @@ public class DailyRewardsPresenterImpl implements DailyRewardsPresenter {
         request.setToken(currentUser.getToken());
         request.setEnableRemind(enable);
 
-        ApiClient2.getApiService().remindDailyTask(request)
+        BackendApiClient.getApiService().remindDailyTask(request)
                 .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<BaseResponse>> call,

@@ -31,7 +31,7 @@ import com.evveren.android.event.GenericMessageEvent;
 import com.evveren.android.event.PcGirlStateChangeMessage;
 import com.evveren.android.mvp.photoselector.entity.MediaItem;
 import com.evveren.android.mvp.photoselector.model.MediaType;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.PreferenceHelper;
@@ -334,7 +334,7 @@ public class EditPhotoPresenter implements EditPhotoActions {
             return;
         }
 
-        ApiClient2.getApiService().updateUserProfile(request).enqueue(new Callback<HttpResponse<SetMyInformationResponse>>() {
+        BackendApiClient.getApiService().updateUserProfile(request).enqueue(new Callback<HttpResponse<SetMyInformationResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<SetMyInformationResponse>> call, Throwable t) {
                 if (isViewDetached()) {
@@ -642,7 +642,7 @@ public class EditPhotoPresenter implements EditPhotoActions {
         GetProfilePicturesRequest request = new GetProfilePicturesRequest();
         request.setToken(user.getToken());
         request.setExtensions(extensions);
-        ApiClient2.getApiService().getProfilePicturesRequest(request).enqueue(new ProfilePictureRequestCallback(EditPhotoPresenter.this, postArray, tempArray, urls));
+        BackendApiClient.getApiService().getProfilePicturesRequest(request).enqueue(new ProfilePictureRequestCallback(EditPhotoPresenter.this, postArray, tempArray, urls));
     }
 
     /**
@@ -696,7 +696,7 @@ public class EditPhotoPresenter implements EditPhotoActions {
         }
         request.setUpdateProfilePictures(updateProfilePictures);
 
-        ApiClient2.getApiService().updateProfilePicture(request).enqueue(
+        BackendApiClient.getApiService().updateProfilePicture(request).enqueue(
                 new Callback<HttpResponse<UpdateProfilePictureResponse>>() {
                     @Override
                     public void onFailure(Call<HttpResponse<UpdateProfilePictureResponse>> call, Throwable t) {
@@ -738,7 +738,7 @@ public class EditPhotoPresenter implements EditPhotoActions {
     private void loadEditFormInfo(final OldUser user) {
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
-        ApiClient2.getApiService().getEditFormInfo(request).enqueue(new Callback<HttpResponse<GetEditFromInfoResponse>>() {
+        BackendApiClient.getApiService().getEditFormInfo(request).enqueue(new Callback<HttpResponse<GetEditFromInfoResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<GetEditFromInfoResponse>> call, Throwable t) {
                 if (isViewDetached()) {

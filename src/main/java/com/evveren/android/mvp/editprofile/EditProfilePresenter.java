@@ -22,7 +22,7 @@ import com.evveren.android.data.response.SetMyInformationResponse;
 import com.evveren.android.data.response.UpdateProfilePictureResponse;
 import com.evveren.android.event.EmptyConversationEvent;
 import com.evveren.android.event.PcGirlStateChangeMessage;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PictureTransfer;
 import com.evveren.android.util.PreferenceHelper;
@@ -119,7 +119,7 @@ public class EditProfilePresenter implements  EditProfileActions {
             updateProfilePicture.setFullsize(imageUrl);
             updateProfilePictures.add(updateProfilePicture);
             request.setUpdateProfilePictures(updateProfilePictures);
-            ApiClient2.getApiService().updateProfilePicture(request).enqueue(new Callback<HttpResponse<UpdateProfilePictureResponse>>() {
+            BackendApiClient.getApiService().updateProfilePicture(request).enqueue(new Callback<HttpResponse<UpdateProfilePictureResponse>>() {
                 public void onResponse(Call<HttpResponse<UpdateProfilePictureResponse>> call, Response<HttpResponse<UpdateProfilePictureResponse>> response) {
                     if (ResponseUtils.isSuccessful(response)) {
                         UpdateProfilePictureResponse data = response.body().getData();
@@ -207,7 +207,7 @@ public class EditProfilePresenter implements  EditProfileActions {
         // Captures the file chosen at this moment, so selecting another avatar while the upload
         // runs does not change what gets sent.
         final File file = avatarFile;
-        ApiClient2.getApiService().getProfilePicturesRequest(getProfilePicturesRequest).enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
+        BackendApiClient.getApiService().getProfilePicturesRequest(getProfilePicturesRequest).enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
             public void onResponse(Call<HttpResponse<GetProfilePicturesResponse>> call, Response<HttpResponse<GetProfilePicturesResponse>> response) {
                 if (ResponseUtils.isSuccessful(response)) {
                     // Only jpeg is requested above, so the first upload slot in the list is the
@@ -279,7 +279,7 @@ public class EditProfilePresenter implements  EditProfileActions {
                 return;
             }
         }
-        ApiClient2.getApiService().updateUserProfile(setMyInformationRequest).enqueue(new Callback<HttpResponse<SetMyInformationResponse>>() {
+        BackendApiClient.getApiService().updateUserProfile(setMyInformationRequest).enqueue(new Callback<HttpResponse<SetMyInformationResponse>>() {
             public void onResponse(Call<HttpResponse<SetMyInformationResponse>> call, Response<HttpResponse<SetMyInformationResponse>> response) {
                 if (ResponseUtils.isSuccessful(response)) {
                     final OldUser user = response.body().getData().getUser().toOldUser();
@@ -424,7 +424,7 @@ public class EditProfilePresenter implements  EditProfileActions {
     private void loadEditFormInfo(final OldUser user) {
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.setToken(user.getToken());
-        ApiClient2.getApiService().getEditFormInfo(baseRequest).enqueue(new Callback<HttpResponse<GetEditFromInfoResponse>>() {
+        BackendApiClient.getApiService().getEditFormInfo(baseRequest).enqueue(new Callback<HttpResponse<GetEditFromInfoResponse>>() {
             public void onResponse(Call<HttpResponse<GetEditFromInfoResponse>> call, Response<HttpResponse<GetEditFromInfoResponse>> response) {
                 if (isActivityGone()) {
                     return;

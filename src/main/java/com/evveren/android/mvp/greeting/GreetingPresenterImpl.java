@@ -11,7 +11,7 @@ import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.NewMatchReportRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 
 import java.util.Collections;
@@ -122,7 +122,7 @@ public class GreetingPresenterImpl implements GreetingPresenter {
             reportRequest.setTargetUid(reportedUserdId);
             reportRequest.setReason(reason);
 
-            ApiClient2.getApiService().conversationReport(reportRequest)
+            BackendApiClient.getApiService().conversationReport(reportRequest)
                     .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                         @Override
                         public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {

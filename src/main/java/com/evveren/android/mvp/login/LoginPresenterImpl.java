@@ -16,7 +16,7 @@ import com.evveren.android.data.response.LoginResponse;
 import com.evveren.android.mvp.common.BaseActivity;
 import com.evveren.android.mvp.register.RegisterActivity;
 import com.evveren.android.util.AnalyticsUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.JsonUtil;
@@ -184,7 +184,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         accountKitLoginRequest.setTimezone(timezone);
         accountKitLoginRequest.setTokenType(loginType.toValue());
 
-        ApiClient2.getApiService().weChatLogin(accountKitLoginRequest).enqueue(new Callback<HttpResponse<LoginResponse>>() {
+        BackendApiClient.getApiService().weChatLogin(accountKitLoginRequest).enqueue(new Callback<HttpResponse<LoginResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<LoginResponse>> call, Throwable t) {
                 LOG.warn("onPhoneLoginRequest failed", t);
@@ -239,7 +239,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         accountKitLoginRequest.setTimezone(timezone);
         accountKitLoginRequest.setTokenType(loginType.toValue());
 
-        ApiClient2.getApiService().accountKitLogin(accountKitLoginRequest).enqueue(new Callback<HttpResponse<LoginResponse>>() {
+        BackendApiClient.getApiService().accountKitLogin(accountKitLoginRequest).enqueue(new Callback<HttpResponse<LoginResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<LoginResponse>> call, Throwable t) {
                 LOG.warn("onPhoneLoginRequest failed", t);

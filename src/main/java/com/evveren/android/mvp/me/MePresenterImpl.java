@@ -26,7 +26,7 @@ import com.evveren.android.event.GenericMessageEvent;
 import com.evveren.android.event.PcGirlCoinsChangeMessage;
 import com.evveren.android.event.PcGirlDailyCompleteMessage;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
@@ -183,8 +183,8 @@ public class MePresenterImpl implements MePresenter {
             request.setToken(cachedUser.getToken());
             // Retrofit's enqueue is asynchronous, so the local logout below does not wait for this
             // call. Its result only goes to LogOnlyCallback.
-            ApiClient2.getApiService().logOut(request)
-                    .enqueue(new ApiClient2.LogOnlyCallback<>());
+            BackendApiClient.getApiService().logOut(request)
+                    .enqueue(new BackendApiClient.LogOnlyCallback<>());
         }
         LoginManager.getInstance().logout();
         PreferenceHelper.getInstance().remove("NOTIFICATION_LINK");
@@ -332,7 +332,7 @@ public class MePresenterImpl implements MePresenter {
         request.setToken(user.getToken());
         request.setTimezone(TimeUtil.getTimeZoneOffsetHours());
 
-        ApiClient2.getApiService().getFemaleRewardsList(request)
+        BackendApiClient.getApiService().getFemaleRewardsList(request)
                 .enqueue(new Callback<HttpResponse<FemaleRewardsListResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<FemaleRewardsListResponse>> call, Response<HttpResponse<FemaleRewardsListResponse>> response) {

@@ -19,7 +19,7 @@ import com.evveren.android.data.request.GetRewardRequest;
 import com.evveren.android.data.response.GetRewardResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.im.ConversationMessageListener;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.PreferenceHelper;
@@ -375,7 +375,7 @@ public class NotificationPresenter implements NotificationListener {
         GetRewardRequest body = new GetRewardRequest();
         body.setToken(user.getToken());
         body.setRewardId(rewardId);
-        Call<HttpResponse<GetRewardResponse>> call = ApiClient2.getApiService().getReward(body);
+        Call<HttpResponse<GetRewardResponse>> call = BackendApiClient.getApiService().getReward(body);
         call.enqueue(new Callback<HttpResponse<GetRewardResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetRewardResponse>> call, Response<HttpResponse<GetRewardResponse>> response) {

@@ -16,7 +16,7 @@ import com.evveren.android.data.response.GetProfilePicturesResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.LoginResponse;
 import com.evveren.android.mvp.common.BaseActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.AnalyticsUtils;
 import com.evveren.android.util.AppsFlyerAnalytics;
 import com.evveren.android.util.DeviceInfo;
@@ -130,7 +130,7 @@ public class RegisterPresenter implements RegisterFragmentView {
             request.setDeepLinkSource(deepLinkSource);
         }
         request.setTimezone(TimeUtil.getTimeZoneOffsetHours());
-        ApiClient2.getApiService().registerWithUploadInfo(request).enqueue(new Callback<HttpResponse<LoginResponse>>() {
+        BackendApiClient.getApiService().registerWithUploadInfo(request).enqueue(new Callback<HttpResponse<LoginResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<LoginResponse>> call, Response<HttpResponse<LoginResponse>> response) {
                 // If the screen is gone, nothing more runs: the deep link source stays stored and
@@ -209,7 +209,7 @@ public class RegisterPresenter implements RegisterFragmentView {
         // network failure both show the same name error.
         CheckFirstNameRequest request = new CheckFirstNameRequest();
         request.setName(name);
-        ApiClient2.getApiService().checkFirstName(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().checkFirstName(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (isDetached()) {
@@ -254,7 +254,7 @@ public class RegisterPresenter implements RegisterFragmentView {
         extensions.add("jpeg");
         request.setExtensions(extensions);
 
-        ApiClient2.getApiService().getProfilePicturesRequest(request).enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
+        BackendApiClient.getApiService().getProfilePicturesRequest(request).enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetProfilePicturesResponse>> call, Response<HttpResponse<GetProfilePicturesResponse>> response) {
                 if (ResponseUtils.hasData(response)) {

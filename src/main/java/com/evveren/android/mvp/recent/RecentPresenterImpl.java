@@ -19,7 +19,7 @@ import com.evveren.android.data.request.HistoryReportRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.mvp.common.BaseActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 
@@ -306,9 +306,9 @@ public class RecentPresenterImpl implements RecentPresenter {
       }
     };
     if ("video".equals(type)) {
-      ApiClient2.getApiService().HistoryVideoReport(reportRequest).enqueue(callback);
+      BackendApiClient.getApiService().HistoryVideoReport(reportRequest).enqueue(callback);
     } else {
-      ApiClient2.getApiService().HistoryVoiceReport(reportRequest).enqueue(callback);
+      BackendApiClient.getApiService().HistoryVoiceReport(reportRequest).enqueue(callback);
     }
   }
 

@@ -14,7 +14,7 @@ import com.evveren.android.data.request.RedeemGemsToScoreRequest;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.RedeemGemsToScoreResponse;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ResponseUtils;
@@ -123,7 +123,7 @@ public class RedeemInfoPresenter implements RedeemPresenter {
     request.setToken(user.getToken());
     request.setName(product.getName());
 
-    Call<HttpResponse<RedeemGemsToScoreResponse>> call = ApiClient2.getApiService().redeemScoreToGems(request);
+    Call<HttpResponse<RedeemGemsToScoreResponse>> call = BackendApiClient.getApiService().redeemScoreToGems(request);
     call.enqueue(new Callback<HttpResponse<RedeemGemsToScoreResponse>>() {
       @Override
       public void onResponse(Call<HttpResponse<RedeemGemsToScoreResponse>> call, Response<HttpResponse<RedeemGemsToScoreResponse>> resp) {

@@ -18,7 +18,7 @@ import com.evveren.android.data.response.InvalidParamResponse;
 import com.evveren.android.data.response.LoginResponse;
 import com.evveren.android.event.ConversationStub;
 import com.evveren.android.util.AnalyticsUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.AppsFlyerAnalytics;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.IntentNavigator;
@@ -224,10 +224,10 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             case jiguang:
             case inHouse:
                 uploadRegisterInfoRequest.setTokenType(loginType.toValue());
-                ApiClient2.getApiService().registerWithUploadInfo(uploadRegisterInfoRequest).enqueue(callback);
+                BackendApiClient.getApiService().registerWithUploadInfo(uploadRegisterInfoRequest).enqueue(callback);
                 break;
             case weixin:
-                ApiClient2.getApiService().registerWithWeChat(uploadRegisterInfoRequest).enqueue(callback);
+                BackendApiClient.getApiService().registerWithWeChat(uploadRegisterInfoRequest).enqueue(callback);
                 break;
             case unknown:
                 break;
@@ -320,7 +320,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     public void checkFirstName2(String firstName) {
         CheckFirstNameRequest checkFirstNameRequest = new CheckFirstNameRequest();
         checkFirstNameRequest.setName(firstName);
-        ApiClient2.getApiService().checkFirstName(checkFirstNameRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().checkFirstName(checkFirstNameRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(
                     Call<HttpResponse<BaseResponse>> call,
@@ -357,7 +357,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         List<String> extensions = new ArrayList<>();
         extensions.add("jpeg");
         getProfilePicturesRequest.setExtensions(extensions);
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
                 .getProfilePicturesRequest(getProfilePicturesRequest)
                 .enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
                     @Override

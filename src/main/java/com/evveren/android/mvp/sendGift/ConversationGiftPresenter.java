@@ -22,7 +22,7 @@ import com.evveren.android.data.request.SendMatchRoomGiftRequest;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.SendGiftResponse;
 import com.evveren.android.mvp.store.StoreTip;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 
@@ -171,7 +171,7 @@ class ConversationGiftPresenter extends GiftPresenter {
     request.setTargetUid(conversation.getRelationUser().getUid());
     logger.debug("sendGift : request = {}", request);
 
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
             .sendConversationGift(request)
             .enqueue(new Callback<HttpResponse<SendGiftResponse>>() {
               @Override

@@ -24,7 +24,7 @@ import com.evveren.android.data.request.SendReactionRequest;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.SendGiftResponse;
 import com.evveren.android.mvp.store.StoreTip;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 
@@ -189,7 +189,7 @@ class MatchRoomGiftPresenter extends GiftPresenter {
             .getUid());
     logger.debug("sendGift : request = {}", request);
 
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
             .sendMatchRoomGift(request)
             .enqueue(new Callback<HttpResponse<SendGiftResponse>>() {
               @Override
@@ -339,7 +339,7 @@ class MatchRoomGiftPresenter extends GiftPresenter {
     request.setReaction(reaction);
 
     // The result is only logged and never changes presenter state.
-    ApiClient2.getApiService().sendReaction(request).enqueue(new ApiClient2.LogOnlyCallback<>());
+    BackendApiClient.getApiService().sendReaction(request).enqueue(new BackendApiClient.LogOnlyCallback<>());
   }
 
   private void showGiftDialog() {

@@ -8,7 +8,7 @@ import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.BaseRequest;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PreferenceHelper;
@@ -82,7 +82,7 @@ public class SettingPresenterImpl implements SettingPresenter {
             BaseRequest baseRequest = new BaseRequest();
             baseRequest.setToken(user.getToken());
             // The request is only enqueued. Its result does not hold back the local log-out.
-            ApiClient2.getApiService().logOut(baseRequest).enqueue(new ApiClient2.LogOnlyCallback<>());
+            BackendApiClient.getApiService().logOut(baseRequest).enqueue(new BackendApiClient.LogOnlyCallback<>());
         }
         LoginManager.getInstance().logout();
         PreferenceHelper.getInstance().remove("NOTIFICATION_LINK");

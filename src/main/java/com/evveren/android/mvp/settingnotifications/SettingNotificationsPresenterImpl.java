@@ -16,7 +16,7 @@ import com.evveren.android.data.request.SetNotificationSettingRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.NotificationsSettingListResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PermissionUtils;
@@ -72,7 +72,7 @@ public class SettingNotificationsPresenterImpl implements SettingNotificationsPr
         request.setToken(user.getToken());
         request.setEnableRemind(checked);
 
-        ApiClient2.getApiService().remindDailyTask(request)
+        BackendApiClient.getApiService().remindDailyTask(request)
                 .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<BaseResponse>> call,
@@ -113,7 +113,7 @@ public class SettingNotificationsPresenterImpl implements SettingNotificationsPr
                 }
                 BaseRequest baseRequest = new BaseRequest();
                 baseRequest.setToken(SettingNotificationsPresenterImpl.this.user.getToken());
-                ApiClient2.getApiService().getNotificationSetting(baseRequest).enqueue(new Callback<HttpResponse<NotificationsSettingListResponse>>() {
+                BackendApiClient.getApiService().getNotificationSetting(baseRequest).enqueue(new Callback<HttpResponse<NotificationsSettingListResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<NotificationsSettingListResponse>> call,
                                            Response<HttpResponse<NotificationsSettingListResponse>> response) {
@@ -181,7 +181,7 @@ public class SettingNotificationsPresenterImpl implements SettingNotificationsPr
         request.setToken(user.getToken());
         request.setIndex(index);
         request.setValue(value);
-        ApiClient2.getApiService().setNotificationSetting(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().setNotificationSetting(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call,
                                    Response<HttpResponse<BaseResponse>> response) {

@@ -33,7 +33,7 @@ import com.evveren.android.data.response.SpotLightsResponse;
 import com.evveren.android.mvp.spotlight.plan.goddess.GoddessActivity;
 import com.evveren.android.mvp.spotlight.plan.recent.RecentActivity;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
@@ -166,7 +166,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
     private void loadSpotLights2() {
         BaseRequest request = new BaseRequest();
         request.setToken(LoginManager.getInstance().getToken());
-        ApiClient2.getApiService().loadSpotLights(request)
+        BackendApiClient.getApiService().loadSpotLights(request)
             .enqueue(new Callback<HttpResponse<SpotLightsResponse>>() {
                 @Override
                 public void onFailure(Call<HttpResponse<SpotLightsResponse>> call, Throwable t) {

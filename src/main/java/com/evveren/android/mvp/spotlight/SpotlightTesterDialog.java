@@ -7,7 +7,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.event.SpotlightTestChangedEvent;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.conversation.SpotlightHelper;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
@@ -53,7 +53,7 @@ public class SpotlightTesterDialog extends NewStyleBaseConfirmDialog {
         // Status 2 means the test is accepted and 0 means it is declined. No other value is ever
         // sent.
         request.setStatus(test ? 2 : 0);
-        ApiClient2.getApiService().confirmSpotlightTest(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().confirmSpotlightTest(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 logger.error("requestConfirm failed", t);

@@ -4,7 +4,7 @@ import com.evveren.android.callback.FetchListener;
 import com.evveren.android.callback.UserCallback;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.GetCoinProductRequest;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 /**
  * Turns the current user's token into a super message product request. The listener gets either
@@ -32,6 +32,6 @@ class ProductFetchTask extends UserCallback.UserCallbackAdapter {
         // 请求列表
         GetCoinProductRequest request = new GetCoinProductRequest();
         request.setToken(currentUser.getToken());
-        ApiClient2.getApiService().getSupMsgProductList(request).enqueue(new ProductListCallback(this));
+        BackendApiClient.getApiService().getSupMsgProductList(request).enqueue(new ProductListCallback(this));
     }
 }

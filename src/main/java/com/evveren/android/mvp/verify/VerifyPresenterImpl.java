@@ -17,7 +17,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.SaveCertifyImagesRequest;
 import com.evveren.android.mvp.verify.observer.ScreenshotObserver;
 import com.evveren.android.mvp.verify.task.DeferredTask;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PictureTransfer;
 import com.evveren.android.util.ResponseUtils;
@@ -98,7 +98,7 @@ public class VerifyPresenterImpl implements VerifyPresenter {
             extensions.add("jpeg");
             request.setExtensions(extensions);
 
-            ApiClient2.getApiService().getFemaleCertifyAppealRequest(request).enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
+            BackendApiClient.getApiService().getFemaleCertifyAppealRequest(request).enqueue(new Callback<HttpResponse<GetProfilePicturesResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<GetProfilePicturesResponse>> call, Response<HttpResponse<GetProfilePicturesResponse>> response) {
                     if (ResponseUtils.isResponseOk(response)) {
@@ -185,7 +185,7 @@ public class VerifyPresenterImpl implements VerifyPresenter {
             SaveCertifyImagesRequest request = new SaveCertifyImagesRequest();
             request.setImageList(uploadedUrls);
             request.setToken(mUser.getToken());
-            ApiClient2.getApiService().saveCertifyImages(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            BackendApiClient.getApiService().saveCertifyImages(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                     // The view may be gone by the time the response arrives.

@@ -32,7 +32,7 @@ import com.evveren.android.mvp.sendGift.GiftPresenter;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.jpush.PushMessageHandler;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
@@ -566,7 +566,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         // Tells the server whether the call ever reached the connected state.
         request.setConnect(connected);
 
-        ApiClient2.getApiService().endVideoChat(request)
+        BackendApiClient.getApiService().endVideoChat(request)
             .enqueue(new ApiClient.IgnoreResponseCallback<>());
     }
 
@@ -692,8 +692,8 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         request.setToken(currentUser.getToken());
         request.setConvId(conversation.getConversation().getConvId());
         request.setMessagae(text);
-        ApiClient2.getApiService().sendConversationMessage(request)
-            .enqueue(new ApiClient2.LogOnlyCallback<>());
+        BackendApiClient.getApiService().sendConversationMessage(request)
+            .enqueue(new BackendApiClient.LogOnlyCallback<>());
     }
 
     /**

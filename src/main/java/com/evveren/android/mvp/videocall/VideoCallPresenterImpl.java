@@ -38,7 +38,7 @@ import com.evveren.android.mvp.common.BaseLocationActivity;
 import com.evveren.android.mvp.sendGift.GiftPresenter;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
@@ -448,7 +448,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     request.setTargetUid(conversationWrapper.getRelationUser().getUid());
     request.setConnect(connected);
 
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
         .endVideoChat(request)
         .enqueue(new ApiClient.IgnoreResponseCallback<>());
   }
@@ -492,7 +492,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
       SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
       request.setToken(user.getToken());
       request.setTargetUid(conversationWrapper.getRelationUser().getUid());
-      ApiClient2.getApiService()
+      BackendApiClient.getApiService()
           .cancelStartVideoCall(request)
           .enqueue(new ApiClient.IgnoreResponseCallback<>());
     }
@@ -563,7 +563,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
     request.setToken(user.getToken());
     request.setTargetUid(conversationWrapper.getRelationUser().getUid());
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
         .startVideoCall(request)
         .enqueue(new Callback<HttpResponse<SendVideoChatNotificationResponse>>() {
           @Override
@@ -723,7 +723,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
         SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
         request.setToken(user.getToken());
         request.setTargetUid(conversationWrapper.getRelationUser().getUid());
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
             .cancelStartVideoCall(request)
             .enqueue(new ApiClient.IgnoreResponseCallback<>());
       }
@@ -873,8 +873,8 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
     request.setConvId(conversationWrapper.getConversation().getConvId());
     request.setMessagae(text);
 
-    ApiClient2.getApiService()
+    BackendApiClient.getApiService()
         .sendConversationMessage(request)
-        .enqueue(new ApiClient2.LogOnlyCallback<>());
+        .enqueue(new BackendApiClient.LogOnlyCallback<>());
   }
 }

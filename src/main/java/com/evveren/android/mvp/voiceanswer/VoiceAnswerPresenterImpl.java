@@ -32,7 +32,7 @@ import com.evveren.android.mvp.sendGift.GiftPresenter;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.mvp.voiceanswer.listener.VoiceAnswerEventListener;
 import com.evveren.android.mvp.voiceanswer.listener.VoiceAnswerMessageListener;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.JsonUtil;
@@ -255,7 +255,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
         r.setToken(user.getToken());
         r.setConvId(conversation.getConversation().getConvId());
         r.setMessagae(message);
-        ApiClient2.getApiService().sendConversationMessage(r).enqueue(new ApiClient2.LogOnlyCallback<>());
+        BackendApiClient.getApiService().sendConversationMessage(r).enqueue(new BackendApiClient.LogOnlyCallback<>());
         // Checked after sending, since only the screen update needs a live view.
         if (isFinished() || user == null || conversation == null)
             return;

@@ -37,7 +37,7 @@ import com.evveren.android.mvp.sendGift.GiftPresenter;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.mvp.voicecall.callback.MatchMessageForwarder;
 import com.evveren.android.mvp.voicecall.callback.RtcEventForwarder;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.JsonUtil;
@@ -309,7 +309,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
             request.setToken(user.getToken());
             request.setTargetUid(conversationWrapper.getRelationUser().getUid());
             request.setConnect(callConnected);
-            ApiClient2.getApiService().endVoiceChat(request)
+            BackendApiClient.getApiService().endVoiceChat(request)
                     .enqueue(new ApiClient.IgnoreResponseCallback<>());
         }
     }
@@ -328,7 +328,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
             SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
             request.setToken(user.getToken());
             request.setTargetUid(conversationWrapper.getRelationUser().getUid());
-            ApiClient2.getApiService().cancelStartVoiceCall(request)
+            BackendApiClient.getApiService().cancelStartVoiceCall(request)
                     .enqueue(new ApiClient.IgnoreResponseCallback<>());
         }
         if (sendEndCallRequestToServer) {
@@ -360,7 +360,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
             SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
             request.setToken(user.getToken());
             request.setTargetUid(this.conversationWrapper.getRelationUser().getUid());
-            ApiClient2.getApiService().cancelStartVoiceCall(request)
+            BackendApiClient.getApiService().cancelStartVoiceCall(request)
                     .enqueue(new ApiClient.IgnoreResponseCallback<>());
         }
         resetCallState();
@@ -423,7 +423,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
         SendVideoChatNotificationRequest request = new SendVideoChatNotificationRequest();
         request.setToken(user.getToken());
         request.setTargetUid(this.conversationWrapper.getRelationUser().getUid());
-        ApiClient2.getApiService().startVoiceCall(request)
+        BackendApiClient.getApiService().startVoiceCall(request)
                 .enqueue(
                         new Callback<HttpResponse<SendVideoChatNotificationResponse>>() {
                             @Override
@@ -713,8 +713,8 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
         request.setToken(user.getToken());
         request.setConvId(this.conversationWrapper.getConversation().getConvId());
         request.setMessagae(message);
-        ApiClient2.getApiService().sendConversationMessage(request)
-                .enqueue(new ApiClient2.LogOnlyCallback<>());
+        BackendApiClient.getApiService().sendConversationMessage(request)
+                .enqueue(new BackendApiClient.LogOnlyCallback<>());
         if (isViewDetached() || user == null || conversationWrapper == null) {
             return;
         }

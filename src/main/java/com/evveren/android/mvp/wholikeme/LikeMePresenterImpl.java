@@ -21,7 +21,7 @@ import com.evveren.android.data.response.NearbyLikeResponse;
 import com.evveren.android.data.response.UnlockLikerResponse;
 import com.evveren.android.mvp.supmsgstore.SupMsgPair;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.ResponseUtils;
@@ -213,7 +213,7 @@ public class LikeMePresenterImpl implements LikeMePresenter {
         // The spinner is cleared in both onFailure and onResponse, so it never stays on after the
         // request ends.
         setLoading(true);
-        ApiClient2.getApiService().nearbyLike(request).enqueue(new Callback<HttpResponse<NearbyLikeResponse>>() {
+        BackendApiClient.getApiService().nearbyLike(request).enqueue(new Callback<HttpResponse<NearbyLikeResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<NearbyLikeResponse>> call, Throwable t) {
                 setLoading(false);
@@ -281,7 +281,7 @@ public class LikeMePresenterImpl implements LikeMePresenter {
         request.setToken(currentUser.getToken());
         request.setTargetUid(user.getUid());
         setLoading(true);
-        ApiClient2.getApiService().nearbyDislike(request).enqueue(new ApiClient.IgnoreResponseCallback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().nearbyDislike(request).enqueue(new ApiClient.IgnoreResponseCallback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 super.onFailure(call, t);
@@ -344,7 +344,7 @@ public class LikeMePresenterImpl implements LikeMePresenter {
             request.setToken(user.getToken());
             request.setTargetId(bean.getUser().getUid());
             presenter.setLoading(true);
-            ApiClient2.getApiService().unlockLiker(request).enqueue(new UnlockResponseCallback(this, user));
+            BackendApiClient.getApiService().unlockLiker(request).enqueue(new UnlockResponseCallback(this, user));
         }
 
         /**

@@ -9,7 +9,7 @@ import com.evveren.android.data.request.BaseRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.GetFilterOptionsResponse;
 import com.evveren.android.data.response.HttpResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ResponseUtils;
@@ -120,7 +120,7 @@ public class BeautyOptionManager {
             map.put(op.getName(), op.getValue());
         }
 
-        ApiClient2.getApiService().updateFilterOptions(request, map).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().updateFilterOptions(request, map).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (ResponseUtils.isSuccess(response)) {
@@ -157,7 +157,7 @@ public class BeautyOptionManager {
         final OldUser requestUser = user;
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
-        ApiClient2.getApiService().getFilterOptions(request).enqueue(new Callback<HttpResponse<GetFilterOptionsResponse>>() {
+        BackendApiClient.getApiService().getFilterOptions(request).enqueue(new Callback<HttpResponse<GetFilterOptionsResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetFilterOptionsResponse>> call,
                                    Response<HttpResponse<GetFilterOptionsResponse>> response) {

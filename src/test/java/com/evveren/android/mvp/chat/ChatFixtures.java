@@ -22,7 +22,7 @@ import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.CreateConversationRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import com.google.gson.JsonObject;
 
@@ -94,14 +94,14 @@ public final class ChatFixtures {
         AccountKitLoginRequest login = new AccountKitLoginRequest();
         login.setAccessToken("jv-" + peerPhone);
         login.setTokenType("jiguang");
-        long peerId = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser().getUid();
+        long peerId = BackendApiClient.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser().getUid();
         Store.User peer = server.store().users.get(peerId);
         peer.firstName = peerName;
         server.store().matches.put(Math.min(me.getUid(), peerId) + ":" + Math.max(me.getUid(), peerId), System.currentTimeMillis());
         CreateConversationRequest create = new CreateConversationRequest();
         create.setToken(me.getToken());
         create.setMatchedId(peerId);
-        ApiClient2.getApiService().createConversation(create).execute();
+        BackendApiClient.getApiService().createConversation(create).execute();
         return peer;
     }
 

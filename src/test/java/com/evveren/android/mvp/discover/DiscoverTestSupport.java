@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.evveren.android.data.request.AccountKitLoginRequest;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.lang.reflect.Proxy;
 
@@ -63,7 +63,7 @@ public final class DiscoverTestSupport {
         AccountKitLoginRequest request = new AccountKitLoginRequest();
         request.setAccessToken("jv-" + phone);
         request.setTokenType("jiguang");
-        ApiClient2.getApiService().accountKitLogin(request).execute();
+        BackendApiClient.getApiService().accountKitLogin(request).execute();
         for (Store.User u : store.users.values()) {
             if (phone.equals(u.phone)) {
                 u.firstName = name;

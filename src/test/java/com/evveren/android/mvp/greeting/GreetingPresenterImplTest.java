@@ -12,7 +12,7 @@ import com.evveren.android.data.request.CreateSupMsgConversationRequest;
 import com.evveren.android.StandIns;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,12 +41,12 @@ public class GreetingPresenterImplTest {
         AccountKitLoginRequest login = new AccountKitLoginRequest();
         login.setAccessToken("jv-13900002801");
         login.setTokenType("jiguang");
-        OldUser stranger = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+        OldUser stranger = BackendApiClient.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
         CreateSupMsgConversationRequest greet = new CreateSupMsgConversationRequest();
         greet.setToken(stranger.getToken());
         greet.setOtherUserId(me.getUid());
         greet.setIsFree(1);
-        ApiClient2.getApiService().sendSuperMessage("Conversation", greet).execute();
+        BackendApiClient.getApiService().sendSuperMessage("Conversation", greet).execute();
 
         final CombinedConversationWrapper[] greeting = new CombinedConversationWrapper[1];
         ConversationManager.getInstance().getGreetingConversationList(false, new FetchListener<List<CombinedConversationWrapper>>() {

@@ -28,7 +28,7 @@ import com.evveren.android.conversation.SpotlightHelper;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.request.SetMyInformationRequest;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.PreferenceHelper;
 
 import org.robolectric.Robolectric;
@@ -247,7 +247,7 @@ public final class TestBackend {
         AccountKitLoginRequest request = new AccountKitLoginRequest();
         request.setAccessToken("jv-" + phone);
         request.setTokenType("jiguang");
-        final OldUser user = ApiClient2.getApiService().accountKitLogin(request).execute().body().getData().getCurrentUser();
+        final OldUser user = BackendApiClient.getApiService().accountKitLogin(request).execute().body().getData().getCurrentUser();
         final boolean[] done = new boolean[2];
         LoginManager.getInstance().setUser(user, new FinishListener<OldUser>() {
             @Override
@@ -279,11 +279,11 @@ public final class TestBackend {
         AccountKitLoginRequest login = new AccountKitLoginRequest();
         login.setAccessToken("jv-" + phone);
         login.setTokenType("jiguang");
-        OldUser other = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+        OldUser other = BackendApiClient.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
         SetMyInformationRequest profile = new SetMyInformationRequest();
         profile.setToken(other.getToken());
         profile.setFirstName(firstName);
-        ApiClient2.getApiService().updateUserProfile(profile).execute();
+        BackendApiClient.getApiService().updateUserProfile(profile).execute();
         return other;
     }
 }

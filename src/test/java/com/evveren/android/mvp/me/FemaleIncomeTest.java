@@ -15,7 +15,7 @@ import com.evveren.android.data.request.SendMatchRoomGiftRequest;
 import com.evveren.android.data.response.SaveCertifyImagesRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +47,7 @@ public class FemaleIncomeTest {
         SaveCertifyImagesRequest certify = new SaveCertifyImagesRequest();
         certify.setToken(her.getToken());
         certify.setImageList(Arrays.asList(server.baseUrl() + "upload/a", server.baseUrl() + "upload/b"));
-        ApiClient2.getApiService().saveCertifyImages(certify).execute();
+        BackendApiClient.getApiService().saveCertifyImages(certify).execute();
         assertTrue(server.store().approveFemaleCertify(her.getUid()));
         // Two users send her gifts of 50 and 10 credits; a gift she sends herself earns her nothing.
         OldUser first = login("+8613800000232");
@@ -74,7 +74,7 @@ public class FemaleIncomeTest {
         AccountKitLoginRequest login = new AccountKitLoginRequest();
         login.setAccessToken("jv-" + phone);
         login.setTokenType("jiguang");
-        return ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+        return BackendApiClient.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
     }
 
     private static void gift(OldUser from, OldUser to, int giftId) throws Exception {
@@ -82,6 +82,6 @@ public class FemaleIncomeTest {
         gift.setToken(from.getToken());
         gift.setTargetUid(to.getUid());
         gift.setGiftId(giftId);
-        ApiClient2.getApiService().sendConversationGift(gift).execute();
+        BackendApiClient.getApiService().sendConversationGift(gift).execute();
     }
 }

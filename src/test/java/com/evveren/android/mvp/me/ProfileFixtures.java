@@ -3,7 +3,7 @@ package com.evveren.android.mvp.me;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -21,7 +21,7 @@ public final class ProfileFixtures {
         AccountKitLoginRequest login = new AccountKitLoginRequest();
         login.setAccessToken("jv-" + phone);
         login.setTokenType("jiguang");
-        long uid = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser().getUid();
+        long uid = BackendApiClient.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser().getUid();
         synchronized (server.store()) {
             Store.User u = server.store().users.get(uid);
             u.firstName = name;

@@ -24,7 +24,7 @@ import com.evveren.android.data.request.NewMatchReportRequest;
 import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import com.google.gson.JsonObject;
 
@@ -64,7 +64,7 @@ public class NotificationCenterActivityTest {
         report.setToken(fixtures.me.getToken());
         report.setTargetUid(fixtures.peer.id);
         report.setReason("spam");
-        ApiClient2.getApiService().conversationReport(report).execute();
+        BackendApiClient.getApiService().conversationReport(report).execute();
         long rewardId = fixtures.server.store().records.size() - 1;
         Store.User team = fixtures.server.store().team;
         Store.User me = fixtures.server.store().users.get(fixtures.me.getUid());

@@ -24,7 +24,7 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.recent.dialog.RecentProfileReportDialog;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.widget.discretescrollview.DiscreteScrollView;
 
 import org.junit.Test;
@@ -150,9 +150,9 @@ public class RecentPresenterImplTest {
         call.setToken(from.getToken());
         call.setTargetUid(to.getUid());
         if (voice) {
-            ApiClient2.getApiService().startVoiceCall(call).execute();
+            BackendApiClient.getApiService().startVoiceCall(call).execute();
         } else {
-            ApiClient2.getApiService().startVideoCall(call).execute();
+            BackendApiClient.getApiService().startVideoCall(call).execute();
         }
     }
 

@@ -23,7 +23,7 @@ import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.mvp.voiceanswer.VoiceAnswerActivity;
 import com.evveren.android.mvp.voicecall.CallScreens;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -65,7 +65,7 @@ public class ConversationGiftPresenterTest {
         SendVideoChatNotificationRequest start = new SendVideoChatNotificationRequest();
         start.setToken(chat.peer.token);
         start.setTargetUid(chat.me.getUid());
-        String roomId = ApiClient2.getApiService().startVoiceCall(start).execute().body().getData().getChannelName();
+        String roomId = BackendApiClient.getApiService().startVoiceCall(start).execute().body().getData().getChannelName();
         int[] joined = new int[1];
         RtcEngine caller = RtcEngine.create(RuntimeEnvironment.getApplication(), "caller", new IRtcEngineEventHandler() {
             @Override

@@ -25,7 +25,7 @@ import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.spotlight.plan.recent.RecentActivity;
 import com.evveren.android.mvp.supmsgstore.SupMsgStoreActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,7 +173,7 @@ public class SpotlightPresenterTest {
         AccountKitLoginRequest login = new AccountKitLoginRequest();
         login.setAccessToken("jv-13900002201");
         login.setTokenType("jiguang");
-        OldUser star = ApiClient2.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
+        OldUser star = BackendApiClient.getApiService().accountKitLogin(login).execute().body().getData().getCurrentUser();
         server.store().users.get(star.getUid()).complete = true;
         server.store().users.get(star.getUid()).firstName = "Ava";
         OldUser me = TestBackend.signIn("13900002202");

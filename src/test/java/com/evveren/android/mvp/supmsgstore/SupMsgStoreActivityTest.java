@@ -24,7 +24,7 @@ import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.recent.RecentActivity;
 import com.evveren.android.mvp.store.FakeWeChat;
 import com.evveren.android.store.WXPurchaseHelper;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +65,7 @@ public class SupMsgStoreActivityTest {
             SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
             call.setToken(user.getToken());
             call.setTargetUid(called.getUid());
-            ApiClient2.getApiService().startVideoCall(call).execute();
+            BackendApiClient.getApiService().startVideoCall(call).execute();
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

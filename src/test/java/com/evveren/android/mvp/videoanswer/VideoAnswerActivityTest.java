@@ -26,7 +26,7 @@ import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voicecall.CallScreens;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DensityUtils;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -87,13 +87,13 @@ public class VideoAnswerActivityTest {
         call.setToken(fixtures.peer.token);
         call.setTargetUid(fixtures.me.getUid());
         // Her first call is declined on the home page's banner, which closes; she gives up on it.
-        ApiClient2.getApiService().startVideoCall(call).execute();
+        BackendApiClient.getApiService().startVideoCall(call).execute();
         TestBackend.await(() -> home.get().findViewById(R.id.reject_btn).isShown());
         CallScreens.tap(home.get().findViewById(R.id.reject_btn));
         TestBackend.settle();
         assertFalse(home.get().findViewById(R.id.receive_name).isShown());
         CallScreens.png(home.get().getWindow().getDecorView(), "video-call-declined");
-        ApiClient2.getApiService().cancelStartVideoCall(call).execute();
+        BackendApiClient.getApiService().cancelStartVideoCall(call).execute();
         // While a call rings, a 66 from her closes the banner, so does a 67 from another caller on
         // his, and a 41 from her still does: each at once, long before the banner's own 30 s timeout.
         SendVideoChatNotificationRequest leoCall = new SendVideoChatNotificationRequest();
@@ -103,7 +103,7 @@ public class VideoAnswerActivityTest {
         for (Object[] ring : rings) {
             SendVideoChatNotificationRequest request = (SendVideoChatNotificationRequest) ring[0];
             Store.User caller = (Store.User) ring[1];
-            ApiClient2.getApiService().startVideoCall(request).execute();
+            BackendApiClient.getApiService().startVideoCall(request).execute();
             TextView name = home.get().findViewById(R.id.receive_name);
             TestBackend.await(() -> name.isShown() && name.getText().toString().contains(caller.firstName));
             long rang = SystemClock.uptimeMillis();
@@ -112,9 +112,9 @@ public class VideoAnswerActivityTest {
             TestBackend.await(() -> !name.isShown());
             assertTrue("closed only by its timeout", SystemClock.uptimeMillis() - rang < 10000);
             CallScreens.png(home.get().getWindow().getDecorView(), "video-call-closed-by-" + ring[2]);
-            ApiClient2.getApiService().cancelStartVideoCall(request).execute();
+            BackendApiClient.getApiService().cancelStartVideoCall(request).execute();
         }
-        String roomId = ApiClient2.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
+        String roomId = BackendApiClient.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
         Store.Room room = fixtures.server.store().rooms.get(roomId);
         // The caller waits in the room the backend opened.
         int[] joined = new int[1];
@@ -215,7 +215,7 @@ public class VideoAnswerActivityTest {
         CallScreens.tap(home.get().findViewById(R.id.btn_right));
         TestBackend.settle();
         CallScreens.png(home.get().getWindow().getDecorView(), "video-call-voice-page");
-        ApiClient2.getApiService().startVideoCall(call).execute();
+        BackendApiClient.getApiService().startVideoCall(call).execute();
         TestBackend.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
                 && started[0].getComponent().getClassName().equals(VideoAnswerActivity.class.getName()));
         ActivityController<VideoAnswerActivity> again = Robolectric.buildActivity(VideoAnswerActivity.class, started[0]).setup();

@@ -24,7 +24,7 @@ import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voicecall.CallScreens;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.widget.xtablayout.XTabLayout;
 
@@ -94,7 +94,7 @@ public class VideoCallActivityTest {
         MatchPlusRequest accept = new MatchPlusRequest();
         accept.setToken(fixtures.peer.token);
         accept.setConvId(conversation.convId);
-        ApiClient2.getApiService().acceptMatchPlus(accept).execute();
+        BackendApiClient.getApiService().acceptMatchPlus(accept).execute();
         TestBackend.await(() -> fixtures.conversation().getConversation().isMatchPlus());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // earlier screens

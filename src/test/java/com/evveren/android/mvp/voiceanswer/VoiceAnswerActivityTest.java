@@ -23,7 +23,7 @@ import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.voicecall.CallScreens;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import io.agora.rtc.RtcEngine;
 
@@ -72,7 +72,7 @@ public class VoiceAnswerActivityTest {
         // Her first call rings out: the home page's banner closes after its 30 s. Her second is
         // declined on the banner, which closes; she gives up on each.
         View decor = home.get().getWindow().getDecorView();
-        ApiClient2.getApiService().startVoiceCall(start).execute();
+        BackendApiClient.getApiService().startVoiceCall(start).execute();
         TestBackend.await(() -> shown(decor, R.id.iv_reject) != null);
         CallScreens.png(decor, "voice-call-banner");
         // A finger on her picture in the banner stays on the banner: the page's gender chip under it opens nothing.
@@ -81,16 +81,16 @@ public class VoiceAnswerActivityTest {
         assertTrue(shown(decor, R.id.tv_receive_name) != null && ShadowDialog.getLatestDialog() == latest);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertNull(shown(decor, R.id.tv_receive_name));
-        ApiClient2.getApiService().cancelStartVoiceCall(start).execute();
-        ApiClient2.getApiService().startVoiceCall(start).execute();
+        BackendApiClient.getApiService().cancelStartVoiceCall(start).execute();
+        BackendApiClient.getApiService().startVoiceCall(start).execute();
         TestBackend.await(() -> shown(decor, R.id.iv_reject) != null);
         CallScreens.tap(shown(decor, R.id.iv_reject));
         TestBackend.settle();
         assertNull(shown(decor, R.id.tv_receive_name));
         CallScreens.png(decor, "voice-call-banner-declined");
-        ApiClient2.getApiService().cancelStartVoiceCall(start).execute();
+        BackendApiClient.getApiService().cancelStartVoiceCall(start).execute();
 
-        String roomId = ApiClient2.getApiService().startVoiceCall(start).execute().body().getData().getChannelName();
+        String roomId = BackendApiClient.getApiService().startVoiceCall(start).execute().body().getData().getChannelName();
         Store.Room room = chat.server.store().rooms.get(roomId);
         assertEquals(chat.me.getUid(), room.to);
 
@@ -132,13 +132,13 @@ public class VoiceAnswerActivityTest {
         end.setToken(chat.peer.token);
         end.setTargetUid(chat.me.getUid());
         end.setConnect(true);
-        ApiClient2.getApiService().endVoiceChat(end).execute();
+        BackendApiClient.getApiService().endVoiceChat(end).execute();
         assertTrue(room.state.equals("ended") && room.connected);
         caller.leaveChannel();
         screen.pause().stop().destroy();
         // She calls again and he answers; the answer screen closed mid-call (as Android may close it) leaves her room too.
         home.restart().resume();
-        Store.Room again = chat.server.store().rooms.get(ApiClient2.getApiService().startVoiceCall(start).execute().body().getData().getChannelName());
+        Store.Room again = chat.server.store().rooms.get(BackendApiClient.getApiService().startVoiceCall(start).execute().body().getData().getChannelName());
         int[] leftAgain = new int[1];
         RtcEngine callerAgain = CallScreens.peerEngine("caller-again", joined, leftAgain);
         callerAgain.joinChannel(again.mediaKey, again.roomId, "", (int) chat.peer.id);

@@ -22,7 +22,7 @@ import com.evveren.android.mvp.chat.ChatFixtures;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.sendGift.SendGiftDialog;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.widget.xtablayout.XTabLayout;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -99,7 +99,7 @@ public class VoiceCallActivityTest {
         MatchPlusRequest accept = new MatchPlusRequest();
         accept.setToken(chat.peer.token);
         accept.setConvId(asked.convId);
-        ApiClient2.getApiService().acceptVoicePlus(accept).execute();
+        BackendApiClient.getApiService().acceptVoicePlus(accept).execute();
         TestBackend.await(() -> chat.conversation().getConversation().getIsVoicePlus());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // earlier screens

@@ -13,7 +13,7 @@ import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.mvp.login.LoginActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.setting.SettingActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class LoggedOtherDeviceDialogTest {
         AccountKitLoginRequest elsewhere = new AccountKitLoginRequest();
         elsewhere.setAccessToken("jv-+8613800000048");
         elsewhere.setTokenType("jiguang");
-        ApiClient2.getApiService().accountKitLogin(elsewhere).execute();
+        BackendApiClient.getApiService().accountKitLogin(elsewhere).execute();
 
         LoginManager.getInstance().refresh();
         LoginManager.getInstance().fetchCurrentUser(new UserCallback() {

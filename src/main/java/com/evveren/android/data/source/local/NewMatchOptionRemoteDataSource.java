@@ -20,7 +20,7 @@ import com.evveren.android.data.response.GetVoiceOptionsResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.NewMatchOptionDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.ResponseUtils;
@@ -64,7 +64,7 @@ public class NewMatchOptionRemoteDataSource implements NewMatchOptionDataSource 
         option.setLanguages(voiceOption.getLanguages());
         request.setSetVoiceOption(option);
 
-        ApiClient2.getApiService().setVoiceOption(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().setVoiceOption(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call,
                     Response<HttpResponse<BaseResponse>> response) {
@@ -105,7 +105,7 @@ public class NewMatchOptionRemoteDataSource implements NewMatchOptionDataSource 
         option.setTags(onlineOption.getTagsArray());
         request.setSetOnlineOptiion(option);
 
-        ApiClient2.getApiService().setOnlineOption(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().setOnlineOption(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
 
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call,
@@ -149,7 +149,7 @@ public class NewMatchOptionRemoteDataSource implements NewMatchOptionDataSource 
         ageRange.setMin(nearbyOption.getMinAge());
         nearbyOptionBody.setNearbyAgeRange(ageRange);
         request.setSetNearbyOption(nearbyOptionBody);
-        ApiClient2.getApiService().setNearbyOption(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().setNearbyOption(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call,
                     Response<HttpResponse<BaseResponse>> response) {
@@ -177,7 +177,7 @@ public class NewMatchOptionRemoteDataSource implements NewMatchOptionDataSource 
     public void getNewMatchOption(final OldUser currentUser, final BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>> callback) {
         BaseRequest request = new BaseRequest();
         request.setToken(currentUser.getToken());
-            ApiClient2.getApiService().getNewMatchOptions(request).enqueue(new Callback<HttpResponse<GetNewMatchOptionsResponse>>() {
+            BackendApiClient.getApiService().getNewMatchOptions(request).enqueue(new Callback<HttpResponse<GetNewMatchOptionsResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<GetNewMatchOptionsResponse>> call,
                         Response<HttpResponse<GetNewMatchOptionsResponse>> response) {
@@ -257,7 +257,7 @@ public class NewMatchOptionRemoteDataSource implements NewMatchOptionDataSource 
         SetNewMatchModeRequest request = new SetNewMatchModeRequest();
         request.setToken(oldUser.getToken());
         request.setMode(discoverMode);
-        ApiClient2.getApiService().setNewMatchMode(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        BackendApiClient.getApiService().setNewMatchMode(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call,
                     Response<HttpResponse<BaseResponse>> response) {

@@ -27,7 +27,7 @@ import com.evveren.android.conversation.DwhTracker;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.AmplitudeUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.DeviceInfo;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.TimeUtil;
@@ -114,7 +114,7 @@ public class AppInformationRemoteDataSource implements AppInformationDataSource 
             request.setDeepLinkSource(source);
         }
 
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
                 .getAppInformations(request).enqueue(new Callback<HttpResponse<GetAppInfoWrapperResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<GetAppInfoWrapperResponse>> call, Throwable t) {

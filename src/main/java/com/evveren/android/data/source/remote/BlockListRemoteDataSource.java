@@ -7,7 +7,7 @@ import com.evveren.android.data.response.BlockListResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BlockListDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import org.slf4j.LoggerFactory;
 
@@ -36,7 +36,7 @@ public class BlockListRemoteDataSource implements BlockListDataSource {
     public void getBlockList(OldUser currentUser, final GetDataSourceCallback<List<BlockUser>> callback) {
         BaseRequest request = new BaseRequest();
         request.setToken(currentUser.getToken());
-        ApiClient2.getApiService().blockListGet(request).enqueue(new Callback<HttpResponse<BlockListResponse>>() {
+        BackendApiClient.getApiService().blockListGet(request).enqueue(new Callback<HttpResponse<BlockListResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BlockListResponse>> call, Throwable t) {
                 // A network failure and an error response look the same to the caller.

@@ -6,7 +6,7 @@ import com.evveren.android.data.response.GetReceiveRewardIdsResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.ChatRewardDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class ChatRewardRemoteDataSource implements ChatRewardDataSource {
         request.setToken(currentUser.getToken());
         request.setPlatform("android");
         request.setAppVersion("1.2.0");
-        ApiClient2.getApiService().getReceiveRewardIds(request)
+        BackendApiClient.getApiService().getReceiveRewardIds(request)
                 .enqueue(new Callback<HttpResponse<GetReceiveRewardIdsResponse>>() {
                     @Override
                     public void onFailure(Call<HttpResponse<GetReceiveRewardIdsResponse>> call, Throwable t) {

@@ -12,7 +12,7 @@ import com.evveren.android.data.response.GetNormalListResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.ConversationDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class ConversationRemoteDataSource implements ConversationDataSource {
             request.setPageCursor(cursor);
         }
 
-        ApiClient2.getApiService().getCompleteList(request).enqueue(new Callback<HttpResponse<GetNormalListResponse>>() {
+        BackendApiClient.getApiService().getCompleteList(request).enqueue(new Callback<HttpResponse<GetNormalListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetNormalListResponse>> call, Response<HttpResponse<GetNormalListResponse>> response) {
                 if (ResponseUtils.isSuccessful(response)) {
@@ -127,7 +127,7 @@ public class ConversationRemoteDataSource implements ConversationDataSource {
             request.setPageCursor(cursor);
         }
 
-        ApiClient2.getApiService().getGreetingList(request).enqueue(new Callback<HttpResponse<GetGreetingListResponse>>() {
+        BackendApiClient.getApiService().getGreetingList(request).enqueue(new Callback<HttpResponse<GetGreetingListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetGreetingListResponse>> call, Response<HttpResponse<GetGreetingListResponse>> response) {
                 if (ResponseUtils.isSuccessful(response)) {
@@ -169,7 +169,7 @@ public class ConversationRemoteDataSource implements ConversationDataSource {
             request.setPageCursor(cursor);
         }
 
-        ApiClient2.getApiService().getNormalList(request).enqueue(new Callback<HttpResponse<GetNormalListResponse>>() {
+        BackendApiClient.getApiService().getNormalList(request).enqueue(new Callback<HttpResponse<GetNormalListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetNormalListResponse>> call, Response<HttpResponse<GetNormalListResponse>> response) {
                 if (ResponseUtils.isSuccessful(response)) {

@@ -7,7 +7,7 @@ import com.evveren.android.data.response.GetDailyTaskResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.DailyTaskDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.TimeUtil;
 
@@ -36,7 +36,7 @@ public class DailyTaskRemoteDataSource implements DailyTaskDataSource {
     public void getDailyTasks(OldUser currentUser, final GetDataSourceCallback<List<DailyTask>> callback) {
         BaseRequest request = new BaseRequest();
         request.setToken(currentUser.getToken());
-        ApiClient2.getApiService().getDailyTasks(request).enqueue(new Callback<HttpResponse<GetDailyTaskResponse>>() {
+        BackendApiClient.getApiService().getDailyTasks(request).enqueue(new Callback<HttpResponse<GetDailyTaskResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<GetDailyTaskResponse>> call, Throwable t) {
                 // A network failure leaves both preference values unchanged.

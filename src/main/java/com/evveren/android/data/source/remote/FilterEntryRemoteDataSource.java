@@ -8,7 +8,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.FilterEntryDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class FilterEntryRemoteDataSource implements FilterEntryDataSource {
         // before any callback.
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
-        Call<HttpResponse<GetFilterEntryListResponse>> call = ApiClient2.getApiService().getFilterList(request);
+        Call<HttpResponse<GetFilterEntryListResponse>> call = BackendApiClient.getApiService().getFilterList(request);
         call.enqueue(new Callback<HttpResponse<GetFilterEntryListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetFilterEntryListResponse>> call, Response<HttpResponse<GetFilterEntryListResponse>> response) {

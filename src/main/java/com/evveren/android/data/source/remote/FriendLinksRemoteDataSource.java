@@ -7,7 +7,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.FriendLinksDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,7 +29,7 @@ public class FriendLinksRemoteDataSource implements FriendLinksDataSource{
         GetAddFriendsLinksRequest getAddFriendsLinksRequest = new GetAddFriendsLinksRequest();
         getAddFriendsLinksRequest.setToken(user.getToken());
 
-        Call<HttpResponse<GetAddFriendsLinksResponse>> call = ApiClient2.getApiService().getAddFriendsLinks(getAddFriendsLinksRequest);
+        Call<HttpResponse<GetAddFriendsLinksResponse>> call = BackendApiClient.getApiService().getAddFriendsLinks(getAddFriendsLinksRequest);
         call.enqueue(new Callback<HttpResponse<GetAddFriendsLinksResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetAddFriendsLinksResponse>> call, Response<HttpResponse<GetAddFriendsLinksResponse>> response) {

@@ -8,7 +8,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.FriendDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class FriendRemoteDataSource implements FriendDataSource {
         // The request holds nothing but the token, so a null user throws here before any callback.
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
-        Call<HttpResponse<GetFriendListResponse>> call = ApiClient2.getApiService().getFriendList(request);
+        Call<HttpResponse<GetFriendListResponse>> call = BackendApiClient.getApiService().getFriendList(request);
         call.enqueue(new Callback<HttpResponse<GetFriendListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetFriendListResponse>> call, Response<HttpResponse<GetFriendListResponse>> response) {

@@ -8,7 +8,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.FriendRequestDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class FriendRequestRemoteDataSource implements FriendRequestDataSource {
         // response handler for the uid.
         BaseRequest request = new BaseRequest();
         request.setToken(currentUser.getToken());
-        Call<HttpResponse<GetAddFriendListResponse>> call = ApiClient2.getApiService().getAddFriendList(request);
+        Call<HttpResponse<GetAddFriendListResponse>> call = BackendApiClient.getApiService().getAddFriendList(request);
         call.enqueue(new Callback<HttpResponse<GetAddFriendListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetAddFriendListResponse>> call, Response<HttpResponse<GetAddFriendListResponse>> response) {

@@ -8,7 +8,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.FriendRewardDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,7 +25,7 @@ public class FriendRewardRemoteDataSource implements FriendRewardDataSource {
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
 
-        ApiClient2.getApiService().getInvitationReward(request)
+        BackendApiClient.getApiService().getInvitationReward(request)
                 .enqueue(new Callback<HttpResponse<GetInviteRewardResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<GetInviteRewardResponse>> call, Response<HttpResponse<GetInviteRewardResponse>> response) {

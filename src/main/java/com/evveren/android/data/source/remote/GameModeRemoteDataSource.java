@@ -8,7 +8,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.GameModeDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class GameModeRemoteDataSource implements GameModeDataSource {
         // Every request sends this same fixed version string. Changing it changes what the server
         // is asked for, independent of the installed build.
         request.setAppVersion("1.2.0");
-        Call<HttpResponse<GetGameModeListResponse>> call = ApiClient2.getApiService().getGameModeList(request);
+        Call<HttpResponse<GetGameModeListResponse>> call = BackendApiClient.getApiService().getGameModeList(request);
         call.enqueue(new Callback<HttpResponse<GetGameModeListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetGameModeListResponse>> call, Response<HttpResponse<GetGameModeListResponse>> response) {

@@ -8,7 +8,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.GenderVerifyDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class GenderVerifyRemoteDataSource implements GenderVerifyDataSource {
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
 
-        ApiClient2.getApiService().getVerifyList(request).enqueue(new Callback<HttpResponse<GetGenderVerifyListResponse>>() {
+        BackendApiClient.getApiService().getVerifyList(request).enqueue(new Callback<HttpResponse<GetGenderVerifyListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetGenderVerifyListResponse>> call, Response<HttpResponse<GetGenderVerifyListResponse>> response) {
                 if(ResponseUtils.isSuccess(response)){

@@ -8,7 +8,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.InviteFriendDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class InviteFriendRemoteDataSource implements InviteFriendDataSource {
         BaseRequest request = new BaseRequest();
         // The token is the only field sent, and a null user throws here before any callback.
         request.setToken(user.getToken());
-        ApiClient2.getApiService().getContactFriendPhoneNumber(request).enqueue(new Callback<HttpResponse<GetContactFriendPhoneNumberResponse>>() {
+        BackendApiClient.getApiService().getContactFriendPhoneNumber(request).enqueue(new Callback<HttpResponse<GetContactFriendPhoneNumberResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetContactFriendPhoneNumberResponse>> call, Response<HttpResponse<GetContactFriendPhoneNumberResponse>> response) {
                 if(ResponseUtils.isSuccess(response)){

@@ -9,7 +9,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.InviteFriendTestDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class InviteFriendTestRemoteDataSource implements InviteFriendTestDataSou
     public void getInviteSuccessList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
-        ApiClient2.getApiService().getAllInviteList(request).enqueue(new Callback<HttpResponse<GetAllInviteListResponse>>() {
+        BackendApiClient.getApiService().getAllInviteList(request).enqueue(new Callback<HttpResponse<GetAllInviteListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetAllInviteListResponse>> call, Response<HttpResponse<GetAllInviteListResponse>> response) {
                 if(ResponseUtils.isSuccess(response)){

@@ -8,7 +8,7 @@ import com.evveren.android.data.response.MatchTagResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.MatchTagDataSource;
 import com.evveren.android.util.ResponseUtils;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.PreferenceHelper;
 
 import java.util.Collections;
@@ -32,7 +32,7 @@ public class MatchTagRemoteDataSource implements MatchTagDataSource {
     public void getMatchTagList(OldUser user, final BaseDataSource.GetDataSourceCallback<List<MatchTag>> callback) {
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
-        Call<HttpResponse<MatchTagResponse>> call = ApiClient2.getApiService().getMatchTagList(request);
+        Call<HttpResponse<MatchTagResponse>> call = BackendApiClient.getApiService().getMatchTagList(request);
         call.enqueue(new Callback<HttpResponse<MatchTagResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<MatchTagResponse>> call, Response<HttpResponse<MatchTagResponse>> response) {

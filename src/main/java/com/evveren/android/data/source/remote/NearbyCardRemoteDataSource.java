@@ -6,7 +6,7 @@ import com.evveren.android.data.request.SendNearbyMatchRequest;
 import com.evveren.android.data.response.GetNearbyCardListResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import org.slf4j.Logger;
@@ -68,7 +68,7 @@ public class NearbyCardRemoteDataSource {
                 sendNearbyMatchRequest.setSetNearbyOption(setNearbyOption);
             }
 
-            ApiClient2.getApiService().getNearbyCardList(sendNearbyMatchRequest)
+            BackendApiClient.getApiService().getNearbyCardList(sendNearbyMatchRequest)
                     .enqueue(new Callback<HttpResponse<GetNearbyCardListResponse>>() {
                         @Override
                         public void onResponse(Call<HttpResponse<GetNearbyCardListResponse>> call, Response<HttpResponse<GetNearbyCardListResponse>> response) {

@@ -12,7 +12,7 @@ import com.evveren.android.data.response.GetMatchRoomHistoryResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.OldMatchUserDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class OldMatchUserRemoteDataSource implements OldMatchUserDataSource {
             getMatchListRequest.setPageCursor(cursor);
         }
 
-        ApiClient2.getApiService().getMatchList(getMatchListRequest)
+        BackendApiClient.getApiService().getMatchList(getMatchListRequest)
                 .enqueue(new Callback<HttpResponse<GetMatchListResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<GetMatchListResponse>> call, Response<HttpResponse<GetMatchListResponse>> response) {
@@ -78,7 +78,7 @@ public class OldMatchUserRemoteDataSource implements OldMatchUserDataSource {
         getMatchRoomHistoryRequest.setPage(page);
 
 
-        ApiClient2.getApiService().getMatchRoomHistory(getMatchRoomHistoryRequest)
+        BackendApiClient.getApiService().getMatchRoomHistory(getMatchRoomHistoryRequest)
             .enqueue(new Callback<HttpResponse<GetMatchRoomHistoryResponse>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<GetMatchRoomHistoryResponse>> call, Response<HttpResponse<GetMatchRoomHistoryResponse>> response) {

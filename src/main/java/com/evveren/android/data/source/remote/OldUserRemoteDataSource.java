@@ -6,7 +6,7 @@ import com.evveren.android.data.response.GetMyInformationResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.OldUserDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.TimeUtil;
 
@@ -31,7 +31,7 @@ public class OldUserRemoteDataSource implements OldUserDataSource
         getMyInformationRequest.setTimezone(TimeUtil.getTimeZoneOffsetHours());
         getMyInformationRequest.setAppVersion("1.2.0");
 
-        ApiClient2.getApiService().getMyInformation(getMyInformationRequest)
+        BackendApiClient.getApiService().getMyInformation(getMyInformationRequest)
                 .enqueue(new Callback<HttpResponse<GetMyInformationResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<GetMyInformationResponse>> call, Response<HttpResponse<GetMyInformationResponse>> response) {

@@ -7,7 +7,7 @@ import com.evveren.android.data.response.GetRebuyResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.RebuyDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import retrofit2.Call;
@@ -26,7 +26,7 @@ public class RebuyRemoteDataSource implements RebuyDataSource {
         // The request carries only the user's token.
         baseRequest.setToken(currentUser.getToken());
 
-        ApiClient2.getApiService().getRebuy(baseRequest)
+        BackendApiClient.getApiService().getRebuy(baseRequest)
                 .enqueue(new Callback<HttpResponse<GetRebuyResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<GetRebuyResponse>> call, Response<HttpResponse<GetRebuyResponse>> response) {

@@ -7,7 +7,7 @@ import com.evveren.android.data.response.GetRedeemProductListResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.RedeemDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class RedeemRemoteDataSource implements RedeemDataSource {
         // The request carries only the user's token.
         baseRequest.setToken(currentUser.getToken());
 
-        ApiClient2.getApiService().getRedeemProductList(baseRequest)
+        BackendApiClient.getApiService().getRedeemProductList(baseRequest)
                 .enqueue(new Callback<HttpResponse<GetRedeemProductListResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<GetRedeemProductListResponse>> call, Response<HttpResponse<GetRedeemProductListResponse>> response) {

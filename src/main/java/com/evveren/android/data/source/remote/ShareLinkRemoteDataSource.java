@@ -7,7 +7,7 @@ import com.evveren.android.data.response.GetShareLinkResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.ShareLinkDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class ShareLinkRemoteDataSource implements ShareLinkDataSource {
         BaseRequest baseRequest = new BaseRequest();
         // The request carries only the user's token.
         baseRequest.setToken(currentUser.getToken());
-        ApiClient2.getApiService().getShareLinks(baseRequest)
+        BackendApiClient.getApiService().getShareLinks(baseRequest)
                 .enqueue(new Callback<HttpResponse<GetShareLinkResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<GetShareLinkResponse>> call, Response<HttpResponse<GetShareLinkResponse>> response) {

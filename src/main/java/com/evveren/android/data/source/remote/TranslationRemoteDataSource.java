@@ -11,7 +11,7 @@ import com.evveren.android.data.request.BaseRequest;
 import com.evveren.android.data.response.GetTranslatorTokenResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.TranslationDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.imageloader.glide.GlideClientConfigurer;
@@ -163,7 +163,7 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
       BaseRequest request = new BaseRequest();
       request.setToken(token);
 
-      ApiClient2.getApiService().getTranslatorToken(request).enqueue(
+      BackendApiClient.getApiService().getTranslatorToken(request).enqueue(
           new Callback<HttpResponse<GetTranslatorTokenResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetTranslatorTokenResponse>> call,

@@ -7,7 +7,7 @@ import com.evveren.android.data.response.GetTwoPFriendStatusResponse;
 import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource;
 import com.evveren.android.data.source.TwoPFriendStatusDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class TwoPFriendStatusRemoteDataSource implements TwoPFriendStatusDataSou
     BaseRequest request = new BaseRequest();
     request.setToken(currentUser.getToken());
 
-    ApiClient2.getApiService().getTwoPFriendStatus(request).enqueue(new Callback<HttpResponse<GetTwoPFriendStatusResponse>>() {
+    BackendApiClient.getApiService().getTwoPFriendStatus(request).enqueue(new Callback<HttpResponse<GetTwoPFriendStatusResponse>>() {
       @Override
       public void onFailure(Call<HttpResponse<GetTwoPFriendStatusResponse>> call, Throwable e) {
         logger.error("error to get friend list from remote source", e);
@@ -77,7 +77,7 @@ public class TwoPFriendStatusRemoteDataSource implements TwoPFriendStatusDataSou
     BaseRequest request = new BaseRequest();
     request.setToken(currentUser.getToken());
 
-    ApiClient2.getApiService().getTwoPRecentFriendStatus(request).enqueue(new Callback<HttpResponse<GetTwoPFriendStatusResponse>>() {
+    BackendApiClient.getApiService().getTwoPRecentFriendStatus(request).enqueue(new Callback<HttpResponse<GetTwoPFriendStatusResponse>>() {
       @Override
       public void onFailure(Call<HttpResponse<GetTwoPFriendStatusResponse>> call, Throwable e) {
         logger.error("error to get friend list from remote source", e);

@@ -20,7 +20,7 @@ import com.evveren.android.data.source.VIPDataSource;
 import com.evveren.android.event.EventTag;
 import com.evveren.android.mvp.vipstore.VipStatusInfo;
 import com.evveren.android.mvp.vipstore.VipSubsInfo;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.ResponseUtils;
 import com.evveren.android.util.TimeZoneUtil;
@@ -62,7 +62,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
           request.setToken(mCurrentUser.getToken());
           request.setTimezone(TimeZoneUtil.getTimeZoneOffset());
 
-          ApiClient2.getApiService().claimPrimReward(request)
+          BackendApiClient.getApiService().claimPrimReward(request)
               .enqueue(new Callback<HttpResponse<ClaimPrimeResponse>>() {
                 @Override
                 public void onFailure(Call<HttpResponse<ClaimPrimeResponse>> call, Throwable t) {
@@ -108,7 +108,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
         } else {
           BaseRequest request = new BaseRequest();
           request.setToken(mCurrentUser.getToken());
-          ApiClient2.getApiService().getActiveSubscriptions(request)
+          BackendApiClient.getApiService().getActiveSubscriptions(request)
               .enqueue(new Callback<HttpResponse<ActiveSubsResponse>>() {
                 @Override
                 public void onFailure(Call<HttpResponse<ActiveSubsResponse>> call, Throwable t) {
@@ -143,7 +143,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
                       request.setToken(mCurrentUser.getToken());
                       request.setTimezone(TimeZoneUtil.getTimeZoneOffset());
 
-                      ApiClient2.getApiService().getVIPGems(request)
+                      BackendApiClient.getApiService().getVIPGems(request)
                           .enqueue(new Callback<HttpResponse<VIPGemsResponse>>() {
                             @Override
                             public void onFailure(Call<HttpResponse<VIPGemsResponse>> call,
@@ -202,7 +202,7 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
           // final because the same request object is reused inside the nested callbacks.
           final BaseRequest request = new BaseRequest();
           request.setToken(mCurrentUser.getToken());
-          ApiClient2.getApiService().getActiveSubscriptions(request)
+          BackendApiClient.getApiService().getActiveSubscriptions(request)
               .enqueue(new Callback<HttpResponse<ActiveSubsResponse>>() {
                 @Override
                 public void onFailure(Call<HttpResponse<ActiveSubsResponse>> call, Throwable t) {
@@ -282,9 +282,9 @@ public abstract class VIPRemoteDataSource implements VIPDataSource {
     };
     // true sends the request to the all-details endpoint, false to the single-details endpoint.
     if (isMulti) {
-      ApiClient2.getApiService().getVIPAllDetails(request).enqueue(getVipDetailCallBack);
+      BackendApiClient.getApiService().getVIPAllDetails(request).enqueue(getVipDetailCallBack);
     } else {
-      ApiClient2.getApiService().getVIPDetails(request).enqueue(getVipDetailCallBack);
+      BackendApiClient.getApiService().getVIPDetails(request).enqueue(getVipDetailCallBack);
     }
   }
 }

@@ -10,7 +10,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.source.BaseDataSource.GetDataSourceCallback;
 import com.evveren.android.data.source.BaseDataSource.SetDataSourceCallback;
 import com.evveren.android.data.source.VideoMatchOptionDataSource;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.ResponseUtils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class VideoMatchOptionRemoteDataSource implements VideoMatchOptionDataSou
         final BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
 
-        ApiClient2.getApiService().getVideoMatchOptionV2(request)
+        BackendApiClient.getApiService().getVideoMatchOptionV2(request)
                 .enqueue(new Callback<HttpResponse<GetVideoMatchOptionV3Response>>() {
                     @Override
                     public void onResponse(
@@ -101,7 +101,7 @@ public class VideoMatchOptionRemoteDataSource implements VideoMatchOptionDataSou
         setRequest.setLanguage(newData.getLanguage());
         setRequest.setLocation(newData.getLocation());
 
-        ApiClient2.getApiService().setVideoMatchOptionV2(setRequest).enqueue(new Callback<HttpResponse<GetVideoMatchOptionV3Response>>() {
+        BackendApiClient.getApiService().setVideoMatchOptionV2(setRequest).enqueue(new Callback<HttpResponse<GetVideoMatchOptionV3Response>>() {
             @Override
             public void onResponse(
                     Call<HttpResponse<GetVideoMatchOptionV3Response>> call,

@@ -6,7 +6,7 @@ import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.request.MatchReportRequest;
 import com.evveren.android.data.response.BaseResponse;
 import com.evveren.android.data.response.HttpResponse;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.JsonUtil;
 import com.evveren.android.util.ResponseUtils;
 
@@ -54,7 +54,7 @@ public class MatchReportDialog extends BaseReportDialog {
         request.setTargetUids(JsonUtil.toJson(uids));
 
 
-        ApiClient2.getApiService()
+        BackendApiClient.getApiService()
                 .matchReport(request)
                 .enqueue(new Callback<HttpResponse<BaseResponse>>() {
                     @Override

@@ -10,7 +10,7 @@ import com.evveren.android.data.response.HttpResponse;
 import com.evveren.android.data.response.IdolModeInfoResponse;
 import com.evveren.android.result.ExtendedResultCallback;
 import com.evveren.android.mvp.famous.FamousChatActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.util.FileDownloadUtil;
 import com.evveren.android.util.FileUtils;
@@ -104,7 +104,7 @@ public class FamousMatchPresenterImpl implements FamousMatchPresenter {
     public void loadIdolModeInfo() {
         PlatformBaseRequest request = new PlatformBaseRequest();
         request.setToken(LoginManager.getInstance().getToken());
-        ApiClient2.getApiService().getIdolModeInfo(request).enqueue(new Callback<HttpResponse<IdolModeInfoResponse>>() {
+        BackendApiClient.getApiService().getIdolModeInfo(request).enqueue(new Callback<HttpResponse<IdolModeInfoResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<IdolModeInfoResponse>> call, Response<HttpResponse<IdolModeInfoResponse>> response) {
                 // On a failed response or a network failure only a log is written. The state stays

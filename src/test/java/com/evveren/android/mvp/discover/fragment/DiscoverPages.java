@@ -12,7 +12,7 @@ import com.evveren.android.data.request.SendOnlineMatchRequest;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import com.evveren.android.StandIns;
 import com.evveren.android.data.OldMatchMessage;
@@ -76,7 +76,7 @@ public final class DiscoverPages {
         OldUser other = TestBackend.elsewhere(phone, firstName);
         SendOnlineMatchRequest waiting = new SendOnlineMatchRequest();
         waiting.setToken(other.getToken());
-        ApiClient2.getApiService().sendOnlineMatchRequest(waiting).execute();
+        BackendApiClient.getApiService().sendOnlineMatchRequest(waiting).execute();
         return other;
     }
 

@@ -28,7 +28,7 @@ import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.spotlight.plan.goddess.GoddessActivity;
 import com.evveren.android.mvp.store.DialogStoreActivity;
 import com.evveren.android.mvp.supmsgstore.SupMsgStoreActivity;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.mvp.voicecall.CallScreens;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonParser;
@@ -234,7 +234,7 @@ public class VideoMatchTest {
         photo.eraseColor(Color.MAGENTA);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        ApiClient2.getApiService().updateUserIcon(MultipartBody.Part.createFormData("file", name + ".png",
+        BackendApiClient.getApiService().updateUserIcon(MultipartBody.Part.createFormData("file", name + ".png",
                 RequestBody.create(MediaType.parse("image/png"), png.toByteArray())),
                 RequestBody.create(MediaType.parse("text/plain"), her.token)).execute();
         return her;

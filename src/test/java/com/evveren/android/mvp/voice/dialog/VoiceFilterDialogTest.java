@@ -25,7 +25,7 @@ import com.evveren.android.mvp.vipstore.VIPStoreActivity;
 import com.evveren.android.mvp.voice.fragment.VoiceFragment;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.mvp.voicecall.CallScreens;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 
 import java.util.Collections;
 
@@ -182,7 +182,7 @@ public class VoiceFilterDialogTest {
         SendVoiceMatchRequest.SetVoiceMatchOption men = new SendVoiceMatchRequest.SetVoiceMatchOption();
         men.setGender("M");
         ask.setOption(men);
-        ApiClient2.getApiService().sendVoiceMatchRequest(ask).execute();
+        BackendApiClient.getApiService().sendVoiceMatchRequest(ask).execute();
         return user;
     }
 }

@@ -30,7 +30,7 @@ import com.evveren.android.mvp.videoanswer.VideoAnswerActivity;
 import com.evveren.android.mvp.voice.min.VoiceMinManager;
 import com.evveren.android.mvp.voiceanswer.VoiceAnswerActivity;
 import com.evveren.android.mvp.voicecall.CallScreens;
-import com.evveren.android.util.ApiClient2;
+import com.evveren.android.util.BackendApiClient;
 import com.evveren.android.widget.swipecard.swipe.TabView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -169,7 +169,7 @@ public class VoiceMatchTest {
         });
         SendVoiceMatchRequest ask = new SendVoiceMatchRequest();
         ask.setToken(mia.getToken());
-        ApiClient2.getApiService().sendVoiceMatchRequest(ask).execute();
+        BackendApiClient.getApiService().sendVoiceMatchRequest(ask).execute();
 
         TextView name = voice.getView().findViewById(R.id.voice_match_user_name_text);
         TestBackend.await(() -> name.isShown() && name.getText().toString().startsWith("Mia"));
@@ -206,7 +206,7 @@ public class VoiceMatchTest {
         joined[0] = 0;
         SendVoiceMatchRequest again = new SendVoiceMatchRequest();
         again.setToken(mia.getToken());
-        ApiClient2.getApiService().sendVoiceMatchRequest(again).execute();
+        BackendApiClient.getApiService().sendVoiceMatchRequest(again).execute();
         TestBackend.await(() -> !miaMatches.isEmpty());
         JsonObject second = miaMatches.get(0);
         engine.joinChannel(second.get("media_key").getAsString(), second.get("room_id").getAsString(), "", (int) mia.getUid());
@@ -220,14 +220,14 @@ public class VoiceMatchTest {
         SendVideoChatNotificationRequest call = new SendVideoChatNotificationRequest();
         call.setToken(chat.peer.token);
         call.setTargetUid(me.getUid());
-        ApiClient2.getApiService().startVoiceCall(call).execute();
+        BackendApiClient.getApiService().startVoiceCall(call).execute();
         View decline = voice.getView().findViewById(R.id.iv_reject);
         TestBackend.await(decline::isShown);
         CallScreens.png(activity.getWindow().getDecorView(), "voice-match-call-banner");
         assertTrue(CallScreens.seen(decline));
         CallScreens.tap(decline);
         TestBackend.await(() -> !decline.isShown());
-        ApiClient2.getApiService().cancelStartVoiceCall(call).execute();
+        BackendApiClient.getApiService().cancelStartVoiceCall(call).execute();
         // Video, then Voice: the same room; a tap on the page's middle, where the Start square was, asks for no match, she stays.
         String secondRoom = second.get("room_id").getAsString();
         TestBackend.tap(activity.findViewById(R.id.btn_left));
@@ -263,7 +263,7 @@ public class VoiceMatchTest {
         miaMatches.clear();
         joined[0] = 0;
         left[0] = 0;
-        ApiClient2.getApiService().sendVoiceMatchRequest(again).execute();
+        BackendApiClient.getApiService().sendVoiceMatchRequest(again).execute();
         TestBackend.await(() -> !miaMatches.isEmpty());
         JsonObject third = miaMatches.get(0);
         engine.leaveChannel();
@@ -339,14 +339,14 @@ public class VoiceMatchTest {
             String kind = (i < 2 ? "search-" : "room-") + (video ? "video" : "voice");
             if (i >= 2) {
                 miaMatches.clear();
-                ApiClient2.getApiService().sendVoiceMatchRequest(again).execute();
+                BackendApiClient.getApiService().sendVoiceMatchRequest(again).execute();
                 TestBackend.await(() -> !miaMatches.isEmpty());
                 engine.leaveChannel();
                 joined[0] = 0;
                 engine.joinChannel(miaMatches.get(0).get("media_key").getAsString(), miaMatches.get(0).get("room_id").getAsString(), "", (int) mia.getUid());
                 TestBackend.await(() -> joined[0] == me.getUid() && leave.isShown() && leave.isClickable());
             }
-            String callRoom = (video ? ApiClient2.getApiService().startVideoCall(call) : ApiClient2.getApiService().startVoiceCall(call)).execute().body().getData().getChannelName();
+            String callRoom = (video ? BackendApiClient.getApiService().startVideoCall(call) : BackendApiClient.getApiService().startVoiceCall(call)).execute().body().getData().getChannelName();
             View accept = voice.getView().findViewById(video ? R.id.accept_btn : R.id.btn_accept);
             if (i >= 2) {
                 TestBackend.await(accept::isShown);
@@ -354,8 +354,8 @@ public class VoiceMatchTest {
                     // Decline closes the video call's banner too; he rings again.
                     CallScreens.tap(voice.getView().findViewById(R.id.reject_btn));
                     TestBackend.await(() -> !accept.isShown());
-                    ApiClient2.getApiService().cancelStartVideoCall(call).execute();
-                    callRoom = ApiClient2.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
+                    BackendApiClient.getApiService().cancelStartVideoCall(call).execute();
+                    callRoom = BackendApiClient.getApiService().startVideoCall(call).execute().body().getData().getChannelName();
                     TestBackend.await(accept::isShown);
                 }
                 CallScreens.png(activity.getWindow().getDecorView(), "voice-" + kind + "-call-banner");
@@ -365,7 +365,7 @@ public class VoiceMatchTest {
             answerScreen(home, video ? VideoAnswerActivity.class : VoiceAnswerActivity.class, video ? R.id.video_answer_des : R.id.tv_voice_call_name, "voice-" + kind + "-answer",
                     i >= 2 ? server.store().rooms.get(callRoom) : null);
             assertFalse(accept.isShown());
-            (video ? ApiClient2.getApiService().cancelStartVideoCall(call) : ApiClient2.getApiService().cancelStartVoiceCall(call)).execute();
+            (video ? BackendApiClient.getApiService().cancelStartVideoCall(call) : BackendApiClient.getApiService().cancelStartVoiceCall(call)).execute();
             TestBackend.declineSpotlight();
             TestBackend.tap(voice.getView().findViewById(R.id.full_layout_hit));
             TestBackend.await(() -> server.store().voiceQueue.contains(me.getUid()));

@@ -40,11 +40,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Built eagerly as a single instance. Both endpoint services share one client and its
  * interceptors.
  */
-public class ApiClient2 {
+public class BackendApiClient {
 
-    private static final Logger LOG = LoggerFactory.getLogger(ApiClient2.class);
+    private static final Logger LOG = LoggerFactory.getLogger(BackendApiClient.class);
 
-    private static final ApiClient2 INSTANCE = new ApiClient2();
+    private static final BackendApiClient INSTANCE = new BackendApiClient();
     private ApiEndpointServiceV2 apiService;
     private OkHttpClient okHttpClient;
     /**
@@ -52,7 +52,7 @@ public class ApiClient2 {
      */
     private static volatile boolean loggedIn = false;
 
-    private ApiClient2() {
+    private BackendApiClient() {
         Interceptor apiInterceptor = new ApiInterceptor();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -132,7 +132,7 @@ public class ApiClient2 {
         return getInstance().apiService;
     }
 
-    public static ApiClient2 getInstance() {
+    public static BackendApiClient getInstance() {
         return INSTANCE;
     }
 
@@ -245,7 +245,7 @@ public class ApiClient2 {
     }
 
     public static synchronized void setLoggedIn(boolean loggedIn) {
-        ApiClient2.loggedIn = loggedIn;
+        BackendApiClient.loggedIn = loggedIn;
     }
 
     private static synchronized boolean clearLoggedIn() {

@@ -13,11 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * ApiClient2 is built once per process: evveren.api.url must be set before its first use. When
+ * BackendApiClient is built once per process: evveren.api.url must be set before its first use. When
  * another test already set it, this test serves that address's port.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApiClient2Test {
+public class BackendApiClientTest {
 
     @Test
     public void v2CallsGoToTheConfiguredBaseUrlPlusApi() throws Exception {
@@ -33,7 +33,7 @@ public class ApiClient2Test {
         try {
             BaseRequest request = new BaseRequest();
             request.setToken("t");
-            retrofit2.Response<?> response = ApiClient2.getApiService().logOut(request).execute();
+            retrofit2.Response<?> response = BackendApiClient.getApiService().logOut(request).execute();
             RecordedRequest recorded = server.takeRequest();
             assertEquals("/api/Account/logout", recorded.getPath());
             assertTrue(recorded.getHeader("User-Agent").startsWith("Android v1.2.0/"));
