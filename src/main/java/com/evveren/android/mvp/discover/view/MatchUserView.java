@@ -28,7 +28,7 @@ public class MatchUserView implements DestroyableView {
 
     private static final Logger logger = LoggerFactory.getLogger(MatchUserView.class);
 
-    public interface Callback2 {
+    public interface Callback {
     }
 
     CircleImageView mAvatar;
@@ -106,7 +106,7 @@ public class MatchUserView implements DestroyableView {
         hideView();
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
     }
 
 }
