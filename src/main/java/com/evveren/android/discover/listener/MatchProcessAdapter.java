@@ -4,7 +4,7 @@ import com.evveren.android.data.OldMatch;
 import com.evveren.android.discover.presenter.MessageView;
 import com.evveren.android.mvp.discover.view.MatchProcessView;
 
-public class MatchProcessAdapter implements MatchProcessView.Callback2 {
+public class MatchProcessAdapter implements MatchProcessView.Callback {
 
     private MessageView presenter;
 

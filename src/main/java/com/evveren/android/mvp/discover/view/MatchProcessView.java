@@ -106,7 +106,7 @@ public class MatchProcessView implements DestroyableView {
      * onSearchReady() arrives.
      */
     private boolean waitingForMatch;
-    private Callback2 listener;
+    private Callback listener;
     /**
      * Created on the first manual-accept showMatch() and reused afterwards. Its length and the
      * acceptMillis it divides by stay those of that first call. reset() does not clear it.
@@ -328,7 +328,7 @@ public class MatchProcessView implements DestroyableView {
         show();
     }
 
-    public void setListener(Callback2 callback) {
+    public void setListener(Callback callback) {
         listener = callback;
     }
 
@@ -478,7 +478,7 @@ public class MatchProcessView implements DestroyableView {
      * onMatchAccepted receives the match from the latest showMatch(), or null after reset().
      * onAcceptChanged is false on skip and true when the countdown runs out.
      */
-    public interface Callback2 {
+    public interface Callback {
         void onMatchAccepted(OldMatch matchData);
         void onAcceptChanged(boolean accept);
     }
