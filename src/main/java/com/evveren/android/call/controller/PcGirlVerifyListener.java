@@ -6,7 +6,7 @@ import com.evveren.android.mvp.discover.view.PcGirlVerifyView;
 /**
  * A verify tap calls the presenter's prepare step with no arguments.
  */
-public class PcGirlVerifyListener implements PcGirlVerifyView.VerifyListener2 {
+public class PcGirlVerifyListener implements PcGirlVerifyView.VerifyListener {
 
     private CallView presenter;
 

@@ -19,13 +19,13 @@ public class PcGirlVerifyView implements DestroyableView {
 
     private OldUser user;
 
-    private VerifyListener2 listener;
+    private VerifyListener listener;
 
     private View rootView;
 
     private static final Logger logger = LoggerFactory.getLogger(PcGirlVerifyView.class);
 
-    public void setListener(VerifyListener2 verifyListener) {
+    public void setListener(VerifyListener verifyListener) {
         listener = verifyListener;
     }
 
@@ -66,7 +66,7 @@ public class PcGirlVerifyView implements DestroyableView {
         rootView = null;
     }
 
-    public interface VerifyListener2 {
+    public interface VerifyListener {
         void onVerify();
     }
 
