@@ -130,7 +130,7 @@ public class VoiceMatchPresenterImpl implements CallView {
         });
     }
 
-    private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.View2() {
+    private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.GiftView() {
         @Override
         public void showGiftResult(AppConfigInformation.Gift gift, boolean ret) {
             // The gift callbacks can fire after the view closed and are dropped then.

@@ -1563,7 +1563,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
     }
 
-    private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.View2() {
+    private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.GiftView() {
         @Override
         public void showGiftResult(AppConfigInformation.Gift gift, boolean success) {
             if (isViewClosed())

@@ -53,7 +53,7 @@ class ConversationGiftPresenter extends GiftPresenter {
    */
   private boolean awaitingData = true;
 
-  ConversationGiftPresenter(View2 view) {
+  ConversationGiftPresenter(GiftView view) {
     super(view);
     loadAppConfig();
   }

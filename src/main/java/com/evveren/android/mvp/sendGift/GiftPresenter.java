@@ -17,7 +17,7 @@ public abstract class GiftPresenter implements SendGiftDialog.SendGiftListener {
    * isMatchRoom selects the match room presenter, otherwise the conversation one. source is set
    * before returning and is later sent as the room_type analytics value.
    */
-  public static GiftPresenter create(View2 view, boolean isMatchRoom, String source) {
+  public static GiftPresenter create(GiftView view, boolean isMatchRoom, String source) {
     GiftPresenter presenter;
     if (isMatchRoom) {
       presenter = new MatchRoomGiftPresenter(view);
@@ -28,7 +28,7 @@ public abstract class GiftPresenter implements SendGiftDialog.SendGiftListener {
     return presenter;
   }
 
-  public interface View2 {
+  public interface GiftView {
     void showGiftResult(AppConfigInformation.Gift gift, boolean fromMe);
 
     void showPrompt(StoreTip tip, StoreChannel channel);
@@ -37,9 +37,9 @@ public abstract class GiftPresenter implements SendGiftDialog.SendGiftListener {
 
   private String source;
 
-  protected View2 view;
+  protected GiftView view;
 
-  GiftPresenter(View2 view) {
+  GiftPresenter(GiftView view) {
     this.view = view;
   }
 

@@ -57,7 +57,7 @@ class MatchRoomGiftPresenter extends GiftPresenter {
   // Any other reaction is reported to the server only once per bound match.
   private boolean reactionPending;
 
-  MatchRoomGiftPresenter(View2 view) {
+  MatchRoomGiftPresenter(GiftView view) {
     super(view);
     loadAppConfig();
   }

@@ -221,7 +221,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
         }
     };
     private GiftPresenter giftSender = GiftPresenter.create(
-        new GiftPresenter.View2() {
+        new GiftPresenter.GiftView() {
             @Override
             public void showGiftResult(AppConfigInformation.Gift gift, boolean auto) {
                 if (isFinished() || currentUser == null || conversation == null) {

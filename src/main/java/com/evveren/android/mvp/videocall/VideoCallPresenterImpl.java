@@ -230,7 +230,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
    * The gift animation needs both the user and the conversation. Shown gift ids are collected in
    * giftIds.
    */
-  private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.View2() {
+  private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.GiftView() {
 
     @Override
     public void showGiftResult(AppConfigInformation.Gift gift, boolean isTenChatEnabled) {

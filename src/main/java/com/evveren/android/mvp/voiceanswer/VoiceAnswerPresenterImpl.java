@@ -525,7 +525,7 @@ public class VoiceAnswerPresenterImpl implements VoiceAnswerPresenter {
     /**
      * Callbacks read view, user and conversation when they run, not when this is created.
      */
-    private GiftPresenter giftController = GiftPresenter.create(new GiftPresenter.View2() {
+    private GiftPresenter giftController = GiftPresenter.create(new GiftPresenter.GiftView() {
         @Override
         public void showGiftResult(AppConfigInformation.Gift gift, boolean result) {
             if (isFinished())

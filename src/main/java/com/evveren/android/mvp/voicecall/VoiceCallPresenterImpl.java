@@ -489,7 +489,7 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
                 }
             };
 
-    private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.View2() {
+    private GiftPresenter giftSender = GiftPresenter.create(new GiftPresenter.GiftView() {
         @Override
         public void showGiftResult(AppConfigInformation.Gift item, boolean accessory) {
             if (!isViewDetached() && user != null && conversationWrapper != null) {
