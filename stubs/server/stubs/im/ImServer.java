@@ -80,7 +80,7 @@ public class ImServer extends WebSocketServer {
         return server;
     }
 
-    /** Endpoint for ChatMessenger.initialize5 (the evveren.im.url property). */
+    /** Endpoint for ChatMessenger.initialize (the evveren.im.url property). */
     public String url() {
         return "ws://127.0.0.1:" + getPort() + "/im";
     }

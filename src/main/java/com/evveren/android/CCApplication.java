@@ -44,7 +44,7 @@ public class CCApplication extends Application implements Application.ActivityLi
         MakeupDefaults.initialize();
         JPushInterface.init(this);
         DwhTracker.getInstance().init(this);
-        ChatMessenger.getInstance().initialize5(this, System.getProperty("evveren.im.url", IM_ENDPOINT));
+        ChatMessenger.getInstance().initialize(this, System.getProperty("evveren.im.url", IM_ENDPOINT));
     }
 
     /** The resumed activity, or null when none is. */

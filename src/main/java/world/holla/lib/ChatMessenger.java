@@ -60,7 +60,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
     private final Executor executor = Executors.newSingleThreadExecutor();
 
     /**
-     * Flipped once by initialize5 and never reset, so any later initialize5 call only logs.
+     * Flipped once by initialize and never reset, so any later initialize call only logs.
      */
     private AtomicBoolean initialized = new AtomicBoolean(false);
     /**
@@ -71,7 +71,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
     private AtomicReference<User> currentUser = new AtomicReference<>();
     private Application application;
     /**
-     * Created in initialize5 from the application's main looper. Every callback and listener
+     * Created in initialize from the application's main looper. Every callback and listener
      * notification is posted through it.
      */
     private Handler mainHandler;
@@ -122,8 +122,8 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
     }
 
     private void ensureInitialized() {
-        // application is assigned only in initialize5, so every public call that checks this
-        // requires initialize5 to have run first.
+        // application is assigned only in initialize, so every public call that checks this
+        // requires initialize to have run first.
         Preconditions.checkState(application != null, "Should call IMMessager.getInstance().initialize(context, ICommandListener) before login");
     }
 
@@ -148,7 +148,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
      * @param application Application instance
      * @param endpoint endpoint handed to the component provider
      */
-    public final void initialize5(Application application, String endpoint) {
+    public final void initialize(Application application, String endpoint) {
         // compareAndSet lets exactly one caller run the setup, even when calls race.
         if (initialized.compareAndSet(false, true)) {
             this.application = application;
@@ -502,7 +502,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
     }
 
     /**
-     * Requires initialize5 to have run, since mainHandler is null until then.
+     * Requires initialize to have run, since mainHandler is null until then.
      */
     private void runOnMainThread(Runnable action) {
         mainHandler.post(action);

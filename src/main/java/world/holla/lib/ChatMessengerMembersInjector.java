@@ -62,7 +62,7 @@ public final class ChatMessengerMembersInjector {
     }
 
     /**
-     * networkModule holds the ConversationSyncer that initialize5 adds as a socketConnection
+     * networkModule holds the ConversationSyncer that initialize adds as a socketConnection
      * listener.
      */
     public static void injectNetworkModule(ChatMessenger instance, ConversationSyncer networkModule) {

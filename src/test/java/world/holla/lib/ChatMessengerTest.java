@@ -72,7 +72,7 @@ public class ChatMessengerTest {
         server.registerToken("token-b", "b");
         Application app = RuntimeEnvironment.getApplication();
         ChatMessenger messenger = ChatMessenger.getInstance();
-        messenger.initialize5(app, server.url());
+        messenger.initialize(app, server.url());
         Robolectric.buildActivity(Activity.class).setup();
         List<Message> atA = new CopyOnWriteArrayList<>();
         messenger.addMessageBatchListener((conversationId, messages) -> atA.addAll(messages));
