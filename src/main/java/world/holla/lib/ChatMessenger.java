@@ -185,12 +185,12 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
             final Executor executor = this.executor;
             executor.execute(() -> {
                 Signals.Flag signal = new Signals.Flag();
-                userRepository.getUser2(userId, user -> {
+                userRepository.getUser(userId, user -> {
                     currentUser.set(user);
                     Signals.notifyOne(signal);
                 });
 
-                // Blocks the executor thread until getUser2 calls back. Every later queued API
+                // Blocks the executor thread until getUser calls back. Every later queued API
                 // call waits behind this.
                 Signals.await(signal);
                 currentUser.get().setAccessToken(token);

@@ -132,7 +132,7 @@ public class ConversationSyncer implements ChatClient.ChatClientListener {
     private void syncData() {
         Timber.d("is going to sync data...");
         User user = currentUser.get();
-        userService.getUser2(user.getUid(), u -> executor.execute(() -> {
+        userService.getUser(user.getUid(), u -> executor.execute(() -> {
             Timber.d("current status:%s, is going to sync if it's not_sync", syncStatus);
             if (compareAndSetStatus(user, SyncStatus.NOT_SYNC, SyncStatus.IS_SYNCING)) {
                 long lastSyncAtValue = u.getLastSyncAt().getTime();

@@ -21,7 +21,7 @@ public class UserManager extends AsyncDao {
    * The callback always receives a User. When the lookup comes back empty, a new User is created
    * for uid, saved, and passed on.
    */
-  public void getUser2(String uid, Callback<User> callback) {
+  public void getUser(String uid, Callback<User> callback) {
     Timber.d("getUser(%s, %s)", uid, callback);
     this.runAsync(() -> {
       Optional<User> result = this.userDao.findUser(uid);
