@@ -81,7 +81,7 @@ public class PendingMessageSender implements Subscriber<PendingMessage>,
                 return;
             }
 
-            pendingMessageRepository.getPendingMessages2(currentUser, result -> {
+            pendingMessageRepository.getPendingMessages(currentUser, result -> {
                 if (result.isPresent() && !result.get().second.isEmpty()) {
                     try {
                         for (PendingMessage pendingMessage : result.get().second) {

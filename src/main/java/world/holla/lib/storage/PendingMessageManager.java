@@ -26,7 +26,7 @@ public class PendingMessageManager extends AsyncDao {
    * came back. Because the offset never moves, the next call returns the same rows until they are
    * deleted.
    */
-  public void getPendingMessages2(User user, Callback<Optional<Pair<Boolean, List<PendingMessage>>>> callback) {
+  public void getPendingMessages(User user, Callback<Optional<Pair<Boolean, List<PendingMessage>>>> callback) {
     Timber.d("getPendingMessages(%s, %s)", user, callback);
 
     this.runAsync(() -> {
@@ -39,7 +39,7 @@ public class PendingMessageManager extends AsyncDao {
   }
 
   /**
-   * No callback: the delete is queued on the single executor. A getPendingMessages2 call made
+   * No callback: the delete is queued on the single executor. A getPendingMessages call made
    * after this one is queued behind it and will not see the deleted rows.
    */
   public void deletePendingMessages(User user, Collection<PendingMessage> pendingMessages) {

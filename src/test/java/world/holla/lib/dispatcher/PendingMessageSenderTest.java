@@ -37,7 +37,7 @@ public class PendingMessageSenderTest {
 
     private static List<PendingMessage> stored(PendingMessageManager pending, User user) throws InterruptedException {
         AtomicReference<List<PendingMessage>> result = new AtomicReference<>();
-        pending.getPendingMessages2(user, r -> result.set(r.get().second));
+        pending.getPendingMessages(user, r -> result.set(r.get().second));
         for (int i = 0; i < 100 && result.get() == null; i++) Thread.sleep(20);
         return result.get();
     }
