@@ -370,7 +370,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
         final Executor executor = this.executor;
         executor.execute(() -> {
             User user = currentUser.get();
-            messageRepository.getMessages2(user, conversationId, localId, count, messages -> {
+            messageRepository.getMessages(user, conversationId, localId, count, messages -> {
                 runOnMainThread(() -> callback.accept(messages));
             });
         });

@@ -23,7 +23,7 @@ public class MessageManager extends AsyncDao {
    * Runs on the shared executor thread. The callback receives at most maxNumber messages from
    * findMessages, on that thread.
    */
-  public void getMessages2(User currentUser, long localConversationId,
+  public void getMessages(User currentUser, long localConversationId,
                             Date beforeTime, int maxNumber, Callback<List<Message>> callback) {
     Timber.d("getMessages(%s, %s, %s, %s, %s)", currentUser, localConversationId, beforeTime, maxNumber, callback);
     this.runAsync(() -> {
