@@ -249,7 +249,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
         final Executor executor = this.executor;
         executor.execute(() -> {
             User currentUser = this.currentUser.get();
-            conversationRepository.getOrCreatePrivateConversation2(currentUser, recipient, conversation -> {
+            conversationRepository.getOrCreatePrivateConversation(currentUser, recipient, conversation -> {
                 // createdAt is the later of now and the conversation's updatedAt + 1 ms. For
                 // example, updatedAt 1000 and now 990 give 1001, while now 1500 gives 1500.
                 long updatedAt = conversation.getUpdatedAt().getTime();
@@ -351,7 +351,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
         final Executor executor = this.executor;
         executor.execute(() -> {
             User currentUser = this.currentUser.get();
-            conversationRepository.getPrivateConversation2(currentUser, uid, r -> {
+            conversationRepository.getPrivateConversation(currentUser, uid, r -> {
                 runOnMainThread(() -> callback.accept(r));
             });
         });
@@ -395,7 +395,7 @@ public class ChatMessenger implements Refreshable, StringCallback, MessageBatchL
                     return;
                 }
 
-                conversationRepository.clearConversationUnreads2(user, conversationId, r -> {
+                conversationRepository.clearConversationUnreads(user, conversationId, r -> {
                     // onConversations posts its listener calls again, so they run on the main
                     // thread after callback.accept in this runnable.
                     runOnMainThread(() -> {

@@ -243,7 +243,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
                 // System messages go only to an existing conversation looked up by conversation
                 // id. Other private messages get or create the conversation by recipient id.
                 if (message.getType() == MessageType.SystemMessage.getCode()) {
-                    conversationService.getConversation3(user, message.getConversationId(), (optional) -> {
+                    conversationService.getConversation(user, message.getConversationId(), (optional) -> {
                         if (optional.isPresent()) {
                             Conversation conversation = optional.get();
                             Message m =
@@ -257,7 +257,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
                         }
                     });
                 } else {
-                    conversationService.getOrCreatePrivateConversation2(user, message.getRecipientId(), conversation -> {
+                    conversationService.getOrCreatePrivateConversation(user, message.getRecipientId(), conversation -> {
                         Message m = modelMapper.toMessage(user, conversation.getId(), message);
                         messageSink.dispatch(conversation.getId(), com.google.common.collect.Lists.newArrayList(new Message[]{m}));
                     });
@@ -267,7 +267,7 @@ public class WebSocketClient implements ChatClient, SocketListener {
             case GROUP_CONVERSATION: {
                 final MessageFields message = envelope.getFields();
                 Timber.d("process group message: %s", envelope.getFields());
-                conversationService.getOrCreateGroupConversation2(user, message.getConversationId(), conversation -> {
+                conversationService.getOrCreateGroupConversation(user, message.getConversationId(), conversation -> {
                     Message m = modelMapper.toMessage(user, conversation.getId(), message);
                     messageSink.dispatch(conversation.getId(), com.google.common.collect.Lists.newArrayList(new Message[]{m}));
                 });

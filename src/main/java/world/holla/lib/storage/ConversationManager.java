@@ -27,7 +27,7 @@ public class ConversationManager extends AsyncDao {
    * Lookup and creation run in one task on the single executor thread. Two calls through this
    * class for the same conversationId therefore cannot both miss and each create one.
    */
-  public void getOrCreateGroupConversation2(User currentUser, String conversationId,
+  public void getOrCreateGroupConversation(User currentUser, String conversationId,
                                            Callback<Conversation> callback) {
     Timber.d("getOrCreateGroupConversation(%s, %s, %s)", currentUser, conversationId, callback);
     this.runAsync(() -> {
@@ -46,7 +46,7 @@ public class ConversationManager extends AsyncDao {
    * Same get-or-create pattern, keyed by targetUid. A new private conversation is saved under
    * currentUser before the callback runs.
    */
-  public void getOrCreatePrivateConversation2(User currentUser, String targetUid,
+  public void getOrCreatePrivateConversation(User currentUser, String targetUid,
                                              Callback<Conversation> callback) {
     Timber.d("getOrCreatePrivateConversation(%s, %s, %s)", currentUser, targetUid, callback);
     this.runAsync(() -> {
@@ -64,7 +64,7 @@ public class ConversationManager extends AsyncDao {
   /**
    * No creation here. The callback gets the lookup result as is, possibly empty.
    */
-  public void getPrivateConversation2(User currentUser, String targetUid,
+  public void getPrivateConversation(User currentUser, String targetUid,
                                      Callback<com.google.common.base.Optional<Conversation>> callback) {
     Timber.d("getPrivateConversation(%s, %s, %s)", currentUser, targetUid, callback);
     this.runAsync(() -> {
@@ -74,7 +74,7 @@ public class ConversationManager extends AsyncDao {
     });
   }
 
-  public void getConversation3(User currentUser,
+  public void getConversation(User currentUser,
                                       String conversationId, Callback<com.google.common.base.Optional<Conversation>> callback) {
     Timber.d("getConversation(%s, %s, %s)", currentUser, conversationId, callback);
     this.runAsync(() -> {
@@ -103,7 +103,7 @@ public class ConversationManager extends AsyncDao {
    * its callback runs on that same thread. A missing conversation is reported with an empty
    * result.
    */
-  public void clearConversationUnreads2(User currentUser,
+  public void clearConversationUnreads(User currentUser,
                                        long localConversationId,
                                        Callback<com.google.common.base.Optional<Conversation>> callback) {
     Timber.d("clearConversationUnreads(%s, %s, %s)", currentUser, localConversationId, callback);
