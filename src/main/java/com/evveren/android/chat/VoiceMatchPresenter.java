@@ -547,7 +547,7 @@ public class VoiceMatchPresenter implements MatchChatView {
                                 }
 
                                 // AppsFlyer gets every balance change.
-                                AppsFlyerAnalytics.getInstance().trackEvent2("SPEND_GEMS");
+                                AppsFlyerAnalytics.getInstance().trackEvent("SPEND_GEMS");
                             }
                         }
                     }

@@ -219,7 +219,7 @@ public class VoiceMatchPresenterImpl implements CallView {
                         FacebookAnalytics.getInstance().trackEventWithKeyValue("SPEND_GEMS", "reason", "unban");
                         AmplitudeUtils.getInstance().trackEventWithKeyValue("SPEND_GEMS", "reason", "unban");
                         DwhAnalyticUtil.getInstance().trackEvent("SPEND_GEMS", "reason", "unban");
-                        AppsFlyerAnalytics.getInstance().trackEvent2("SPEND_GEMS");
+                        AppsFlyerAnalytics.getInstance().trackEvent("SPEND_GEMS");
                     } else {
                         matchView.onPayForUnlockDone();
                     }

@@ -496,7 +496,7 @@ public class LoginManager extends LooperThread {
         // The flag is never set back to true here, so the launch event is sent once per stored
         // preferences.
         if (PreferenceHelper.getInstance().getBoolean("IS_ADJUST_FIRST_LAUNCH", true)) {
-            AppsFlyerAnalytics.getInstance().trackEvent2("LAUNCH");
+            AppsFlyerAnalytics.getInstance().trackEvent("LAUNCH");
             PreferenceHelper.getInstance().putBoolean("IS_ADJUST_FIRST_LAUNCH", false);
         }
     }

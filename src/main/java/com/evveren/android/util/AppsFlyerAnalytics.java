@@ -28,7 +28,7 @@ public class AppsFlyerAnalytics {
         return instance;
     }
 
-    public void trackEvent2(String eventName) {
+    public void trackEvent(String eventName) {
         // Sent with an empty map rather than null, and logged as "value={}".
         Map<String, Object> eventValue = new HashMap<>();
         AppsFlyerLib.getInstance()

@@ -151,15 +151,15 @@ public class RegisterPresenter implements RegisterFragmentView {
                 // Half-open age buckets, e.g. 22 goes to SU_19_22 and 23 to SU_23_29; ages under
                 // 13 send no event.
                 if (age >= 13 && age < 19) {
-                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_13_18");
+                    AppsFlyerAnalytics.getInstance().trackEvent("SU_13_18");
                 } else if (age >= 19 && age < 23) {
-                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_19_22");
+                    AppsFlyerAnalytics.getInstance().trackEvent("SU_19_22");
                 } else if (age >= 23 && age < 30) {
-                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_23_29");
+                    AppsFlyerAnalytics.getInstance().trackEvent("SU_23_29");
                 } else if (age >= 30 && age < 40) {
-                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_30_39");
+                    AppsFlyerAnalytics.getInstance().trackEvent("SU_30_39");
                 } else if (age >= 40) {
-                    AppsFlyerAnalytics.getInstance().trackEvent2("SU_40");
+                    AppsFlyerAnalytics.getInstance().trackEvent("SU_40");
                 }
 
 
@@ -175,10 +175,10 @@ public class RegisterPresenter implements RegisterFragmentView {
                                 // Any gender other than "F" or "M" sends no sign-up event.
                                 switch (currentUser.getGender()) {
                                     case "F":
-                                        AppsFlyerAnalytics.getInstance().trackEvent2("SIGN_UP_F");
+                                        AppsFlyerAnalytics.getInstance().trackEvent("SIGN_UP_F");
                                         break;
                                     case "M":
-                                        AppsFlyerAnalytics.getInstance().trackEvent2("SIGN_UP_M");
+                                        AppsFlyerAnalytics.getInstance().trackEvent("SIGN_UP_M");
                                         break;
                                 }
                             }

@@ -128,15 +128,15 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                     // below 13 send no age event.
                     int age = loginResponse.getGetCurrentUserResponse().getAge();
                     if (age >= 13 && age < 19) {
-                        AppsFlyerAnalytics.getInstance().trackEvent2("SU_13_18");
+                        AppsFlyerAnalytics.getInstance().trackEvent("SU_13_18");
                     } else if (age >= 19 && age < 23) {
-                        AppsFlyerAnalytics.getInstance().trackEvent2("SU_19_22");
+                        AppsFlyerAnalytics.getInstance().trackEvent("SU_19_22");
                     } else if (age >= 23 && age < 30) {
-                        AppsFlyerAnalytics.getInstance().trackEvent2("SU_23_29");
+                        AppsFlyerAnalytics.getInstance().trackEvent("SU_23_29");
                     } else if (age >= 30 && age < 40) {
-                        AppsFlyerAnalytics.getInstance().trackEvent2("SU_30_39");
+                        AppsFlyerAnalytics.getInstance().trackEvent("SU_30_39");
                     } else if (age >= 40) {
-                        AppsFlyerAnalytics.getInstance().trackEvent2("SU_40");
+                        AppsFlyerAnalytics.getInstance().trackEvent("SU_40");
                     }
 
                     // The user info is saved before login runs, because login starts only inside
@@ -170,10 +170,10 @@ public class RegisterPresenterImpl implements RegisterPresenter {
                             // nothing.
                             switch (gender) {
                                 case "F":
-                                    AppsFlyerAnalytics.getInstance().trackEvent2("SIGN_UP_F");
+                                    AppsFlyerAnalytics.getInstance().trackEvent("SIGN_UP_F");
                                     break;
                                 case "M":
-                                    AppsFlyerAnalytics.getInstance().trackEvent2("SIGN_UP_M");
+                                    AppsFlyerAnalytics.getInstance().trackEvent("SIGN_UP_M");
                                     break;
                             }
                         }
