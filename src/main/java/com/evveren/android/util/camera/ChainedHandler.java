@@ -26,21 +26,21 @@ public abstract class ChainedHandler {
         }
     }
 
-    protected void onStop2() {
+    protected void onStop() {
     }
 
     public void dispatchStop() {
-        onStop2();
+        onStop();
         if (next != null) {
             next.dispatchStop();
         }
     }
 
-    protected void onStart2() {
+    protected void onStart() {
     }
 
     public void dispatchStart() {
-        onStart2();
+        onStart();
         if (next != null) {
             next.dispatchStart();
         }
