@@ -379,7 +379,7 @@ public class RecentActivity extends CommonActivity implements RecentView {
     }
 
     @Override
-    public void onCoinCountRefresh3(int count) {
+    public void onCoinCountRefresh(int count) {
         logger.debug("onCoinCountRefresh(): count = {}", count);
         // The count is stored only while the views are bound. The stored value is what
         // sendSuperMessage receives.

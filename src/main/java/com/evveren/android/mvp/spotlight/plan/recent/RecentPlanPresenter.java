@@ -74,7 +74,7 @@ public class RecentPlanPresenter implements RecentPresenter {
                 // The count is stored before the view check, so the balance stays current even
                 // after the screen is gone.
                 if (isViewGone()) return;
-                view.onCoinCountRefresh3(user.getSuperMessage());
+                view.onCoinCountRefresh(user.getSuperMessage());
             }
         });
     }
@@ -115,7 +115,7 @@ public class RecentPlanPresenter implements RecentPresenter {
             public void onFetched(OldUser user) {
                 superMessageCount = user.getSuperMessage();
                 if (isViewGone()) return;
-                view.onCoinCountRefresh3(user.getSuperMessage());
+                view.onCoinCountRefresh(user.getSuperMessage());
             }
         });
     }

@@ -29,6 +29,6 @@ public interface RecentView extends BaseView<RecentPresenter> {
     /**
      * 更新金币
      */
-    void onCoinCountRefresh3(int count);
+    void onCoinCountRefresh(int count);
 
 }
