@@ -163,7 +163,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
      * Both callbacks clear loading and end in onSpotLightsLoaded. A failure or unsuccessful
      * response passes null, which empties the strip.
      */
-    private void loadSpotLights2() {
+    private void loadSpotLights() {
         BaseRequest request = new BaseRequest();
         request.setToken(LoginManager.getInstance().getToken());
         BackendApiClient.getApiService().loadSpotLights(request)
@@ -204,7 +204,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
                 currentUser = user;
                 // Spotlights load only after the user arrives, so the user's own entry can be
                 // filtered out of the list.
-                loadSpotLights2();
+                loadSpotLights();
             }
         });
     }
