@@ -77,7 +77,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
             }
 
             // Only taps on this view itself act. A set callback takes precedence over opening the
-            // full-screen activity, and clear2() removes it.
+            // full-screen activity, and clear() removes it.
             if (v == ImplMinVoiceView.this) {
                 if (clickCallback != null) {
                     clickCallback.onClick();
@@ -163,7 +163,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
      * add-friend button. It also drops matchUser and the click callback, so taps fall back to
      * opening the full-screen activity.
      */
-    public void clear2() {
+    public void clear() {
         log.debug("clear()");
         DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance())
                 .load(Integer.valueOf(R.drawable.icon_avatar_g));
@@ -226,7 +226,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     @Override
     public void onMatchReceived(OldMatch match, OldUser user, VipStatusInfo vipStatusInfo) {
         log.debug("onMatchReceived ()");
-        clear2();
+        clear();
         mMatchingWrapper.setVisibility(View.GONE);
         mReceiveUserInfo.setVisibility(View.VISIBLE);
         // match.getMatchRoom() must be non-null. vipStatusInfo is dereferenced only when the
@@ -349,7 +349,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     @Override
     public void changeToFriendCall(RelationUserWrapper otherUser) {
         log.debug("changeToFriendCall ()");
-        clear2();
+        clear();
         // Unlike a random match, the friend's avatar always loads, with no config or VIP check.
         DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance())
                 .load(otherUser.getMiniAvatar());
