@@ -122,7 +122,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
     }
 
     @Override
-    public void dismissLoading2() {
+    public void dismissLoadingDialog() {
         loadingDialog6.dismiss();
     }
 
@@ -191,7 +191,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
     protected void onStart() {
         super.onStart();
         // Conversations reload on every start. The loading dialog stays up until showConversations
-        // or dismissLoading2 closes it.
+        // or dismissLoadingDialog closes it.
         presenter.onStart();
         if (!loadingDialog6.isShowing()) {
             loadingDialog6.show();

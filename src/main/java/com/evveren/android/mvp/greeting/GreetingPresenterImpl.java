@@ -89,7 +89,7 @@ public class GreetingPresenterImpl implements GreetingPresenter {
                     return;
                 }
                 // On error only the loading dialog closes. The shown list is left unchanged.
-                view.dismissLoading2();
+                view.dismissLoadingDialog();
             }
         });
     }

@@ -8,7 +8,7 @@ import java.util.List;
 interface GreetingView extends BaseView<GreetingPresenter> {
     void showConversations(List<CombinedConversationWrapper> combinedConversationWrappers);
 
-    void dismissLoading2();
+    void dismissLoadingDialog();
 
     void showReportResult();
 

@@ -78,7 +78,7 @@ public class GreetingPresenterImplTest {
             }
 
             @Override
-            public void dismissLoading2() {
+            public void dismissLoadingDialog() {
             }
 
             @Override
