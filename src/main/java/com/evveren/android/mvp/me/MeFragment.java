@@ -106,7 +106,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
                         return;
                     }
                     logger.debug("onResume()");
-                    presenter.refreshUserInfo2();
+                    presenter.refreshUserInfo();
                     presenter.releaseResources();
                 }
         );
@@ -133,7 +133,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
             return;
         }
         logger.debug("onViewDidAppear()");
-        presenter.refreshUserInfo2();
+        presenter.refreshUserInfo();
         presenter.releaseResources();
     }
 

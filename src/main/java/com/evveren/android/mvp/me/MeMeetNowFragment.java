@@ -84,7 +84,7 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
             new NewStyleBaseConfirmDialog.ConfirmCallback() {
                 @Override
                 public boolean canConfirm() {
-                    presenter.logOut2();
+                    presenter.logOut();
                     return false;
                 }
 
@@ -185,7 +185,7 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
                 return;
             }
             logger.debug("onResume()");
-            presenter.refreshUserInfo2();
+            presenter.refreshUserInfo();
             presenter.releaseResources();
         });
     }

@@ -96,7 +96,7 @@ public class MePresenterImpl implements MePresenter {
 
     /**
      * On error the count falls back to 0, so the view still gets currentUser. That user may still
-     * be null if refreshUserInfo2() has not answered.
+     * be null if refreshUserInfo() has not answered.
      */
     private void loadBadgeCount() {
         DailyTaskManager.getInstance().getCompleteTaskCount(new FetchListener<Integer>() {
@@ -167,7 +167,7 @@ public class MePresenterImpl implements MePresenter {
      * removing "NOTIFICATION_LINK" and opening login always run. The method is "FB" for Facebook
      * logins and "phone" otherwise.
      */
-    public void logOut2() {
+    public void logOut() {
         if (cachedUser != null) {
             String method = cachedUser.isLoginFromFB() ? "FB" : "phone";
             FacebookAnalytics.getInstance().trackEventWithTwoKeyValues("LOG_OUT",
@@ -178,7 +178,7 @@ public class MePresenterImpl implements MePresenter {
                     "method", method, "result", "user");
 
             // The request takes its token from cachedUser, which was fetched in onStart() before
-            // logout2() below runs.
+            // logout() below runs.
             BaseRequest request = new BaseRequest();
             request.setToken(cachedUser.getToken());
             // Retrofit's enqueue is asynchronous, so the local logout below does not wait for this
@@ -196,7 +196,7 @@ public class MePresenterImpl implements MePresenter {
      * showOptions needs both the online and the voice option, so if either fetch fails it is never
      * called.
      */
-    public void refreshUserInfo2() {
+    public void refreshUserInfo() {
         logger.debug("refreshUserInfo()");
         LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
             @Override
