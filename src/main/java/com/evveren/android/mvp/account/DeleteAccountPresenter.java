@@ -165,7 +165,7 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
      * Same flow as scheduleDelete, but success needs no data and the results go to the resume
      * callbacks.
      */
-    public void resumeAccount2() {
+    public void resumeAccount() {
 
         BaseRequest request = new BaseRequest();
         request.setToken(LoginManager.getInstance().getToken());

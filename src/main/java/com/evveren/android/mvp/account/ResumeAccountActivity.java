@@ -25,7 +25,7 @@ public class ResumeAccountActivity extends BaseActivity implements DeleteAccount
      */
     public void onResumeClick() {
         showLoading();
-        presenter.resumeAccount2();
+        presenter.resumeAccount();
     }
 
     public void onCancelClick() {
