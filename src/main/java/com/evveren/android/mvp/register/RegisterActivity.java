@@ -551,7 +551,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
             // Made unclickable before submitting so a second tap cannot submit twice.
             view.setClickable(false);
             getLoadingDialog().show();
-            presenter.checkFirstName2(mEditName.getText().toString().trim());
+            presenter.checkFirstName(mEditName.getText().toString().trim());
         }
     }
 

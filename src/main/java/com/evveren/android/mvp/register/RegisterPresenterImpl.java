@@ -254,7 +254,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
      * payload is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSignInSucceed2(ConversationStub ignored) {
+    public void onSignInSucceed(ConversationStub ignored) {
         if (isViewGone()) {
             return;
         }
@@ -317,7 +317,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
      * The stored first name changes only when the server accepts the name. On rejection or network
      * failure the previous value is kept.
      */
-    public void checkFirstName2(String firstName) {
+    public void checkFirstName(String firstName) {
         CheckFirstNameRequest checkFirstNameRequest = new CheckFirstNameRequest();
         checkFirstNameRequest.setName(firstName);
         BackendApiClient.getApiService().checkFirstName(checkFirstNameRequest).enqueue(new Callback<HttpResponse<BaseResponse>>() {
