@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    * Returns true only if the permission is already granted. Otherwise it starts the request and
    * returns false, and the answer arrives in onRequestPermissionsResult under requestCode.
    */
-  protected boolean requestPermission2(String permission, int requestCode) {
+  protected boolean requestPermission(String permission, int requestCode) {
     if (!PermissionUtils.hasPermission(permission)) {
       ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
       return false;

@@ -112,7 +112,7 @@ public abstract class BaseLocationActivity extends BaseUserActivity {
    * Request code 3 routes the answer to the camera case of onRequestPermissionsResult.
    */
   public boolean checkCameraPermission() {
-    if (!requestPermission2(Manifest.permission.CAMERA, 3)) {
+    if (!requestPermission(Manifest.permission.CAMERA, 3)) {
       permissionDenied = false;
       return false;
     }
@@ -180,7 +180,7 @@ public abstract class BaseLocationActivity extends BaseUserActivity {
    * Request code 2 routes the answer to the audio case.
    */
   public boolean checkAudioPermission() {
-    if (!requestPermission2(Manifest.permission.RECORD_AUDIO, 2)) {
+    if (!requestPermission(Manifest.permission.RECORD_AUDIO, 2)) {
       permissionDenied = false;
       return false;
     }

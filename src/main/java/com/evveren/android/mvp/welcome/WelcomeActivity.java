@@ -59,8 +59,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         public void onNextPressed() {
             // The storage request is made only when the phone-state call returns true. Codes 6 and
             // 4 are the ones onRequestPermissionsResult switches on.
-            if (requestPermission2("android.permission.READ_PHONE_STATE", 6)) {
-                requestPermission2("android.permission.WRITE_EXTERNAL_STORAGE", 4);
+            if (requestPermission("android.permission.READ_PHONE_STATE", 6)) {
+                requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4);
             }
             if (permissionDialog.isAdded()) {
                 hidePermissionDialog();
@@ -474,7 +474,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                     }
 
                     presenter.checkAutoLogin();
-                } else if (requestPermission2("android.permission.WRITE_EXTERNAL_STORAGE", 4) && grantResults.length > 0) {
+                } else if (requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4) && grantResults.length > 0) {
                     boolean bGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean show = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE");
                     if ((bGranted == false) && (show == false)) {
@@ -530,8 +530,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                     hidePermissionDialog();
                 }
 
-                if (requestPermission2("android.permission.READ_PHONE_STATE", 6)) {
-                    requestPermission2("android.permission.WRITE_EXTERNAL_STORAGE", 4);
+                if (requestPermission("android.permission.READ_PHONE_STATE", 6)) {
+                    requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4);
                 }
             }
         }
