@@ -117,13 +117,13 @@ public class OrderedItem implements Comparable<OrderedItem> {
   public void setValue(String text) {
   }
 
-  public void setValue2(String color) {
+  public void setColor(String color) {
   }
 
-  public void setValue2(int position) {
+  public void setPosition(int position) {
   }
 
-  public void setValue3(int imageRes) {
+  public void setImageRes(int imageRes) {
   }
 
   public void setValue3(String imgUrl) {
@@ -163,7 +163,7 @@ public class OrderedItem implements Comparable<OrderedItem> {
   public void setValue7(String text) {
   }
 
-  public void setValue6(int color) {
+  public void setColor(int color) {
   }
 
   public void setValue8(String text) {
