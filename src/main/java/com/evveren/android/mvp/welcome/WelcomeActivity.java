@@ -44,7 +44,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
      */
     private String notificationSource = "";
     /**
-     * Makes onAutoLoginSuccess2 send APP_START only once per activity instance, even if the
+     * Makes onAutoLoginSuccess send APP_START only once per activity instance, even if the
      * presenter reports success again.
      */
     private boolean firstLogin = true;
@@ -81,7 +81,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
     }
 
     @Override
-    public void onAutoLoginSuccess2() {
+    public void onAutoLoginSuccess() {
         logger.debug("onAutoLoginSuccess()");
         // Dispatch runs before the analytics. The events are still sent because finish() does not
         // stop this method.

@@ -8,7 +8,7 @@ import com.evveren.android.mvp.common.LifecycleDelegate;
 public interface WelcomePresenter extends LifecycleDelegate {
 
     /**
-     * Reports to the view through onAutoLoginSuccess2 or onAutoLoginFailure.
+     * Reports to the view through onAutoLoginSuccess or onAutoLoginFailure.
      */
     void checkAutoLogin();
 

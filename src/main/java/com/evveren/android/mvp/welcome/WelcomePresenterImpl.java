@@ -121,7 +121,7 @@ public class WelcomePresenterImpl implements WelcomePresenter {
                             return;
                         }
 
-                        view.onAutoLoginSuccess2();
+                        view.onAutoLoginSuccess();
                     }
 
                     @Override

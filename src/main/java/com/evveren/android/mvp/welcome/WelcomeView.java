@@ -10,7 +10,7 @@ public interface WelcomeView extends BaseView<WelcomePresenter> {
     /**
      * Called only after login and app information fetch both succeed.
      */
-    void onAutoLoginSuccess2();
+    void onAutoLoginSuccess();
 
     /**
      * Called when no user is stored or login cannot complete.
