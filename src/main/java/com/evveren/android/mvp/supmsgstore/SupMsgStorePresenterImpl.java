@@ -48,7 +48,7 @@ public class SupMsgStorePresenterImpl implements SupMsgStorePresenter {
 
     @Override
     public void onStart() {
-        loadProducts2();
+        loadProducts();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SupMsgStorePresenterImpl implements SupMsgStorePresenter {
         activity.getStoreHelper().buyProduct(info, new PurchaseCallback(this));
     }
 
-    public void loadProducts2() {
+    public void loadProducts() {
         if (isUnavailable()) {
             return;
         }
