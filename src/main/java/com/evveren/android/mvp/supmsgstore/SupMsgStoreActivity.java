@@ -138,7 +138,7 @@ public class SupMsgStoreActivity
         // avatarUrl.
         readIntentExtras();
 
-        setPresenter10(new SupMsgStorePresenterImpl(this, this));
+        setPresenter(new SupMsgStorePresenterImpl(this, this));
         presenter.init();
     }
 
@@ -162,7 +162,7 @@ public class SupMsgStoreActivity
         finish();
     }
 
-    public void setPresenter10(SupMsgStorePresenter presenter) {
+    public void setPresenter(SupMsgStorePresenter presenter) {
         this.presenter = presenter;
     }
 
