@@ -211,7 +211,7 @@ public class VIPStoreActivity extends CommonActivity implements VipStoreView {
     }
 
     @Override
-    public void onVipPurchaseSuccess2() {
+    public void onVipPurchaseSuccess() {
         logger.debug("onVipPurchaseSuccess()");
         showCommonTopBar(0, getString(R.string.update_as_vip_success), 5000);
     }

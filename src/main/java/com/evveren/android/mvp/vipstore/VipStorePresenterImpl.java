@@ -40,7 +40,7 @@ public class VipStorePresenterImpl implements VipStorePresenter, PrimeStateListe
                 if (isViewGone()) {
                     return;
                 }
-                view.onVipPurchaseSuccess2();
+                view.onVipPurchaseSuccess();
                 view.showProgress(false);
             }
 

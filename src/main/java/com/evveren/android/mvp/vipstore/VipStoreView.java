@@ -16,7 +16,7 @@ public interface VipStoreView extends BaseView<VipStorePresenter> {
 
     void onDataCleared();
 
-    void onVipPurchaseSuccess2();
+    void onVipPurchaseSuccess();
 
     void showReclaimReminder();
 
