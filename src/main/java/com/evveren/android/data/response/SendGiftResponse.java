@@ -29,7 +29,7 @@ public class SendGiftResponse extends BaseResponse {
     /**
      * The second flag follows the same rule: null counts as supported.
      */
-    public boolean isNotSupportGift2() {
+    public boolean isNotSupportGiftV2() {
         return supportGiftV2 != null && supportGiftV2.equals(false);
     }
 

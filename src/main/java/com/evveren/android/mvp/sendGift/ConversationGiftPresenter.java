@@ -222,7 +222,7 @@ class ConversationGiftPresenter extends GiftPresenter {
                   MatchMessageSender.sendGiftConversationMessage(appConfig, conversation, user,
                           gift);
                   if (!response.body().getData().isNotSupportGift()) {
-                    response.body().getData().isNotSupportGift2();
+                    response.body().getData().isNotSupportGiftV2();
                   }
                   handleSendResult(gift, true);
                 } else {

@@ -237,7 +237,7 @@ class MatchRoomGiftPresenter extends GiftPresenter {
 
                   MatchMessageSender.sendGiftMatchMessage(appConfig, matchRoom, user, gift);
                   if (!response.body().getData().isNotSupportGift()) {
-                    response.body().getData().isNotSupportGift2();
+                    response.body().getData().isNotSupportGiftV2();
                   }
                   handleSendResult(gift, true);
                 } else {
