@@ -106,7 +106,7 @@ public class OneKeyLoginHelper {
      * Pre-fetch with a 4000 ms timeout. Only code 7000 counts as success for analytics and
      * onPreLoginResult.
      */
-    private void preLogin2() {
+    private void preLogin() {
         JVerificationInterface.preLogin(CCApplication.getInstance(), 4000, new PreLoginListener() {
             // code 为 7000 时表示预取号成功
             @Override
@@ -231,7 +231,7 @@ public class OneKeyLoginHelper {
      * Pre-fetching starts as soon as a helper is constructed, before login() is called.
      */
     private void init() {
-        preLogin2();
+        preLogin();
     }
 
     /**
