@@ -45,8 +45,8 @@ public class MonkeyPlayerView extends BaseVideoLayout
     private boolean muted = false;
 
     /**
-     * Null until start2. A holder that released itself when its surface was lost stays here,
-     * flagged as released, until the next start2 or release().
+     * Null until start. A holder that released itself when its surface was lost stays here,
+     * flagged as released, until the next start or release().
      */
     private PlayerHolder playerHolder;
     private String source;
@@ -99,7 +99,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
 
     /**
      * The callback is notified after a holder has released its player because its surface was
-     * destroyed. The next start2 then builds a new holder.
+     * destroyed. The next start then builds a new holder.
      */
     public void setAutoReleaseCallback(AutoReleaseCallback autoReleaseCallback) {
         this.autoReleaseCallback = autoReleaseCallback;
@@ -171,8 +171,8 @@ public class MonkeyPlayerView extends BaseVideoLayout
      * @param videoUri The URI of the video.
      */
     public void setSource(String videoUri) {
-        // With no holder, the URI is only stored for the next start2. With a holder, the holder
-        // marks its source as changed, so start2 keeps that holder and its start3 resets the
+        // With no holder, the URI is only stored for the next start. With a holder, the holder
+        // marks its source as changed, so start keeps that holder and that holder's start resets the
         // player onto the new URI.
         this.source = videoUri;
 
@@ -184,7 +184,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
 
     /**
      * Defines if a TextureView must be used for the rendering. This takes effect only for the
-     * next start2() that creates a new holder.
+     * next start() that creates a new holder.
      *
      * @param useTexture True to use a TextureView. False to use a SurfaceView.
      */
@@ -211,19 +211,19 @@ public class MonkeyPlayerView extends BaseVideoLayout
     }
 
     /**
-     * Stops playback but keeps the holder and its player, which start2 then reuses.
+     * Stops playback but keeps the holder and its player, which start then reuses.
      */
-    public void stop2() {
+    public void stop() {
         PlayerHolder ph = this.playerHolder;
         if (ph != null) {
-            ph.stop3();
+            ph.stop();
         }
     }
 
     /**
      * Starts or resumes a playback.
      */
-    public void start2() {
+    public void start() {
 
         final String source = this.source;
         if (TextUtils.isEmpty(source)) {
@@ -247,7 +247,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
 
         // On a fresh holder this only attaches the rendering view. Playback then begins from the
         // surface callback.
-        ph.start3();
+        ph.start();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
     }
 
     /**
-     * Runs both when a surface first becomes ready and on later start3 calls. A pending seek and
+     * Runs both when a surface first becomes ready and on later holder start calls. A pending seek and
      * clip range are applied once and cleared before start.
      */
     private void startPlayback(final VideoPlayer player) {
@@ -309,9 +309,9 @@ public class MonkeyPlayerView extends BaseVideoLayout
     private interface PlayerHolder extends VideoPlayer.PlayerListener {
         boolean isSource(String source);
 
-        void stop3();
+        void stop();
 
-        void start3();
+        void start();
 
         boolean isReleased();
 
@@ -355,7 +355,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
 
         /**
          * The state listener is cleared before release, so the player being released sends no
-         * state changes to this view. Dropping the view reference makes a later start3 attach a
+         * state changes to this view. Dropping the view reference makes a later start attach a
          * fresh view.
          */
         private void detachPlayer() {
@@ -376,7 +376,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
             return source != null && source.equals(this.source);
         }
 
-        public void stop3() {
+        public void stop() {
             VideoPlayer player = getPlayer();
             if (player != null) {
                 player.stop();
@@ -388,7 +388,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
          * calls restart the existing player, resetting it onto the new source first if that
          * changed. If no player exists yet, they do nothing.
          */
-        public void start3() {
+        public void start() {
             if (this.surfaceView == null) {
                 attachSurfaceView();
             } else {
@@ -454,7 +454,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
         // SurfaceHolder.Callback
 
         public void surfaceCreated(final SurfaceHolder holder) {
-            // A released holder must not create a player from a late callback; start2 replaces
+            // A released holder must not create a player from a late callback; start replaces
             // such holders.
             if (released) {
                 return;
@@ -552,7 +552,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
         /**
          * Hidden again here; onFirstFrame is what makes it visible.
          */
-        public void stop3() {
+        public void stop() {
             if (this.textureView != null) {
                 this.textureView.setAlpha(0.0f);
             }
@@ -563,7 +563,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
             }
         }
 
-        public void start3() {
+        public void start() {
             if (this.textureView == null) {
                 attachTextureView();
             } else {
@@ -677,7 +677,7 @@ public class MonkeyPlayerView extends BaseVideoLayout
         @Override
         public void onFirstFrame() {
             if (this.textureView != null) {
-                // Reveals the view that has been hidden since attachTextureView or stop3.
+                // Reveals the view that has been hidden since attachTextureView or stop.
                 this.textureView.setAlpha(1.0f);
             }
             MonkeyPlayerView.this.onFirstFrame();

@@ -128,7 +128,7 @@ public class FamousChatActivity extends CommonActivity
   private boolean awaitingVideoSave = false;
   /**
    * startPlayback starts the player only if this is already true. Otherwise onPreviewReady starts
-   * it once previewShown is true, so either order reaches start2.
+   * it once previewShown is true, so either order reaches start.
    */
   private boolean playWhenReady = false;
   /**
@@ -547,11 +547,11 @@ public class FamousChatActivity extends CommonActivity
     playerActive = true;
 
     presenter.startCameraPreview(mSurfaceView);
-    mPlayerView.stop2();
+    mPlayerView.stop();
     // showCompletePage detaches this listener. Reattaching it restores the state-driven recording.
     mPlayerView.setStateListener(playerStateListener);
     if (playWhenReady) {
-      mPlayerView.start2();
+      mPlayerView.start();
     }
 
     ViewUtils.setViewVisible(mSurfaceView, true);
@@ -579,7 +579,7 @@ public class FamousChatActivity extends CommonActivity
         @Override public void onAnimationEnd(Animator animation) {
           mSurfaceView.setVisibility(View.GONE);
           resetPlayFlag();
-          mPlayerView.stop2();
+          mPlayerView.stop();
         }
 
         @Override public void onAnimationCancel(Animator animation) {
@@ -596,7 +596,7 @@ public class FamousChatActivity extends CommonActivity
   @Override public void onPreviewReady() {
     playWhenReady = true;
     if (previewShown) {
-      mPlayerView.start2();
+      mPlayerView.start();
     }
   }
 
