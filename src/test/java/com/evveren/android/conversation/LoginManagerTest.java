@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 
 /**
- * Sign-in wiring (jobs 1-3) and log out (job 45): login stores the session and marks the user signed
+ * Sign-in wiring and log out: login stores the session and marks the user signed
  * in before its callback and hands the push registration id to the backend; logout clears the
  * session, forgets the sent push token and posts
  * LogoutSuccessEvent.

@@ -43,7 +43,7 @@ import java.util.List;
 import stubs.backend.Store;
 
 /**
- * Job 50: a JPush custom message reaches PushMessageHandler through the app's receiver and is routed
+ * A JPush custom message reaches PushMessageHandler through the app's receiver and is routed
  * by its type: 10 is a video call, 103 a voice call; typeless messages in the foreground show nothing.
  * The sign-in hands the JPush registration id to the backend, whose pushes then reach this device; a chat
  * notification tapped opens the launcher, which routes by the push.

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * Job 7: on first launch the sign-in screen asks the user to agree to the policy; the about screen opens
+ * On first launch the sign-in screen asks the user to agree to the policy; the about screen opens
  * the privacy policy page in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)

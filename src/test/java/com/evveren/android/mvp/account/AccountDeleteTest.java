@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 47: a wrong word leaves the account as it was, DELETE schedules its deletion; at the next sign-in the app offers to resume it, and resuming takes it back. */
+/** A wrong word leaves the account as it was, DELETE schedules its deletion; at the next sign-in the app offers to resume it, and resuming takes it back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

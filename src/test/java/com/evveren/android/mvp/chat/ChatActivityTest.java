@@ -45,7 +45,7 @@ import java.util.List;
 import stubs.backend.Store;
 
 /**
- * Job 24: the chats screen, opened from the home screen, lists the conversations with their last
+ * The chats screen, opened from the home screen, lists the conversations with their last
  * received texts and opens one, which shows its messages and sends what is typed; its Video call
  * asks in words before sending a request, and a new friend's chat says in words why a video call or
  * a fourth unanswered text is not open yet.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 11 (chat list): a conversation's row is reported. */
+/** Chat list: a conversation's row is reported. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,7 +36,7 @@ public class ChatRowReportTest {
     }
 
     /**
-     * Job 11 (chat list): the row's report menu shows two worded reasons; the tapped one shows
+     * Chat list: the row's report menu shows two worded reasons; the tapped one shows
      * reporting, then reported, and the sheet closes by itself with the report at the backend once.
      * Two rows, the second after a Cancel. Then each row's Delete takes it off the list.
      */

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.backend.Store;
 
 /**
- * Job 25: the chat screen with a matched user shows the received and sent texts, sends a typed
+ * The chat screen with a matched user shows the received and sent texts, sends a typed
  * text (an empty one is not sent) and shows a text received while it is open; a tap on her avatar
  * shows her info card (no Change) and no unmatch question, which More's Unmatch asks; its Cancel
  * keeps the match. Three texts to a match who has not written back leave words saying why the input went;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Job 26: a received text shows the translate button only while the chat has translation on;
+ * A received text shows the translate button only while the chat has translation on;
  * other message kinds never show it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Store;
 
-/** Job 25, mute: the chat's more menu mutes the conversation. */
+/** Mute: the chat's more menu mutes the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMuteTest {
 

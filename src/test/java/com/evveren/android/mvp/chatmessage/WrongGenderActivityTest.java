@@ -33,7 +33,7 @@ import java.io.OutputStream;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 43: the cropped photo is uploaded as a gender change request and the screen closes. */
+/** The cropped photo is uploaded as a gender change request and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongGenderActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 38: the home screen's Tasks button opens the day-streak dialog; its Claim adds the day's gems that it shows. */
+/** The home screen's Tasks button opens the day-streak dialog; its Claim adds the day's gems that it shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

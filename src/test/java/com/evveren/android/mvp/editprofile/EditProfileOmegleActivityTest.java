@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import stubs.backend.BackendServer;
 
-/** Job 42: editing the name, the age by its picker and the photo, and saving stores them on the backend. */
+/** Editing the name, the age by its picker and the photo, and saving stores them on the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -25,7 +25,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 28: a stranger's greeting text, received over the IM, shows in the greetings inbox and can be reported from there. */
+/** A stranger's greeting text, received over the IM, shows in the greetings inbox and can be reported from there. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingPresenterImplTest {
 

@@ -41,7 +41,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 36: a pushed limited-time offer pops its dialog on the home screen's voice page, and buying
+ * A pushed limited-time offer pops its dialog on the home screen's voice page, and buying
  * it goes through WeChat Pay; an offer pops once, counts down and is gone when it expires.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
- * Job 53: the debug log viewer lists the stored entries newest first and filters them by kind.
+ * The debug log viewer lists the stored entries newest first and filters them by kind.
  * This build's writers keep nothing (BuildFlags.LOG_ENABLED is off), so the entries are stored
  * through the app's own log DAO, as LogDataManager.saveLog stores them when logging is on.
  * The two camera test screens open with their preview and buttons.

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 2: sign in with a phone, by the SMS code or by the operator's one-tap token. */
+/** Sign in with a phone, by the SMS code or by the operator's one-tap token. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // the code page's 60 s Resend countdown reads System.currentTimeMillis: instrumented, it runs on the clock a tap moves

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 3: sign in with WeChat. */
+/** Sign in with WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatSignInTest {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import stubs.backend.BackendServer;
 
 /**
- * Job 23: a female user whose verification the review approved reads back as a supplier with her
+ * A female user whose verification the review approved reads back as a supplier with her
  * income: the Me tab shows the earnings mark, the income from the gifts she received and her coins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
-/** Job 41: the Me tab, opened from the home screen, shows its title, the signed-in user's profile and its rows; the avatar opens the info card. */
+/** The Me tab, opened from the home screen, shows its title, the signed-in user's profile and its rows; the avatar opens the info card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Store;
 
 /**
- * Job 29: a team text, two link notices of each kind (65, 66, 67) and a report reward notice that
+ * A team text, two link notices of each kind (65, 66, 67) and a report reward notice that
  * came in over the IM while the notification center was closed show when it is opened from the home
  * screen; a finger on a link row opens its own link, and the reward is credited once.
  */

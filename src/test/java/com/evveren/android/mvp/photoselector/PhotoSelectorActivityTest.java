@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 42 (photos): the picker lists the device's photos and hands back the ones picked. */
+/** The picker lists the device's photos and hands back the ones picked. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSelectorActivityTest {
 

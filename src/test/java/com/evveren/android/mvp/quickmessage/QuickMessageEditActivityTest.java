@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 27: add a quick message from the quick message editor; pick one in a chat and send it. */
+/** Add a quick message from the quick message editor; pick one in a chat and send it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

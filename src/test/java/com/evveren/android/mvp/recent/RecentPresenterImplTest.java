@@ -43,7 +43,7 @@ import stubs.backend.BackendServer;
 
 
 /**
- * Job 21: the history buttons of the voice page and of the video page open the recent lists; each
+ * The history buttons of the voice page and of the video page open the recent lists; each
  * shows the partner of that kind of call with the date of the call, and a card's report reaches the backend;
  * her Super message opens her chat, where her card shows no Change.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 39: redeem match score on the redeem screen. */
+/** Redeem match score on the redeem screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemInfoActivityTest {
 

@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 5: a new user completes the profile and is registered (after the sign-ins of jobs 2 and 3). */
+/** A new user completes the profile and is registered (after the phone and WeChat sign-ins). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,7 +107,7 @@ public class RegisterActivityTest {
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The one-tap sign-in of a new phone user (job 2): the login screen opens the sign-up screen. */
+    /** The one-tap sign-in of a new phone user: the login screen opens the sign-up screen. */
     private static Intent oneTapSignIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestBackend.acceptPolicy(login);
@@ -119,7 +119,7 @@ public class RegisterActivityTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** WeChat's answer for a new WeChat user (job 3): the login screen opens the sign-up screen. */
+    /** WeChat's answer for a new WeChat user: the login screen opens the sign-up screen. */
     private static Intent weChatSignIn(String code) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // WeChat echoes the state of the request it answers.

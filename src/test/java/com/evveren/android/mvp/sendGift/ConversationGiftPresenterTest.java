@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Store;
 
 /**
- * Job 33: in a voice call with a conversation's peer, the gift button opens the gift dialog with
+ * In a voice call with a conversation's peer, the gift button opens the gift dialog with
  * the reactions and the gifts the backend serves; a tapped gift is paid from the sender's gems,
  * and one dearer than the gems left is refused and sends the user to the store.
  */

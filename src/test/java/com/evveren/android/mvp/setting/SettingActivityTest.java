@@ -37,7 +37,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 import world.holla.lib.IMMessagerService;
 
-/** Job 45: log out from the Me tab, as the home screen opens it; cancelling the question keeps the session. */
+/** Log out from the Me tab, as the home screen opens it; cancelling the question keeps the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

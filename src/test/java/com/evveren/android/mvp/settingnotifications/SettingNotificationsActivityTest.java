@@ -33,7 +33,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 46: the Me tab's notification row opens the notification settings; a switch is saved on the backend, kept
+ * The Me tab's notification row opens the notification settings; a switch is saved on the backend, kept
  * while notifications are off for the app, and read back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class SettingNotificationsActivityTest {
             }
         };
         TestBackend.await(saved);
-        // Job 51: the reminder's event reaches the analytics sink stamped with today's time.
+        // The reminder's event reaches the analytics sink stamped with today's time.
         TestBackend.await(() -> StandIns.dwh.events().stream().anyMatch(r -> "DAILY_TASK_REMIND_CLICK".equals(r.event.get("event").getAsString())
                 && Math.abs(r.event.get("event_ts").getAsLong() - System.currentTimeMillis()) < 86_400_000L));
 

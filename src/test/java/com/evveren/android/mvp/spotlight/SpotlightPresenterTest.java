@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * Job 22: the voice page asks the user to test spotlight and the confirm reaches the backend; back
+ * The voice page asks the user to test spotlight and the confirm reaches the backend; back
  * on the video page the home strip lists the featured users, without the viewer, and More opens
  * the plan list, where Free opens her chat: its first Send shows the super message tip and then the
  * no-photo prompt.

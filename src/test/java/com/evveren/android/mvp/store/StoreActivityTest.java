@@ -34,7 +34,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 34: buy gems with WeChat Pay in the store that the home screen's gem count opens; an order
+ * Buy gems with WeChat Pay in the store that the home screen's gem count opens; an order
  * left unpaid credits nothing, a paid one closes the store and home shows the new gems.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 32: with no super messages, a history card's Super message opens the super message store,
+ * With no super messages, a history card's Super message opens the super message store,
  * which without WeChat says why nothing can be bought; with WeChat, a
  * pack left unpaid credits nothing, a paid one is counted by the app, and Super message then opens
  * a chat with her, whose count reads Super messages 1 and opens the store, where the first Send shows the super message tip, and its OK the no-photo prompt,

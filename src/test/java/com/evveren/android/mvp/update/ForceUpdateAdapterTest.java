@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 49: rows of the update notice; a "list" row carries the ring, a row without text hides its text block. */
+/** Rows of the update notice; a "list" row carries the ring, a row without text hides its text block. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateAdapterTest {
 

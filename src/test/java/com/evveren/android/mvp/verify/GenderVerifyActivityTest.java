@@ -28,7 +28,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 44: the three camera shots of a verification are uploaded and submitted for review, and the
+ * The three camera shots of a verification are uploaded and submitted for review, and the
  * signed-in user then reads back as in review.
  */
 @RunWith(RobolectricTestRunner.class)

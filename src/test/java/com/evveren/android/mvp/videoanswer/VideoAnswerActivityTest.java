@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Store;
 
 /**
- * Job 30 (incoming): with the home page open, the backend pushes the peer's video call (JPush type
+ * Incoming: with the home page open, the backend pushes the peer's video call (JPush type
  * 10) to this device's own registration; the home page shows who is calling, its decline closes that
  * banner, as does an IM message of type 66 or 41 from her or 67 from another caller on his; on her
  * next call its accept opens the answer screen, which names her; answering joins her in

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Store;
 
 /**
- * Job 30 (outgoing): with the home page open, the video button of the chat row first asks the
+ * Outgoing: with the home page open, the video button of the chat row first asks the
  * matched user to be friends; she accepts on her device, the app hears of it over the IM, and the
  * button then calls her; she answers (her app's notice over the IM, her RTC engine in the room), her video shows, Beauty's
  * filter list opens and closes, Chat's input comes up with the keyboard and the chat list moves above it, her reply shows in it, and hanging

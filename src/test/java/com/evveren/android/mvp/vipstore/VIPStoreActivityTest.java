@@ -29,7 +29,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 35: the VIP store lists the backend's plans; a plan bought with WeChat Pay makes nobody VIP
+ * The VIP store lists the backend's plans; a plan bought with WeChat Pay makes nobody VIP
  * while its order is unpaid, and makes the user VIP once it is paid; the VIP then claims the daily
  * package.
  */

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Store;
 
 /**
- * Job 31, incoming side: with the home page open, the peer's voice call is pushed (type 103), the
+ * Incoming side: with the home page open, the peer's voice call is pushed (type 103), the
  * home page shows who is calling (its banner closes after 30 s unanswered, and on Decline), its accept opens the answer screen, answering joins the call's room, and hanging up leaves it; the caller's app
  * then ends the call at the backend, and no floating window is left on home, Chats or Me.
  */

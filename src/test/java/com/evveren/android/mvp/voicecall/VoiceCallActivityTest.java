@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Store;
 
 /**
- * Job 31 (outgoing): with the home page open, the voice button of the chat row first asks her for
+ * Outgoing: with the home page open, the voice button of the chat row first asks her for
  * voice calls; she accepts on her device, the app hears of it over the IM, and the button then calls her; she
  * answers (accept message over the IM, then her RTC engine joins the room), the call connects, Chat
  * opens the text input, whose Send sends her the typed text, and Gift the gift dialog, and hanging up ends it at the backend and leaves no

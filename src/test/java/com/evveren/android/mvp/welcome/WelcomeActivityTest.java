@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * Job 1: the launcher asks for the phone and storage permissions, then signs the stored user in or opens
+ * The launcher asks for the phone and storage permissions, then signs the stored user in or opens
  * sign-in, and reads push extras for routing.
  */
 @RunWith(RobolectricTestRunner.class)

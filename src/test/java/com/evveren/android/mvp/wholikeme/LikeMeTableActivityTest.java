@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 20: who liked me lists the likers the backend has, and liking one back makes a match. */
+/** Who liked me lists the likers the backend has, and liking one back makes a match. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeMeTableActivityTest {
 

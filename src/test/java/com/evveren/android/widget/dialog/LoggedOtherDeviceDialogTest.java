@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 48: a sign-in on another device turns the app's next call into "log in again". */
+/** A sign-in on another device turns the app's next call into "log in again". */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedOtherDeviceDialogTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.BackendServer;
 
 /**
- * Job 37: the home page's rebuy button opens the rebuy dialog with the backend's gem milestones of
+ * The home page's rebuy button opens the rebuy dialog with the backend's gem milestones of
  * the match count; its Close closes it, and its VIP area opens the VIP store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 9: the home page's gender filter saves the choice on the backend; "Both" is saved as "" and
+ * The home page's gender filter saves the choice on the backend; "Both" is saved as "" and
  * such a user is matched with a user of either gender.
  */
 @RunWith(RobolectricTestRunner.class)

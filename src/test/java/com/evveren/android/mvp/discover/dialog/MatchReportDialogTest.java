@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
-/** Job 11: reporting the matched user from the match report dialog. */
+/** Reporting the matched user from the match report dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchReportDialogTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: the server-busy notice offers to continue or to update. */
+/** The server-busy notice offers to continue or to update. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerBusyDialogTest {
 

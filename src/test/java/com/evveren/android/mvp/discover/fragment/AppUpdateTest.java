@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.BackendServer;
 
-/** Job 49: a forced update set on the backend for the app's version (1.2.0) shows its dialog on the home page. */
+/** A forced update set on the backend for the app's version (1.2.0) shows its dialog on the home page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

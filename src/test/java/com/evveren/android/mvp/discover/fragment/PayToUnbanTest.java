@@ -31,7 +31,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 12: a user banned by the backend while the home page is open (it tells his app over the IM)
+ * A user banned by the backend while the home page is open (it tells his app over the IM)
  * sees the ban view and the pay-to-unban panel with the unban product on the video page, and the
  * ban with its length on the voice page; his Start sends no match request. He pays the gems on the
  * voice page, and the video page's ban views go too. Banned again, unbanning with too few gems (50

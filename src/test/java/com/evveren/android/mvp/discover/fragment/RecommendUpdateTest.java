@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.BackendServer;
 
 /**
- * Job 49 (its own class: the app keeps the app information it loaded for the process): a
+ * In its own class (the app keeps the app information it loaded for the process): a
  * recommended update's confirm opens the app's store page and closes the dialog.
  */
 @RunWith(RobolectricTestRunner.class)

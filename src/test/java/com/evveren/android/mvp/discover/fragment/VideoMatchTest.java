@@ -54,11 +54,11 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 8: on the home screen's video page the start tap queues the user for a random video match;
+ * On the home screen's video page the start tap queues the user for a random video match;
  * when another user queues, the match arrives over the IM: each sees the other's name and uid,
  * both accept and the room opens with the peer's video and name, no longer waiting for her accept;
  * his like, and hers back, show in the room. Back on the page, its Goddess chip opens the goddess
- * wall (job 22).
+ * wall.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -173,7 +173,7 @@ public class VideoMatchTest {
     }
 
     /**
-     * Job 22: the Goddess chip opens the goddess wall with the backend's certified users, each
+     * The Goddess chip opens the goddess wall with the backend's certified users, each
      * with her name and photo; a tap on one shows her page, and Back returns to the video page.
      * While there is none (a user only in review), the tap opens nothing.
      */

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the filter gallery enlarges the filter at its centre and leaves the others at size 1. */
+/** The filter gallery enlarges the filter at its centre and leaves the others at size 1. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // one configuration for both tests: ObjectBox's native library loads once per JVM
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: a banned user is offered the unban product and buys it from the pay-to-unban panel. */
+/** A banned user is offered the unban product and buys it from the pay-to-unban panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PayToUnbanViewTest {
 

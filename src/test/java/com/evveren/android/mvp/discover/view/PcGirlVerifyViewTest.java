@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubs.backend.BackendServer;
 
 /**
- * Job 23: the female verification button follows the certification state. Issue 61: on the Voice
+ * The female verification button follows the certification state. On the Voice
  * page a user whose verification is pending sees the button with its word and taps it to edit
  * her profile; while "waiting" the tap opens nothing.
  */

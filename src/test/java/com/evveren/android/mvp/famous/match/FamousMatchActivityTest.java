@@ -60,7 +60,7 @@ import java.nio.file.Files;
 import stubs.backend.BackendServer;
 
 /**
- * Job 16: from the home screen's idol button, idol mode lists the idols the backend offers; the
+ * From the home screen's idol button, idol mode lists the idols the backend offers; the
  * picked one is accepted, its clip is downloaded from the backend, the countdown runs out and the
  * chat screen opens with that idol and its clip, which plays while the camera records the user; at
  * the clip's end the recording stops, the share page opens and the composed video is saved. On a

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the nearby card deck; a card swiped right is acted on and leaves the deck. */
+/** The nearby card deck; a card swiped right is acted on and leaves the deck. */
 @RunWith(RobolectricTestRunner.class)
 public class CardSwipeViewTest {
 

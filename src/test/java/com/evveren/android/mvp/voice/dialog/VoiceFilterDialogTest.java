@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubs.backend.BackendServer;
 
 /**
- * Job 13's voice filter, from the voice page's filter button: a choice saved by a tap outside reaches the backend,
+ * The voice filter, from the voice page's filter button: a choice saved by a tap outside reaches the backend,
  * stays when the app is started again, and Start then matches the chosen gender; the dialog's VIP bar opens the VIP store,
  * and the page's gem count reads on its chip.
  */

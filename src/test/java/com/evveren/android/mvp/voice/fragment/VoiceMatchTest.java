@@ -57,7 +57,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Job 13: on the home screen's voice page the start tap queues the user for a voice match; a
+ * On the home screen's voice page the start tap queues the user for a voice match; a
  * woman on her own device asks for one too, each gets the match over the IM, the page shows her,
  * both join the room and talk, the user mutes with Mute; when she leaves, the match ends at the
  * backend; the page queues the user again, they are matched once more, and the user leaves with the

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.backend.Store;
 
 /**
- * Job 14: a connected voice call, minimised, goes on in the floating window over the home page; a
+ * A connected voice call, minimised, goes on in the floating window over the home page; a
  * tap on the window brings the same call screen back, and the call's end removes the window.
  */
 @RunWith(RobolectricTestRunner.class)
