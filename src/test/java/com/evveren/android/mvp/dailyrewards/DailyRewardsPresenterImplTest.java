@@ -53,7 +53,7 @@ public class DailyRewardsPresenterImplTest {
         assertTrue(claim.isShown());
         assertEquals(View.GONE, screen.findViewById(R.id.complete_view).getVisibility());
         int promised = Integer.parseInt(((TextView) screen.findViewById(R.id.reward_count)).getText().toString());
-        ScreenPng.write(screen, "job38-daily-task");
+        ScreenPng.write(screen, "daily-task");
         int gemsBefore = backendUser.money;
 
         // Day 2 is not today's: tapping it claims nothing.
@@ -72,6 +72,6 @@ public class DailyRewardsPresenterImplTest {
             ImageView pass = calendar.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pass);
             return pass.isShown() && pass.getDrawable() != null && pass.getWidth() > 0;
         });
-        ScreenPng.write(screen, "job38-daily-task-claimed");
+        ScreenPng.write(screen, "daily-task-claimed");
     }
 }

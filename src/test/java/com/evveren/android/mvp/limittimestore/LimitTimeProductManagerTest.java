@@ -83,7 +83,7 @@ public class LimitTimeProductManagerTest {
         assertEquals("150", text(dialog, R.id.tv_extra_gem_count));
         assertEquals("30.0", text(dialog, R.id.tv_product_price));
         assertEquals("50% OFF", text(dialog, R.id.tv_product_discount));
-        ScreenPng.write(dialog.getDialog().getWindow().getDecorView(), "job36-limited-time-offer");
+        ScreenPng.write(dialog.getDialog().getWindow().getDecorView(), "limited-time-offer");
 
         int orders = server.store().orders.size();
         int gems = me.money;

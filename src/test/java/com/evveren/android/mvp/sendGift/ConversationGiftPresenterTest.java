@@ -94,7 +94,7 @@ public class ConversationGiftPresenterTest {
         assertEquals("10", price(gifts, 4));
         assertEquals("50", price(gifts, 5));
         assertEquals("100", price(gifts, 6));
-        ScreenPng.write(dialog(call).getDialog().getWindow().getDecorView(), "job33-gift-dialog");
+        ScreenPng.write(dialog(call).getDialog().getWindow().getDecorView(), "gift-dialog");
 
         TestBackend.tap(gifts.findViewHolderForAdapterPosition(5).itemView);
         TestBackend.await(() -> me.money == gemsBefore - 50);

@@ -65,7 +65,7 @@ public class StoreActivityTest {
         RecyclerView list = store.findViewById(R.id.recycle_store_product_list);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null);
         TestBackend.settle();
-        ScreenPng.write(store, "job34-gem-store");
+        ScreenPng.write(store, "gem-store");
 
         // The second pack, but WeChat comes back with the order unpaid: nothing is credited.
         Store.Order unpaid = order(server, list, true);
@@ -90,7 +90,7 @@ public class StoreActivityTest {
         TestBackend.await(() -> String.valueOf(gemsBefore + paid.gems).equals(((TextView) home.findViewById(R.id.tv_gem)).getText().toString()));
         TestBackend.settle();
         assertTrue(home.findViewById(R.id.tv_gem).isShown());
-        ScreenPng.write(home, "job34-home-after-purchase");
+        ScreenPng.write(home, "home-after-purchase");
     }
 
     /** Taps the second pack, unless its pay sheet is still open, and the pay sheet's pay button; waits for the order to reach the app. */
@@ -104,7 +104,7 @@ public class StoreActivityTest {
         TextView pay = paySheet.findViewById(R.id.tv_diamond_exchange);
         assertEquals("Pay CNY30.0", pay.getText().toString());
         if (png) {
-            ScreenPng.write(paySheet.getWindow().getDecorView(), "job34-pay-sheet");
+            ScreenPng.write(paySheet.getWindow().getDecorView(), "pay-sheet");
         }
         TestBackend.tap(pay);
         TestBackend.await(() -> server.store().orders.size() == orders + 1);

@@ -96,7 +96,7 @@ public class SupMsgStoreActivityTest {
             TextView tip = bare.findViewById(R.id.tv_store_banner_tip);
             assertEquals(View.VISIBLE, tip.getVisibility());
             assertEquals(bare.getString(R.string.supmsg_store_tip), tip.getText().toString());
-            ScreenPng.write(bare, "job32-super-message-store-without-wechat-" + card);
+            ScreenPng.write(bare, "super-message-store-without-wechat-" + card);
             TestBackend.tap(bare.findViewById(R.id.image_back));
             assertTrue(bare.isFinishing());
         }
@@ -112,7 +112,7 @@ public class SupMsgStoreActivityTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("3.0", ((TextView) row.findViewById(R.id.tv_store_price)).getText().toString());
         assertEquals("(3.00 / ea)", ((TextView) row.findViewById(R.id.tv_store_ea_price)).getText().toString());
-        ScreenPng.write(store, "job32-super-message-store");
+        ScreenPng.write(store, "super-message-store");
 
         // WeChat comes back with the first order unpaid: nothing is credited and the store stays.
         Store.Order unpaid = order(server, list);
@@ -139,7 +139,7 @@ public class SupMsgStoreActivityTest {
         TestBackend.settle();
         TextView chatCount = (TextView) chat.findViewById(R.id.chat_message_product_count_text);
         assertEquals("Super messages 1", chatCount.getText().toString());
-        ScreenPng.write(chat, "job32-super-message-chat-count");
+        ScreenPng.write(chat, "super-message-chat-count");
         opened(chat, chatCount, SupMsgStoreActivity.class);
 
         // Her first message: Send shows the super message tip, its words above Cancel and OK.
@@ -148,7 +148,7 @@ public class SupMsgStoreActivityTest {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.textview_common_confirm_dialog_description);
         assertEquals(chat.getString(R.string.chat_sup_msg_send_tip), tip.getText().toString());
-        ScreenPng.write(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "job32-super-message-tip");
+        ScreenPng.write(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "super-message-tip");
 
         // Its OK sends, but Ada has no photo: a prompt says one is needed, and its OK opens edit profile.
         Dialog tipDialog = ShadowDialog.getLatestDialog();
@@ -157,7 +157,7 @@ public class SupMsgStoreActivityTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(chat.getString(R.string.chat_no_photo_tip),
                 ((TextView) prompt.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
-        ScreenPng.write(prompt.getWindow().getDecorView(), "job32-no-photo-prompt");
+        ScreenPng.write(prompt.getWindow().getDecorView(), "no-photo-prompt");
         opened(chat, prompt.findViewById(R.id.textview_common_confirm_dialog_confirm), EditProfileOmegleActivity.class);
     }
 

@@ -53,7 +53,7 @@ public class VIPStoreActivityTest {
         assertEquals("18.0", text(plans, 0, R.id.tv_price));
         assertEquals("30 days VIP", text(plans, 1, R.id.iv_popular_tip));
         assertEquals("48.0", text(plans, 1, R.id.tv_price));
-        ScreenPng.write(activity.getWindow().getDecorView(), "job35-vip-store");
+        ScreenPng.write(activity.getWindow().getDecorView(), "vip-store");
 
         // The month plan, bought but never paid: nobody becomes VIP.
         TestBackend.tap(plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_item_view));
@@ -73,7 +73,7 @@ public class VIPStoreActivityTest {
         assertFalse(unpaid.credited);
         TestBackend.await(() -> activity.findViewById(R.id.reclaim_wrapper).getVisibility() == View.VISIBLE);
         assertEquals("Claim 20 gems", ((TextView) activity.findViewById(R.id.reclaim_text)).getText().toString());
-        ScreenPng.write(activity.getWindow().getDecorView(), "job35-vip-store-vip");
+        ScreenPng.write(activity.getWindow().getDecorView(), "vip-store-vip");
 
         // The VIP's daily claim: the backend adds its matches once, and the button is spent.
         int matchTimes = backendUser.matchTimes;
@@ -86,7 +86,7 @@ public class VIPStoreActivityTest {
         View question = reminder(activity).getView();
         assertEquals("Claimed for today. Continue to get a reminder to claim every day.",
                 ((TextView) question.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
-        ScreenPng.write(question.getRootView(), "job35-vip-store-reminder");
+        ScreenPng.write(question.getRootView(), "vip-store-reminder");
         TestBackend.tap(question.findViewById(R.id.textview_common_confirm_dialog_confirm));
         TestBackend.await(() -> backendUser.primeRemind && reminder(activity) == null);
     }
