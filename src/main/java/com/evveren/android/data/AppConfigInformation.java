@@ -2,6 +2,7 @@ package com.evveren.android.data;
 
 import android.text.TextUtils;
 
+import com.evveren.android.R;
 import com.evveren.android.util.JsonUtil;
 
 import java.util.ArrayList;
@@ -660,16 +661,16 @@ public class AppConfigInformation {
             lottieMap.put(6, "heart.json");
 
             // Drawable resource ids
-            iconMap.put("joy", 2131231847);
-            iconMap.put("clap", 2131230830);
-            iconMap.put("heart", 2131231287);
+            iconMap.put("joy", R.drawable.ic_gift_joy);
+            iconMap.put("clap", R.drawable.ic_gift_clap);
+            iconMap.put("heart", R.drawable.ic_gift_heart);
 
-            iconMap.put("fist", 2131230920);
+            iconMap.put("fist", R.drawable.ic_gift_fist);
 
-            iconMap.put(3, 2131231253);
-            iconMap.put(4, 2131231272);
-            iconMap.put(5, 2131230977);
-            iconMap.put(6, 2131231271);
+            iconMap.put(3, R.drawable.ic_gift_3);
+            iconMap.put(4, R.drawable.ic_gift_4);
+            iconMap.put(5, R.drawable.ic_gift_5);
+            iconMap.put(6, R.drawable.ic_gift_6);
         }
 
         public void setId(int id) {

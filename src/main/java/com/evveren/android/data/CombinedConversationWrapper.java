@@ -2,6 +2,7 @@ package com.evveren.android.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.evveren.android.R;
 
 /**
  * Merges one conversation that may exist in an old wrapper and a new wrapper. Either may be null,
@@ -119,7 +120,7 @@ public class CombinedConversationWrapper implements Parcelable {
 
     public int getMuteIcon() {
         // drawable resource of the muted indicator, none when not muted
-        return isNotificationMuted() ? 2131231622 : 0;
+        return isNotificationMuted() ? R.drawable.ic_conversation_muted : 0;
     }
 
     public String getNewConversationSession() {

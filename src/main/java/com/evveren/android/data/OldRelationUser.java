@@ -2,6 +2,7 @@ package com.evveren.android.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.evveren.android.R;
 
 /**
  * A Parcelable AbstractOtherUser, stored by OldRelationUserDao in OLD_RELATION_USER. Equality and
@@ -172,9 +173,9 @@ public class OldRelationUser extends AbstractOtherUser implements Parcelable {
         // which is never a valid resource id.
         switch (inviteChannel) {
             case 1:
-                return 2131231497;
+                return R.drawable.ic_invite_channel_1;
             case 2:
-                return 2131231734;
+                return R.drawable.ic_invite_channel_2;
             default:
                 return 0;
         }
