@@ -13,6 +13,7 @@ import android.view.SurfaceView;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.lanrario.datawarehouse.util.ApiClient;
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
 import com.evveren.android.callback.FetchListener;
 import com.evveren.android.callback.FinishListener;
@@ -2169,7 +2170,7 @@ public class MatchPresenter implements MessageView, MatchMessageDispatcher.Match
 
         matchView.onRejectedVideoCall();
         conversation = null;
-        ConversationMessageManager.sendMessageType7(result, ResourceUtils.getString(2131755070), new FinishListener.LoggingFinishListener<>());
+        ConversationMessageManager.sendMessageType7(result, ResourceUtils.getString(R.string.discover_missed_video_call), new FinishListener.LoggingFinishListener<>());
         ConversationMessageManager.getInstance().removeMessageListener(result, conversationObserver);
     }
 
