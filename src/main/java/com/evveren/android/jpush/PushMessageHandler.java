@@ -360,14 +360,14 @@ public class PushMessageHandler {
       NotificationCompat.Builder notificationBuilder =
               new NotificationCompat.Builder(context, notificationIdString);
 
-      notificationBuilder.setSmallIcon(2131231600);
+      notificationBuilder.setSmallIcon(R.drawable.ic_notification_small);
 
       notificationBuilder.setContentTitle(title);
       notificationBuilder.setContentText((CharSequence) body);
       notificationBuilder.setAutoCancel(true);
       notificationBuilder.setSound(defaultSound);
       notificationBuilder.setContentIntent(pendingIntent);
-      notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(CCApplication.getInstance().getResources(), 2131623936));
+      notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(CCApplication.getInstance().getResources(), R.mipmap.ic_launcher));
 
       NotificationManager notificationManager =
               (NotificationManager) context
@@ -420,13 +420,13 @@ public class PushMessageHandler {
     Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     NotificationCompat.Builder notificationBuilder =
         new NotificationCompat.Builder(context, notificationIdString);
-    notificationBuilder.setSmallIcon(2131231600);
+    notificationBuilder.setSmallIcon(R.drawable.ic_notification_small);
     notificationBuilder.setContentTitle(title);
     notificationBuilder.setContentText((CharSequence) notificationResponse.getContent());
     notificationBuilder.setAutoCancel(true);
     notificationBuilder.setSound(defaultSound);
     notificationBuilder.setContentIntent(pendingIntent);
-    notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(CCApplication.getInstance().getResources(), 2131623936));
+    notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(CCApplication.getInstance().getResources(), R.mipmap.ic_launcher));
 
 
     NotificationManager notificationManager =
