@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.evveren.android.R;
 
 /**
  * Bottom bar with an optional left icon and a message. The constructor is private, so build it
@@ -45,7 +46,7 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
     public static BaseBottomSnackBar make(ViewGroup parent) {
         // Inflated without attaching to parent; the superclass is given parent separately.
         View content = LayoutInflater.from(parent.getContext())
-                .inflate(2131492972, parent, false);
+                .inflate(R.layout.view_base_bottom_snack_bar, parent, false);
         BaseBottomSnackBar baseBottomSnackBar = new BaseBottomSnackBar(parent, content, emptyCallbacks);
         baseBottomSnackBar.getView().setBackgroundColor(0x0000000);
         baseBottomSnackBar.setDuration(3000);

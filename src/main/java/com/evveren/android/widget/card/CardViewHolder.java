@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.NearbyCardUser;
 import com.evveren.android.mvp.nearby.adapter.NearbySwipeAdapter;
@@ -264,7 +265,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
                 DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(picture.getFullsize());
                 builder.dontAnimate();
                 builder.centerCrop();
-                builder.placeholder(2131099875);
+                builder.placeholder(R.color.image_placeholder_grey);
                 builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 builder.into(mIvCardItem);
             } else if (picture.getResource_id() > 0) {
@@ -274,7 +275,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
                 DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(picture.getFullsize());
                 builder.dontAnimate();
                 builder.centerCrop();
-                builder.placeholder(2131099875);
+                builder.placeholder(R.color.image_placeholder_grey);
                 builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                 builder.into(mIvCardItem);
             }
@@ -386,7 +387,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
     public static int genderPlaceholder(NearbyCardUser user) {
         // Only an exact "F" picks the first drawable. Any other value, including null, gets the
         // second.
-        return "F".equals(user.getGender()) ? 2131231430 : 2131231439;
+        return "F".equals(user.getGender()) ? R.drawable.ic_card_placeholder_female : R.drawable.ic_card_placeholder_male;
     }
 
     /**
@@ -403,7 +404,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
                 "  " + dateFormat.format(new Date((user.getCreateAt()))),
                 0,
                 1,
-                2131231398,
+                R.drawable.ic_card_info_date,
                 DensityUtils.dpToPx(16f),
                 DensityUtils.dpToPx(16f)));
 
@@ -570,7 +571,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
                 CharSequence text = formatDistance(user, true);
                 CharSequence result = text;
                 if (!TextUtils.isEmpty(text)) {
-                    result = TextSpanUtils.createDrawableSpan("  " + text, 0, 1, 2131231401, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
+                    result = TextSpanUtils.createDrawableSpan("  " + text, 0, 1, R.drawable.ic_card_info_distance, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
                 }
                 return result;
 
@@ -579,7 +580,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
                 CharSequence text = educationOf(user);
                 CharSequence result = text;
                 if (!TextUtils.isEmpty(text)) {
-                    result = TextSpanUtils.createDrawableSpan("  " + text, 0, 1, 2131231399, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
+                    result = TextSpanUtils.createDrawableSpan("  " + text, 0, 1, R.drawable.ic_card_info_education, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
                 }
                 return result;
             }
@@ -588,7 +589,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
                 CharSequence text = emptyText(user);
                 CharSequence result = text;
                 if (!TextUtils.isEmpty(text)) {
-                    result = TextSpanUtils.createDrawableSpan("  " + text, 0, 1, 2131231400, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
+                    result = TextSpanUtils.createDrawableSpan("  " + text, 0, 1, R.drawable.ic_card_info_empty, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
                 }
                 return result;
             }
@@ -596,7 +597,7 @@ public class CardViewHolder extends NearbySwipeAdapter.BaseViewHolder {
                 CharSequence text = jobOf(user);
                 CharSequence result = text;
                 if (!TextUtils.isEmpty(text)) {
-                    result = TextSpanUtils.createDrawableSpan("  " + text, 0, 1, 2131231397, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
+                    result = TextSpanUtils.createDrawableSpan("  " + text, 0, 1, R.drawable.ic_card_info_job, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
                 }
                 return result;
             }

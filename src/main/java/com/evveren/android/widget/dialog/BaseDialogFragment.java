@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
+import com.evveren.android.R;
 
 import org.slf4j.LoggerFactory;
 
@@ -52,7 +53,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     protected int getWindowAnimStyle() {
-        return 2131820776;
+        return R.style.BaseDialogWindowAnim;
     }
 
     public void setTouchDismissible(boolean touchDismissible) {
@@ -89,7 +90,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         dialog.setContentView(rl);
         // Full-screen, untitled dialog with the backdrop dimmed to 65%.
         dialog.getWindow().setDimAmount(0.65f);
-        dialog.getWindow().setBackgroundDrawableResource(2131100079);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_dim_background);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         //set the dialog open/close animation

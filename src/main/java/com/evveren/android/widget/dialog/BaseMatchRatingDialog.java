@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.evveren.android.R;
 
 /**
  * Two-button rating dialog. Each button tells the optional listener, then always closes the
@@ -65,7 +66,7 @@ public class BaseMatchRatingDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493008;
+        return R.layout.dialog_base_match_rating;
     }
 
     public interface MatchRatingListener {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the rating dialog's title and description and wires its two buttons. Any missing view
@@ -22,9 +23,9 @@ public class BaseMatchRatingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleText = Utils.findRequiredViewAsType(source, 2131297851, "field 'mTitleText'", TextView.class);
-    target.mDesText = Utils.findRequiredViewAsType(source, 2131297850, "field 'mDesText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297944, "method 'onLeftButtonClick'");
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.tv_base_match_rating_title, "field 'mTitleText'", TextView.class);
+    target.mDesText = Utils.findRequiredViewAsType(source, R.id.tv_base_match_rating_des, "field 'mDesText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_dialog_base_match_rating_cancel, "method 'onLeftButtonClick'");
     view2131297944 = view;
     // The debouncing listener drops taps that arrive together, so the dialog is not notified twice
     // from one double tap.
@@ -34,7 +35,7 @@ public class BaseMatchRatingDialog_ViewBinding implements Unbinder {
         target.onLeftButtonClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297945, "method 'onRightButtonClick'");
+    view = Utils.findRequiredView(source, R.id.tv_dialog_base_match_rating_confirm, "method 'onRightButtonClick'");
     view2131297945 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

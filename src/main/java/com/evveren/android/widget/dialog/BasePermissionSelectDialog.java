@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.evveren.android.R;
 
 import org.slf4j.LoggerFactory;
 
@@ -57,7 +58,7 @@ public class BasePermissionSelectDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493009;
+        return R.layout.dialog_base_permission_select;
     }
 
     public interface PermissionSelectListener {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds eight views. Next and Setting are kept as fields and also serve as click targets.
@@ -23,11 +24,11 @@ public class BasePermissionSelectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSelectContent = Utils.findRequiredViewAsType(source, 2131297986, "field 'mSelectContent'", TextView.class);
+    target.mSelectContent = Utils.findRequiredViewAsType(source, R.id.tv_dialog_single_content, "field 'mSelectContent'", TextView.class);
     // The view is looked up once for both the field and the handler. It is cast to TextView for
     // the field, which throws on a wrong type, and kept so unbind can remove its listener.
-    view = Utils.findRequiredView(source, 2131297989, "field 'mSelectNext' and method 'onNextClicked'");
-    target.mSelectNext = Utils.castView(view, 2131297989, "field 'mSelectNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_dialog_with_recycle_next, "field 'mSelectNext' and method 'onNextClicked'");
+    target.mSelectNext = Utils.castView(view, R.id.tv_dialog_with_recycle_next, "field 'mSelectNext'", TextView.class);
     view2131297989 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +36,8 @@ public class BasePermissionSelectDialog_ViewBinding implements Unbinder {
         target.onNextClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297990, "field 'mSelectSetting' and method 'onSettingClicked'");
-    target.mSelectSetting = Utils.castView(view, 2131297990, "field 'mSelectSetting'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_dialog_with_recycle_setting, "field 'mSelectSetting' and method 'onSettingClicked'");
+    target.mSelectSetting = Utils.castView(view, R.id.tv_dialog_with_recycle_setting, "field 'mSelectSetting'", TextView.class);
     view2131297990 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,11 +47,11 @@ public class BasePermissionSelectDialog_ViewBinding implements Unbinder {
     });
     // The remaining views are display-only, but each is still required: a missing id fails the
     // whole binding.
-    target.mSelectAbove = Utils.findRequiredViewAsType(source, 2131297946, "field 'mSelectAbove'", TextView.class);
-    target.mSelectBelow = Utils.findRequiredViewAsType(source, 2131297947, "field 'mSelectBelow'", TextView.class);
-    target.mImageAbove = Utils.findRequiredViewAsType(source, 2131296731, "field 'mImageAbove'", ImageView.class);
-    target.mImageBelow = Utils.findRequiredViewAsType(source, 2131296732, "field 'mImageBelow'", ImageView.class);
-    target.mSelectDes = Utils.findRequiredViewAsType(source, 2131297948, "field 'mSelectDes'", TextView.class);
+    target.mSelectAbove = Utils.findRequiredViewAsType(source, R.id.tv_dialog_base_permission_above, "field 'mSelectAbove'", TextView.class);
+    target.mSelectBelow = Utils.findRequiredViewAsType(source, R.id.tv_dialog_base_permission_below, "field 'mSelectBelow'", TextView.class);
+    target.mImageAbove = Utils.findRequiredViewAsType(source, R.id.iv_dialog_base_permission_above, "field 'mImageAbove'", ImageView.class);
+    target.mImageBelow = Utils.findRequiredViewAsType(source, R.id.iv_dialog_base_permission_below, "field 'mImageBelow'", ImageView.class);
+    target.mSelectDes = Utils.findRequiredViewAsType(source, R.id.tv_dialog_base_permission_des, "field 'mSelectDes'", TextView.class);
   }
 
   @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.data.response.GetAppVersionInfoResponse;
 import com.evveren.android.mvp.update.ForceUpdateAdapter;
 import com.evveren.android.mvp.update.ForceUpdateItem;
@@ -177,7 +178,7 @@ public class BaseRecommendUpdateDialog extends BaseDialogFragment {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        dialog.getWindow().getAttributes().windowAnimations = 2131820781;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.CenterPopWindowAnim;
         return dialog;
     }
 
@@ -211,7 +212,7 @@ public class BaseRecommendUpdateDialog extends BaseDialogFragment {
     }
 
     private void loadTitleImage() {
-        Glide.with(this).load(Integer.valueOf(2131231839))
+        Glide.with(this).load(Integer.valueOf(R.drawable.ic_recommend_update_title))
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -234,6 +235,6 @@ public class BaseRecommendUpdateDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493010;
+        return R.layout.dialog_base_recommend_update;
     }
 }

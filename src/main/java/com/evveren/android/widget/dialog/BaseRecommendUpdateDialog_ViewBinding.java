@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the description, update list and title image, and wires two buttons to the dialog's left
@@ -25,12 +26,12 @@ public class BaseRecommendUpdateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDesText = Utils.findRequiredViewAsType(source, 2131297949, "field 'mDesText'", TextView.class);
-    target.rvUpdateContent = Utils.findRequiredViewAsType(source, 2131297650, "field 'rvUpdateContent'", RecyclerView.class);
-    target.ivTitle = Utils.findRequiredViewAsType(source, 2131296941, "field 'ivTitle'", ImageView.class);
+    target.mDesText = Utils.findRequiredViewAsType(source, R.id.tv_dialog_base_recommend_update_content, "field 'mDesText'", TextView.class);
+    target.rvUpdateContent = Utils.findRequiredViewAsType(source, R.id.rv_update_content, "field 'rvUpdateContent'", RecyclerView.class);
+    target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
     // The buttons are not dialog fields. They are kept here only so unbind can detach their
     // listeners.
-    view = Utils.findRequiredView(source, 2131297941, "method 'onLeftButtonClick'");
+    view = Utils.findRequiredView(source, R.id.tv_dialog_base_force_update_cancel, "method 'onLeftButtonClick'");
     view2131297941 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +39,7 @@ public class BaseRecommendUpdateDialog_ViewBinding implements Unbinder {
         target.onLeftButtonClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297943, "method 'onRightButtonClick'");
+    view = Utils.findRequiredView(source, R.id.tv_dialog_base_force_update_update, "method 'onRightButtonClick'");
     view2131297943 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

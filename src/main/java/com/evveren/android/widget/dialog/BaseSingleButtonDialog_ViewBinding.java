@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds two text views only. Nothing is wired to onClick here.
@@ -15,8 +16,8 @@ public class BaseSingleButtonDialog_ViewBinding implements Unbinder {
   public BaseSingleButtonDialog_ViewBinding(BaseSingleButtonDialog target, View source) {
     this.target = target;
 
-    target.mTvConfirm = Utils.findRequiredViewAsType(source, 2131297987, "field 'mTvConfirm'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, 2131297986, "field 'mTvContent'", TextView.class);
+    target.mTvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_dialog_single_content_ok, "field 'mTvConfirm'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_dialog_single_content, "field 'mTvContent'", TextView.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import com.evveren.android.R;
 
 /**
  * 自定义confirmation Dialog
@@ -35,7 +36,7 @@ public class BaseSingleButtonWithTitleAndScrollDialog extends BaseDialogFragment
 
     @Override
     protected int getLayoutId() {
-        return 2131493022;
+        return R.layout.dialog_base_single_button_with_title_and_scroll;
     }
 
     public interface ScrollDialogListener {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds title, description and the single button, which is both a field and a click target.
@@ -20,12 +21,12 @@ public class BaseSingleButtonWithTitleAndScrollDialog_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.mTitleText = Utils.findRequiredViewAsType(source, 2131297906, "field 'mTitleText'", TextView.class);
-    target.mDesText = Utils.findRequiredViewAsType(source, 2131297905, "field 'mDesText'", TextView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.tv_common_single_button_title_and_scroll_text, "field 'mTitleText'", TextView.class);
+    target.mDesText = Utils.findRequiredViewAsType(source, R.id.tv_common_single_button_title_and_scroll_des, "field 'mDesText'", TextView.class);
     // One lookup serves both the field and the handler. The cast throws if the view is not a
     // TextView.
-    view = Utils.findRequiredView(source, 2131297904, "field 'mButtonText' and method 'onSingleButtonClick'");
-    target.mButtonText = Utils.castView(view, 2131297904, "field 'mButtonText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_common_single_button_title_and_scroll_button, "field 'mButtonText' and method 'onSingleButtonClick'");
+    target.mButtonText = Utils.castView(view, R.id.tv_common_single_button_title_and_scroll_button, "field 'mButtonText'", TextView.class);
     view2131297904 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2,6 +2,7 @@ package com.evveren.android.widget.dialog;
 
 import android.view.View;
 import android.widget.TextView;
+import com.evveren.android.R;
 
 @SuppressWarnings("ALL")
 public class BaseSingleButtonWithTitleDialog extends BaseDialogFragment {
@@ -23,7 +24,7 @@ public class BaseSingleButtonWithTitleDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493024;
+        return R.layout.dialog_base_single_button_with_title;
     }
 
     public interface TitleDialogListener {

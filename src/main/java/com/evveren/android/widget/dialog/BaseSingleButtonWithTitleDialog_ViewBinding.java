@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds title, description and the single button. The button is also wired to the click handler.
@@ -20,11 +21,11 @@ public class BaseSingleButtonWithTitleDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleText = Utils.findRequiredViewAsType(source, 2131297909, "field 'mTitleText'", TextView.class);
-    target.mDesText = Utils.findRequiredViewAsType(source, 2131297908, "field 'mDesText'", TextView.class);
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.tv_common_single_button_with_title_text, "field 'mTitleText'", TextView.class);
+    target.mDesText = Utils.findRequiredViewAsType(source, R.id.tv_common_single_button_with_title_des, "field 'mDesText'", TextView.class);
     // The view is found once, cast for the field and kept for unbind. A wrong type throws.
-    view = Utils.findRequiredView(source, 2131297907, "field 'mButtonText' and method 'onSingleButtonClick'");
-    target.mButtonText = Utils.castView(view, 2131297907, "field 'mButtonText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_common_single_button_with_title_button, "field 'mButtonText' and method 'onSingleButtonClick'");
+    target.mButtonText = Utils.castView(view, R.id.tv_common_single_button_with_title_button, "field 'mButtonText'", TextView.class);
     view2131297907 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.evveren.android.R;
 
 import org.slf4j.LoggerFactory;
 
@@ -28,7 +29,7 @@ public class ChangAvatarChooseDialog extends BaseDialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // The animation is set on this dialog's own window attributes.
-    dialog.getWindow().getAttributes().windowAnimations = 2131820780;
+    dialog.getWindow().getAttributes().windowAnimations = R.style.BottomSheetWindowAnim;
     return dialog;
   }
 
@@ -76,7 +77,7 @@ public class ChangAvatarChooseDialog extends BaseDialogFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131493012;
+    return R.layout.dialog_chang_avatar_choose;
   }
 
   public interface AvatarChooseListener {

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Three click-only views. No dialog fields are set, so unbind only detaches listeners.
@@ -22,7 +23,7 @@ public class ChangAvatarChooseDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297866, "method 'onChooseChange'");
+    view = Utils.findRequiredView(source, R.id.tv_change_avatar_choose_change, "method 'onChooseChange'");
     view2131297866 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,7 +32,7 @@ public class ChangAvatarChooseDialog_ViewBinding implements Unbinder {
         target.onChooseChange();
       }
     });
-    view = Utils.findRequiredView(source, 2131297864, "method 'onChooseAdd'");
+    view = Utils.findRequiredView(source, R.id.tv_change_avatar_choose_add, "method 'onChooseAdd'");
     view2131297864 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +40,7 @@ public class ChangAvatarChooseDialog_ViewBinding implements Unbinder {
         target.onChooseAdd();
       }
     });
-    view = Utils.findRequiredView(source, 2131297865, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_change_avatar_choose_cancel, "method 'onCancelClick'");
     view2131297865 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

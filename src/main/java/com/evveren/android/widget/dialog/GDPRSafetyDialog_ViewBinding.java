@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the dialog's two buttons to their click methods. The views are kept only so unbind can
@@ -20,7 +21,7 @@ public class GDPRSafetyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296979, "method 'onShowDetailClick'");
+    view = Utils.findRequiredView(source, R.id.leftBtn, "method 'onShowDetailClick'");
     this.showDetailView = view;
     // The debouncing listener drops a second tap that arrives before the next frame, so a double
     // tap calls the method once.
@@ -30,7 +31,7 @@ public class GDPRSafetyDialog_ViewBinding implements Unbinder {
         target.onShowDetailClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297458, "method 'onConfirmClick'");
+    view = Utils.findRequiredView(source, R.id.rightBtn, "method 'onConfirmClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

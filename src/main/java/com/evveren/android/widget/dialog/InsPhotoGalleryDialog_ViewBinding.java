@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.widget.swipecard.card.HackyViewPager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -21,11 +22,11 @@ public class InsPhotoGalleryDialog_ViewBinding implements Unbinder {
   public InsPhotoGalleryDialog_ViewBinding(InsPhotoGalleryDialog target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.findRequiredViewAsType(source, 2131298569, "field 'mViewPager'", HackyViewPager.class);
-    target.mIvInsAvatar = Utils.findRequiredViewAsType(source, 2131296813, "field 'mIvInsAvatar'", CircleImageView.class);
-    target.mTvInsName = Utils.findRequiredViewAsType(source, 2131298135, "field 'mTvInsName'", TextView.class);
-    target.mTvInsIndicator = Utils.findRequiredViewAsType(source, 2131298134, "field 'mTvInsIndicator'", TextView.class);
-    target.mLlTopBar = Utils.findRequiredViewAsType(source, 2131297249, "field 'mLlTopBar'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
+    target.mIvInsAvatar = Utils.findRequiredViewAsType(source, R.id.iv_ins_avatar, "field 'mIvInsAvatar'", CircleImageView.class);
+    target.mTvInsName = Utils.findRequiredViewAsType(source, R.id.tv_ins_name, "field 'mTvInsName'", TextView.class);
+    target.mTvInsIndicator = Utils.findRequiredViewAsType(source, R.id.tv_ins_indicator, "field 'mTvInsIndicator'", TextView.class);
+    target.mLlTopBar = Utils.findRequiredViewAsType(source, R.id.ll_top_bar, "field 'mLlTopBar'", LinearLayout.class);
   }
 
   @Override

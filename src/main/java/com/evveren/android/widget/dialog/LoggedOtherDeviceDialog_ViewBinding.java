@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Looks up the four text views of the shared confirm layout. No click listeners are set here,
@@ -16,10 +17,10 @@ public class LoggedOtherDeviceDialog_ViewBinding implements Unbinder {
   public LoggedOtherDeviceDialog_ViewBinding(LoggedOtherDeviceDialog target, View source) {
     this.target = target;
 
-    target.mTittleTextView = Utils.findRequiredViewAsType(source, 2131297791, "field 'mTittleTextView'", TextView.class);
-    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, 2131297788, "field 'mDescriptionTextView'", TextView.class);
-    target.mCancelTextView = Utils.findRequiredViewAsType(source, 2131297786, "field 'mCancelTextView'", TextView.class);
-    target.mConfirmTextView = Utils.findRequiredViewAsType(source, 2131297787, "field 'mConfirmTextView'", TextView.class);
+    target.mTittleTextView = Utils.findRequiredViewAsType(source, R.id.textview_common_confirm_dialog_title, "field 'mTittleTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.textview_common_confirm_dialog_description, "field 'mDescriptionTextView'", TextView.class);
+    target.mCancelTextView = Utils.findRequiredViewAsType(source, R.id.textview_common_confirm_dialog_cancel, "field 'mCancelTextView'", TextView.class);
+    target.mConfirmTextView = Utils.findRequiredViewAsType(source, R.id.textview_common_confirm_dialog_confirm, "field 'mConfirmTextView'", TextView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the title and description fields and the two buttons. Each button is also wired to its
@@ -21,12 +22,12 @@ public class NewStyleBaseConfirmDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTittleTextView = Utils.findRequiredViewAsType(source, 2131297791, "field 'mTittleTextView'", TextView.class);
-    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, 2131297788, "field 'mDescriptionTextView'", TextView.class);
+    target.mTittleTextView = Utils.findRequiredViewAsType(source, R.id.textview_common_confirm_dialog_title, "field 'mTittleTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.textview_common_confirm_dialog_description, "field 'mDescriptionTextView'", TextView.class);
     // The view is found once and then cast. That same instance is kept, so unbind can clear its
     // listener.
-    view = Utils.findRequiredView(source, 2131297786, "field 'mCancelTextView' and method 'onCancelBtnClicked'");
-    target.mCancelTextView = Utils.castView(view, 2131297786, "field 'mCancelTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textview_common_confirm_dialog_cancel, "field 'mCancelTextView' and method 'onCancelBtnClicked'");
+    target.mCancelTextView = Utils.castView(view, R.id.textview_common_confirm_dialog_cancel, "field 'mCancelTextView'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,8 +36,8 @@ public class NewStyleBaseConfirmDialog_ViewBinding implements Unbinder {
         target.onCancelBtnClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297787, "field 'mConfirmTextView' and method 'onConfirmBtnClicked'");
-    target.mConfirmTextView = Utils.castView(view, 2131297787, "field 'mConfirmTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textview_common_confirm_dialog_confirm, "field 'mConfirmTextView' and method 'onConfirmBtnClicked'");
+    target.mConfirmTextView = Utils.castView(view, R.id.textview_common_confirm_dialog_confirm, "field 'mConfirmTextView'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

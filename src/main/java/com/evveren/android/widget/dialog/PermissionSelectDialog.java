@@ -3,6 +3,7 @@ package com.evveren.android.widget.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.util.PermissionUtils;
 
 public class PermissionSelectDialog extends BasePermissionSelectDialog {
@@ -12,10 +13,10 @@ public class PermissionSelectDialog extends BasePermissionSelectDialog {
         boolean videoOpen = PermissionUtils.hasCameraPermission();
         // Camera permission drives the upper row and microphone the lower; each picks the colour
         // and icon for its state.
-        mSelectAbove.setTextColor(getResources().getColor(videoOpen ? 2131099841 : 2131099900));
-        mSelectBelow.setTextColor(getResources().getColor(micOpen ? 2131099841 : 2131099900));
-        mImageAbove.setImageResource(videoOpen ? 2131231308 : 2131231382);
-        mImageBelow.setImageResource(micOpen ? 2131231308 : 2131231618);
+        mSelectAbove.setTextColor(getResources().getColor(videoOpen ? R.color.permission_text_on : R.color.permission_text_off));
+        mSelectBelow.setTextColor(getResources().getColor(micOpen ? R.color.permission_text_on : R.color.permission_text_off));
+        mImageAbove.setImageResource(videoOpen ? R.drawable.ic_permission_granted : R.drawable.ic_permission_camera_off);
+        mImageBelow.setImageResource(micOpen ? R.drawable.ic_permission_granted : R.drawable.ic_permission_mic_off);
     }
 
     @Override

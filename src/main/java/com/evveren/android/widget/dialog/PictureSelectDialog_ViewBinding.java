@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Wires the gallery, cancel and camera buttons to their methods through debounced listeners. No
@@ -21,7 +22,7 @@ public class PictureSelectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131298278, "method 'onPickGallery'");
+    view = Utils.findRequiredView(source, R.id.tv_picture_select_dialog_photos, "method 'onPickGallery'");
     galleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +30,7 @@ public class PictureSelectDialog_ViewBinding implements Unbinder {
         target.onPickGallery();
       }
     });
-    view = Utils.findRequiredView(source, 2131298277, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_picture_select_dialog_cancel, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +38,7 @@ public class PictureSelectDialog_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131298276, "method 'onPickCamera'");
+    view = Utils.findRequiredView(source, R.id.tv_picture_select_dialog_camera, "method 'onPickCamera'");
     cameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.evveren.android.R;
 
 /**
  * Dialog that blocks the back key and outside touches, so only code can dismiss it.
@@ -24,7 +25,7 @@ public class ProgressWithTextDialog extends Dialog {
     private Runnable dismissRunnable;
 
     public ProgressWithTextDialog(Context context) {
-        this(context, 2131820557);
+        this(context, R.style.ProgressTextDialog);
     }
 
     public ProgressWithTextDialog(Context context, int themeResId) {
@@ -43,10 +44,10 @@ public class ProgressWithTextDialog extends Dialog {
         super.onCreate(savedInstanceState);
         handler = new Handler();
 
-        setContentView(2131493056);
+        setContentView(R.layout.dialog_progress_with_text);
         ButterKnife.bind(this);
         if (withBackground) {
-            mBackground.setBackgroundResource(2131100079);
+            mBackground.setBackgroundResource(R.color.dialog_dim_background);
         }
         setCanceledOnTouchOutside(false);
         setOnKeyListener(new OnKeyListener() {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evveren.android.R;
 import com.evveren.android.data.OtherUserWrapper;
 
 public class ReportUserDialog extends BaseDialogFragment {
@@ -62,7 +63,7 @@ public class ReportUserDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493060;
+        return R.layout.dialog_report_user;
     }
 
     public void setOtherUser(OtherUserWrapper otherUser) {

@@ -3,6 +3,7 @@ package com.evveren.android.widget.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.view.CustomTextView;
 
 public class RequestLimitDialog extends BaseDialogFragment {
@@ -55,7 +56,7 @@ public class RequestLimitDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493061;
+        return R.layout.dialog_request_limit;
     }
 
     public void setListener(Listener listener) {

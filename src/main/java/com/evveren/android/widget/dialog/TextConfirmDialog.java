@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.util.ResourceUtils;
 
 public class TextConfirmDialog extends NewStyleBaseConfirmDialog {
 
     private String title = "";
     private String description = "";
-    private String confirmText = ResourceUtils.getString(2131755298);
+    private String confirmText = ResourceUtils.getString(R.string.text_confirm_ok);
 
     /**
      * Must be called before the view is created; values are read only in onViewCreated.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Fills the holder's view fields from the source view by resource id. unbind() releases them.
@@ -18,15 +19,15 @@ public class ProductChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The layout given as source must contain views with these ids and types.
-        target.discountTips = Utils.findRequiredViewAsType(source, 2131297993, "field 'discountTips'", TextView.class);
-        target.productCount = Utils.findRequiredViewAsType(source, 2131298291, "field 'productCount'", TextView.class);
-        target.productTitle = Utils.findRequiredViewAsType(source, 2131298296, "field 'productTitle'", TextView.class);
-        target.productPrice = Utils.findRequiredViewAsType(source, 2131298294, "field 'productPrice'", TextView.class);
-        target.productEAPrice = Utils.findRequiredViewAsType(source, 2131298292, "field 'productEAPrice'", TextView.class);
-        target.feedbackView = Utils.findRequiredViewAsType(source, 2131297801, "field 'feedbackView'", TouchFeedbackView.class);
-        target.downSelect = Utils.findRequiredViewAsType(source, 2131297103, "field 'downSelect'", LinearLayout.class);
-        target.wrapper = Utils.findRequiredViewAsType(source, 2131297034, "field 'wrapper'", LinearLayout.class);
-        target.mCardView = Utils.findRequiredViewAsType(source, 2131296353, "field 'mCardView'", CardView.class);
+        target.discountTips = Utils.findRequiredViewAsType(source, R.id.tv_discount_tips, "field 'discountTips'", TextView.class);
+        target.productCount = Utils.findRequiredViewAsType(source, R.id.tv_product_count, "field 'productCount'", TextView.class);
+        target.productTitle = Utils.findRequiredViewAsType(source, R.id.tv_product_title, "field 'productTitle'", TextView.class);
+        target.productPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_price, "field 'productPrice'", TextView.class);
+        target.productEAPrice = Utils.findRequiredViewAsType(source, R.id.tv_product_ea_price, "field 'productEAPrice'", TextView.class);
+        target.feedbackView = Utils.findRequiredViewAsType(source, R.id.tfv_item, "field 'feedbackView'", TouchFeedbackView.class);
+        target.downSelect = Utils.findRequiredViewAsType(source, R.id.ll_down_color_select, "field 'downSelect'", LinearLayout.class);
+        target.wrapper = Utils.findRequiredViewAsType(source, R.id.ll_content_wrapper, "field 'wrapper'", LinearLayout.class);
+        target.mCardView = Utils.findRequiredViewAsType(source, R.id.card_store, "field 'mCardView'", CardView.class);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
+import com.evveren.android.R;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -118,7 +119,7 @@ public class TouchFeedbackView extends CardView {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void applyRipple(boolean isSelected) {
         if (isSelected) {
-            setForeground(AnimatedVectorDrawableCompat.create(getContext(), 2131232596));
+            setForeground(AnimatedVectorDrawableCompat.create(getContext(), R.drawable.avd_touch_feedback_ripple));
             // The drawable from this resource has to be an AnimatedVectorDrawableCompat, or the cast throws.
             AnimatedVectorDrawableCompat rippleDrawable = (AnimatedVectorDrawableCompat) getForeground();
             rippleDrawable.start();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.util.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -31,7 +32,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         // Inflating with a null parent means the layout params of the row root from XML are not
         // applied.
         return new MessageViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131493221, null));
+                .inflate(R.layout.item_room_chat_message, null));
     }
 
     public void addMessage(ChatMessage message) {
@@ -49,14 +50,14 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         if (StringUtils.isInteger(message.getAvatar())) {
             DrawableRequestBuilder result = Glide.with(CCApplication.getInstance())
                     .load(Integer.valueOf(message.getAvatar()));
-            result.placeholder(2131231783);
+            result.placeholder(R.drawable.ic_avatar_placeholder);
             result.dontAnimate();
             result.into(holder.mAvatar);
 
         } else {
             DrawableRequestBuilder result = Glide.with(CCApplication.getInstance())
                     .load(message.getAvatar());
-            result.placeholder(2131231783);
+            result.placeholder(R.drawable.ic_avatar_placeholder);
             result.dontAnimate();
             result.into(holder.mAvatar);
         }

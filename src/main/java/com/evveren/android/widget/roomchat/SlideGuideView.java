@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evveren.android.R;
 import com.evveren.android.util.ThreadUtils;
 
 import org.slf4j.Logger;
@@ -52,7 +53,7 @@ public class SlideGuideView extends FrameLayout {
         mBall.setVisibility(INVISIBLE);
         mArrow.setVisibility(INVISIBLE);
         mTvNotice.setVisibility(INVISIBLE);
-        mArrow.setImageResource(2131232588);
+        mArrow.setImageResource(R.drawable.ic_slide_guide_arrow);
         // The cast requires the ball's parent to be a RelativeLayout. The ball is re-anchored from
         // the arrow's end edge to its start edge before the leftward slide.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBall.getLayoutParams();

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.util.ScreenUtils;
@@ -15,14 +16,14 @@ import java.util.List;
 
 public class RadarView extends View {
 
-    public static final int DEFAULT_COLOR = ResourceUtils.getColor(2131100129);
+    public static final int DEFAULT_COLOR = ResourceUtils.getColor(R.color.radar_default);
     private Paint paint;
     private int paintColor = DEFAULT_COLOR;
 
     boolean running;
 
     static {
-        ResourceUtils.getColor(2131099725);
+        ResourceUtils.getColor(R.color.radar_wave);
     }
 
     /**

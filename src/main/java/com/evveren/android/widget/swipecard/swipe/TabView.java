@@ -46,7 +46,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
     static final int BORDER_COLOR = ResourceUtils.getColor(R.color.tabChooseFullWaitingCallColorWhite);
 
     static {
-        ResourceUtils.getColor(2131099875);
+        ResourceUtils.getColor(R.color.image_placeholder_grey);
     }
 
     static final int BORDER_WIDTH = DensityUtils.dpToPx(2.0F);
