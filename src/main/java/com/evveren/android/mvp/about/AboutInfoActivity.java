@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.account.DeleteAccountActivity;
 import com.evveren.android.mvp.common.CommonActivity;
 import com.evveren.android.util.ClickUtils;
@@ -26,7 +27,7 @@ public class AboutInfoActivity extends CommonActivity implements AboutView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_about_info);
         ButterKnife.bind(this);
         // The presenter is created and initialised here, so it already exists when onStart runs.
         presenter = new AboutPresenterImpl(this, this);
@@ -86,14 +87,14 @@ public class AboutInfoActivity extends CommonActivity implements AboutView {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openWebView(this, ResourceUtils.getString(2131755204), ResourceUtils.getString(2131755301));
+        IntentNavigator.openWebView(this, ResourceUtils.getString(R.string.about_privacy_url), ResourceUtils.getString(R.string.about_privacy_title));
     }
 
     public void onAboutServiceClick() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openWebView(this, ResourceUtils.getString(2131755340), ResourceUtils.getString(2131755326));
+        IntentNavigator.openWebView(this, ResourceUtils.getString(R.string.about_terms_url), ResourceUtils.getString(R.string.about_terms_title));
     }
 
     public void onCommunityClick() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.account.DeleteAccountActivity;
 import com.evveren.android.mvp.common.BaseFragment;
 import com.evveren.android.mvp.me.MeActivity;
@@ -33,7 +34,7 @@ public class AboutMeetNowFragment extends BaseFragment implements AboutView {
     private MeActivity meActivity;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131492892, container, false);
+        View rootView = inflater.inflate(R.layout.activity_about_info, container, false);
         ButterKnife.bind(this,rootView);
         mTitleView.setOnNavigationListener(new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
             @Override
@@ -104,14 +105,14 @@ public class AboutMeetNowFragment extends BaseFragment implements AboutView {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openWebView(getActivity(), ResourceUtils.getString(2131755204), ResourceUtils.getString(2131755301));
+        IntentNavigator.openWebView(getActivity(), ResourceUtils.getString(R.string.about_privacy_url), ResourceUtils.getString(R.string.about_privacy_title));
     }
 
     public void onAboutServiceClick() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openWebView(getActivity(), ResourceUtils.getString(2131755340), ResourceUtils.getString(2131755326));
+        IntentNavigator.openWebView(getActivity(), ResourceUtils.getString(R.string.about_terms_url), ResourceUtils.getString(R.string.about_terms_title));
     }
 
     public void onCommunityClick() {

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.view.CustomTitleView;
 
 /**
@@ -34,9 +35,9 @@ public class AboutMeetNowFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvVersion = Utils.findRequiredViewAsType(source, 2131298376, "field 'mTvVersion'", TextView.class);
-        target.mTitleView = Utils.findRequiredViewAsType(source, 2131296424, "field 'mTitleView'", CustomTitleView.class);
-        view = Utils.findRequiredView(source, 2131297464, "method 'onPrivacyPolicyClick'");
+        target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_setting_version, "field 'mTvVersion'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_about_title, "field 'mTitleView'", CustomTitleView.class);
+        view = Utils.findRequiredView(source, R.id.rl_about_privacy_policy, "method 'onPrivacyPolicyClick'");
         view2131297464 = view;
         // ButterKnife's debouncing listener filters repeat clicks before the fragment's own
         // fast-click check runs.
@@ -46,7 +47,7 @@ public class AboutMeetNowFragment_ViewBinding implements Unbinder {
                 target.onPrivacyPolicyClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297465, "method 'onAboutServiceClick'");
+        view = Utils.findRequiredView(source, R.id.rl_about_terms_of_service, "method 'onAboutServiceClick'");
         view2131297465 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +55,7 @@ public class AboutMeetNowFragment_ViewBinding implements Unbinder {
                 target.onAboutServiceClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297463, "method 'onCommunityClick'");
+        view = Utils.findRequiredView(source, R.id.rl_about_community, "method 'onCommunityClick'");
         view2131297463 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +63,7 @@ public class AboutMeetNowFragment_ViewBinding implements Unbinder {
                 target.onCommunityClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297489, "method 'onDeleteAccount'");
+        view = Utils.findRequiredView(source, R.id.rl_delete_account, "method 'onDeleteAccount'");
         view2131297489 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
