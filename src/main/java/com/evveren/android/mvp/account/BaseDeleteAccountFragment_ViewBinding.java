@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.view.CustomTitleView;
 
 /**
@@ -17,12 +18,12 @@ public class BaseDeleteAccountFragment_ViewBinding implements Unbinder {
     public BaseDeleteAccountFragment_ViewBinding(final BaseDeleteAccountFragment target, View source) {
         super();
         this.target = target;
-        target.mTitleView = Utils.findRequiredViewAsType(source, 2131297812, "field 'mTitleView'", CustomTitleView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'mTitleView'", CustomTitleView.class);
 
         // findRequiredView fails when the id is absent, so every step layout needs both a delete
         // view and a cancel view.
         View view
-                = Utils.findRequiredView(source, 2131296464, "method \'onDeleteClick\'");
+                = Utils.findRequiredView(source, R.id.deleteBtn, "method \'onDeleteClick\'");
         deleteView = view;
         // The debouncing listener drops taps that arrive in quick succession.
         view.setOnClickListener(
@@ -33,7 +34,7 @@ public class BaseDeleteAccountFragment_ViewBinding implements Unbinder {
                     }
                 });
 
-        view = Utils.findRequiredView(source, 2131296343, "method \'onCancelClick\'");
+        view = Utils.findRequiredView(source, R.id.cancelBtn, "method \'onCancelClick\'");
         cancelView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {

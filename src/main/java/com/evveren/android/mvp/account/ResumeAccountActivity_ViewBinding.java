@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the tips view and the resume and cancel clicks. The constructor fails if any of these
@@ -20,10 +21,10 @@ public class ResumeAccountActivity_ViewBinding implements Unbinder {
 
         super();
         this.target = target;
-        target.mTipsView = Utils.findRequiredViewAsType(source, 2131297808, "field 'mTipsView'", TextView.class);
+        target.mTipsView = Utils.findRequiredViewAsType(source, R.id.tipsView, "field 'mTipsView'", TextView.class);
 
         View view
-                = Utils.findRequiredView(source, 2131297451, "method \'onResumeClick\'");
+                = Utils.findRequiredView(source, R.id.resumeBtn, "method \'onResumeClick\'");
         resumeView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -33,7 +34,7 @@ public class ResumeAccountActivity_ViewBinding implements Unbinder {
                     }
                 });
 
-        view = Utils.findRequiredView(source, 2131296343, "method \'onCancelClick\'");
+        view = Utils.findRequiredView(source, R.id.cancelBtn, "method \'onCancelClick\'");
         cancelView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
