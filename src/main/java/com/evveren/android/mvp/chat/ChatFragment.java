@@ -394,7 +394,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
     headerUnreadCount = headerView.findViewById(R.id.unread_count);
     conversationsEmptyHint = headerView.findViewById(R.id.conversations_empty_hint);
     matchDivider = headerView.findViewById(R.id.divider);
-    TextView headerTextView = headerView.findViewById(2131297886);
+    TextView headerTextView = headerView.findViewById(R.id.tv_chat_recent_go);
     matchRoomAdapter = new MatchRoomAdapter();
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

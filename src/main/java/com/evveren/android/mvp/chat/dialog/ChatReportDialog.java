@@ -3,6 +3,7 @@ package com.evveren.android.mvp.chat.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chat.ChatPresenter;
 import com.evveren.android.widget.dialog.ReportUserDialog;
@@ -19,8 +20,8 @@ public class ChatReportDialog extends ReportUserDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mAboveContent.setBackgroundResource(2131232342);
-        mBelowContent.setBackgroundResource(2131232345);
+        mAboveContent.setBackgroundResource(R.drawable.p11_report_above_bg);
+        mBelowContent.setBackgroundResource(R.drawable.p11_report_below_bg);
     }
 
     public void setConversation(CombinedConversationWrapper conversation) {

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.chat.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.OldMatchUser;
 import com.evveren.android.util.ResourceUtils;
@@ -16,9 +17,9 @@ public class ChatUnmatchDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTittleTextView.setText(2131755066);
-        mCancelTextView.setText(2131755255);
-        mConfirmTextView.setText(2131755257);
+        mTittleTextView.setText(R.string.p11_unmatch_title);
+        mCancelTextView.setText(R.string.gender_dialog_cancel);
+        mConfirmTextView.setText(R.string.p11_unmatch_confirm);
 
         // When conversation is null, setData must have supplied a non-null matchUser. When both
         // are given, the conversation's relation user wins.
@@ -26,7 +27,7 @@ public class ChatUnmatchDialog extends NewStyleBaseConfirmDialog {
                 ? matchUser.getFirstName()
                 : conversation.getRelationUser().getFirstName();
 
-        mDescriptionTextView.setText(ResourceUtils.getString(2131755065, firstName));
+        mDescriptionTextView.setText(ResourceUtils.getString(R.string.p11_unmatch_description, firstName));
     }
 
     public void setData(CombinedConversationWrapper conversation, OldMatchUser matchUser) {

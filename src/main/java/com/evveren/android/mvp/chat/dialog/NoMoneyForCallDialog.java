@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.FacebookAnalytics;
@@ -17,7 +18,7 @@ public class NoMoneyForCallDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mCancelTextView.setText(2131755255);
+        mCancelTextView.setText(R.string.gender_dialog_cancel);
         updateViews();
     }
 

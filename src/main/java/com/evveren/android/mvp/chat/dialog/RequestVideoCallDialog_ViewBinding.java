@@ -26,7 +26,7 @@ public class RequestVideoCallDialog_ViewBinding implements Unbinder {
         View view;
         // Confirm and cancel are looked up by raw id numbers. The layout must contain both, or the
         // lookup throws.
-        view = Utils.findRequiredView(source, 2131298362, "method 'onConfirmClick'");
+        view = Utils.findRequiredView(source, R.id.tv_request_video_call_confirm, "method 'onConfirmClick'");
         confirmButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class RequestVideoCallDialog_ViewBinding implements Unbinder {
                 target.onConfirmClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131298361, "method 'onCancelClick'");
+        view = Utils.findRequiredView(source, R.id.tv_request_video_call_cancel, "method 'onCancelClick'");
         cancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chat.ChatPresenter;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
@@ -55,7 +56,7 @@ public class RequestVoiceCallDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493063;
+        return R.layout.dialog_request_voice_call;
     }
     public void setListener(VoiceCallRequestListener listener) {
         this.listener = listener;

@@ -25,7 +25,7 @@ public class RequestVoiceCallDialog_ViewBinding implements Unbinder {
         View view;
         // Uses the same raw confirm and cancel ids as the video call binding. A layout missing
         // either one makes findRequiredView throw.
-        view = Utils.findRequiredView(source, 2131298362, "method 'onConfirmClick'");
+        view = Utils.findRequiredView(source, R.id.tv_request_video_call_confirm, "method 'onConfirmClick'");
         confirmButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class RequestVoiceCallDialog_ViewBinding implements Unbinder {
                 target.onConfirmClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131298361, "method 'onCancelClick'");
+        view = Utils.findRequiredView(source, R.id.tv_request_video_call_cancel, "method 'onCancelClick'");
         cancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
