@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.OldConversationMessage;
 import com.evveren.android.data.parameter.HollaTeamRedirectMessageParameter;
@@ -70,19 +71,19 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // UpdateMessageViewHolder.
         switch (viewType) {
             case VIEW_TYPE_FLAG_ME:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493188, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message_send, parent, false);
                 return new SendMessageViewHolder(view);
 
             case VIEW_TYPE_FLAG_OTHER:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493185, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message_receive, parent, false);
                 return new ReceiveMessageViewHolder(view);
 
             case VIEW_TYPE_FLAG_ACCEPT_FRIEND:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493183, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message_accept_friend, parent, false);
                 return new AcceptFriendViewHolder(view);
 
             default:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131493189, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message_update, parent, false);
                 return new UpdateMessageViewHolder(view);
         }
     }
@@ -530,11 +531,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // msgType 55 selects one icon and every other type selects the other. The same
                 // icon is used for both the title and the claim button.
                 if (message.getMsgType() == 55) {
-                    mRewardTitleIcon.setImageResource(2131231525);
-                    mRewardClaimIcon.setImageResource(2131231525);
+                    mRewardTitleIcon.setImageResource(R.drawable.p11_reward_gems);
+                    mRewardClaimIcon.setImageResource(R.drawable.p11_reward_gems);
                 } else {
-                    mRewardTitleIcon.setImageResource(2131231652);
-                    mRewardClaimIcon.setImageResource(2131231652);
+                    mRewardTitleIcon.setImageResource(R.drawable.p11_reward_coins);
+                    mRewardClaimIcon.setImageResource(R.drawable.p11_reward_coins);
                 }
 
                 HollaTeamRewardMessageParameter parameter = JsonUtil.fromJson(message.getParameter(), HollaTeamRewardMessageParameter.class);

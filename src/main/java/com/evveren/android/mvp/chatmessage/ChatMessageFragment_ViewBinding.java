@@ -138,7 +138,7 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
         target.onTitleMoreClick();
       }
     });
-    target.mTitleAvatar = Utils.findRequiredViewAsType(source, 2131296388, "field 'mTitleAvatar'", CircleImageView.class);
+    target.mTitleAvatar = Utils.findRequiredViewAsType(source, R.id.civ_chat_message_title_avatar, "field 'mTitleAvatar'", CircleImageView.class);
     target.mTitleName = Utils.findRequiredViewAsType(source, R.id.textview_chat_title, "field 'mTitleName'", TextView.class);
     target.mTitleMute = Utils.findRequiredViewAsType(source, R.id.link_title_mute, "field 'mTitleMute'", ImageView.class);
     target.mPreviewCardContainer = Utils.findRequiredViewAsType(source, R.id.layout_card_content, "field 'mPreviewCardContainer'", FrameLayout.class);
@@ -198,7 +198,7 @@ public class ChatMessageFragment_ViewBinding implements Unbinder {
     target.mCardView = Utils.findRequiredView(source, R.id.cardview_content, "field 'mCardView'");
     target.mTouchableView = Utils.findRequiredView(source, R.id.touchable_view, "field 'mTouchableView'");
     // This view is bound only for its click handler. No field on target receives it.
-    view = Utils.findRequiredView(source, 2131297474, "method 'onTitleAvatarClick'");
+    view = Utils.findRequiredView(source, R.id.rl_chat_message_title_avatar, "method 'onTitleAvatarClick'");
     view2131297474 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

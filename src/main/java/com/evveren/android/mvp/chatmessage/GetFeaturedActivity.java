@@ -26,6 +26,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.common.CommonActivity;
 import com.evveren.android.util.DialogFactory;
@@ -197,7 +198,7 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492952);
+        setContentView(R.layout.activity_get_featured);
         ButterKnife.bind(this);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
@@ -39,13 +40,13 @@ public class CallSelectDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.getWindow().getAttributes().windowAnimations = 2131820780;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.BottomSheetWindowAnim;
         return dialog;
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131493011;
+        return R.layout.dialog_call_select;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.chatmessage.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
 public class CancelTextDialog extends NewStyleBaseConfirmDialog {
@@ -13,11 +14,11 @@ public class CancelTextDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(2131755255);
+        mCancelTextView.setText(R.string.gender_dialog_cancel);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131493018;
+        return R.layout.dialog_cancel_text;
     }
 }

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.chatmessage.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.widget.dialog.ReportUserDialog;
 
@@ -30,8 +31,8 @@ public class ChatMessageReportDialog extends ReportUserDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mAboveContent.setBackgroundResource(2131232342);
-        mBelowContent.setBackgroundResource(2131232345);
+        mAboveContent.setBackgroundResource(R.drawable.p11_report_above_bg);
+        mBelowContent.setBackgroundResource(R.drawable.p11_report_below_bg);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.util.ResourceUtils;
@@ -51,13 +52,13 @@ public class ChatMoreSelectDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.getWindow().getAttributes().windowAnimations = 2131820780;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.BottomSheetWindowAnim;
         return dialog;
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131493013;
+        return R.layout.dialog_chat_more_select;
     }
 
     public void onUnFriendClick() {
@@ -91,7 +92,7 @@ public class ChatMoreSelectDialog extends BaseDialogFragment {
         if (conversation != null) {
             // The label text depends on whether notifications for this conversation are currently
             // muted.
-            int stringId = conversation.isNotificationMuted() ? 2131755067 : 2131755056;
+            int stringId = conversation.isNotificationMuted() ? R.string.p11_chat_unmute : R.string.p11_chat_mute;
             String muteString = ResourceUtils.getString(stringId);
             mMuteText.setText(muteString);
         }

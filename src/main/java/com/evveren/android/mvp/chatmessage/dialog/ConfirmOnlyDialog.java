@@ -3,6 +3,7 @@ package com.evveren.android.mvp.chatmessage.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
@@ -18,7 +19,7 @@ public class ConfirmOnlyDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mTittleTextView.setVisibility(View.GONE);
         mCancelTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131755298);
+        mConfirmTextView.setText(R.string.text_confirm_ok);
     }
 
     public void setConversation(CombinedConversationWrapper conversation) {

@@ -1,5 +1,6 @@
 package com.evveren.android.mvp.chatmessage.dialog;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
@@ -20,7 +21,7 @@ public class CreateConversationHasFaceDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493026;
+        return R.layout.dialog_create_conversation_has_face;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evveren.android.mvp.chatmessage.dialog;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
@@ -19,7 +20,7 @@ public class CreateConversationNoFaceDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493027;
+        return R.layout.dialog_create_conversation_no_face;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.chatmessage.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.data.OldMatchUser;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
@@ -20,7 +21,7 @@ public class OldMatchConfirmDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(2131755255);
-        mConfirmTextView.setText(2131755298);
+        mCancelTextView.setText(R.string.gender_dialog_cancel);
+        mConfirmTextView.setText(R.string.text_confirm_ok);
     }
 }

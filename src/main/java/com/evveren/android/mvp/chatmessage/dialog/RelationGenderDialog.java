@@ -30,7 +30,7 @@ public class RelationGenderDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mTittleTextView.setVisibility(View.GONE);
         mCancelTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131755298);
+        mConfirmTextView.setText(R.string.text_confirm_ok);
 
         mDescriptionTextView.setText(conversation.getRelationUser().isFemale()
                 ? R.string.p11_relation_gender_female : R.string.p11_relation_gender_male);

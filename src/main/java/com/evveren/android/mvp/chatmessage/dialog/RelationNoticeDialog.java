@@ -3,6 +3,7 @@ package com.evveren.android.mvp.chatmessage.dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
@@ -25,12 +26,12 @@ public class RelationNoticeDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mTittleTextView.setVisibility(View.GONE);
         mCancelTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131755298);
+        mConfirmTextView.setText(R.string.text_confirm_ok);
 
         // Without a conversation, the description keeps its layout text. With one, it is formatted
         // from the relation user's available name.
         if (conversation != null) {
-            mDescriptionTextView.setText(ResourceUtils.getFormattedString(2131755068, new Object[]{conversation.getRelationUser().getAvailableName()}));
+            mDescriptionTextView.setText(ResourceUtils.getFormattedString(R.string.p11_relation_notice_description, new Object[]{conversation.getRelationUser().getAvailableName()}));
         }
     }
 }

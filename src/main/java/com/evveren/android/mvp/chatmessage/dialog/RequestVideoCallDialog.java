@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
@@ -35,7 +36,7 @@ public class RequestVideoCallDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493062;
+        return R.layout.dialog_request_video_call;
     }
 
     @Override

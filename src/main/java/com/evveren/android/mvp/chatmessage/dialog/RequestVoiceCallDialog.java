@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
@@ -28,7 +29,7 @@ public class RequestVoiceCallDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493063;
+        return R.layout.dialog_request_voice_call;
     }
 
     @Override
