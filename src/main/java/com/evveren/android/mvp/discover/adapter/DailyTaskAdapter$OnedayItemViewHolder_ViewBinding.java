@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Fills the holder's view fields from the row layout and clears them again on unbind.
@@ -18,15 +19,15 @@ public class DailyTaskAdapter$OnedayItemViewHolder_ViewBinding implements Unbind
       DailyTaskAdapter.OnedayItemViewHolder target, View source) {
     this.target = target;
 
-    target.taskName = Utils.findRequiredViewAsType(source, 2131298156, "field 'taskName'", TextView.class);
-    target.taskIcon = Utils.findRequiredViewAsType(source, 2131296830, "field 'taskIcon'", ImageView.class);
-    target.taskCount = Utils.findRequiredViewAsType(source, 2131298157, "field 'taskCount'", TextView.class);
-    target.taskComplete = Utils.findRequiredViewAsType(source, 2131298557, "field 'taskComplete'", ImageView.class);
+    target.taskName = Utils.findRequiredViewAsType(source, R.id.tv_item_daily_task_oneday_name, "field 'taskName'", TextView.class);
+    target.taskIcon = Utils.findRequiredViewAsType(source, R.id.iv_item_daily_task_oneday_reward_icon, "field 'taskIcon'", ImageView.class);
+    target.taskCount = Utils.findRequiredViewAsType(source, R.id.tv_item_daily_task_oneday_reward_count, "field 'taskCount'", TextView.class);
+    target.taskComplete = Utils.findRequiredViewAsType(source, R.id.view_item_daily_task_oneday_complete, "field 'taskComplete'", ImageView.class);
     // taskClaim and grabView are plain View fields, so no type is requested. findRequiredView
     // throws if the id is missing.
-    target.taskClaim = Utils.findRequiredView(source, 2131298556, "field 'taskClaim'");
-    target.grabView = Utils.findRequiredView(source, 2131298558, "field 'grabView'");
-    target.taskTitle = Utils.findRequiredViewAsType(source, 2131298158, "field 'taskTitle'", TextView.class);
+    target.taskClaim = Utils.findRequiredView(source, R.id.view_item_daily_task_oneday_claim, "field 'taskClaim'");
+    target.grabView = Utils.findRequiredView(source, R.id.view_item_daily_task_oneday_grabView, "field 'grabView'");
+    target.taskTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_daily_task_oneday_title, "field 'taskTitle'", TextView.class);
   }
 
   @Override

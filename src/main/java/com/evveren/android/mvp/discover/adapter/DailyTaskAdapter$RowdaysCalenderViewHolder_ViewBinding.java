@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.view.DailyAwardsCalendarPanelView;
 
 /**
@@ -19,7 +20,7 @@ public class DailyTaskAdapter$RowdaysCalenderViewHolder_ViewBinding implements U
       DailyTaskAdapter.RowdaysCalenderViewHolder target, View source) {
     this.target = target;
 
-    target.mItemView = Utils.findRequiredViewAsType(source, 2131296342, "field 'mItemView'", DailyAwardsCalendarPanelView.class);
+    target.mItemView = Utils.findRequiredViewAsType(source, R.id.calenderPanelView, "field 'mItemView'", DailyAwardsCalendarPanelView.class);
   }
 
   @Override

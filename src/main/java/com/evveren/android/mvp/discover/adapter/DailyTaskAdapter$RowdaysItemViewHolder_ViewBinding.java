@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Fills all seven streak-row fields, including moreThanThirtyText, and clears every one of them on
@@ -19,15 +20,15 @@ public class DailyTaskAdapter$RowdaysItemViewHolder_ViewBinding implements Unbin
       DailyTaskAdapter.RowdaysItemViewHolder target, View source) {
     this.target = target;
 
-    target.taskName = Utils.findRequiredViewAsType(source, 2131298162, "field 'taskName'", TextView.class);
+    target.taskName = Utils.findRequiredViewAsType(source, R.id.tv_item_daily_task_rowsday_name, "field 'taskName'", TextView.class);
     // currentRewardContent is the only untyped field here. findRequiredView throws if its id is
     // missing.
-    target.currentRewardContent = Utils.findRequiredView(source, 2131297144, "field 'currentRewardContent'");
-    target.taskIcon = Utils.findRequiredViewAsType(source, 2131296832, "field 'taskIcon'", ImageView.class);
-    target.countView = Utils.findRequiredViewAsType(source, 2131298160, "field 'countView'", TextView.class);
-    target.taskComplete = Utils.findRequiredViewAsType(source, 2131296831, "field 'taskComplete'", ImageView.class);
-    target.taskClaim = Utils.findRequiredViewAsType(source, 2131298159, "field 'taskClaim'", TextView.class);
-    target.moreThanThirtyText = Utils.findRequiredViewAsType(source, 2131298161, "field 'moreThanThirtyText'", TextView.class);
+    target.currentRewardContent = Utils.findRequiredView(source, R.id.ll_item_daily_task_rowdays_current_content, "field 'currentRewardContent'");
+    target.taskIcon = Utils.findRequiredViewAsType(source, R.id.iv_item_daily_task_rowdays_gemsIconView, "field 'taskIcon'", ImageView.class);
+    target.countView = Utils.findRequiredViewAsType(source, R.id.tv_item_daily_task_rowdays_count, "field 'countView'", TextView.class);
+    target.taskComplete = Utils.findRequiredViewAsType(source, R.id.iv_item_daily_task_rowdays_complete, "field 'taskComplete'", ImageView.class);
+    target.taskClaim = Utils.findRequiredViewAsType(source, R.id.tv_item_daily_task_rowdays_claim, "field 'taskClaim'", TextView.class);
+    target.moreThanThirtyText = Utils.findRequiredViewAsType(source, R.id.tv_item_daily_task_rowdays_more_than_thirty, "field 'moreThanThirtyText'", TextView.class);
   }
 
   @Override

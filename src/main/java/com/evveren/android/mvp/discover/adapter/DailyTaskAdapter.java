@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.DailyTask;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.view.DailyAwardsCalendar;
@@ -48,15 +49,15 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
     // falls through to the one-day row.
     if (viewType == 1) {
       View view = LayoutInflater.from(viewGroup.getContext())
-          .inflate(2131493195, viewGroup, false);
+          .inflate(R.layout.item_daily_task_rowdays, viewGroup, false);
       return new RowdaysItemViewHolder(view);
     } else if (viewType == 3) {
       View view = LayoutInflater.from(viewGroup.getContext())
-          .inflate(2131493148, viewGroup, false);
+          .inflate(R.layout.item_daily_task_rowdays_calendar, viewGroup, false);
       return new RowdaysCalenderViewHolder(view);
     } else {
       View view = LayoutInflater.from(viewGroup.getContext())
-          .inflate(2131493194, viewGroup, false);
+          .inflate(R.layout.item_daily_task_oneday, viewGroup, false);
       return new OnedayItemViewHolder(view);
     }
   }
@@ -152,9 +153,9 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
       taskName.setText(task.getTitle());
       taskCount.setText(String.valueOf(task.getRewardCount()));
       if ("gems".equals(task.getRewardType())) {
-        taskIcon.setImageResource(2131231525);
+        taskIcon.setImageResource(R.drawable.p11_reward_gems);
       } else {
-        taskIcon.setImageResource(2131231651);
+        taskIcon.setImageResource(R.drawable.p9_ic_oneday_coins);
       }
 
       // These are the defaults for any status other than the three cases: claim dimmed and no
@@ -170,7 +171,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
           taskClaim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              grabView.setBackgroundResource(2131232244);
+              grabView.setBackgroundResource(R.drawable.p9_bg_daily_task_claimed);
               taskComplete.setVisibility(View.VISIBLE);
               taskClaim.setVisibility(View.GONE);
               // Marks the shared task object, so a later rebind draws it in the reclaimed state.
@@ -257,9 +258,9 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
 
       currentRewardContent.setVisibility(View.VISIBLE);
       if ("gems".equals(task.getRewardType())) {
-        taskIcon.setImageResource(2131231532);
+        taskIcon.setImageResource(R.drawable.p9_ic_rowdays_gems);
       } else {
-        taskIcon.setImageResource(2131231652);
+        taskIcon.setImageResource(R.drawable.p11_reward_coins);
       }
       countView.setText(String.valueOf(task.getRewardCount()));
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evveren.android.R;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.util.ScreenUtils;
@@ -66,8 +67,8 @@ public class MakeupFilterAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         MakeupOption item = getItem(position);
         if (item == null) {
-            holder.mIvFilterIcon.setImageResource(2131232097);
-            holder.mTvFilterText.setText(2131755295);
+            holder.mIvFilterIcon.setImageResource(R.drawable.p9_ic_makeup_none);
+            holder.mTvFilterText.setText(R.string.p9_makeup_none);
         } else {
             holder.mIvFilterIcon.setImageResource(item.getIconRes());
             holder.mTvFilterText.setText(item.getLabel());
@@ -105,7 +106,7 @@ public class MakeupFilterAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493230, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_makeup_filter, parent, false);
         view.getLayoutParams().width = itemWidth;
         return new ViewHolder(view);
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the four product-row views. mPopular is a plain View, and bind only changes its
@@ -18,10 +19,10 @@ public class MatchCostAdapter$MatchCostHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mDes = Utils.findRequiredViewAsType(source, 2131298163, "field 'mDes'", TextView.class);
-    target.mPrice = Utils.findRequiredViewAsType(source, 2131298166, "field 'mPrice'", TextView.class);
-    target.mExtra = Utils.findRequiredViewAsType(source, 2131298164, "field 'mExtra'", TextView.class);
-    target.mPopular = Utils.findRequiredView(source, 2131298165, "field 'mPopular'");
+    target.mDes = Utils.findRequiredViewAsType(source, R.id.tv_item_dialog_match_cost_des, "field 'mDes'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.tv_item_dialog_match_cost_price, "field 'mPrice'", TextView.class);
+    target.mExtra = Utils.findRequiredViewAsType(source, R.id.tv_item_dialog_match_cost_extra, "field 'mExtra'", TextView.class);
+    target.mPopular = Utils.findRequiredView(source, R.id.tv_item_dialog_match_cost_popular, "field 'mPopular'");
   }
 
   @Override

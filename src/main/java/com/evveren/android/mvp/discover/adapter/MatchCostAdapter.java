@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CoinsRedeemProduct;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.DensityUtils;
@@ -41,7 +42,7 @@ public class MatchCostAdapter extends RecyclerView.Adapter<MatchCostAdapter.Matc
   @Override
   public MatchCostHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     View view = LayoutInflater.from(viewGroup.getContext())
-        .inflate(2131493149, viewGroup, false);
+        .inflate(R.layout.item_match_cost, viewGroup, false);
     return new MatchCostHolder(view);
   }
 

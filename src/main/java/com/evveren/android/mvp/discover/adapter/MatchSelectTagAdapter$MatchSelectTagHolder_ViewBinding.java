@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -19,7 +20,7 @@ public class MatchSelectTagAdapter$MatchSelectTagHolder_ViewBinding implements U
       MatchSelectTagAdapter$MatchSelectTagHolder target, View source) {
     this.target = target;
 
-    target.mSelectIcon = Utils.findRequiredViewAsType(source, 2131296394, "field 'mSelectIcon'", CircleImageView.class);
+    target.mSelectIcon = Utils.findRequiredViewAsType(source, R.id.civ_select_tag_icon, "field 'mSelectIcon'", CircleImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds a MatchTagHolder's views by id and routes clicks on the root view to
@@ -22,14 +23,14 @@ public class MatchTagAdapter$MatchTagHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTagIcon = Utils.findRequiredViewAsType(view,
-        2131297307, "field 'mTagIcon'", ImageView.class);
+        R.id.match_tag_icon_item, "field 'mTagIcon'", ImageView.class);
     target.mTagText = Utils.findRequiredViewAsType(view,
-        2131297308, "field 'mTagText'", TextView.class);
+        R.id.match_tag_text_item, "field 'mTagText'", TextView.class);
     target.mTagHot = Utils.findRequiredViewAsType(view,
-        2131297306, "field 'mTagHot'", ImageView.class);
+        R.id.match_tag_hot, "field 'mTagHot'", ImageView.class);
     target.mTagView = Utils.findRequiredView(view,
-        2131297309, "field 'mTagView'");
-    View rootView = Utils.findRequiredView(view, 2131297560, "field 'mRootView' and method 'onMatchTagViewClicked'");
+        R.id.match_tag_view, "field 'mTagView'");
+    View rootView = Utils.findRequiredView(view, R.id.rl_match_tag_root, "field 'mRootView' and method 'onMatchTagViewClicked'");
     target.mRootView = rootView;
     // Kept so that unbind() can remove the click listener after the target's fields are cleared.
     clickableView = rootView;
@@ -40,9 +41,9 @@ public class MatchTagAdapter$MatchTagHolder_ViewBinding implements Unbinder {
       }
     });
     target.mSelected = Utils.findRequiredViewAsType(view,
-        2131296861, "field 'mSelected'", ImageView.class);
+        R.id.iv_match_tag_selected, "field 'mSelected'", ImageView.class);
     target.mDivider = Utils.findRequiredView(view,
-        2131298505, "field 'mDivider'");
+        R.id.v_match_tag_divider, "field 'mDivider'");
   }
 
   /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.MatchTag;
 
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -48,7 +49,7 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
 
     @Override
     public MatchTagHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493169, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match_tag, parent, false);
         // The listener and the three group sizes are copied into each holder when it is created,
         // so holders made earlier keep the old sizes.
         return new MatchTagHolder(view, tagClickListener, firstGroupSize, secondGroupSize, thirdGroupSize);
@@ -123,7 +124,7 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
             if (tag.isRemoteIconResource()) {
                 DrawableRequestBuilder builder = Glide.with(context)
                         .load(tag.getIcon());
-                builder.placeholder(2131231763);
+                builder.placeholder(R.drawable.p9_ic_match_tag_placeholder);
                 builder.dontAnimate();
                 builder.into(mTagIcon);
             } else {
@@ -145,14 +146,14 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
             // as it was.
             switch (tag.getType()){
                 case 1:
-                    mSelected.setBackgroundResource(2131232422);
+                    mSelected.setBackgroundResource(R.drawable.p9_bg_match_tag_check_square);
                     updateDividerVisibility(position, firstGroupSize);
                     break;
                 case 2:
                     updateDividerVisibility(position - firstGroupSize, secondGroupSize);
                     break;
                 case 3:
-                    mSelected.setBackgroundResource(2131232418);
+                    mSelected.setBackgroundResource(R.drawable.p9_bg_match_tag_check_circle);
                     updateDividerVisibility(position - firstGroupSize - secondGroupSize, thirdGroupSize);
                     break;
                 default:

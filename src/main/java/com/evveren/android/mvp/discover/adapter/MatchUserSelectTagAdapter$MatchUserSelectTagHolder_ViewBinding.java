@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -19,7 +20,7 @@ public class MatchUserSelectTagAdapter$MatchUserSelectTagHolder_ViewBinding impl
     this.target = target;
 
     target.mSelectIcon = Utils.findRequiredViewAsType(view,
-        2131296394, "field 'mSelectIcon'", CircleImageView.class);
+        R.id.civ_select_tag_icon, "field 'mSelectIcon'", CircleImageView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.discover.view.DiscoverPointLoadingView;
 
 /**
@@ -20,11 +21,11 @@ public class TextModeAdapter$ReceiveMessageViewHolder_ViewBinding implements Unb
     this.target = target;
 
     target.mSendContent = Utils.findRequiredViewAsType(view,
-        2131298351, "field 'mSendContent'", TextView.class);
+        R.id.tv_recycle_text_message_receive_content, "field 'mSendContent'", TextView.class);
     target.mTypingContent = Utils.findRequiredView(view,
-        2131297579, "field 'mTypingContent'");
+        R.id.rl_recycle_text_message_receive_typing_content, "field 'mTypingContent'");
     target.mTypingLoading = Utils.findRequiredViewAsType(view,
-        2131297373, "field 'mTypingLoading'", DiscoverPointLoadingView.class);
+        R.id.point_recycle_text_message_receive_typing, "field 'mTypingLoading'", DiscoverPointLoadingView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds mSendContent for a sent-message row, using a different id from the received row's text
@@ -18,7 +19,7 @@ public class TextModeAdapter$SendMessageViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     target.mSendContent = Utils.findRequiredViewAsType(view,
-        2131298352, "field 'mSendContent'", TextView.class);
+        R.id.tv_recycle_text_message_send_content, "field 'mSendContent'", TextView.class);
   }
 
   @Override

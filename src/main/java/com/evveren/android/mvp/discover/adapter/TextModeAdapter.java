@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.TextModeMessage;
 import com.evveren.android.mvp.discover.view.DiscoverPointLoadingView;
 import com.evveren.android.util.DensityUtils;
@@ -39,11 +40,11 @@ public class TextModeAdapter extends RecyclerView.Adapter {
     // received-message layout.
     if (viewType != 1) {
       View view = LayoutInflater.from(parent.getContext())
-              .inflate(2131493215, parent, false);
+              .inflate(R.layout.item_text_mode_receive, parent, false);
       return new ReceiveMessageViewHolder(view);
     } else {
       View view = LayoutInflater.from(parent.getContext())
-              .inflate(2131493216, parent, false);
+              .inflate(R.layout.item_text_mode_send, parent, false);
       return new SendMessageViewHolder(view);
     }
   }
@@ -103,8 +104,8 @@ public class TextModeAdapter extends RecyclerView.Adapter {
         mTypingContent.setVisibility(View.VISIBLE);
         mTypingLoading.setPointStyles(DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F),
                 DensityUtils.dpToPx(8.0F));
-        mTypingLoading.setPointBackgrounds(2131232515, 2131232517,
-                2131232507);
+        mTypingLoading.setPointBackgrounds(R.drawable.p9_typing_point_dark, R.drawable.p9_typing_point_mid,
+                R.drawable.p9_typing_point_light);
       } else {
         mTypingContent.setVisibility(View.GONE);
         mSendContent.setVisibility(View.VISIBLE);

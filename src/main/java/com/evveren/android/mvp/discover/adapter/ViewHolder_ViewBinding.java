@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Sets the icon and label fields from the row view. unbind() clears them and throws if it is called a
@@ -18,9 +19,9 @@ public class ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mIvFilterIcon = Utils.findRequiredViewAsType(view,
-        2131296788, "field 'mIvFilterIcon'", ImageView.class);
+        R.id.iv_filter_icon, "field 'mIvFilterIcon'", ImageView.class);
     target.mTvFilterText = Utils.findRequiredViewAsType(view,
-        2131298089, "field 'mTvFilterText'", TextView.class);
+        R.id.tv_filter_text, "field 'mTvFilterText'", TextView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the subtitle, description and image of a What's New row. unbind() clears all three and throws
@@ -18,11 +19,11 @@ public class WhatsNewAdapter$NewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvSubtitle = Utils.findRequiredViewAsType(view,
-        2131298424, "field 'tvSubtitle'", TextView.class);
+        R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
     target.tvDescription = Utils.findRequiredViewAsType(view,
-        2131297931, "field 'tvDescription'", TextView.class);
+        R.id.tv_description, "field 'tvDescription'", TextView.class);
     target.ivImage = Utils.findRequiredViewAsType(view,
-        2131296809, "field 'ivImage'", ImageView.class);
+        R.id.iv_image, "field 'ivImage'", ImageView.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.SectionEntity;
 import com.evveren.android.mvp.common.BaseListAdapter;
 import com.evveren.android.util.imageapi.ImageLoaderManager;
@@ -55,7 +56,7 @@ public class WhatsNewAdapter extends BaseListAdapter<SectionEntity, WhatsNewAdap
     @Override
     public NewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the context passed to the constructor rather than the parent's.
-        View view = LayoutInflater.from(context).inflate(2131493235, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_whats_new, parent, false);
         return new NewHolder(view);
     }
 }

@@ -750,10 +750,10 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // Whitespace-only text counts as empty: the send button is disabled and no typing signal goes
     // to the presenter.
     if (TextUtils.isEmpty(mEditChatMessage.getText().toString().trim())) {
-      mBtnChatMessage.setImageResource(2131232172);
+      mBtnChatMessage.setImageResource(R.drawable.ic_chat_send_disabled);
       mBtnChatMessage.setClickable(false);
     } else {
-      mBtnChatMessage.setImageResource(2131232171);
+      mBtnChatMessage.setImageResource(R.drawable.ic_chat_send_enabled);
       mBtnChatMessage.setClickable(true);
       presenter.onInputTyping();
     }
@@ -988,7 +988,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void onSendTextMessageClicked(boolean isShow) {
     logger.debug("onSendTextMessageClicked");
-    onInputFocusRestore(isShow, ResourceUtils.getDimensionPixelSize(2131165609));
+    onInputFocusRestore(isShow, ResourceUtils.getDimensionPixelSize(R.dimen.discover_input_bar_offset));
   }
 
   @Override

@@ -165,9 +165,9 @@ public class MatchLoadingFragment extends DiscoverBaseFragment {
         mTipView.setText(tip);
         // The markers in the tip text are replaced by drawables sized in dp.
         TextSpanUtils.insertDrawableSpans(mTipView, "[prime]",
-                2131231791, DensityUtils.dpToPx(41f), DensityUtils.dpToPx(14f));
+                R.drawable.ic_tip_prime, DensityUtils.dpToPx(41f), DensityUtils.dpToPx(14f));
         TextSpanUtils.insertDrawableSpans(mTipView, "[gem]",
-                2131231263, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
+                R.drawable.ic_gem_small, DensityUtils.dpToPx(16f), DensityUtils.dpToPx(16f));
 
         // With no key, or with GIRLS_SUCCESS, the button is hidden. The bottom padding then drops
         // from 28dp to 16dp.
@@ -186,15 +186,15 @@ public class MatchLoadingFragment extends DiscoverBaseFragment {
                     mTipView.getPaddingEnd(),
                     DensityUtils.dpToPx(28f));
             if (key.equals("GIRLS_ONLY")){
-                mBuyBtn.setBackgroundResource(2131230902);
+                mBuyBtn.setBackgroundResource(R.drawable.bg_loading_buy_girls);
             } else {
-                mBuyBtn.setBackgroundResource(2131230898);
+                mBuyBtn.setBackgroundResource(R.drawable.bg_loading_buy);
             }
         }
         if (key.equals("GIRLS_SUCCESS")) {
-            mTipView.setBackgroundResource(2131232417);
+            mTipView.setBackgroundResource(R.drawable.bg_loading_tip_success);
         } else {
-            mTipView.setBackgroundResource(2131232421);
+            mTipView.setBackgroundResource(R.drawable.bg_loading_tip);
         }
         // This is stored so that onBuyClick acts on the tip currently shown.
         currentTipKey = key;

@@ -24,7 +24,7 @@ public class MatchLoadingFragment_ViewBinding implements Unbinder {
     target.mTipView = Utils.findRequiredViewAsType(source, R.id.tip_content, "field 'mTipView'", TextView.class);
     target.mBuyBtn = Utils.findRequiredViewAsType(source, R.id.buy, "field 'mBuyBtn'", TextView.class);
     target.mMainContent = Utils.findRequiredView(source, R.id.main_content, "field 'mMainContent'");
-    view = Utils.findRequiredView(source, 2131297062, "method 'onBuyClick'");
+    view = Utils.findRequiredView(source, R.id.ll_discover_loading_tip, "method 'onBuyClick'");
     onBuyClickView = view;
     // Rapid repeat clicks are dropped here, and onBuyClick also runs its own fast-click check.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OtherUserWrapper;
@@ -90,7 +91,7 @@ public class MatchUserView implements DestroyableView {
         DrawableRequestBuilder imageRequest = Glide.with(CCApplication.getInstance()).load(firstMatchUser.getMiniAvatar());
         imageRequest.dontAnimate();
         imageRequest.centerCrop();
-        imageRequest.placeholder(2131231783);
+        imageRequest.placeholder(R.drawable.ic_avatar_placeholder);
         imageRequest.into(mAvatar);
 
         mName.setText(firstMatchUser.getAvailableName());

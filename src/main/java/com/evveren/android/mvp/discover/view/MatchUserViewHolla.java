@@ -20,6 +20,7 @@ import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.R;
 import com.evveren.android.conversation.DefaultRemoteConfig;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.OldUser;
@@ -123,7 +124,7 @@ public class MatchUserViewHolla implements DestroyableView {
     private void showMutualMatched(boolean selfOperated) {
         logger.debug("onMutualMatched:{}", selfOperated);
 
-        mFriendIcon.setImageResource(2131231518);
+        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_mutual);
         showAddFriendTip();
         playAnimation("celebrate.json", mAddSuccessAnim, true);
     }
@@ -131,14 +132,14 @@ public class MatchUserViewHolla implements DestroyableView {
     private void showLikedByMe() {
         logger.debug("onLikedByMe");
 
-        mFriendIcon.setImageResource(2131231517);
+        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_liked_by_me);
         showAddFriendTip();
     }
 
     private void showReceiveLike() {
         logger.debug("onReceiveLike");
 
-        mFriendIcon.setImageResource(2131231516);
+        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_receive_like);
         showAddFriendTip();
     }
 
@@ -154,11 +155,11 @@ public class MatchUserViewHolla implements DestroyableView {
         logger.debug("showAddFriendTip");
         int str = 0;
         if (likedByMe && otherLiked) {
-            str = 2131755139;
+            str = R.string.p9_friend_tip_mutual;
         } else if (likedByMe && !otherLiked) {
-            str = 2131755138;
+            str = R.string.p9_friend_tip_you_liked;
         } else if (!likedByMe && otherLiked) {
-            str = 2131755137;
+            str = R.string.p9_friend_tip_they_liked;
         }
 
         if (str > 0) {
@@ -184,7 +185,7 @@ public class MatchUserViewHolla implements DestroyableView {
         if (mFriendTips.getVisibility() == View.VISIBLE) {
             return;
         }
-        mFriendTips.setText(2131755332);
+        mFriendTips.setText(R.string.p9_friend_tip_waiting);
         mFriendTips.setVisibility(View.VISIBLE);
 
         handler.removeCallbacks(hideTipRunnable);
@@ -346,7 +347,7 @@ public class MatchUserViewHolla implements DestroyableView {
     public void reset() {
         setBottomPadding(0);
         mSendMessageBtn.setSelected(false);
-        mFriendIcon.setImageResource(2131231320);
+        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_add);
         mSendGiftSuccessView.setVisibility(View.GONE);
         mFriendTips.setVisibility(View.GONE);
         setForegroundEffect(false);
@@ -463,7 +464,7 @@ public class MatchUserViewHolla implements DestroyableView {
             handler.postDelayed(timeoutRunnable, DefaultRemoteConfig.getInstance().getPcAutoFriend() * 1000L);
         }
 
-        mFriendIcon.setImageResource(2131231320);
+        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_add);
     }
 
     /**
@@ -497,7 +498,7 @@ public class MatchUserViewHolla implements DestroyableView {
         // View.setForeground exists only from API 23 (M), so on older devices this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (autoMatch) {
-                AnimatedVectorDrawableCompat borderDrawable = AnimatedVectorDrawableCompat.create(rootView.getContext(), 2131232040);
+                AnimatedVectorDrawableCompat borderDrawable = AnimatedVectorDrawableCompat.create(rootView.getContext(), R.drawable.p9_auto_match_border);
                 rootView.setForeground(borderDrawable);
                 if (borderDrawable != null) {
                     borderDrawable.start();

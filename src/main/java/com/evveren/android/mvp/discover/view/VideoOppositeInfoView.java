@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.data.OldMatch;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.OtherUserWrapper;
@@ -60,7 +61,7 @@ public class VideoOppositeInfoView implements DestroyableView {
         DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(miniAvatar);
         builder.dontAnimate();
         builder.centerCrop();
-        builder.placeholder(2131231783);
+        builder.placeholder(R.drawable.ic_avatar_placeholder);
         builder.into(mAvatar);
         // Name and age are joined with a full-width comma, e.g. "name，23".
         mName.setText(displayName + "，" + age);

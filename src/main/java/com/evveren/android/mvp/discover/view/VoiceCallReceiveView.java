@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -86,7 +87,7 @@ public class VoiceCallReceiveView implements DestroyableView {
         this.callMode = callMode;
 
         DrawableRequestBuilder builder = Glide.with(CCApplication.getInstance()).load(this.conversation.getRelationUser().getMiniAvatar());
-        builder.placeholder(2131231606);
+        builder.placeholder(R.drawable.ic_avatar_default);
         builder.dontAnimate();
         builder.centerCrop();
         builder.into(mCircleAvatar);
