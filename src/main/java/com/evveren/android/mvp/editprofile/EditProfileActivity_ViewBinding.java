@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the views of the given source to the fields of an EditProfileActivity and routes focus,
@@ -50,13 +51,13 @@ public class EditProfileActivity_ViewBinding implements Unbinder
         // that error message. castView and findRequiredViewAsType also throw when the view has a
         // different type. Binding therefore fails at construction rather than leaving a null
         // field.
-        target.mRootView=Utils.findRequiredView(source,2131296984,"field \'mRootView\'");
-        target.editProfileTitle=Utils.findRequiredViewAsType(source,2131296429,"field \'editProfileTitle\'",com.evveren.android.view.CustomTitleView.class);
+        target.mRootView=Utils.findRequiredView(source,R.id.linear_act_edit_profile_container,"field \'mRootView\'");
+        target.editProfileTitle=Utils.findRequiredViewAsType(source,R.id.custom_edit_profile_title,"field \'editProfileTitle\'",com.evveren.android.view.CustomTitleView.class);
         View view;
         // One view backs a field and two handlers, so it is looked up once and then cast for the
         // field.
-        view=Utils.findRequiredView(source,2131296519,"field \'mProfileName\', method \'onFocusChanged\', and method \'onNameEdit\'");
-        target.mProfileName=Utils.castView(view,2131296519,"field \'mProfileName\'",android.widget.EditText.class);
+        view=Utils.findRequiredView(source,R.id.et_edit_profile_name,"field \'mProfileName\', method \'onFocusChanged\', and method \'onNameEdit\'");
+        target.mProfileName=Utils.castView(view,R.id.et_edit_profile_name,"field \'mProfileName\'",android.widget.EditText.class);
         profileNameView=view;
         view.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener()
         {
@@ -85,11 +86,11 @@ public class EditProfileActivity_ViewBinding implements Unbinder
             }
         };
         ((android.widget.TextView)view).addTextChangedListener(profileNameWatcher);
-        target.mProfileShowName=Utils.findRequiredViewAsType(source,2131298070,"field \'mProfileShowName\'",android.widget.TextView.class);
-        target.mProfileIns=Utils.findRequiredViewAsType(source,2131298067,"field \'mProfileIns\'",android.widget.TextView.class);
+        target.mProfileShowName=Utils.findRequiredViewAsType(source,R.id.tv_edit_profile_name,"field \'mProfileShowName\'",android.widget.TextView.class);
+        target.mProfileIns=Utils.findRequiredViewAsType(source,R.id.tv_edit_profile_ins,"field \'mProfileIns\'",android.widget.TextView.class);
         View view2;
-        view2=Utils.findRequiredView(source,2131296518,"field \'mProfileIntroduction\', method \'onFocusChanged\', and method \'onIntroductionEdit\'");
-        target.mProfileIntroduction=Utils.castView(view2,2131296518,"field \'mProfileIntroduction\'",android.widget.EditText.class);
+        view2=Utils.findRequiredView(source,R.id.et_edit_profile_introduction,"field \'mProfileIntroduction\', method \'onFocusChanged\', and method \'onIntroductionEdit\'");
+        target.mProfileIntroduction=Utils.castView(view2,R.id.et_edit_profile_introduction,"field \'mProfileIntroduction\'",android.widget.EditText.class);
         introductionView=view2;
         view2.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener()
         {
@@ -114,10 +115,10 @@ public class EditProfileActivity_ViewBinding implements Unbinder
             }
         };
         ((android.widget.TextView)view2).addTextChangedListener(introductionWatcher);
-        target.mIntroductionCount=Utils.findRequiredViewAsType(source,2131298068,"field \'mIntroductionCount\'",android.widget.TextView.class);
+        target.mIntroductionCount=Utils.findRequiredViewAsType(source,R.id.tv_edit_profile_introduction_count,"field \'mIntroductionCount\'",android.widget.TextView.class);
         View view3;
-        view3= Utils.findRequiredView(source,2131296517,"field \'mProfileEducation\', method \'onFocusChanged\', and method \'onEducationEdit\'");
-        target.mProfileEducation=Utils.castView(view3,2131296517,"field \'mProfileEducation\'",android.widget.EditText.class);
+        view3= Utils.findRequiredView(source,R.id.et_edit_profile_education,"field \'mProfileEducation\', method \'onFocusChanged\', and method \'onEducationEdit\'");
+        target.mProfileEducation=Utils.castView(view3,R.id.et_edit_profile_education,"field \'mProfileEducation\'",android.widget.EditText.class);
         educationView=view3;
         view3.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener()
         {
@@ -144,8 +145,8 @@ public class EditProfileActivity_ViewBinding implements Unbinder
         ((android.widget.TextView)view3).addTextChangedListener(educationWatcher);
         // view3 is reused for the work field. This is harmless only because educationView already
         // holds the education view for unbind().
-        view3= Utils.findRequiredView(source,2131296520,"field \'mProfileWork\', method \'onFocusChanged\', and method \'onWorkEdit\'");
-        target.mProfileWork=Utils.castView(view3,2131296520,"field \'mProfileWork\'",android.widget.EditText.class);
+        view3= Utils.findRequiredView(source,R.id.et_edit_profile_work,"field \'mProfileWork\', method \'onFocusChanged\', and method \'onWorkEdit\'");
+        target.mProfileWork=Utils.castView(view3,R.id.et_edit_profile_work,"field \'mProfileWork\'",android.widget.EditText.class);
         workView=view3;
         view3.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener()
         {
@@ -170,18 +171,18 @@ public class EditProfileActivity_ViewBinding implements Unbinder
             }
         };
         ((android.widget.TextView)view3).addTextChangedListener(workWatcher);
-        target.mWorkViolationView=Utils.findRequiredView(source,2131298074,"field \'mWorkViolationView\'");
-        target.mEducationViolationView=Utils.findRequiredView(source,2131298066,"field \'mEducationViolationView\'");
-        target.mIntroductionViolationView=Utils.findRequiredView(source,2131298069,"field \'mIntroductionViolationView\'");
-        target.mNameViolationView=Utils.findRequiredViewAsType(source,2131298071,"field \'mNameViolationView\'",android.widget.TextView.class);
-        target.mUploadFailedView=Utils.findRequiredView(source,2131298547,"field \'mUploadFailedView\'");
-        target.mPictureUploadContent=Utils.findRequiredView(source,2131297114,"field \'mPictureUploadContent\'");
-        target.mPictureUploadCount=Utils.findRequiredViewAsType(source,2131298073,"field \'mPictureUploadCount\'",android.widget.TextView.class);
-        target.mUploadProgress=Utils.findRequiredViewAsType(source,2131297359,"field \'mUploadProgress\'",android.widget.ProgressBar.class);
-        target.mPhotosView=Utils.findRequiredViewAsType(source,2131297365,"field \'mPhotosView\'",com.evveren.android.mvp.editprofile.PhotoGrids.PhotoGridView.class);
+        target.mWorkViolationView=Utils.findRequiredView(source,R.id.tv_edit_profile_work_violation,"field \'mWorkViolationView\'");
+        target.mEducationViolationView=Utils.findRequiredView(source,R.id.tv_edit_profile_education_violation,"field \'mEducationViolationView\'");
+        target.mIntroductionViolationView=Utils.findRequiredView(source,R.id.tv_edit_profile_introduction_violation,"field \'mIntroductionViolationView\'");
+        target.mNameViolationView=Utils.findRequiredViewAsType(source,R.id.tv_edit_profile_name_violation,"field \'mNameViolationView\'",android.widget.TextView.class);
+        target.mUploadFailedView=Utils.findRequiredView(source,R.id.view_edit_profile_upload_failed,"field \'mUploadFailedView\'");
+        target.mPictureUploadContent=Utils.findRequiredView(source,R.id.ll_edit_profile_upload_content,"field \'mPictureUploadContent\'");
+        target.mPictureUploadCount=Utils.findRequiredViewAsType(source,R.id.tv_edit_profile_upload_count,"field \'mPictureUploadCount\'",android.widget.TextView.class);
+        target.mUploadProgress=Utils.findRequiredViewAsType(source,R.id.pb_edit_profile_upload,"field \'mUploadProgress\'",android.widget.ProgressBar.class);
+        target.mPhotosView=Utils.findRequiredViewAsType(source,R.id.photo_drag_layout,"field \'mPhotosView\'",com.evveren.android.mvp.editprofile.PhotoGrids.PhotoGridView.class);
         // This view is stored on the target as a plain View. No cast is done because the handler
         // takes no parameter.
-        View view4= Utils.findRequiredView(source,2131297111,"field \'mEditNameContent\' and method \'onNameContentClick\'");
+        View view4= Utils.findRequiredView(source,R.id.ll_edit_profile_name_content,"field \'mEditNameContent\' and method \'onNameContentClick\'");
         target.mEditNameContent=view4;
         editNameContentView=view4;
         // DebouncingOnClickListener drops a click that comes too soon after another one, so a fast
@@ -194,15 +195,15 @@ public class EditProfileActivity_ViewBinding implements Unbinder
                 target.onNameContentClick();
             }
         });
-        target.mEditIntroductionContent=Utils.findRequiredView(source,2131297110,"field \'mEditIntroductionContent\'");
-        target.mEditEducationContent=Utils.findRequiredView(source,2131297107,"field \'mEditEducationContent\'");
-        target.mEditWorkContent=Utils.findRequiredView(source,2131297115,"field \'mEditWorkContent\'");
-        target.mEditNameSeparateLine=Utils.findRequiredView(source,2131298546,"field \'mEditNameSeparateLine\'");
-        target.mEditIntroductionSeparateLine=Utils.findRequiredView(source,2131298545,"field \'mEditIntroductionSeparateLine\'");
-        target.mEditEducationSeparateLine=Utils.findRequiredView(source,2131298544,"field \'mEditEducationSeparateLine\'");
-        target.mEditWorkSeparateLine=Utils.findRequiredView(source,2131298548,"field \'mEditWorkSeparateLine\'");
-        target.mEditInsWrapper=Utils.findRequiredView(source,2131297109,"field \'mEditInsWrapper\'");
-        View view5= Utils.findRequiredView(source,2131297112,"field \'mNoAgeView\' and method \'onNoAgeContentClick\'");
+        target.mEditIntroductionContent=Utils.findRequiredView(source,R.id.ll_edit_profile_introduction_content,"field \'mEditIntroductionContent\'");
+        target.mEditEducationContent=Utils.findRequiredView(source,R.id.ll_edit_profile_education_content,"field \'mEditEducationContent\'");
+        target.mEditWorkContent=Utils.findRequiredView(source,R.id.ll_edit_profile_work_content,"field \'mEditWorkContent\'");
+        target.mEditNameSeparateLine=Utils.findRequiredView(source,R.id.view_edit_name_separate_line,"field \'mEditNameSeparateLine\'");
+        target.mEditIntroductionSeparateLine=Utils.findRequiredView(source,R.id.view_edit_introduction_separate_line,"field \'mEditIntroductionSeparateLine\'");
+        target.mEditEducationSeparateLine=Utils.findRequiredView(source,R.id.view_edit_education_separate_line,"field \'mEditEducationSeparateLine\'");
+        target.mEditWorkSeparateLine=Utils.findRequiredView(source,R.id.view_edit_work_separate_line,"field \'mEditWorkSeparateLine\'");
+        target.mEditInsWrapper=Utils.findRequiredView(source,R.id.ll_edit_profile_ins_wrapper,"field \'mEditInsWrapper\'");
+        View view5= Utils.findRequiredView(source,R.id.ll_edit_profile_no_age_content,"field \'mNoAgeView\' and method \'onNoAgeContentClick\'");
         target.mNoAgeView=view5;
         noAgeView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener()
@@ -213,7 +214,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder
                 target.onNoAgeContentClick();
             }
         });
-        View view6= Utils.findRequiredView(source,2131297113,"field \'mNoDistanceView\' and method \'onNoDistanceContentClick\'");
+        View view6= Utils.findRequiredView(source,R.id.ll_edit_profile_no_distance_content,"field \'mNoDistanceView\' and method \'onNoDistanceContentClick\'");
         target.mNoDistanceView=view6;
         noDistanceView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener()
@@ -224,14 +225,14 @@ public class EditProfileActivity_ViewBinding implements Unbinder
                 target.onNoDistanceContentClick();
             }
         });
-        target.mScNoAge=Utils.findRequiredViewAsType(source,2131297665,"field \'mScNoAge\'",com.kyleduo.switchbutton.SwitchButton.class);
-        target.mScNoDistance=Utils.findRequiredViewAsType(source,2131297666,"field \'mScNoDistance\'",com.kyleduo.switchbutton.SwitchButton.class);
-        target.mProfileAge=Utils.findRequiredViewAsType(source,2131298063,"field \'mProfileAge\'",android.widget.TextView.class);
-        target.mAgeViolationView=Utils.findRequiredViewAsType(source,2131298064,"field \'mAgeViolationView\'",android.widget.TextView.class);
-        target.mPcGirlTips=Utils.findRequiredView(source,2131298072,"field \'mPcGirlTips\'");
+        target.mScNoAge=Utils.findRequiredViewAsType(source,R.id.sc_edit_prime_age,"field \'mScNoAge\'",com.kyleduo.switchbutton.SwitchButton.class);
+        target.mScNoDistance=Utils.findRequiredViewAsType(source,R.id.sc_edit_prime_distance,"field \'mScNoDistance\'",com.kyleduo.switchbutton.SwitchButton.class);
+        target.mProfileAge=Utils.findRequiredViewAsType(source,R.id.tv_edit_profile_age,"field \'mProfileAge\'",android.widget.TextView.class);
+        target.mAgeViolationView=Utils.findRequiredViewAsType(source,R.id.tv_edit_profile_age_violation,"field \'mAgeViolationView\'",android.widget.TextView.class);
+        target.mPcGirlTips=Utils.findRequiredView(source,R.id.tv_edit_profile_pc_girl_tips,"field \'mPcGirlTips\'");
         // No target field is bound here. changeAgeView is held only so unbind() can clear its
         // click listener. insContentView below works the same way.
-        changeAgeView=Utils.findRequiredView(source,2131297106,"method \'onChangeAgeClick\'");
+        changeAgeView=Utils.findRequiredView(source,R.id.ll_edit_profile_age_content,"method \'onChangeAgeClick\'");
         changeAgeView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -240,7 +241,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder
                 target.onChangeAgeClick();
             }
         });
-        insContentView=Utils.findRequiredView(source,2131297108,"method \'onInsContentClick\'");
+        insContentView=Utils.findRequiredView(source,R.id.ll_edit_profile_ins_content,"method \'onInsContentClick\'");
         insContentView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override

@@ -108,7 +108,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
                              Bundle savedInstanceState) {
         // Inflate first: both ButterKnife.bind (listeners, tvSave, ivBack, mEditHolder) and
         // bindViews read from rootView.
-        rootView = inflater.inflate(2131492899, container, false);
+        rootView = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         ButterKnife.bind(this, rootView);
         bindViews();
         return rootView;
@@ -116,17 +116,17 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
 
     private void bindViews() {
         avatarView = rootView.findViewById(R.id.avatar_view);
-        RelativeLayout relativeLayout = rootView.findViewById(2131296999);
-        TextView textView = rootView.findViewById(2131298060);
+        RelativeLayout relativeLayout = rootView.findViewById(R.id.ll_avatar_area);
+        TextView textView = rootView.findViewById(R.id.tv_edit_name_holder);
         nameEdit = rootView.findViewById(R.id.name_edit);
-        nameText = rootView.findViewById(2131298226);
+        nameText = rootView.findViewById(R.id.tv_name);
         nameContainer = rootView.findViewById(R.id.name_container_layout);
-        nameUnderline = rootView.findViewById(2131298528);
-        nameHintText = rootView.findViewById(2131298137);
-        ageHintText = rootView.findViewById(2131298136);
-        ageText = rootView.findViewById(2131298353);
-        ageUnderline = rootView.findViewById(2131298530);
-        LoadingView loadingView = rootView.findViewById(2131297360);
+        nameUnderline = rootView.findViewById(R.id.view__name_line);
+        nameHintText = rootView.findViewById(R.id.tv_invalid_name);
+        ageHintText = rootView.findViewById(R.id.tv_invalid_age);
+        ageText = rootView.findViewById(R.id.tv_register_age);
+        ageUnderline = rootView.findViewById(R.id.view_age_line);
+        LoadingView loadingView = rootView.findViewById(R.id.pb_saving);
         ImageView avatarIcon = rootView.findViewById(R.id.change_avatar_layout);
     }
 
@@ -190,7 +190,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         }
         // A network type of -1 shows a toast and skips the confirm.
         if (NetworkUtil.getNetworkType(getActivity()) == -1) {
-            ToastUtils.showLongToast(2131492987);
+            ToastUtils.showLongToast(R.layout.toast_network_unavailable);
             return;
         }
         presenter.confirm();
@@ -259,7 +259,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     @Override
     public void onRequestFailed() {
         dismissLoadingDialog();
-        ToastUtils.showShortToast(2131755161);
+        ToastUtils.showShortToast(R.string.request_failed_retry);
     }
 
     @Override
@@ -281,18 +281,18 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     private void setUnderlineState(View underline, int state) {
         switch (state) {
             case 0:
-                underline.setBackgroundColor(ResourceUtils.getColor(2131099853));
+                underline.setBackgroundColor(ResourceUtils.getColor(R.color.edit_underline_normal));
                 break;
             case 1:
                 //active
-                underline.setBackgroundColor(ResourceUtils.getColor(2131099691));
+                underline.setBackgroundColor(ResourceUtils.getColor(R.color.edit_text_active));
                 break;
             case 2:
-                underline.setBackgroundColor(ResourceUtils.getColor(2131100127));
+                underline.setBackgroundColor(ResourceUtils.getColor(R.color.register_divider_selected));
                 break;
             case 3:
                 //error
-                underline.setBackgroundColor(ResourceUtils.getColor(2131100039));
+                underline.setBackgroundColor(ResourceUtils.getColor(R.color.text_error_red));
                 break;
         }
     }
@@ -333,8 +333,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
             return;
         }
         nameEmpty = true;
-        nameHintText.setText(ResourceUtils.getString(2131755159));
-        nameHintText.setTextColor(ResourceUtils.getColor(2131100039));
+        nameHintText.setText(ResourceUtils.getString(R.string.name_empty_error));
+        nameHintText.setTextColor(ResourceUtils.getColor(R.color.text_error_red));
         setUnderlineState(nameUnderline, 3);
         tvSave.setEnabled(false);
     }
@@ -342,9 +342,9 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
     @Override
     public void showNameError() {
         nameEdit.setVisibility(View.VISIBLE);
-        nameHintText.setTextColor(ResourceUtils.getColor(2131100039));
+        nameHintText.setTextColor(ResourceUtils.getColor(R.color.text_error_red));
         nameHintText.setText(
-                ResourceUtils.getString(2131755228));
+                ResourceUtils.getString(R.string.name_invalid));
         setUnderlineState(nameUnderline, 3);
     }
 
@@ -356,10 +356,10 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         if (nameEditable) {
             focusNameEdit();
         } else {
-            nameText.setTextColor(ResourceUtils.getColor(2131099853));
+            nameText.setTextColor(ResourceUtils.getColor(R.color.edit_underline_normal));
             nameHintText.setVisibility(View.VISIBLE);
-            nameHintText.setText(ResourceUtils.getString(2131755160));
-            nameHintText.setTextColor(ResourceUtils.getColor(2131100127));
+            nameHintText.setText(ResourceUtils.getString(R.string.name_not_changeable));
+            nameHintText.setTextColor(ResourceUtils.getColor(R.color.register_divider_selected));
             setUnderlineState(nameUnderline, 2);
             nameEdit.setVisibility(View.GONE);
             nameText.setVisibility(View.VISIBLE);
@@ -387,10 +387,10 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
             hideNameKeyboard();
             agePicker.show();
         } else {
-            ageText.setTextColor(ResourceUtils.getColor(2131099853));
+            ageText.setTextColor(ResourceUtils.getColor(R.color.edit_underline_normal));
             ageHintText.setVisibility(View.VISIBLE);
-            ageHintText.setText(ResourceUtils.getString(2131755155));
-            ageHintText.setTextColor(ResourceUtils.getColor(2131100127));
+            ageHintText.setText(ResourceUtils.getString(R.string.age_not_changeable));
+            ageHintText.setTextColor(ResourceUtils.getColor(R.color.register_divider_selected));
             setUnderlineState(ageUnderline, 2);
         }
     }
@@ -423,8 +423,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
             // of state 1.
             if (presenter.isNameChanged() && nameEditable) {
                 nameHintText.setVisibility(View.VISIBLE);
-                nameHintText.setText(ResourceUtils.getString(2131755158));
-                nameHintText.setTextColor(ResourceUtils.getColor(2131100127));
+                nameHintText.setText(ResourceUtils.getString(R.string.name_change_once_hint));
+                nameHintText.setTextColor(ResourceUtils.getColor(R.color.register_divider_selected));
                 setUnderlineState(nameUnderline, 2);
             }
         }
@@ -558,13 +558,13 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
 
     private void resetAgeHint() {
         ageHintText.setVisibility(View.INVISIBLE);
-        ageHintText.setTextColor(ResourceUtils.getColor(2131100127));
+        ageHintText.setTextColor(ResourceUtils.getColor(R.color.register_divider_selected));
         setUnderlineState(ageUnderline, 1);
     }
 
     private void showAgeChangedHint() {
         ageHintText.setVisibility(View.VISIBLE);
-        ageHintText.setTextColor(ResourceUtils.getColor(2131100127));
+        ageHintText.setTextColor(ResourceUtils.getColor(R.color.register_divider_selected));
         setUnderlineState(ageUnderline, 2);
     }
 
@@ -594,9 +594,9 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         }
 
         if (this.ageEditable) {
-            ageText.setTextColor(ResourceUtils.getColor(2131099691));
+            ageText.setTextColor(ResourceUtils.getColor(R.color.edit_text_active));
         } else {
-            ageText.setTextColor(ResourceUtils.getColor(2131099691));
+            ageText.setTextColor(ResourceUtils.getColor(R.color.edit_text_active));
         }
 
     }
@@ -606,7 +606,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         DrawableRequestBuilder requestBuilder = Glide.with(this).load(file);
         requestBuilder.dontAnimate();
         requestBuilder.centerCrop();
-        requestBuilder.placeholder(2131231783);
+        requestBuilder.placeholder(R.drawable.ic_avatar_placeholder);
         requestBuilder.into(avatarView);
     }
 
@@ -617,8 +617,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
         nameEdit.setVisibility(View.GONE);
         nameText.setVisibility(View.VISIBLE);
         nameText.setText(user.getFirstName());
-        ageText.setTextColor(ResourceUtils.getColor(2131099691));
-        nameHintText.setText(ResourceUtils.getString(2131755160));
+        ageText.setTextColor(ResourceUtils.getColor(R.color.edit_text_active));
+        nameHintText.setText(ResourceUtils.getString(R.string.name_not_changeable));
         setUnderlineState(nameUnderline, 2);
     }
 
