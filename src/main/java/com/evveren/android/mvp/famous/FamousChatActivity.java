@@ -189,7 +189,7 @@ public class FamousChatActivity extends CommonActivity
         float targetY = resources.getDimension(R.dimen.sticker_margin_top);
 
         float targetWidth = resources.getDimension(R.dimen.sticker_size);
-        float targetHeight = resources.getDimension(2131165184);
+        float targetHeight = resources.getDimension(R.dimen.sticker_height);
 
         ViewPropertyAnimator animator = mOverlayView.animate();
 
