@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.chat.adapter.GreetingAdapter;
 import com.evveren.android.mvp.common.CommonActivity;
@@ -139,7 +140,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_greeting);
         ButterKnife.bind(this);
 
         ActivityTracker.insertActivity(this);

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.greeting;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.widget.dialog.ReportUserDialog;
 
@@ -28,8 +29,8 @@ public class GreetingReportDialog extends ReportUserDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mAboveContent.setBackgroundResource(2131232342);
-        mBelowContent.setBackgroundResource(2131232345);
+        mAboveContent.setBackgroundResource(R.drawable.p11_report_above_bg);
+        mBelowContent.setBackgroundResource(R.drawable.p11_report_below_bg);
 
     }
 
