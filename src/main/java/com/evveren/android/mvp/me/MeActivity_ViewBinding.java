@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds flContainer in MeActivity from the given source view.
@@ -15,7 +16,7 @@ public class MeActivity_ViewBinding implements Unbinder {
     public MeActivity_ViewBinding(MeActivity target, View source) {
         this.target = target;
 
-        target.flContainer = Utils.findRequiredViewAsType(source, 2131296568, "field 'flContainer'", FrameLayout.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -39,12 +40,12 @@ public class MeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAvatar = Utils.findRequiredViewAsType(source, 2131297311, "field 'mAvatar'", CircleImageView.class);
-        target.mNameView = Utils.findRequiredViewAsType(source, 2131297800, "field 'mNameView'", TextView.class);
-        target.mImageviewMeGenderIcon = Utils.findRequiredViewAsType(source, 2131296657, "field 'mImageviewMeGenderIcon'", ImageView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.me_avatar, "field 'mAvatar'", CircleImageView.class);
+        target.mNameView = Utils.findRequiredViewAsType(source, R.id.textview_me_name, "field 'mNameView'", TextView.class);
+        target.mImageviewMeGenderIcon = Utils.findRequiredViewAsType(source, R.id.imageview_me_gender_icon, "field 'mImageviewMeGenderIcon'", ImageView.class);
         // One lookup serves both as the mPointerIcon field and as the points click target.
-        view = Utils.findRequiredView(source, 2131296864, "field 'mPointerIcon' and method 'onPointsClicked'");
-        target.mPointerIcon = Utils.castView(view, 2131296864, "field 'mPointerIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_me_points, "field 'mPointerIcon' and method 'onPointsClicked'");
+        target.mPointerIcon = Utils.castView(view, R.id.iv_me_points, "field 'mPointerIcon'", ImageView.class);
         pointsClickView = view;
         // ButterKnife's debouncing listener drops clicks arriving in quick succession; the
         // handlers also check ClickUtils.isFastClick.
@@ -54,15 +55,15 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onPointsClicked();
             }
         });
-        target.mLlAboveContent = Utils.findRequiredViewAsType(source, 2131296994, "field 'mLlAboveContent'", LinearLayout.class);
-        target.mTvPoint = Utils.findRequiredViewAsType(source, 2131298279, "field 'mTvPoint'", TextView.class);
-        target.mLlPoint = Utils.findRequiredViewAsType(source, 2131297191, "field 'mLlPoint'", LinearLayout.class);
-        target.mTvGems = Utils.findRequiredViewAsType(source, 2131298105, "field 'mTvGems'", TextView.class);
-        target.mLlGems = Utils.findRequiredViewAsType(source, 2131297121, "field 'mLlGems'", LinearLayout.class);
-        target.mTvSettings = Utils.findRequiredViewAsType(source, 2131297923, "field 'mTvSettings'", TextView.class);
-        target.mLlSettings = Utils.findRequiredViewAsType(source, 2131297038, "field 'mLlSettings'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131297618, "field 'mVipEntranceView' and method 'onVipEntranceClicked'");
-        target.mVipEntranceView = Utils.castView(view, 2131297618, "field 'mVipEntranceView'", RelativeLayout.class);
+        target.mLlAboveContent = Utils.findRequiredViewAsType(source, R.id.ll_above_content, "field 'mLlAboveContent'", LinearLayout.class);
+        target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
+        target.mLlPoint = Utils.findRequiredViewAsType(source, R.id.ll_point, "field 'mLlPoint'", LinearLayout.class);
+        target.mTvGems = Utils.findRequiredViewAsType(source, R.id.tv_gems, "field 'mTvGems'", TextView.class);
+        target.mLlGems = Utils.findRequiredViewAsType(source, R.id.ll_gems, "field 'mLlGems'", LinearLayout.class);
+        target.mTvSettings = Utils.findRequiredViewAsType(source, R.id.tv_daily_rewards, "field 'mTvSettings'", TextView.class);
+        target.mLlSettings = Utils.findRequiredViewAsType(source, R.id.ll_daily_rewards, "field 'mLlSettings'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_vip_store_entrance, "field 'mVipEntranceView' and method 'onVipEntranceClicked'");
+        target.mVipEntranceView = Utils.castView(view, R.id.rl_vip_store_entrance, "field 'mVipEntranceView'", RelativeLayout.class);
         vipEntranceClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,17 +71,17 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onVipEntranceClicked();
             }
         });
-        target.mVipEntranceText = Utils.findRequiredViewAsType(source, 2131298462, "field 'mVipEntranceText'", TextView.class);
-        target.mVIPRedDot = Utils.findRequiredView(source, 2131297443, "field 'mVIPRedDot'");
-        target.mLgbtqIcon = Utils.findRequiredView(source, 2131296863, "field 'mLgbtqIcon'");
-        target.mDailyTaskRedDot = Utils.findRequiredView(source, 2131298532, "field 'mDailyTaskRedDot'");
-        target.mNormalUserContent = Utils.findRequiredView(source, 2131297178, "field 'mNormalUserContent'");
-        target.mNormalUserVipContent = Utils.findRequiredView(source, 2131296590, "field 'mNormalUserVipContent'");
-        target.mPcGirlDashboardContent = Utils.findRequiredView(source, 2131297574, "field 'mPcGirlDashboardContent'");
-        target.mPcGirlCoins = Utils.findRequiredViewAsType(source, 2131298257, "field 'mPcGirlCoins'", TextView.class);
-        target.mPcGirlDot = Utils.findRequiredView(source, 2131297442, "field 'mPcGirlDot'");
+        target.mVipEntranceText = Utils.findRequiredViewAsType(source, R.id.tv_vip_store_entrance, "field 'mVipEntranceText'", TextView.class);
+        target.mVIPRedDot = Utils.findRequiredView(source, R.id.red_dot_vip, "field 'mVIPRedDot'");
+        target.mLgbtqIcon = Utils.findRequiredView(source, R.id.iv_me_lgbtq, "field 'mLgbtqIcon'");
+        target.mDailyTaskRedDot = Utils.findRequiredView(source, R.id.view_daily_task_point, "field 'mDailyTaskRedDot'");
+        target.mNormalUserContent = Utils.findRequiredView(source, R.id.ll_normal_user_content, "field 'mNormalUserContent'");
+        target.mNormalUserVipContent = Utils.findRequiredView(source, R.id.fl_normal_user_vip, "field 'mNormalUserVipContent'");
+        target.mPcGirlDashboardContent = Utils.findRequiredView(source, R.id.rl_pc_girl_dashboard, "field 'mPcGirlDashboardContent'");
+        target.mPcGirlCoins = Utils.findRequiredViewAsType(source, R.id.tv_pc_girl_coins, "field 'mPcGirlCoins'", TextView.class);
+        target.mPcGirlDot = Utils.findRequiredView(source, R.id.red_dot_pc_girl_dashboard, "field 'mPcGirlDot'");
         // Views bound only for a click method are kept here, not on the fragment.
-        view = Utils.findRequiredView(source, 2131296319, "method 'onEditClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_me_edit, "method 'onEditClicked'");
         editView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +89,7 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onEditClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131296862, "method 'onGemsClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_me_gems, "method 'onGemsClicked'");
         gemsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +97,7 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onGemsClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131296865, "method 'onSettingsClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_me_top_setting, "method 'onSettingsClicked'");
         settingsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +105,7 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onSettingsClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131296725, "method 'onDailyRewardsClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_daily_rewards, "method 'onDailyRewardsClicked'");
         dailyRewardsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +113,7 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onDailyRewardsClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131298289, "method 'onPreviewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_preview_profile, "method 'onPreviewClicked'");
         previewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +121,7 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onPreviewClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131297575, "method 'onPcGirlEntranceClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_pc_girl_dashboard_entrance, "method 'onPcGirlEntranceClicked'");
         pcGirlEntranceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
