@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.data.NearbyCardUser;
 import com.evveren.android.mvp.common.CommonActivity;
 import com.evveren.android.mvp.login.LoginPagerAdapter;
@@ -87,13 +88,13 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
         logger.debug("nearby card onCreateViewHolder");
         // View types come from NearbyCardUser.getType(), and any value other than 0 to 3 throws.
         if (viewType == 0) { // 用户Item
-            return new CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493228, parent, false));
+            return new CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_card, parent, false));
         } else if (1 == viewType) { // 权限Item
-            return new NearbySwipeAdapter.PermissionViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493229, parent, false));
+            return new NearbySwipeAdapter.PermissionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_permission, parent, false));
         } else if (2 == viewType) { // 引导Item
-            return new NearbySwipeAdapter.GuideViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493152, parent, false));
+            return new NearbySwipeAdapter.GuideViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_guide, parent, false));
         } else if (3 == viewType) { // party卡片
-            return new NearbySwipeAdapter.PartyViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493174, parent, false));
+            return new NearbySwipeAdapter.PartyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_party, parent, false));
         } else {
             throw new IllegalArgumentException("wrong view type when onCreateViewHolder");
         }
@@ -174,7 +175,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
         DrawableRequestBuilder loader = Glide.with(CCApplication.getInstance()).load(bean.getPartyPic());
         loader.dontAnimate();
         loader.centerCrop();
-        loader.placeholder(2131099875);
+        loader.placeholder(R.color.image_placeholder_grey);
         loader.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         loader.into(partyViewHolder.mPic);
     }
@@ -506,7 +507,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 }
             } else if (viewType == 1) {
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(parent.getContext()).inflate(2131493177, parent, false);
+                    convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_photo_more, parent, false);
                 }
             }
 
