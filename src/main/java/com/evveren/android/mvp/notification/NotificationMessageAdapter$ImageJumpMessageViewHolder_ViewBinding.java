@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Assigns the image-jump holder's fields by view id. Those fields must stay non-private because
@@ -17,13 +18,13 @@ public class NotificationMessageAdapter$ImageJumpMessageViewHolder_ViewBinding i
     public NotificationMessageAdapter$ImageJumpMessageViewHolder_ViewBinding(NotificationMessageAdapter.ImageJumpMessageViewHolder target, View source) {
         this.target = target;
 
-        target.mTime = Utils.findRequiredViewAsType(source, 2131298336, "field 'mTime'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_image_jump_time, "field 'mTime'", TextView.class);
         // findRequiredView throws when the id is absent, so a layout without these views fails
         // when the holder is created.
-        target.mNewView = Utils.findRequiredView(source, 2131298335, "field 'mNewView'");
-        target.mTitle = Utils.findRequiredViewAsType(source, 2131298337, "field 'mTitle'", TextView.class);
-        target.mIcon = Utils.findRequiredViewAsType(source, 2131298334, "field 'mIcon'", ImageView.class);
-        target.mRootView = Utils.findRequiredView(source, 2131297210, "field 'mRootView'");
+        target.mNewView = Utils.findRequiredView(source, R.id.tv_recycle_notification_center_image_jump_new, "field 'mNewView'");
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_image_jump_title, "field 'mTitle'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_image_jump_icon, "field 'mIcon'", ImageView.class);
+        target.mRootView = Utils.findRequiredView(source, R.id.ll_recycle_notification_center_image_jump_root, "field 'mRootView'");
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Assigns the receive holder's fields by view id. They must stay non-private because this class
@@ -15,11 +16,11 @@ public class NotificationMessageAdapter$ReceiveMessageViewHolder_ViewBinding imp
 
     public NotificationMessageAdapter$ReceiveMessageViewHolder_ViewBinding(NotificationMessageAdapter.ReceiveMessageViewHolder target, View source) {
     this.target = target;
-    target.mReceiveTime = Utils.findRequiredViewAsType(source, 2131298340, "field 'mReceiveTime'", TextView.class);
+    target.mReceiveTime = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_receive_time, "field 'mReceiveTime'", TextView.class);
     // findRequiredView throws when the id is absent from the inflated layout.
-    target.mReceiveNew = Utils.findRequiredView(source, 2131298339, "field 'mReceiveNew'");
-    target.mReceiveContent = Utils.findRequiredViewAsType(source, 2131298338, "field 'mReceiveContent'", TextView.class);
-    target.mRootView = Utils.findRequiredView(source, 2131297211, "field 'mRootView'");
+    target.mReceiveNew = Utils.findRequiredView(source, R.id.tv_recycle_notification_center_receive_new, "field 'mReceiveNew'");
+    target.mReceiveContent = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_receive_des, "field 'mReceiveContent'", TextView.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.ll_recycle_notification_center_receive_content, "field 'mRootView'");
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Assigns the redirect holder's fields by view id. They must stay non-private because this class
@@ -16,12 +17,12 @@ public class NotificationMessageAdapter$RedirectMessageViewHolder_ViewBinding im
     public NotificationMessageAdapter$RedirectMessageViewHolder_ViewBinding(NotificationMessageAdapter.RedirectMessageViewHolder target, View source) {
     this.target = target;
 
-    target.mTime = Utils.findRequiredViewAsType(source, 2131298344, "field 'mTime'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_redirect_time, "field 'mTime'", TextView.class);
     // findRequiredView throws when the id is absent from the inflated layout.
-    target.mNewView = Utils.findRequiredView(source, 2131298343, "field 'mNewView'");
-    target.mContent = Utils.findRequiredViewAsType(source, 2131298342, "field 'mContent'", TextView.class);
-    target.mRootView = Utils.findRequiredView(source, 2131297209, "field 'mRootView'");
-    target.mBtnView = Utils.findRequiredViewAsType(source, 2131298341, "field 'mBtnView'", TextView.class);
+    target.mNewView = Utils.findRequiredView(source, R.id.tv_recycle_notification_center_redirect_new, "field 'mNewView'");
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_redirect_des, "field 'mContent'", TextView.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.ll_recycle_notification_center_content, "field 'mRootView'");
+    target.mBtnView = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_redirect_btn, "field 'mBtnView'", TextView.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Assigns the reward holder's fields by view id. The button and tick are taken as plain View,
@@ -17,15 +18,15 @@ public class NotificationMessageAdapter$RewardMessageViewHolder_ViewBinding impl
         this.target = target;
 
         // findRequiredView throws when the id is absent from the inflated layout.
-        target.mBtnView = Utils.findRequiredView(source, 2131297004, "field 'mBtnView'");
-        target.mRewardContent = Utils.findRequiredView(source, 2131297206, "field 'mRewardContent'");
-        target.mRewardTime = Utils.findRequiredViewAsType(source, 2131298326, "field 'mRewardTime'", TextView.class);
-        target.mRewardTitle = Utils.findRequiredViewAsType(source, 2131298327, "field 'mRewardTitle'", TextView.class);
-        target.mRewardDes = Utils.findRequiredViewAsType(source, 2131298323, "field 'mRewardDes'", TextView.class);
-        target.mRewardSubDes = Utils.findRequiredViewAsType(source, 2131298325, "field 'mRewardSubDes'", TextView.class);
-        target.mRewardCount = Utils.findRequiredViewAsType(source, 2131298324, "field 'mRewardCount'", TextView.class);
-        target.mNewView = Utils.findRequiredView(source, 2131298345, "field 'mNewView'");
-        target.ivOK = Utils.findRequiredView(source, 2131296876, "field 'ivOK'");
+        target.mBtnView = Utils.findRequiredView(source, R.id.ll_btn, "field 'mBtnView'");
+        target.mRewardContent = Utils.findRequiredView(source, R.id.ll_recycle_chat_reward_content, "field 'mRewardContent'");
+        target.mRewardTime = Utils.findRequiredViewAsType(source, R.id.tv_recycle_chat_reward_time, "field 'mRewardTime'", TextView.class);
+        target.mRewardTitle = Utils.findRequiredViewAsType(source, R.id.tv_recycle_chat_reward_title, "field 'mRewardTitle'", TextView.class);
+        target.mRewardDes = Utils.findRequiredViewAsType(source, R.id.tv_recycle_chat_reward_content, "field 'mRewardDes'", TextView.class);
+        target.mRewardSubDes = Utils.findRequiredViewAsType(source, R.id.tv_recycle_chat_reward_sub_content, "field 'mRewardSubDes'", TextView.class);
+        target.mRewardCount = Utils.findRequiredViewAsType(source, R.id.tv_recycle_chat_reward_count, "field 'mRewardCount'", TextView.class);
+        target.mNewView = Utils.findRequiredView(source, R.id.tv_recycle_notification_center_reward_new, "field 'mNewView'");
+        target.ivOK = Utils.findRequiredView(source, R.id.iv_ok, "field 'ivOK'");
     }
 
     @Override

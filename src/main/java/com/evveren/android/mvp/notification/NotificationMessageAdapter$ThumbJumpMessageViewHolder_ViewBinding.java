@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Assigns the thumbnail holder's fields by view id. They must stay non-private because this class
@@ -17,13 +18,13 @@ public class NotificationMessageAdapter$ThumbJumpMessageViewHolder_ViewBinding i
     public NotificationMessageAdapter$ThumbJumpMessageViewHolder_ViewBinding(NotificationMessageAdapter.ThumbJumpMessageViewHolder target, View source) {
     this.target = target;
 
-    target.mTime = Utils.findRequiredViewAsType(source, 2131298349, "field 'mTime'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_thumb_jump_time, "field 'mTime'", TextView.class);
     // findRequiredView throws when the id is absent from the inflated layout.
-    target.mNewView = Utils.findRequiredView(source, 2131298348, "field 'mNewView'");
-    target.mTitle = Utils.findRequiredViewAsType(source, 2131298350, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.findRequiredViewAsType(source, 2131298346, "field 'mContent'", TextView.class);
-    target.mIcon = Utils.findRequiredViewAsType(source, 2131298347, "field 'mIcon'", ImageView.class);
-    target.mRootView = Utils.findRequiredView(source, 2131297212, "field 'mRootView'");
+    target.mNewView = Utils.findRequiredView(source, R.id.tv_recycle_notification_center_thumb_jump_new, "field 'mNewView'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_thumb_jump_title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_thumb_jump_des, "field 'mContent'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.tv_recycle_notification_center_thumb_jump_icon, "field 'mIcon'", ImageView.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.ll_recycle_notification_center_thumb_jump_root, "field 'mRootView'");
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.Utils;
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.data.OldConversationMessage;
 import com.evveren.android.data.parameter.HollaTeamImageJumpMessageParameter;
 import com.evveren.android.data.parameter.HollaTeamRedirectMessageParameter;
@@ -60,24 +61,24 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
         switch (messageInfoType) {
             case 2:
                 View itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131493207, viewGroup, false);
+                        .inflate(R.layout.item_notification_redirect, viewGroup, false);
                 return new RedirectMessageViewHolder(itemView);
             case 3:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131493208, viewGroup, false);
+                        .inflate(R.layout.item_notification_thumb_jump, viewGroup, false);
                 return new ThumbJumpMessageViewHolder(itemView);
             case 4:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131493205, viewGroup, false);
+                        .inflate(R.layout.item_notification_image_jump, viewGroup, false);
                 return new ImageJumpMessageViewHolder(itemView);
             case 5:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131493209, viewGroup, false);
+                        .inflate(R.layout.item_notification_reward, viewGroup, false);
                 return new RewardMessageViewHolder(itemView);
 
             default:
                 itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(2131493206, viewGroup, false);
+                        .inflate(R.layout.item_notification_receive, viewGroup, false);
                 return new ReceiveMessageViewHolder(itemView);
         }
     }
@@ -500,7 +501,7 @@ public class NotificationMessageAdapter extends RecyclerView.Adapter<RecyclerVie
 
             if (isOk) {
                 this.mRewardCount.setText(
-                        Utils.getApp().getResources().getString(2131755078));
+                        Utils.getApp().getResources().getString(R.string.reward_claimed));
             } else {
                 this.mRewardCount.setText("免费奖励" + rewardCount + "\ud83c\udf6c");
             }
