@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.pageregist.PageRegisterView;
 import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PermissionUtils;
@@ -29,13 +30,13 @@ public class PageSelectPictureDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
-        window.getAttributes().windowAnimations = 2131820780;
+        window.getAttributes().windowAnimations = R.style.BottomSheetWindowAnim;
         return dialog;
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131493054;
+        return R.layout.dialog_page_select_picture;
     }
 
     public void onCancelClick() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.R;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.widget.picker.adapter.NumericWheelAdapter;
 import com.evveren.android.widget.picker.listener.OnWheelItemSelectedListener;
@@ -42,10 +43,10 @@ public class RegisterAgeFragment extends BaseRegisterFragment{
                 if(mNextBtn==null){return;}
                 // the first item is not a selectable age
                 if(index==0){
-                    mNextBtn.setBackgroundResource(2131232420);
+                    mNextBtn.setBackgroundResource(R.drawable.shape_register_btn_disabled);
 
                 }else {
-                    mNextBtn.setBackgroundResource(2131232425);
+                    mNextBtn.setBackgroundResource(R.drawable.shape_register_btn_enabled);
                 }
             }
         });
@@ -53,7 +54,7 @@ public class RegisterAgeFragment extends BaseRegisterFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131493120, container, false);
+        View v = inflater.inflate(R.layout.fragment_register_age, container, false);
         ButterKnife.bind(this, v);
         return v;
     }

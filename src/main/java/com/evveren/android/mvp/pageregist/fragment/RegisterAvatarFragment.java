@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.util.ClickUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -44,7 +45,7 @@ public class RegisterAvatarFragment extends BaseRegisterFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131493121, container, false);
+        View v = inflater.inflate(R.layout.fragment_register_avatar, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
@@ -65,7 +66,7 @@ public class RegisterAvatarFragment extends BaseRegisterFragment {
         showLoading(false);
         mAvatar.setClickable(true);
         hasAvatar = true;
-        mConfirmBtn.setBackgroundResource(2131232425);
+        mConfirmBtn.setBackgroundResource(R.drawable.shape_register_btn_enabled);
     }
 
     public void onPhotoChooseClicked(View view) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.R;
 import com.evveren.android.util.FacebookAnalytics;
 
 /**
@@ -29,7 +30,7 @@ public class RegisterGenderFragment extends BaseRegisterFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131493122, container, false);
+        View v = inflater.inflate(R.layout.fragment_register_gender, container, false);
         ButterKnife.bind(this, v);
         return v;
     }
@@ -47,7 +48,7 @@ public class RegisterGenderFragment extends BaseRegisterFragment {
         mSelectMale.setSelected(isMale);
         mSelectFemale.setSelected(!isMale);
 
-        mNextBtn.setBackgroundResource(2131232425);
+        mNextBtn.setBackgroundResource(R.drawable.shape_register_btn_enabled);
     }
 
     public void onFemaleClick() {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the gender fragment's views and click handlers when constructed. unbind() undoes this and
@@ -22,7 +23,7 @@ public class RegisterGenderFragment_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView fails with the quoted description if the id is missing from source, so
         // the layout and these fields must stay in step.
-        View view = Utils.findRequiredView(source, 2131296333, "field 'mNextBtn' and method 'onNextClick'");
+        View view = Utils.findRequiredView(source, R.id.btn_register_gender_confirm, "field 'mNextBtn' and method 'onNextClick'");
         target.mNextBtn = view;
         this.nextBtnView = view;
         // The debouncing listener collapses rapid repeated taps into a single onNextClick call.
@@ -32,8 +33,8 @@ public class RegisterGenderFragment_ViewBinding implements Unbinder {
                 target.onNextClick();
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131297218, "field 'mSelectMale' and method 'onMaleClick'");
-        target.mSelectMale = Utils.castView(view2, 2131297218, "field 'mSelectMale'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.ll_register_page_male, "field 'mSelectMale' and method 'onMaleClick'");
+        target.mSelectMale = Utils.castView(view2, R.id.ll_register_page_male, "field 'mSelectMale'", LinearLayout.class);
         this.selectMaleView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,8 +42,8 @@ public class RegisterGenderFragment_ViewBinding implements Unbinder {
                 target.onMaleClick();
             }
         });
-        View view3 = Utils.findRequiredView(source, 2131297217, "field 'mSelectFemale' and method 'onFemaleClick'");
-        target.mSelectFemale = Utils.castView(view3, 2131297217, "field 'mSelectFemale'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.ll_register_page_female, "field 'mSelectFemale' and method 'onFemaleClick'");
+        target.mSelectFemale = Utils.castView(view3, R.id.ll_register_page_female, "field 'mSelectFemale'", LinearLayout.class);
         this.selectFemaleView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +51,8 @@ public class RegisterGenderFragment_ViewBinding implements Unbinder {
                 target.onFemaleClick();
             }
         });
-        target.mTipsText = Utils.findRequiredViewAsType(source, 2131298357, "field 'mTipsText'", TextView.class);
-        target.mTipsIcon = Utils.findRequiredView(source, 2131296906, "field 'mTipsIcon'");
+        target.mTipsText = Utils.findRequiredViewAsType(source, R.id.tv_register_tips, "field 'mTipsText'", TextView.class);
+        target.mTipsIcon = Utils.findRequiredView(source, R.id.iv_register_tips_icon, "field 'mTipsIcon'");
     }
 
     @Override

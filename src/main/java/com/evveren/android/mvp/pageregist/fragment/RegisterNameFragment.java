@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.util.KeyboardAwarePopup;
 import com.evveren.android.util.KeyboardHeightListener;
@@ -88,7 +89,7 @@ public class RegisterNameFragment extends BaseRegisterFragment {
      */
     public void showValidState() {
         this.mValidView.setVisibility(0);
-        this.mLine.setBackgroundResource(2131099967);
+        this.mLine.setBackgroundResource(R.color.register_name_line_valid);
         this.mScrollView.post(new Runnable() {
             @Override
             public void run() {
@@ -115,11 +116,11 @@ public class RegisterNameFragment extends BaseRegisterFragment {
      */
     public void onInputMessageChanged() {
         this.mValidView.setVisibility(8);
-        this.mLine.setBackgroundResource(2131099900);
+        this.mLine.setBackgroundResource(R.color.permission_text_off);
         if (TextUtils.isEmpty(this.mNameEdit.getText().toString().trim())) {
-            this.mNextBtn.setBackgroundResource(2131232420);
+            this.mNextBtn.setBackgroundResource(R.drawable.shape_register_btn_disabled);
         } else {
-            this.mNextBtn.setBackgroundResource(2131232425);
+            this.mNextBtn.setBackgroundResource(R.drawable.shape_register_btn_enabled);
         }
     }
 
@@ -148,7 +149,7 @@ public class RegisterNameFragment extends BaseRegisterFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is kept so onViewCreated can post onto it after the first layout.
-        this.rootView = inflater.inflate(2131493123, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_register_name, container, false);
         ButterKnife.bind(this, this.rootView);
         return this.rootView;
     }
@@ -195,14 +196,14 @@ public class RegisterNameFragment extends BaseRegisterFragment {
             int offset = mValidView.getVisibility() == 0 ? validViewHeight : 0;
             // This is the room left under the content. Example: screen 1920, dimen 200, content
             // 1000 gives 720. With a visible 120 px valid view, 600 remains.
-            int maxHeight = (ScreenUtils.getScreenHeight() - DensityUtils.dimenResToPx(2131165865)) - contentHeight;
+            int maxHeight = (ScreenUtils.getScreenHeight() - DensityUtils.dimenResToPx(R.dimen.register_name_top_height)) - contentHeight;
             int contentHeightMinusOffset = maxHeight - offset;
             if (height > 0) {
                 keyboardShown = true;
                 // Keyboard height plus three fixed gaps. Only when this exceeds the free room is
                 // the scroll view lifted and scrolled to the bottom.
-                int totalHeight = height + DensityUtils.dimenResToPx(2131165864) + DensityUtils.dimenResToPx(2131165863) + DensityUtils.dimenResToPx(2131165862);
-                ViewUtils.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(2131165864) + height);
+                int totalHeight = height + DensityUtils.dimenResToPx(R.dimen.register_next_btn_margin_bottom) + DensityUtils.dimenResToPx(R.dimen.register_next_btn_height) + DensityUtils.dimenResToPx(R.dimen.register_name_bottom_gap);
+                ViewUtils.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(R.dimen.register_next_btn_margin_bottom) + height);
                 if (totalHeight > contentHeightMinusOffset) {
                     ViewUtils.setMargins(mScrollView, 0, 0, 0, totalHeight + offset);
                     mScrollView.post(new Runnable() {
@@ -223,7 +224,7 @@ public class RegisterNameFragment extends BaseRegisterFragment {
                     return;
                 }
                 ViewUtils.setMargins(mScrollView, 0, 0, 0, contentHeightMinusOffset);
-                ViewUtils.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(2131165864));
+                ViewUtils.setMargins(mNextBtn, 0, 0, 0, DensityUtils.dimenResToPx(R.dimen.register_next_btn_margin_bottom));
                 mScrollView.post(new Runnable() {
                     @Override
                     public void run() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the name edit's click and text watcher, the next button, and the layout views the fragment
@@ -25,8 +26,8 @@ public class RegisterNameFragment_ViewBinding implements Unbinder {
         this.target = target;
         // One view carries three bindings. The description names all of them, so a missing id
         // reports each one.
-        View viewName = Utils.findRequiredView(source, 2131296531, "field 'mNameEdit', method 'onEditClick', and method 'onInputMessageChanged'");
-        target.mNameEdit = Utils.castView(viewName, 2131296531, "field 'mNameEdit'", EditText.class);
+        View viewName = Utils.findRequiredView(source, R.id.et_register_name, "field 'mNameEdit', method 'onEditClick', and method 'onInputMessageChanged'");
+        target.mNameEdit = Utils.castView(viewName, R.id.et_register_name, "field 'mNameEdit'", EditText.class);
         this.nameEditView = viewName;
         viewName.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,10 +52,10 @@ public class RegisterNameFragment_ViewBinding implements Unbinder {
         };
         ((TextView) viewName).addTextChangedListener(this.nameTextWatcher);
         // No listeners are attached here, so unbind only needs to null the field.
-        target.mValidView = Utils.findRequiredView(source, 2131298355, "field 'mValidView'");
-        target.mContentView = Utils.findRequiredView(source, 2131297216, "field 'mContentView'");
-        target.mScrollView = Utils.findRequiredViewAsType(source, 2131297674, "field 'mScrollView'", ScrollView.class);
-        View view = Utils.findRequiredView(source, 2131296334, "field 'mNextBtn' and method 'onNextClick'");
+        target.mValidView = Utils.findRequiredView(source, R.id.tv_register_name_valid, "field 'mValidView'");
+        target.mContentView = Utils.findRequiredView(source, R.id.ll_register_name_content, "field 'mContentView'");
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_register_name, "field 'mScrollView'", ScrollView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_register_name_confirm, "field 'mNextBtn' and method 'onNextClick'");
         target.mNextBtn = view;
         this.nextBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,9 +64,9 @@ public class RegisterNameFragment_ViewBinding implements Unbinder {
                 target.onNextClick();
             }
         });
-        target.mTipsText = Utils.findRequiredViewAsType(source, 2131298357, "field 'mTipsText'", TextView.class);
-        target.mTipsIcon = Utils.findRequiredView(source, 2131296906, "field 'mTipsIcon'");
-        target.mLine = Utils.findRequiredView(source, 2131298574, "field 'mLine'");
+        target.mTipsText = Utils.findRequiredViewAsType(source, R.id.tv_register_tips, "field 'mTipsText'", TextView.class);
+        target.mTipsIcon = Utils.findRequiredView(source, R.id.iv_register_tips_icon, "field 'mTipsIcon'");
+        target.mLine = Utils.findRequiredView(source, R.id.view_register_name_line, "field 'mLine'");
     }
 
     @Override
