@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.photoselector.SelectionConfig;
 import com.evveren.android.mvp.photoselector.engine.ImageEngine;
 import com.evveren.android.mvp.photoselector.entity.Album;
@@ -34,7 +35,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumHolde
 
     @Override
     public AlbumHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493145, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album, parent, false);
         return new AlbumHolder(view);
     }
 
@@ -50,8 +51,8 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumHolde
         // The image engine comes from the shared SelectionConfig singleton, so it must be set
         // before the list binds.
         ImageEngine imageEngine = SelectionConfig.getInstance().imageEngine;
-        int imageSize = context.getResources().getDimensionPixelSize(2131165769);
-        imageEngine.loadThumbnail(context, imageSize, 2131099875, holder.mAlbumCover, album.getCover());
+        int imageSize = context.getResources().getDimensionPixelSize(R.dimen.album_cover_size);
+        imageEngine.loadThumbnail(context, imageSize, R.color.image_placeholder_grey, holder.mAlbumCover, album.getCover());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.photoselector.SelectionConfig;
 import com.evveren.android.mvp.photoselector.entity.MediaItem;
 import com.evveren.android.mvp.photoselector.model.SelectionManager;
@@ -61,7 +62,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493176, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_grid, parent, false);
         return new MediaViewHolder(view);
     }
 
@@ -83,7 +84,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (itemSize == 0) {
             // Requires a GridLayoutManager. Any other layout manager fails this cast.
             int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
-            int spacing = context.getResources().getDimensionPixelSize(2131165770) * (spanCount - 1);
+            int spacing = context.getResources().getDimensionPixelSize(R.dimen.media_grid_spacing) * (spanCount - 1);
             itemSize = (context.getResources().getDisplayMetrics().widthPixels - spacing) / spanCount;
             itemSize *= photoSelector.cropRatio;
         }

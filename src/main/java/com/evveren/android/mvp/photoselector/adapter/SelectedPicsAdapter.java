@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.photoselector.SelectionConfig;
 import com.evveren.android.mvp.photoselector.engine.ImageEngine;
 import com.evveren.android.mvp.photoselector.entity.MediaItem;
@@ -68,14 +69,14 @@ public class SelectedPicsAdapter extends RecyclerView.Adapter<SelectedPicsAdapte
     public void onBindViewHolder(SelectedViewHolder holder, int position) {
         MediaItem item = items.get(position);
         ImageEngine imageEngine = SelectionConfig.getInstance().imageEngine;
-        imageEngine.loadThumbnail(context, getIconSize(context), 2131099875, holder.mIvUploadSelectedItem, item.getSource());
+        imageEngine.loadThumbnail(context, getIconSize(context), R.color.image_placeholder_grey, holder.mIvUploadSelectedItem, item.getSource());
         // This tag is what onClick reads to find the tapped item.
         holder.itemView.setTag(item);
     }
 
     @Override
     public SelectedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131493223, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selected_pic, parent, false);
         v.setOnClickListener(this);
         return new SelectedViewHolder(v);
     }
