@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.view.CustomTitleView;
 import com.evveren.android.widget.discretescrollview.DiscreteScrollView;
 
@@ -30,10 +31,10 @@ public class RecentActivity_ViewBinding implements Unbinder {
     public RecentActivity_ViewBinding(final RecentActivity activity, View source) {
         this.target = activity;
 
-        activity.mTitleView = Utils.findRequiredViewAsType(source, 2131296446, "field 'mTitleView'", CustomTitleView.class);
+        activity.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_recent_title, "field 'mTitleView'", CustomTitleView.class);
         // The same view is both the count field and the store-opening click target.
-        View view = Utils.findRequiredView(source, 2131298183, "field 'mSupMsgCountView' and method 'onSupMsgCountClick'");
-        activity.mSupMsgCountView = Utils.castView(view, 2131298183, "field 'mSupMsgCountView'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_left_count, "field 'mSupMsgCountView' and method 'onSupMsgCountClick'");
+        activity.mSupMsgCountView = Utils.castView(view, R.id.tv_left_count, "field 'mSupMsgCountView'", TextView.class);
         this.supMsgCountClick = view;
         // ButterKnife's debouncing listener, on top of the activity's own ClickUtils check.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,10 +43,10 @@ public class RecentActivity_ViewBinding implements Unbinder {
                 activity.onSupMsgCountClick(view);
             }
         });
-        activity.mAvatarListView = Utils.findRequiredViewAsType(source, 2131296498, "field 'mAvatarListView'", DiscreteScrollView.class);
-        activity.mCardListView = Utils.findRequiredViewAsType(source, 2131296499, "field 'mCardListView'", DiscreteScrollView.class);
-        View view2 = Utils.findRequiredView(source, 2131296336, "field 'mBtnSendSupMsg' and method 'onSendSupMsgClick'");
-        activity.mBtnSendSupMsg = Utils.castView(view2, 2131296336, "field 'mBtnSendSupMsg'", FrameLayout.class);
+        activity.mAvatarListView = Utils.findRequiredViewAsType(source, R.id.ds_avatar_list, "field 'mAvatarListView'", DiscreteScrollView.class);
+        activity.mCardListView = Utils.findRequiredViewAsType(source, R.id.ds_card_list, "field 'mCardListView'", DiscreteScrollView.class);
+        View view2 = Utils.findRequiredView(source, R.id.btn_send_super_msg, "field 'mBtnSendSupMsg' and method 'onSendSupMsgClick'");
+        activity.mBtnSendSupMsg = Utils.castView(view2, R.id.btn_send_super_msg, "field 'mBtnSendSupMsg'", FrameLayout.class);
         this.sendSupMsgClick = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +54,8 @@ public class RecentActivity_ViewBinding implements Unbinder {
                 activity.onSendSupMsgClick(p0);
             }
         });
-        View view3 = Utils.findRequiredView(source, 2131296335, "field 'mBtnSendCommonMsg' and method 'onSendCommonMsgClick'");
-        activity.mBtnSendCommonMsg = Utils.castView(view3, 2131296335, "field 'mBtnSendCommonMsg'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.btn_send_common_msg, "field 'mBtnSendCommonMsg' and method 'onSendCommonMsgClick'");
+        activity.mBtnSendCommonMsg = Utils.castView(view3, R.id.btn_send_common_msg, "field 'mBtnSendCommonMsg'", TextView.class);
         this.sendCommonMsgClick = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,12 +63,12 @@ public class RecentActivity_ViewBinding implements Unbinder {
                 activity.onSendCommonMsgClick(p0);
             }
         });
-        activity.mRecentListPage = Utils.findRequiredViewAsType(source, 2131297198, "field 'mRecentListPage'", LinearLayout.class);
-        activity.mRecentEmptyPage = Utils.findRequiredViewAsType(source, 2131297197, "field 'mRecentEmptyPage'", RelativeLayout.class);
-        activity.mEmptyAvatar = Utils.findRequiredViewAsType(source, 2131296899, "field 'mEmptyAvatar'", CircleImageView.class);
-        activity.mEmptyDes = Utils.findRequiredViewAsType(source, 2131298307, "field 'mEmptyDes'", TextView.class);
-        View view4 = Utils.findRequiredView(source, 2131298308, "field 'mEmptyGoBtn' and method 'onGoNowClick'");
-        activity.mEmptyGoBtn = Utils.castView(view4, 2131298308, "field 'mEmptyGoBtn'", TextView.class);
+        activity.mRecentListPage = Utils.findRequiredViewAsType(source, R.id.ll_recent_list_page, "field 'mRecentListPage'", LinearLayout.class);
+        activity.mRecentEmptyPage = Utils.findRequiredViewAsType(source, R.id.ll_recent_empty_page, "field 'mRecentEmptyPage'", RelativeLayout.class);
+        activity.mEmptyAvatar = Utils.findRequiredViewAsType(source, R.id.iv_recent_empty_avatar, "field 'mEmptyAvatar'", CircleImageView.class);
+        activity.mEmptyDes = Utils.findRequiredViewAsType(source, R.id.tv_recent_empty_des, "field 'mEmptyDes'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.tv_recent_empty_go, "field 'mEmptyGoBtn' and method 'onGoNowClick'");
+        activity.mEmptyGoBtn = Utils.castView(view4, R.id.tv_recent_empty_go, "field 'mEmptyGoBtn'", TextView.class);
         this.goNowClick = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

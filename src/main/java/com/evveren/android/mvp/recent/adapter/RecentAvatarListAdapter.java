@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.RecentCardItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -76,7 +77,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
   public void onBindViewHolder(final ViewHolder holder, int position) {
     DrawableRequestBuilder requestBuilder = Glide.with(holder.itemView.getContext())
         .load(items.get(position).getNearbyCardUser().getMiniAvatar());
-    requestBuilder.placeholder(2131231606);
+    requestBuilder.placeholder(R.drawable.ic_avatar_default);
     requestBuilder.dontAnimate();
     requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
     requestBuilder.into(holder.mImage);
@@ -85,8 +86,8 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
     holder.mCircle.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
     if (position == selectedPosition) {
       holder.mCircle.setBackgroundResource(
-          position == anchorPosition ? 2131232605
-              : 2131232606);
+          position == anchorPosition ? R.drawable.bg_recent_avatar_anchor
+              : R.drawable.bg_recent_avatar_selected);
     }
   }
 
@@ -127,7 +128,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     View recentAvatarItemView = inflater
-        .inflate(2131493181, parent, false);
+        .inflate(R.layout.item_recent_avatar, parent, false);
     return new ViewHolder(recentAvatarItemView, this);
   }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evveren.android.R;
 import com.evveren.android.data.RecentCardItem;
 import com.evveren.android.util.DensityUtils;
 import com.evveren.android.widget.card.CardViewHolder;
@@ -64,7 +65,7 @@ public class RecentCardAdapter extends RecyclerView.Adapter<CardViewHolder> {
   public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Context context = parent.getContext();
     View view = LayoutInflater.from(context)
-        .inflate(2131493228, parent, false);
+        .inflate(R.layout.item_nearby_card, parent, false);
     // Sets 16dp of horizontal padding on each side in code, replacing the inflated layout's
     // padding; vertical padding becomes 0.
     view.setPadding(DensityUtils.dpToPx(16.0F), 0, DensityUtils.dpToPx(16.0F), 0);
