@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the four row views of a RegionViewHolder and releases them again.
@@ -18,11 +19,11 @@ public class RegionSelectView$RegionViewHolder_ViewBinding implements Unbinder {
     public RegionSelectView$RegionViewHolder_ViewBinding(RegionSelectView.RegionViewHolder target, View source) {
         this.target = target;
 
-        target.mCbItemSelectRegion = Utils.findRequiredViewAsType(source, 2131296363, "field 'mCbItemSelectRegion'", CheckBox.class);
-        target.mIvItemSelectRegion = Utils.findRequiredViewAsType(source, 2131296835, "field 'mIvItemSelectRegion'", ImageView.class);
-        target.mTvItemSelectRegion = Utils.findRequiredViewAsType(source, 2131298179, "field 'mTvItemSelectRegion'", TextView.class);
+        target.mCbItemSelectRegion = Utils.findRequiredViewAsType(source, R.id.cb_item_select_region, "field 'mCbItemSelectRegion'", CheckBox.class);
+        target.mIvItemSelectRegion = Utils.findRequiredViewAsType(source, R.id.iv_item_select_region, "field 'mIvItemSelectRegion'", ImageView.class);
+        target.mTvItemSelectRegion = Utils.findRequiredViewAsType(source, R.id.tv_item_select_region, "field 'mTvItemSelectRegion'", TextView.class);
         target.mRlSelectRegion = Utils.findRequiredViewAsType(
-                source, 2131297587, "field 'mRlSelectRegion'", RelativeLayout.class);
+                source, R.id.rl_select_region, "field 'mRlSelectRegion'", RelativeLayout.class);
     }
 
     @Override

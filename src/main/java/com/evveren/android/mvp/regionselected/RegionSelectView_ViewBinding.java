@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the region list and the back control of a RegionSelectView.
@@ -19,8 +20,8 @@ public class RegionSelectView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvSelectedRegion = Utils.findRequiredViewAsType(source, 2131297649, "field 'mRvSelectedRegion'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131297920, "method 'onBackViewClicked'");
+        target.mRvSelectedRegion = Utils.findRequiredViewAsType(source, R.id.rv_selected_region, "field 'mRvSelectedRegion'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_custom_title_back, "method 'onBackViewClicked'");
         view2131297920 = view;
         // The debouncing listener ignores rapid repeat taps, so one double tap does not run
         // onBackViewClicked twice.
