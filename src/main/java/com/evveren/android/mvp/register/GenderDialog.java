@@ -3,6 +3,7 @@ package com.evveren.android.mvp.register;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
 /**
@@ -15,6 +16,6 @@ public class GenderDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(2131755255);
+        mCancelTextView.setText(R.string.gender_dialog_cancel);
     }
 }

@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
                     presenter.setAge(Integer.parseInt(object.toString()));
 
                     mEditAge.setText(object.toString());
-                    ageDivider.setBackgroundColor(ResourceUtils.getColor(2131100127));
+                    ageDivider.setBackgroundColor(ResourceUtils.getColor(R.color.register_divider_selected));
                     updateConfirmButton();
                     tvAgeTips.setVisibility(View.VISIBLE);
                 }

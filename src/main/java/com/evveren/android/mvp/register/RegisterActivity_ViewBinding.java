@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,9 +48,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAgeTips = Utils.findRequiredViewAsType(source, 2131298483, "field 'tvAgeTips'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296386, "field 'mAvatar' and method 'onAvatarClick'");
-    target.mAvatar = Utils.castView(view, 2131296386, "field 'mAvatar'", CircleImageView.class);
+    target.tvAgeTips = Utils.findRequiredViewAsType(source, R.id.tv_whole_tips, "field 'tvAgeTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.circle_avatar, "field 'mAvatar' and method 'onAvatarClick'");
+    target.mAvatar = Utils.castView(view, R.id.circle_avatar, "field 'mAvatar'", CircleImageView.class);
     view2131296386 = view;
     // Debounced, so a rapid double tap reaches onAvatarClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,9 +59,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onAvatarClick();
       }
     });
-    target.mEditHolder = Utils.findRequiredViewAsType(source, 2131296521, "field 'mEditHolder'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296531, "field 'mEditName', method 'onFocusChanged', and method 'onNameChanged'");
-    target.mEditName = Utils.castView(view, 2131296531, "field 'mEditName'", EditText.class);
+    target.mEditHolder = Utils.findRequiredViewAsType(source, R.id.et_holder, "field 'mEditHolder'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_register_name, "field 'mEditName', method 'onFocusChanged', and method 'onNameChanged'");
+    target.mEditName = Utils.castView(view, R.id.et_register_name, "field 'mEditName'", EditText.class);
     view2131296531 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -85,9 +86,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296531TextWatcher);
-    target.mEditAge = Utils.findRequiredViewAsType(source, 2131298353, "field 'mEditAge'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296332, "field 'mConfirmBtn' and method 'onConfirmClicked'");
-    target.mConfirmBtn = Utils.castView(view, 2131296332, "field 'mConfirmBtn'", TextView.class);
+    target.mEditAge = Utils.findRequiredViewAsType(source, R.id.tv_register_age, "field 'mEditAge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_confirm, "field 'mConfirmBtn' and method 'onConfirmClicked'");
+    target.mConfirmBtn = Utils.castView(view, R.id.btn_register_confirm, "field 'mConfirmBtn'", TextView.class);
     view2131296332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,14 +96,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onConfirmClicked(v);
       }
     });
-    target.mRegisterContent = Utils.findRequiredViewAsType(source, 2131297214, "field 'mRegisterContent'", LinearLayout.class);
-    target.mRegisterPermission = Utils.findRequiredViewAsType(source, 2131297582, "field 'mRegisterPermission'", RelativeLayout.class);
+    target.mRegisterContent = Utils.findRequiredViewAsType(source, R.id.ll_register_content, "field 'mRegisterContent'", LinearLayout.class);
+    target.mRegisterPermission = Utils.findRequiredViewAsType(source, R.id.rl_register_permission_layout, "field 'mRegisterPermission'", RelativeLayout.class);
     // These three are bound as plain View, so any view type works for them.
-    target.mInvalidName = Utils.findRequiredView(source, 2131298354, "field 'mInvalidName'");
-    target.mNameBackground = Utils.findRequiredView(source, 2131297215, "field 'mNameBackground'");
-    target.mNameLine = Utils.findRequiredView(source, 2131298574, "field 'mNameLine'");
-    target.mLoadingView = Utils.findRequiredViewAsType(source, 2131297580, "field 'mLoadingView'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131296905, "method 'onPermissionCancelClicked'");
+    target.mInvalidName = Utils.findRequiredView(source, R.id.tv_register_invalid_name, "field 'mInvalidName'");
+    target.mNameBackground = Utils.findRequiredView(source, R.id.ll_register_name_background, "field 'mNameBackground'");
+    target.mNameLine = Utils.findRequiredView(source, R.id.view_register_name_line, "field 'mNameLine'");
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.rl_register_loading, "field 'mLoadingView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_register_permission_cancel, "method 'onPermissionCancelClicked'");
     view2131296905 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +111,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onPermissionCancelClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298356, "method 'requestPermission'");
+    view = Utils.findRequiredView(source, R.id.tv_register_permission_request, "method 'requestPermission'");
     view2131298356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +119,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.requestPermission();
       }
     });
-    view = Utils.findRequiredView(source, 2131296997, "method 'onPickAge'");
+    view = Utils.findRequiredView(source, R.id.ll_age, "method 'onPickAge'");
     view2131296997 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -333,7 +333,7 @@ public class RegisterAvatarActivity extends BaseActivity implements RegisterView
   public void onCheckedChanged(RadioGroup group, int checkedId) {
     // Shown on every change. Any id other than the one checked below sets "F".
     new GenderDialog().showDialog(getSupportFragmentManager());
-    if (checkedId == 2131297417) {
+    if (checkedId == R.id.rb_register_male) {
       presenter.setGender("M");
     } else {
       presenter.setGender("F");

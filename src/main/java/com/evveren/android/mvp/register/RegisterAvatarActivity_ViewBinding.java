@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.view.CustomTitleView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -31,11 +32,11 @@ public class RegisterAvatarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleView = Utils.findRequiredViewAsType(source, 2131296429, "field 'titleView'", CustomTitleView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.custom_edit_profile_title, "field 'titleView'", CustomTitleView.class);
     // Tapping the avatar opens the photo chooser; the activity re-enables its clickability when an
     // upload ends.
-    view = Utils.findRequiredView(source, 2131296646, "field 'mAvatar' and method 'onPhotoChooseClicked'");
-    target.mAvatar = Utils.castView(view, 2131296646, "field 'mAvatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_register_header, "field 'mAvatar' and method 'onPhotoChooseClicked'");
+    target.mAvatar = Utils.castView(view, R.id.image_register_header, "field 'mAvatar'", CircleImageView.class);
     view2131296646 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +44,11 @@ public class RegisterAvatarActivity_ViewBinding implements Unbinder {
         target.onPhotoChooseClicked(v);
       }
     });
-    target.mLoadingView = Utils.findRequiredViewAsType(source, 2131297580, "field 'mLoadingView'", RelativeLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.rl_register_loading, "field 'mLoadingView'", RelativeLayout.class);
     // The confirm, loading, permission-cancel and settings ids match those in
     // RegisterActivity_ViewBinding, so both layouts must use them.
-    view = Utils.findRequiredView(source, 2131296332, "field 'mConfirmBtn' and method 'onConfirmClicked'");
-    target.mConfirmBtn = Utils.castView(view, 2131296332, "field 'mConfirmBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_confirm, "field 'mConfirmBtn' and method 'onConfirmClicked'");
+    target.mConfirmBtn = Utils.castView(view, R.id.btn_register_confirm, "field 'mConfirmBtn'", TextView.class);
     view2131296332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +56,9 @@ public class RegisterAvatarActivity_ViewBinding implements Unbinder {
         target.onConfirmClicked(v);
       }
     });
-    target.tvOrangeTips = Utils.findRequiredViewAsType(source, 2131298247, "field 'tvOrangeTips'", TextView.class);
-    target.tvUploadFailedTips = Utils.findRequiredViewAsType(source, 2131298452, "field 'tvUploadFailedTips'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296905, "method 'onPermissionCancelClicked'");
+    target.tvOrangeTips = Utils.findRequiredViewAsType(source, R.id.tv_orange_tips, "field 'tvOrangeTips'", TextView.class);
+    target.tvUploadFailedTips = Utils.findRequiredViewAsType(source, R.id.tv_upload_failed_tips, "field 'tvUploadFailedTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_register_permission_cancel, "method 'onPermissionCancelClicked'");
     view2131296905 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +66,7 @@ public class RegisterAvatarActivity_ViewBinding implements Unbinder {
         target.onPermissionCancelClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298356, "method 'requestPermission'");
+    view = Utils.findRequiredView(source, R.id.tv_register_permission_request, "method 'requestPermission'");
     view2131298356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
