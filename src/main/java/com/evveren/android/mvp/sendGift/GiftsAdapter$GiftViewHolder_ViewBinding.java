@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Fills the holder's icon and price fields from the item view.
@@ -16,8 +17,8 @@ public class GiftsAdapter$GiftViewHolder_ViewBinding implements Unbinder {
   public GiftsAdapter$GiftViewHolder_ViewBinding(GiftsAdapter.GiftViewHolder target, View source) {
     this.target = target;
 
-    target.mGiftIcon = Utils.findRequiredViewAsType(source, 2131296801, "field 'mGiftIcon'", ImageView.class);
-    target.mGiftPrice = Utils.findRequiredViewAsType(source, 2131298117, "field 'mGiftPrice'", TextView.class);
+    target.mGiftIcon = Utils.findRequiredViewAsType(source, R.id.iv_gift_icon, "field 'mGiftIcon'", ImageView.class);
+    target.mGiftPrice = Utils.findRequiredViewAsType(source, R.id.tv_gift_gem_price, "field 'mGiftPrice'", TextView.class);
   }
 
   @Override

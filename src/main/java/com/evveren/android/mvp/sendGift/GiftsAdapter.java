@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.AppConfigInformation;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHold
     @Override
     public GiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493161, parent, false);
+                .inflate(R.layout.item_gift, parent, false);
         return new GiftViewHolder(v);
     }
 
@@ -54,7 +55,7 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHold
         if (gift.getPrice() > 0) {
             holder.mGiftPrice.setText(String.valueOf(gift.getPrice()));
             holder.mGiftPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    2131231263, 0, 0, 0);
+                    R.drawable.ic_gem_small, 0, 0, 0);
         } else {
             // The drawable is cleared explicitly because a recycled holder may still show the
             // price icon.

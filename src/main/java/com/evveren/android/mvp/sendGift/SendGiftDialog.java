@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evveren.android.R;
 import com.evveren.android.callback.FetchListener;
 import com.evveren.android.callback.UserCallback;
 import com.evveren.android.conversation.AppInformationWorker;
@@ -39,7 +40,7 @@ public class SendGiftDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493045;
+        return R.layout.dialog_send_gift;
     }
 
     /**
@@ -95,7 +96,7 @@ public class SendGiftDialog extends BaseDialogFragment {
         if (dialog.getWindow() != null) {
             // A dim amount of 0 leaves the screen behind the dialog undimmed.
             dialog.getWindow().setDimAmount(0.f);
-            dialog.getWindow().getAttributes().windowAnimations = 2131820779;
+            dialog.getWindow().getAttributes().windowAnimations = R.style.DialogBottomAnimation;
         }
 
         return dialog;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the gift list, gem text and recharge text. The recharge click goes through a debouncing
@@ -20,11 +21,11 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
   public SendGiftDialog_ViewBinding(final SendGiftDialog target, View source) {
     this.target = target;
 
-    target.mGiftsRecView = Utils.findRequiredViewAsType(source, 2131297532, "field 'mGiftsRecView'", RecyclerView.class);
-    target.mTvGems = Utils.findRequiredViewAsType(source, 2131298372, "field 'mTvGems'", TextView.class);
+    target.mGiftsRecView = Utils.findRequiredViewAsType(source, R.id.rl_gift_list, "field 'mGiftsRecView'", RecyclerView.class);
+    target.mTvGems = Utils.findRequiredViewAsType(source, R.id.tv_send_gift_gems, "field 'mTvGems'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131298373, "field 'mTvRecharge' and method 'onViewClicked'");
-    target.mTvRecharge = Utils.castView(view, 2131298373, "field 'mTvRecharge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_gift_recharge, "field 'mTvRecharge' and method 'onViewClicked'");
+    target.mTvRecharge = Utils.castView(view, R.id.tv_send_gift_recharge, "field 'mTvRecharge'", TextView.class);
     // Kept so that unbind() can detach the click listener.
     rechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
