@@ -17,7 +17,7 @@ public class LogOutConfirmDialog extends NewStyleBaseConfirmDialog {
         super.onViewCreated(view, bundle);
         mTittleTextView.setText(R.string.log_out);
         mCancelTextView.setText(R.string.cancel);
-        mConfirmTextView.setText(2131755298);
+        mConfirmTextView.setText(R.string.text_confirm_ok);
         mDescriptionTextView.setText(R.string.log_out_desc);
     }
 }
