@@ -55,7 +55,7 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeV
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(2131492968, container, false);
+        return inflater.inflate(R.layout.fragment_verifying, container, false);
     }
 
     private Cancellable compositionRequest;
@@ -91,7 +91,7 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeV
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
-        mTittle.setText(ResourceUtils.getString(2131755129) + " " + ResourceUtils.getString(2131755286));
+        mTittle.setText(ResourceUtils.getString(R.string.verify_title_prefix) + " " + ResourceUtils.getString(R.string.verify_title_subject));
 
         // Without arguments, no presenter is created and nothing is requested.
         Bundle bundle = getArguments();
