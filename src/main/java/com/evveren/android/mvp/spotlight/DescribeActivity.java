@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.common.CommonActivity;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.view.CustomTitleView;
@@ -17,7 +18,7 @@ public class DescribeActivity extends CommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492931);
+        setContentView(R.layout.activity_spotlight_describe);
         ButterKnife.bind(this);
         mCustomTitle.setOnNavigationListener(new CustomTitleView.NavigationListener() {
             @Override

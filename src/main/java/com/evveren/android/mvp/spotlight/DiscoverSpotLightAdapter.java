@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.NearbyCardUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -53,7 +54,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
         NearbyCardUser card = users.get(position);
         DrawableRequestBuilder b = Glide.with(holder.itemView.getContext())
             .load(card.getMiniAvatar());
-        b.placeholder(2131231606);
+        b.placeholder(R.drawable.ic_avatar_default);
         b.dontAnimate();
         b.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         b.into(holder.mImage);
@@ -63,7 +64,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
     @Override
     public DiscoverSpotLightAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(2131493150, parent, false);
+        View itemView = inflater.inflate(R.layout.item_discover_spotlight, parent, false);
         return new ViewHolder(itemView, this);
     }
 

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.R;
 import com.evveren.android.callback.UserCallback;
 import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.conversation.SpotlightHelper;
@@ -93,7 +94,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
             LayoutInflater i = LayoutInflater.from(mRlMyItem.getContext());
             meItemHolder =
                 new MeItemHolder(
-                    i.inflate(2131493170, mRlMyItem, true));
+                    i.inflate(R.layout.item_spotlight_me, mRlMyItem, true));
             meItemHolder.mContainer.setOnClickListener(
                 v -> {
                     IntentNavigator.launchActivity((Activity) v.getContext(), DescribeActivity.class);
@@ -103,10 +104,10 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
                 });
         }
         meItemHolder.avatar.setBackgroundResource(
-            highlighted ? 2131232604 : 2131232607);
+            highlighted ? R.drawable.bg_spotlight_me_highlighted : R.drawable.bg_spotlight_me_normal);
         meItemHolder.avatar.setAlpha(highlighted ? 1.0f : 0.5f);
-        meItemHolder.name.setTextColor(highlighted ? ResourceUtils.getColor(2131099725)
-            : ResourceUtils.getColor(2131100117));
+        meItemHolder.name.setTextColor(highlighted ? ResourceUtils.getColor(R.color.radar_wave)
+            : ResourceUtils.getColor(R.color.voice_filter_selected));
         meItemHolder.name.setAlpha(highlighted ? 1.0f : 0.5f);
 
         meItemHolder.lottieAnimation.setVisibility(highlighted ? View.VISIBLE : View.GONE);
@@ -115,7 +116,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
         if (currentUser == null) return;
         DrawableRequestBuilder b = Glide.with(meItemHolder.mContainer.getContext())
             .load(currentUser.getMiniAvatar());
-        b.placeholder(2131231606);
+        b.placeholder(R.drawable.ic_avatar_default);
         b.dontAnimate();
         b.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         b.into(meItemHolder.avatar);
@@ -276,7 +277,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
         if (rootView != null && rootView.getParent() == container) return;
         container.removeAllViews();
         rootView = LayoutInflater.from(container.getContext())
-            .inflate(2131493359, container, true);
+            .inflate(R.layout.view_discover_spotlight, container, true);
         unbinder = ButterKnife.bind(this, rootView);
         exposureTracker = new ItemShowTraceHelper(mRlSpotLightList, "discovery") {
             @Override

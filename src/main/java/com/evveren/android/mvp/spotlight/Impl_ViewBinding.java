@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import com.evveren.android.R;
 
 /**
  * Binds an Impl's list, item container and more button to its fields, and forwards clicks on the
@@ -20,10 +21,10 @@ public class Impl_ViewBinding implements Unbinder {
     public Impl_ViewBinding(final Impl target, View source) {
         super();
         this.target = target;
-        target.mRlMyItem = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297564, "field 'mRlMyItem'", RelativeLayout.class);
-        target.mRlSpotLightList = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297600, "field 'mRlSpotLightList'", RecyclerView.class);
-        View view = butterknife.internal.Utils.findRequiredView(source, 2131298220, "field 'mTvMore' and method \'onViewClicked\'");
-        target.mTvMore = butterknife.internal.Utils.castView(view, 2131298220, "field 'mTvMore'", TextView.class);
+        target.mRlMyItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_my_item, "field 'mRlMyItem'", RelativeLayout.class);
+        target.mRlSpotLightList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_spot_light_list, "field 'mRlSpotLightList'", RecyclerView.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method \'onViewClicked\'");
+        target.mTvMore = butterknife.internal.Utils.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
         // The clicked view is kept so that unbind can remove its click listener after the fields
         // are cleared.
         this.moreView = view;

@@ -59,7 +59,7 @@ public class GoddessActivity extends CommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_goddess);
         if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
             // do nothing
         }

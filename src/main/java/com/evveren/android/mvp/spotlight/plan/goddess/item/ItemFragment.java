@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.GoddessUser;
 import com.evveren.android.mvp.common.BaseFragment;
 import com.evveren.android.util.ClickUtils;
@@ -61,7 +62,7 @@ public class ItemFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493129, container, false);
+        View view = inflater.inflate(R.layout.fragment_goddess_item, container, false);
         this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -106,7 +107,7 @@ public class ItemFragment extends BaseFragment
 
     @Override
     public void setBtnMsgEnabled(boolean enabled) {
-        mBtnMsg.setBackgroundResource(enabled ? 2131232411 : 2131232410);
+        mBtnMsg.setBackgroundResource(enabled ? R.drawable.bg_goddess_msg_btn_enabled : R.drawable.bg_goddess_msg_btn_disabled);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.evveren.android.R;
 import com.evveren.android.view.CustomTitleView;
 
 /**
@@ -22,9 +23,9 @@ public class ItemFragment_ViewBinding implements Unbinder {
     public ItemFragment_ViewBinding(final ItemFragment target, View source) {
         super();
         this.target = target;
-        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296622, "field \'mTitle\'", CustomTitleView.class);
-        View view = butterknife.internal.Utils.findRequiredView(source, 2131298183, "field \'mSupMsgCountView\' and method \'onLeftCountClicked\'");
-        target.mSupMsgCountView = butterknife.internal.Utils.castView(view, 2131298183, "field \'mSupMsgCountView\'", TextView.class);
+        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.goddess_item_title, "field \'mTitle\'", CustomTitleView.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_left_count, "field \'mSupMsgCountView\' and method \'onLeftCountClicked\'");
+        target.mSupMsgCountView = butterknife.internal.Utils.castView(view, R.id.tv_left_count, "field \'mSupMsgCountView\'", TextView.class);
         // The clicked views are kept so that unbind can remove their listeners.
         this.countView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,9 +34,9 @@ public class ItemFragment_ViewBinding implements Unbinder {
                 target.onLeftCountClicked();
             }
         });
-        target.mCardContainer = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296578, "field \'mCardContainer\'", FrameLayout.class);
-        view = butterknife.internal.Utils.findRequiredView(source, 2131298123, "field \'mBtnMsg\' and method \'onBtnMsgClicked\'");
-        target.mBtnMsg = butterknife.internal.Utils.castView(view, 2131298123, "field \'mBtnMsg\'", TextView.class);
+        target.mCardContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_goddess_item_card_container, "field \'mCardContainer\'", FrameLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_goddess_item_msg, "field \'mBtnMsg\' and method \'onBtnMsgClicked\'");
+        target.mBtnMsg = butterknife.internal.Utils.castView(view, R.id.tv_goddess_item_msg, "field \'mBtnMsg\'", TextView.class);
         this.btnMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.data.NearbyCardUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -70,7 +71,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
     public void onBindViewHolder(ViewHolder holder, int position) {
         DrawableRequestBuilder requestBuilder = Glide.with(holder.itemView.getContext())
                 .load(items.get(position).getMiniAvatar());
-        requestBuilder.placeholder(2131231606);
+        requestBuilder.placeholder(R.drawable.ic_avatar_default);
         requestBuilder.dontAnimate();
         requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
         requestBuilder.into(holder.mImage);
@@ -80,7 +81,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
         if (position == selectedPosition) {
             // 选中项的圆圈背景区分是否为锚点
             holder.mCircle.setBackgroundResource(position == anchorPosition
-                    ? 2131232605 : 2131232606
+                    ? R.drawable.bg_recent_avatar_anchor : R.drawable.bg_recent_avatar_selected
             );
         }
     }
@@ -115,7 +116,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        return new ViewHolder(inflater.inflate(2131493181, viewGroup, false), this);
+        return new ViewHolder(inflater.inflate(R.layout.item_recent_avatar, viewGroup, false), this);
     }
 
     @Override
