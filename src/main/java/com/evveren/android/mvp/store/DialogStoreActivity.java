@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.AppInformationWorker;
@@ -116,7 +117,7 @@ public class DialogStoreActivity extends BaseUserActivity implements StoreView {
     @Override
     public void showPurchaseFailure() {
         loadingDialog.dismiss();
-        showCommonTopBarWithoutCurrent(0, ResourceUtils.getString(2131755242), 5000);
+        showCommonTopBarWithoutCurrent(0, ResourceUtils.getString(R.string.store_purchase_failed), 5000);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class DialogStoreActivity extends BaseUserActivity implements StoreView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_dialog_store);
 
         // Views must be bound before initViews touches mContainer and mRecyclerView.
         ButterKnife.bind(this);
@@ -210,23 +211,23 @@ public class DialogStoreActivity extends BaseUserActivity implements StoreView {
 
             switch (tip) {
                 case no_gem_private_call:
-                    color = ResourceUtils.getColor(2131100127);
+                    color = ResourceUtils.getColor(R.color.register_divider_selected);
                     break;
                 case gift_female:
-                    color = ResourceUtils.getColor(2131100039);
+                    color = ResourceUtils.getColor(R.color.text_error_red);
                     break;
                 case gift_male:
-                    color = ResourceUtils.getColor(2131100039);
+                    color = ResourceUtils.getColor(R.color.text_error_red);
                     break;
                 case match_no:
-                    msg = ResourceUtils.getString(2131755241);
-                    color = ResourceUtils.getColor(2131100127);
+                    msg = ResourceUtils.getString(R.string.store_match_no_tip);
+                    color = ResourceUtils.getColor(R.color.register_divider_selected);
                     break;
                 case unban_no:
-                    color = ResourceUtils.getColor(2131100039);
+                    color = ResourceUtils.getColor(R.color.text_error_red);
                     break;
                 default:
-                    color = ResourceUtils.getColor(2131099900);
+                    color = ResourceUtils.getColor(R.color.permission_text_off);
                     break;
             }
 

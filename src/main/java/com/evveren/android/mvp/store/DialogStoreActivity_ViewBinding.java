@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the four view fields by resource id. The findRequired calls throw if a view is missing
@@ -17,10 +18,10 @@ public class DialogStoreActivity_ViewBinding implements Unbinder {
     public DialogStoreActivity_ViewBinding(DialogStoreActivity target, View source) {
         this.target = target;
 
-        target.mContainer = Utils.findRequiredView(source, 2131296568, "field 'mContainer'");
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297439, "field 'mRecyclerView'", RecyclerView.class);
-        target.tvNotice = Utils.findRequiredViewAsType(source, 2131298236, "field 'tvNotice'", TextView.class);
-        target.tvCoinCount = Utils.findRequiredViewAsType(source, 2131297891, "field 'tvCoinCount'", TextView.class);
+        target.mContainer = Utils.findRequiredView(source, R.id.fl_container, "field 'mContainer'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_store_product_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+        target.tvCoinCount = Utils.findRequiredViewAsType(source, R.id.tv_coin_count, "field 'tvCoinCount'", TextView.class);
     }
 
     @Override

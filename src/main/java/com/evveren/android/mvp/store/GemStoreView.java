@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.conversation.LoginManager;
@@ -151,7 +152,7 @@ public class GemStoreView extends FilterView implements StoreView {
             return;
         }
         dismissLoadingDialog();
-        getPayActivity().showCommonTopBarWithoutCurrent(0, ResourceUtils.getString(2131755242), 5000);
+        getPayActivity().showCommonTopBarWithoutCurrent(0, ResourceUtils.getString(R.string.store_purchase_failed), 5000);
     }
 
     /**
@@ -264,7 +265,7 @@ public class GemStoreView extends FilterView implements StoreView {
     public View onCreateView(LayoutInflater inflater, ViewGroup root) {
         // attachToRoot is true, so the returned view is this view group itself, not the inflated
         // layout root.
-        View view = inflater.inflate(2131493367, root, true);
+        View view = inflater.inflate(R.layout.view_gem_store, root, true);
 
         // Binding must come before setupRecyclerView uses mRecyclerView.
         ButterKnife.bind(this, view);
@@ -338,7 +339,7 @@ public class GemStoreView extends FilterView implements StoreView {
 
         gemBonusText.setText(vipSubsInfo.getPrimeDiscount() + " + " + vipSubsInfo.getHeaderText());
         // Inserts 16dp by 16dp drawable spans for "[gem]" in the bonus text.
-        TextSpanUtils.insertDrawableSpans(gemBonusText, "[gem]", 2131231263, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F));
+        TextSpanUtils.insertDrawableSpans(gemBonusText, "[gem]", R.drawable.ic_gem_small, DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(16.0F));
 
         if (freeTrial) {
             //free trial

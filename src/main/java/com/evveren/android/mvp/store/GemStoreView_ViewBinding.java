@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 /**
  * Binds the list, the back button and the coin count. The back button reaches onLeftBtnClicked
@@ -20,9 +21,9 @@ public class GemStoreView_ViewBinding implements Unbinder {
     public GemStoreView_ViewBinding(GemStoreView target, View view) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(view, 2131297439, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycle_store_product_list, "field 'mRecyclerView'", RecyclerView.class);
 
-        View button = Utils.findRequiredView(view, 2131296686, "field 'mBackBtn' and method 'onLeftBtnClicked'");
+        View button = Utils.findRequiredView(view, R.id.iv_back_left, "field 'mBackBtn' and method 'onLeftBtnClicked'");
         target.mBackBtn = button;
         // Kept here so unbind can remove the click listener after the target's fields are cleared.
         backButtonView = button;
@@ -33,7 +34,7 @@ public class GemStoreView_ViewBinding implements Unbinder {
                 target.onLeftBtnClicked();
             }
         });
-        target.mCoinCount = Utils.findRequiredViewAsType(view, 2131297891, "field 'mCoinCount'", TextView.class);
+        target.mCoinCount = Utils.findRequiredViewAsType(view, R.id.tv_coin_count, "field 'mCoinCount'", TextView.class);
     }
 
     @Override

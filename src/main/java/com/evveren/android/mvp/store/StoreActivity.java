@@ -261,23 +261,23 @@ public class StoreActivity extends BaseUserActivity implements StoreView {
 
       switch (tip) {
         case unban_no:
-          noticeColor = ResourceUtils.getColor(2131100039);
+          noticeColor = ResourceUtils.getColor(R.color.text_error_red);
           break;
         case match_no:
           notice = ResourceUtils.getString(R.string.buy_tip_match_no);
-          noticeColor = ResourceUtils.getColor(2131100127);
+          noticeColor = ResourceUtils.getColor(R.color.register_divider_selected);
           break;
         case gift_female:
-          noticeColor = ResourceUtils.getColor(2131100039);
+          noticeColor = ResourceUtils.getColor(R.color.text_error_red);
           break;
         case gift_male:
-          noticeColor = ResourceUtils.getColor(2131100039);
+          noticeColor = ResourceUtils.getColor(R.color.text_error_red);
           break;
         case no_gem_private_call:
-          noticeColor = ResourceUtils.getColor(2131100127);
+          noticeColor = ResourceUtils.getColor(R.color.register_divider_selected);
           break;
         default:
-          noticeColor = ResourceUtils.getColor(2131099900);
+          noticeColor = ResourceUtils.getColor(R.color.permission_text_off);
           break;
       }
       if (TextUtils.isEmpty(notice)) {
