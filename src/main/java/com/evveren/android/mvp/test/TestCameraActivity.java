@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.mvp.common.BaseActivity;
 import com.evveren.android.view.CameraSurfaceView;
 
@@ -21,7 +22,7 @@ public class TestCameraActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492933);
+        setContentView(R.layout.activity_test_camera);
         ButterKnife.bind(this);
 
         // Depends on ButterKnife.bind above having set mCameraSurfaceView; calling this before

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.evveren.android.R;
 import com.evveren.android.util.camera.CameraManager;
 import com.evveren.android.view.CameraSurfaceView;
 
@@ -25,7 +26,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492966);
+        setContentView(R.layout.activity_test_camera2);
         ButterKnife.bind(this);
 
         // The request is asynchronous, so the preview is set up right away without waiting for the

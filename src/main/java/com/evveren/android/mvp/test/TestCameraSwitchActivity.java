@@ -15,7 +15,7 @@ import com.evveren.android.view.CameraSurfaceView;
  */
 public class TestCameraSwitchActivity extends BaseActivity {
 
-    @BindView(2131298521)
+    @BindView(R.id.video_call_gl_view)
     CameraSurfaceView mCameraSurfaceView;
 
     @Override

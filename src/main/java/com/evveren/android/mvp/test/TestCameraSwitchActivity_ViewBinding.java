@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.view.CameraSurfaceView;
 
 /**
@@ -16,7 +17,7 @@ public class TestCameraSwitchActivity_ViewBinding implements Unbinder {
     public TestCameraSwitchActivity_ViewBinding(TestCameraSwitchActivity target, View source) {
         this.target = target;
 
-        target.mCameraSurfaceView = Utils.findRequiredViewAsType(source, 2131298521, "field 'mCameraSurfaceView'", CameraSurfaceView.class);
+        target.mCameraSurfaceView = Utils.findRequiredViewAsType(source, R.id.video_call_gl_view, "field 'mCameraSurfaceView'", CameraSurfaceView.class);
     }
 
     @Override
