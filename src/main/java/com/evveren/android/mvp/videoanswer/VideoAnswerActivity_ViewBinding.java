@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.evveren.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -45,9 +46,9 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.status = Utils.findRequiredViewAsType(source, 2131298518, "field 'status'", TextView.class);
-        target.desText = Utils.findRequiredViewAsType(source, 2131298514, "field 'desText'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298517, "field 'rejectBtn' and method 'onRejectBtnClicked'");
+        target.status = Utils.findRequiredViewAsType(source, R.id.video_answer_status, "field 'status'", TextView.class);
+        target.desText = Utils.findRequiredViewAsType(source, R.id.video_answer_des, "field 'desText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.video_answer_reject, "field 'rejectBtn' and method 'onRejectBtnClicked'");
         target.rejectBtn = view;
         rejectBtnView = view;
         // DebouncingOnClickListener suppresses a rapid repeat click, so a double tap on reject or
@@ -58,7 +59,7 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 target.onRejectBtnClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131298513, "field 'acceptBtn' and method 'onAcceptBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.video_answer_accept, "field 'acceptBtn' and method 'onAcceptBtnClicked'");
         target.acceptBtn = view;
         acceptBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,12 +68,12 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 target.onAcceptBtnClicked();
             }
         });
-        target.fullLayout = Utils.findRequiredViewAsType(source, 2131298515, "field 'fullLayout'", FrameLayout.class);
-        target.mySelfLayout = Utils.findRequiredViewAsType(source, 2131298527, "field 'mySelfLayout'", FrameLayout.class);
-        view = Utils.findRequiredView(source, 2131298516, "field 'miniLayout' and method 'onMiniVideoViewClicked'");
+        target.fullLayout = Utils.findRequiredViewAsType(source, R.id.video_answer_full, "field 'fullLayout'", FrameLayout.class);
+        target.mySelfLayout = Utils.findRequiredViewAsType(source, R.id.video_my_video, "field 'mySelfLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.video_answer_mini, "field 'miniLayout' and method 'onMiniVideoViewClicked'");
         // castView throws, quoting the field description, if the view found is not a FrameLayout.
         target.miniLayout = Utils.castView(
-            view, 2131298516, "field 'miniLayout'", FrameLayout.class);
+            view, R.id.video_answer_mini, "field 'miniLayout'", FrameLayout.class);
         miniLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,17 +81,17 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 target.onMiniVideoViewClicked();
             }
         });
-        target.mEnterBackgroundDes = Utils.findRequiredViewAsType(source, 2131298458, "field 'mEnterBackgroundDes'", TextView.class);
-        target.mLottieAnimationView = Utils.findRequiredView(source, 2131297273, "field 'mLottieAnimationView'");
-        target.mRadarBackgroundView = Utils.findRequiredView(source, 2131297194, "field 'mRadarBackgroundView'");
-        target.mToolContent = Utils.findRequiredView(source, 2131297067, "field 'mToolContent'");
-        target.mInputLayout = Utils.findRequiredViewAsType(source, 2131296985, "field 'mInputLayout'", LinearLayout.class);
+        target.mEnterBackgroundDes = Utils.findRequiredViewAsType(source, R.id.tv_video_call_enter_background, "field 'mEnterBackgroundDes'", TextView.class);
+        target.mLottieAnimationView = Utils.findRequiredView(source, R.id.lottie_background_view_video_answer_activity, "field 'mLottieAnimationView'");
+        target.mRadarBackgroundView = Utils.findRequiredView(source, R.id.ll_radar_background, "field 'mRadarBackgroundView'");
+        target.mToolContent = Utils.findRequiredView(source, R.id.ll_discover_match_new_user_tool_content, "field 'mToolContent'");
+        target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.linearlayout_discover_input_message, "field 'mInputLayout'", LinearLayout.class);
         // This EditText gets three listeners: editor action, focus and text change. unbind() must
         // remove all three.
         view = Utils.findRequiredView(
-            source, 2131296506, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+            source, R.id.edittext_discover_input_message, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
         target.mEditChatMessage = Utils.castView(
-            view, 2131296506, "field 'mEditChatMessage'", EditText.class);
+            view, R.id.edittext_discover_input_message, "field 'mEditChatMessage'", EditText.class);
         editChatMessageView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
@@ -122,9 +123,9 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(chatMessageWatcher);
         view = Utils.findRequiredView(
-            source, 2131296652, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+            source, R.id.imagebutton_discover_input_message, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
         target.mBtnChatMessage = Utils.castView(
-            view, 2131296652, "field 'mBtnChatMessage'", ImageButton.class);
+            view, R.id.imagebutton_discover_input_message, "field 'mBtnChatMessage'", ImageButton.class);
         sendMessageBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,15 +133,15 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 target.onSendMessageBtnClicked(view);
             }
         });
-        target.mChatMessagesView = Utils.findRequiredViewAsType(source, 2131297639, "field 'mChatMessagesView'", RecyclerView.class);
-        target.mSlideContent = Utils.findRequiredView(source, 2131297594, "field 'mSlideContent'");
-        target.mLoadingBackground = Utils.findRequiredView(source, 2131298579, "field 'mLoadingBackground'");
-        target.mVideoTemp = Utils.findRequiredViewAsType(source, 2131296603, "field 'mVideoTemp'", FrameLayout.class);
-        target.mStageSixUserView = Utils.findRequiredView(source, 2131297236, "field 'mStageSixUserView'");
+        target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.rv_chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
+        target.mSlideContent = Utils.findRequiredView(source, R.id.rl_slide_content, "field 'mSlideContent'");
+        target.mLoadingBackground = Utils.findRequiredView(source, R.id.view_stage_two_loading, "field 'mLoadingBackground'");
+        target.mVideoTemp = Utils.findRequiredViewAsType(source, R.id.fl_video_temp, "field 'mVideoTemp'", FrameLayout.class);
+        target.mStageSixUserView = Utils.findRequiredView(source, R.id.ll_stub_match_process_stage_six_user, "field 'mStageSixUserView'");
         view = Utils.findRequiredView(
-            source, 2131298407, "field 'mAvatar' and method 'onAvatarClicked'");
+            source, R.id.tv_stub_match_user_avatar, "field 'mAvatar' and method 'onAvatarClicked'");
         target.mAvatar = Utils.castView(
-            view, 2131298407, "field 'mAvatar'", CircleImageView.class);
+            view, R.id.tv_stub_match_user_avatar, "field 'mAvatar'", CircleImageView.class);
         avatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,13 +149,13 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 target.onAvatarClicked(view);
             }
         });
-        target.mName = Utils.findRequiredViewAsType(source, 2131298410, "field 'mName'", TextView.class);
-        target.mAge = Utils.findRequiredViewAsType(source, 2131298406, "field 'mAge'", TextView.class);
-        target.mGender = Utils.findRequiredViewAsType(source, 2131296930, "field 'mGender'", ImageView.class);
-        target.mCountryFlag = Utils.findRequiredViewAsType(source, 2131296929, "field 'mCountryFlag'", ImageView.class);
-        target.mCountry = Utils.findRequiredViewAsType(source, 2131298408, "field 'mCountry'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.tv_stub_match_user_name, "field 'mName'", TextView.class);
+        target.mAge = Utils.findRequiredViewAsType(source, R.id.tv_stub_match_user_age, "field 'mAge'", TextView.class);
+        target.mGender = Utils.findRequiredViewAsType(source, R.id.iv_stub_match_user_gender, "field 'mGender'", ImageView.class);
+        target.mCountryFlag = Utils.findRequiredViewAsType(source, R.id.iv_stub_match_user_country_flag, "field 'mCountryFlag'", ImageView.class);
+        target.mCountry = Utils.findRequiredViewAsType(source, R.id.tv_stub_match_user_country, "field 'mCountry'", TextView.class);
         view = Utils.findRequiredView(
-            source, 2131296747, "field 'mExitView' and method 'onExitBtnClicked'");
+            source, R.id.iv_discover_match_exit, "field 'mExitView' and method 'onExitBtnClicked'");
         target.mExitView = view;
         exitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -163,12 +164,12 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 target.onExitBtnClicked();
             }
         });
-        target.mAvatarView = Utils.findRequiredView(source, 2131298583, "field 'mAvatarView'");
-        target.mSelfAvatar = Utils.findRequiredViewAsType(source, 2131296401, "field 'mSelfAvatar'", CircleImageView.class);
-        target.mCallUserAvatar = Utils.findRequiredViewAsType(source, 2131296402, "field 'mCallUserAvatar'", CircleImageView.class);
-        target.mWaveView = Utils.findRequiredView(source, 2131297291, "field 'mWaveView'");
+        target.mAvatarView = Utils.findRequiredView(source, R.id.view_video_call_avatar, "field 'mAvatarView'");
+        target.mSelfAvatar = Utils.findRequiredViewAsType(source, R.id.civ_video_call_self_avatar, "field 'mSelfAvatar'", CircleImageView.class);
+        target.mCallUserAvatar = Utils.findRequiredViewAsType(source, R.id.civ_video_call_user_avatar, "field 'mCallUserAvatar'", CircleImageView.class);
+        target.mWaveView = Utils.findRequiredView(source, R.id.lottie_stage_video_call_wave, "field 'mWaveView'");
         view = Utils.findRequiredView(
-            source, 2131297617, "field 'mFilterView' and method 'onFilterClicked'");
+            source, R.id.rl_video_call_filter, "field 'mFilterView' and method 'onFilterClicked'");
         target.mFilterView = view;
         filterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -180,7 +181,7 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
         // This view is bound only for its click. The activity has no field for it, but it is still
         // required.
         view = Utils.findRequiredView(
-            source, 2131297515, "method 'startChat'");
+            source, R.id.rl_discover_new_match_user_send_msg, "method 'startChat'");
         startChatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
