@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
 import com.evveren.android.chat.CallView;
 import com.evveren.android.chat.ChatHostView;
@@ -91,7 +92,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 
 	@Override
 	protected int getLayoutId() {
-		return 2131493070;
+		return R.layout.dialog_voice_filter;
 	}
 
 	@Override
@@ -108,7 +109,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.getWindow().setDimAmount(0.72f);
-		dialog.getWindow().getAttributes().windowAnimations = 2131820779;
+		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogBottomAnimation;
 		return dialog;
 	}
 
@@ -299,10 +300,10 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 
 	private void updateGenderItem(View view, TextView textView, TextView feeTv, boolean selected) {
 		view.setSelected(selected);
-		textView.setTextColor(selected ? ResourceUtils.getColor(2131100117) : ResourceUtils
-			.getColor(2131099841));
-		feeTv.setTextColor(selected ? ResourceUtils.getColor(2131100117) : ResourceUtils
-			.getColor(2131099900));
+		textView.setTextColor(selected ? ResourceUtils.getColor(R.color.voice_filter_selected) : ResourceUtils
+			.getColor(R.color.permission_text_on));
+		feeTv.setTextColor(selected ? ResourceUtils.getColor(R.color.voice_filter_selected) : ResourceUtils
+			.getColor(R.color.permission_text_off));
 	}
 
 	public void initialize(OldUser user, VoiceOption voiceOption,

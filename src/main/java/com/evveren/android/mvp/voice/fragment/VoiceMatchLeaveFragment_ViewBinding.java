@@ -20,7 +20,7 @@ public class VoiceMatchLeaveFragment_ViewBinding implements Unbinder {
     target.mTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'mTextView'", TextView.class);
     // The id is a literal number. It must equal that view's id in the inflated layout, or binding
     // throws.
-    target.mMainContent = Utils.findRequiredView(source, 2131297504, "field 'mMainContent'");
+    target.mMainContent = Utils.findRequiredView(source, R.id.rl_discover_match_leave_content, "field 'mMainContent'");
   }
 
   @Override

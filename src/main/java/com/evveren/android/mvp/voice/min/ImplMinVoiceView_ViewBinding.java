@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evveren.android.R;
 import com.evveren.android.widget.voicematch.CircleBarVisualizer;
 import com.evveren.android.widget.voicematch.VoiceMatchingProgress;
 
@@ -29,23 +30,23 @@ public class ImplMinVoiceView_ViewBinding implements Unbinder {
 
         // Every required lookup throws if its id is missing from source, naming the field in the
         // message.
-        target.mCircleLineView = Utils.findRequiredView(source, 2131298496, "field 'mCircleLineView'");
-        target.mPhoneIconView = Utils.findRequiredViewAsType(source, 2131296889, "field 'mPhoneIconView'", ImageView.class);
-        target.mMatchingWrapper = Utils.findRequiredViewAsType(source, 2131296588, "field 'mMatchingWrapper'", FrameLayout.class);
-        target.mRootView = Utils.findRequiredViewAsType(source, 2131296594, "field 'mRootView'", FrameLayout.class);
-        target.mVoiceVisualizer = Utils.findRequiredViewAsType(source, 2131296364, "field 'mVoiceVisualizer'", CircleBarVisualizer.class);
-        target.mCivUserAvatar = Utils.findRequiredViewAsType(source, 2131296391, "field 'mCivUserAvatar'", CircleImageView.class);
-        target.mAcceptProgress = Utils.findRequiredViewAsType(source, 2131297363, "field 'mAcceptProgress'", VoiceMatchingProgress.class);
-        target.mRlVoiceMatchReceiveOneUserAvatar = Utils.findRequiredViewAsType(source, 2131297622, "field 'mRlVoiceMatchReceiveOneUserAvatar'", FrameLayout.class);
-        target.mIvVoiceMinName = Utils.findRequiredViewAsType(source, 2131296967, "field 'mIvVoiceMinName'", TextView.class);
-        target.mLlVoiceMatchUserInfo = Utils.findRequiredViewAsType(source, 2131297262, "field 'mLlVoiceMatchUserInfo'", LinearLayout.class);
-        target.mReceiveUserInfo = Utils.findRequiredViewAsType(source, 2131297196, "field 'mReceiveUserInfo'", LinearLayout.class);
-        target.mImageFlag = Utils.findRequiredViewAsType(source, 2131296966, "field 'mImageFlag'", ImageView.class);
-        target.mIvAddFriend = Utils.findRequiredViewAsType(source, 2131296675, "field 'mIvAddFriend'", CircleImageView.class);
+        target.mCircleLineView = Utils.findRequiredView(source, R.id.v_circle_line_voice, "field 'mCircleLineView'");
+        target.mPhoneIconView = Utils.findRequiredViewAsType(source, R.id.iv_phone_voice_view, "field 'mPhoneIconView'", ImageView.class);
+        target.mMatchingWrapper = Utils.findRequiredViewAsType(source, R.id.fl_matching_wrapper, "field 'mMatchingWrapper'", FrameLayout.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.fl_root_view, "field 'mRootView'", FrameLayout.class);
+        target.mVoiceVisualizer = Utils.findRequiredViewAsType(source, R.id.cbv_visualizer_voice, "field 'mVoiceVisualizer'", CircleBarVisualizer.class);
+        target.mCivUserAvatar = Utils.findRequiredViewAsType(source, R.id.civ_match_one_user_avatar, "field 'mCivUserAvatar'", CircleImageView.class);
+        target.mAcceptProgress = Utils.findRequiredViewAsType(source, R.id.pg_accept_voice, "field 'mAcceptProgress'", VoiceMatchingProgress.class);
+        target.mRlVoiceMatchReceiveOneUserAvatar = Utils.findRequiredViewAsType(source, R.id.rl_voice_match_receive_one_user_avatar, "field 'mRlVoiceMatchReceiveOneUserAvatar'", FrameLayout.class);
+        target.mIvVoiceMinName = Utils.findRequiredViewAsType(source, R.id.iv_voice_min_name, "field 'mIvVoiceMinName'", TextView.class);
+        target.mLlVoiceMatchUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_voice_match_user_info, "field 'mLlVoiceMatchUserInfo'", LinearLayout.class);
+        target.mReceiveUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_receive_user_info, "field 'mReceiveUserInfo'", LinearLayout.class);
+        target.mImageFlag = Utils.findRequiredViewAsType(source, R.id.iv_voice_min_flag, "field 'mImageFlag'", ImageView.class);
+        target.mIvAddFriend = Utils.findRequiredViewAsType(source, R.id.iv_add_friend, "field 'mIvAddFriend'", CircleImageView.class);
         // Looked up once, cast for the field, and kept in addFriendView so unbind() can detach the
         // listener.
-        View view = Utils.findRequiredView(source, 2131296559, "field 'mAddFriendBtn' and method 'onClickAddFriend'");
-        target.mAddFriendBtn = Utils.castView(view, 2131296559, "field 'mAddFriendBtn'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.fl_add_friend, "field 'mAddFriendBtn' and method 'onClickAddFriend'");
+        target.mAddFriendBtn = Utils.castView(view, R.id.fl_add_friend, "field 'mAddFriendBtn'", FrameLayout.class);
         addFriendView = view;
         // DebouncingOnClickListener drops rapid repeat clicks before they reach onClickAddFriend.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +56,7 @@ public class ImplMinVoiceView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mAddFriendRedDot = Utils.findRequiredView(source, 2131296679, "field 'mAddFriendRedDot'");
+        target.mAddFriendRedDot = Utils.findRequiredView(source, R.id.iv_add_friend_red_dot, "field 'mAddFriendRedDot'");
     }
 
     @Override

@@ -151,19 +151,19 @@ public class VoiceMatchUserView implements ViewLifecycle {
 
     private void showLikedByMe() {
         LOGGER.debug("onLikedByMe");
-        mAddFriendIcon.setImageResource(2131231321);
+        mAddFriendIcon.setImageResource(R.drawable.voice_add_friend_liked);
         mLottiHeart.setVisibility(View.VISIBLE);
         mLottiHeart.playAnimation();
         showAddFriendTip();
-        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231325, false);
+        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(R.drawable.voice_min_status_liked, false);
     }
 
     private void showReceiveLike() {
         LOGGER.debug("onReceiveLike");
-        mAddFriendIcon.setImageResource(2131231335);
+        mAddFriendIcon.setImageResource(R.drawable.voice_add_friend_normal);
         mLottiDot.setVisibility(View.VISIBLE);
         showAddFriendTip();
-        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231324, true);
+        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(R.drawable.voice_min_status_receive_like, true);
     }
 
     /**
@@ -399,8 +399,8 @@ public class VoiceMatchUserView implements ViewLifecycle {
 
         receivedLike = false;
         likedByMe = false;
-        mAddFriendIcon.setImageResource(2131231335);
-        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231324, false);
+        mAddFriendIcon.setImageResource(R.drawable.voice_add_friend_normal);
+        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(R.drawable.voice_min_status_receive_like, false);
         handler.removeCallbacks(showLikeTipTask);
         // matchUser gates the like, report and incoming-message handlers.
         this.matchUser = match.getMatchRoom().getFirstMatchUserWrapper();
@@ -427,11 +427,11 @@ public class VoiceMatchUserView implements ViewLifecycle {
      */
     private void showMutualMatched(boolean acceptedByMyself) {
         LOGGER.debug("onMutualMatched:{}", acceptedByMyself);
-        AnimationCommonUtils.bounceImageChange(mAddFriendIcon, 2131231327, 400);
+        AnimationCommonUtils.bounceImageChange(mAddFriendIcon, R.drawable.voice_add_friend_mutual, 400);
         AnimationCommonUtils.fadeOut(mLottiHeart, 200);
         AnimationCommonUtils.fadeOut(mLottiDot, 200);
         showAddFriendTip();
-        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(2131231326, false);
+        VoiceMinManager.getInstance().getMinView().setAddFriendIcon(R.drawable.voice_min_status_mutual, false);
     }
 
     /**
