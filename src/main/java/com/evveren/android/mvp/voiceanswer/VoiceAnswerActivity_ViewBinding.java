@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.evveren.android.R;
 import com.evveren.android.view.StopWatchView;
 import com.evveren.android.widget.voicematch.CircleBarVisualizer;
 
@@ -67,20 +68,20 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if the view is missing or has another type. The quoted
         // text names the field in that error.
-        target.mAvatar = Utils.findRequiredViewAsType(source, 2131296403, "field 'mAvatar'", CircleImageView.class);
-        target.mName = Utils.findRequiredViewAsType(source, 2131298467, "field 'mName'", TextView.class);
-        target.mAge = Utils.findRequiredViewAsType(source, 2131298464, "field 'mAge'", TextView.class);
-        target.mLgbtq = Utils.findRequiredViewAsType(source, 2131296954, "field 'mLgbtq'", ImageView.class);
-        target.mCountryFlag = Utils.findRequiredViewAsType(source, 2131296951, "field 'mCountryFlag'", ImageView.class);
-        target.mCountryDes = Utils.findRequiredViewAsType(source, 2131298465, "field 'mCountryDes'", TextView.class);
-        target.mStatus = Utils.findRequiredViewAsType(source, 2131298468, "field 'mStatus'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.civ_voice_call_avatar, "field 'mAvatar'", CircleImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.tv_voice_call_name, "field 'mName'", TextView.class);
+        target.mAge = Utils.findRequiredViewAsType(source, R.id.tv_voice_call_age, "field 'mAge'", TextView.class);
+        target.mLgbtq = Utils.findRequiredViewAsType(source, R.id.iv_voice_call_lgbtq, "field 'mLgbtq'", ImageView.class);
+        target.mCountryFlag = Utils.findRequiredViewAsType(source, R.id.iv_voice_call_country_flag, "field 'mCountryFlag'", ImageView.class);
+        target.mCountryDes = Utils.findRequiredViewAsType(source, R.id.tv_voice_call_country, "field 'mCountryDes'", TextView.class);
+        target.mStatus = Utils.findRequiredViewAsType(source, R.id.tv_voice_call_status, "field 'mStatus'", TextView.class);
         // Fields typed as plain View need no cast, so findRequiredView alone is enough.
-        view = Utils.findRequiredView(source, 2131298584, "field 'mToolView'");
+        view = Utils.findRequiredView(source, R.id.view_voice_call_tool, "field 'mToolView'");
         target.mToolView = view;
         // The same view both fills a field and gets a click handler, so it is looked up once and
         // then cast.
-        view = Utils.findRequiredView(source, 2131296956, "field 'mMicroPhone' and method 'onMicrophoneClicked'");
-        target.mMicroPhone = Utils.castView(view, 2131296956, "field 'mMicroPhone'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_voice_call_microphone, "field 'mMicroPhone' and method 'onMicrophoneClicked'");
+        target.mMicroPhone = Utils.castView(view, R.id.iv_voice_call_microphone, "field 'mMicroPhone'", ImageView.class);
         view2131296956 = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not call the
         // handler twice.
@@ -90,8 +91,8 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
                 target.onMicrophoneClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131296955, "field 'mLoudspeaker' and method 'onLoudspeakerClicked'");
-        target.mLoudspeaker = Utils.castView(view, 2131296955, "field 'mLoudspeaker'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_voice_call_loudspeaker, "field 'mLoudspeaker' and method 'onLoudspeakerClicked'");
+        target.mLoudspeaker = Utils.castView(view, R.id.iv_voice_call_loudspeaker, "field 'mLoudspeaker'", ImageView.class);
         view2131296955 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,11 +100,11 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
                 target.onLoudspeakerClicked();
             }
         });
-        target.mDuration = Utils.findRequiredViewAsType(source, 2131298466, "field 'mDuration'", StopWatchView.class);
-        target.mVoiceBar = Utils.findRequiredViewAsType(source, 2131296364, "field 'mVoiceBar'", CircleBarVisualizer.class);
-        view = Utils.findRequiredView(source, 2131297258, "field 'mOptionView'");
+        target.mDuration = Utils.findRequiredViewAsType(source, R.id.tv_voice_call_duration, "field 'mDuration'", StopWatchView.class);
+        target.mVoiceBar = Utils.findRequiredViewAsType(source, R.id.cbv_visualizer_voice, "field 'mVoiceBar'", CircleBarVisualizer.class);
+        view = Utils.findRequiredView(source, R.id.ll_voice_answer_option, "field 'mOptionView'");
         target.mOptionView = view;
-        view = Utils.findRequiredView(source, 2131296939, "field 'mSwitchMin' and method 'onSwitchMinClick'");
+        view = Utils.findRequiredView(source, R.id.iv_switch_min_voice, "field 'mSwitchMin' and method 'onSwitchMinClick'");
         target.mSwitchMin = view;
         view2131296939 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -112,14 +113,14 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
                 target.onSwitchMinClick();
             }
         });
-        view = Utils.findRequiredView(source, 2131297259, "field 'mRightToolView'");
+        view = Utils.findRequiredView(source, R.id.ll_voice_call_right_tool, "field 'mRightToolView'");
         target.mRightToolView = view;
-        target.mTouchableView = Utils.findRequiredViewAsType(source, 2131296989, "field 'mTouchableView'", LinearLayout.class);
-        target.mInputLayout = Utils.findRequiredViewAsType(source, 2131296985, "field 'mInputLayout'", LinearLayout.class);
+        target.mTouchableView = Utils.findRequiredViewAsType(source, R.id.linearlayout_discover_touchable_view, "field 'mTouchableView'", LinearLayout.class);
+        target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.linearlayout_discover_input_message, "field 'mInputLayout'", LinearLayout.class);
         // One lookup serves the field and three listeners. Each listener is removed separately in
         // unbind().
-        view = Utils.findRequiredView(source, 2131296506, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-        target.mEditChatMessage = Utils.castView(view, 2131296506, "field 'mEditChatMessage'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.edittext_discover_input_message, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+        target.mEditChatMessage = Utils.castView(view, R.id.edittext_discover_input_message, "field 'mEditChatMessage'", EditText.class);
         view2131296506 = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -153,8 +154,8 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
         }
         ;
         ((TextView) view).addTextChangedListener(view2131296506TextWatcher);
-        view = Utils.findRequiredView(source, 2131296652, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-        target.mBtnChatMessage = Utils.castView(view, 2131296652, "field 'mBtnChatMessage'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.imagebutton_discover_input_message, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+        target.mBtnChatMessage = Utils.castView(view, R.id.imagebutton_discover_input_message, "field 'mBtnChatMessage'", ImageButton.class);
         view2131296652 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,13 +163,13 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
                 target.onSendMessageBtnClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297196, "field 'mUserInfoView'");
+        view = Utils.findRequiredView(source, R.id.ll_receive_user_info, "field 'mUserInfoView'");
         target.mUserInfoView = view;
-        target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, 2131298509, "field 'mSendGiftSuccessView'", LottieAnimationView.class);
-        target.mChatMessagesView = Utils.findRequiredViewAsType(source, 2131297639, "field 'mChatMessagesView'", RecyclerView.class);
+        target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.v_send_gift_success, "field 'mSendGiftSuccessView'", LottieAnimationView.class);
+        target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.rv_chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
         // These views only carry click handlers, not fields. They are still kept so unbind() can
         // detach them.
-        view = Utils.findRequiredView(source, 2131296952, "method 'onExitBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_voice_call_exit, "method 'onExitBtnClicked'");
         view2131296952 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -176,7 +177,7 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
                 target.onExitBtnClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131296948, "method 'onRejectBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_voice_answer_cancel, "method 'onRejectBtnClicked'");
         view2131296948 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -184,7 +185,7 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
                 target.onRejectBtnClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131296947, "method 'onAcceptBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_voice_answer_accept, "method 'onAcceptBtnClicked'");
         view2131296947 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -192,7 +193,7 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
                 target.onAcceptBtnClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131296950, "method 'startChat'");
+        view = Utils.findRequiredView(source, R.id.iv_voice_call_chat, "method 'startChat'");
         view2131296950 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -200,7 +201,7 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
                 target.startChat(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296953, "method 'onGiftClick'");
+        view = Utils.findRequiredView(source, R.id.iv_voice_call_gift, "method 'onGiftClick'");
         view2131296953 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
