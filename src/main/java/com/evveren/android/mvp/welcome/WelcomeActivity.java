@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
+import com.evveren.android.R;
 import com.evveren.android.callback.FetchListener;
 import com.evveren.android.conversation.ConversationManager;
 import com.evveren.android.data.CombinedConversationWrapper;
@@ -305,7 +306,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         logger.debug("onCreate()");
         // Presenter and dialog are created before any early return below. onStart and the
         // permission callbacks rely on both.
-        setContentView(2131492944);
+        setContentView(R.layout.activity_welcome);
         presenter = new WelcomePresenterImpl(this, this);
         presenter.init();
         PreferenceHelper.init(this);

@@ -3,6 +3,7 @@ package com.evveren.android.mvp.welcome;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evveren.android.R;
 import com.evveren.android.util.PermissionUtils;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.widget.dialog.BasePermissionSelectDialog;
@@ -22,13 +23,13 @@ public class WelcomePermissionDialog extends BasePermissionSelectDialog {
         final boolean hasStorage = PermissionUtils.hasStoragePermission();
         final boolean hasPhone = PermissionUtils.hasPhoneStatePermission();
 
-        mSelectAbove.setText(ResourceUtils.getString(2131755191));
-        mSelectAbove.setTextColor(getResources().getColor(hasPhone ? 2131099851 : 2131099900));
-        mSelectBelow.setText(ResourceUtils.getString(2131755192));
-        mSelectBelow.setTextColor(getResources().getColor(hasStorage ? 2131099851 : 2131099900));
+        mSelectAbove.setText(ResourceUtils.getString(R.string.permission_phone_state));
+        mSelectAbove.setTextColor(getResources().getColor(hasPhone ? R.color.permission_text_granted : R.color.permission_text_off));
+        mSelectBelow.setText(ResourceUtils.getString(R.string.permission_storage));
+        mSelectBelow.setTextColor(getResources().getColor(hasStorage ? R.color.permission_text_granted : R.color.permission_text_off));
 
-        mImageAbove.setImageResource(hasPhone ? 2131231308 : 2131231647);
-        mImageBelow.setImageResource(hasStorage ? 2131231308 : 2131231746);
+        mImageAbove.setImageResource(hasPhone ? R.drawable.ic_permission_granted : R.drawable.ic_permission_phone);
+        mImageBelow.setImageResource(hasStorage ? R.drawable.ic_permission_granted : R.drawable.ic_permission_storage);
     }
 
     /**
@@ -43,7 +44,7 @@ public class WelcomePermissionDialog extends BasePermissionSelectDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mSelectContent.setText(2131755190);
+        mSelectContent.setText(R.string.permission_welcome_content);
 
         getTagName();
 
