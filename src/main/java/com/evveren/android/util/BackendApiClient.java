@@ -218,7 +218,7 @@ public class BackendApiClient {
                         result.getCode(), isLoggedIn());
                 // The flag is cleared before the dialog is posted, so later responses with code 3
                 // find it false and show nothing more.
-                if (result.getCode() == 3 && clearLoggedIn()) {
+                if (result.getCode() == ResponseUtils.RESULT_LOGGED_OTHER_DEVICE && clearLoggedIn()) {
                     IntentNavigator.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
