@@ -189,7 +189,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileView
             return;
         }
         // A network type of -1 shows a toast and skips the confirm.
-        if (NetworkUtil.getNetworkType(getActivity()) == -1) {
+        if (NetworkUtil.getNetworkType(getActivity()) == NetworkUtil.NETWORK_NONE) {
             ToastUtils.showLongToast(R.layout.toast_network_unavailable);
             return;
         }
