@@ -109,7 +109,7 @@ public class VoiceMinManager {
             FloatWindowManager.with(CCApplication.getInstance())
                     .setView((ImplMinVoiceView) getMinView())
                     .setY(ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(96.0F))
-                    .setMoveType(1, 0.2f)
+                    .setMoveType(FloatWindowManager.MOVE_SLIDE, 0.2f)
                     .setMode(3)
                     .setMoveStyle(500L, new OvershootInterpolator())
                     .setFilter(false,
