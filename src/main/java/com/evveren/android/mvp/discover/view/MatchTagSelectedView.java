@@ -69,7 +69,7 @@ public class MatchTagSelectedView extends FilterView<OnlineOption> {
             for (MatchTag tag : selectedTags) {
                 MatchOptionTag optionTag = new MatchOptionTag();
                 // A tid of -1 is never sent, e.g. tids 3, -1, 7 give a list of 3 and 7.
-                if (tag.getTid() != -1) {
+                if (tag.getTid() != MatchTag.NONE_MATCHTAG) {
                     optionTag.setTid(tag.getTid());
                     optionTags.add(optionTag);
                 }
