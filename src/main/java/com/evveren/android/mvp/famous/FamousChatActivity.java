@@ -42,6 +42,7 @@ import com.evveren.android.util.TaskExecutor;
 import com.evveren.android.util.ViewUtils;
 import com.evveren.android.util.player.VideoPlayer;
 import com.evveren.android.util.timeline.TimelineManager;
+import com.evveren.android.widget.BaseVideoLayout;
 import com.evveren.android.widget.MonkeyPlayerView;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 import com.evveren.android.widget.dialog.TextConfirmDialog;
@@ -343,7 +344,7 @@ public class FamousChatActivity extends CommonActivity
 
     mPreviewSurface.setFillMode(1);
     mSurfaceView.setFillMode(1);
-    mPlayerView.setResizeMode(3);
+    mPlayerView.setResizeMode(BaseVideoLayout.RESIZE_MODE_FILL);
     mPlayerView.setUseTextureView(true);
     mPlayerView.setLooping(false);
     mPlayerView.setMute(false);
