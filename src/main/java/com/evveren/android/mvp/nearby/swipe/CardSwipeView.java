@@ -250,7 +250,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         }
         else
         {
-            if (getCardsSize() > 0 && adapter.getUser(0).getType() == 1)
+            if (getCardsSize() > 0 && adapter.getUser(0).getType() == NearbyCardUser.type_permission)
             {
                 //top is permission card
                 swipeDirController.swipe(ItemTouchHelper.LEFT);
@@ -295,7 +295,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         if (permissionCardCount == 0)
         {
             NearbyCardUser card = new NearbyCardUser();
-            card.setType(1);
+            card.setType(NearbyCardUser.type_permission);
             adapter.getUsers().add(Math.min(4, getCardsSize()), card);
             adapter.notifyDataSetChanged();
             permissionCardCount++;
@@ -322,7 +322,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         for (int i = 0; i < Math.min(5, getCardsSize()); i++)
         {
             NearbyCardUser card = adapter.getUser(i);
-            if (card.getType() == 0)
+            if (card.getType() == NearbyCardUser.type_card)
             {
                 List<NearbyCardUser.NearbyUserPicture> photos = card.getPicList();
                 if (photos != null)
@@ -372,7 +372,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         {
             for (int i = 0; i < users.size(); i++)
             {
-                if (users.get(i).getType() == 1)
+                if (users.get(i).getType() == NearbyCardUser.type_permission)
                 {
                     logger.debug("removePermissionCard: index = {};card = {}", i,
                         adapter.getUsers().get(i));
@@ -545,7 +545,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         }
         // The hint plays only over an offline user card. Otherwise it is deferred until a layout
         // shows a user card on top.
-        if (adapter.getItemCount() > 0 && adapter.getUser(0).getType() == 0
+        if (adapter.getItemCount() > 0 && adapter.getUser(0).getType() == NearbyCardUser.type_card
             && !adapter.getUser(0).isOnline())
         {
             // Swiping is blocked while the hint animates.
@@ -593,7 +593,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
         }
         if (mode == MODE_NORMAL)
         {
-            if (user.getType() == 0)
+            if (user.getType() == NearbyCardUser.type_card)
             {
                 if (user.isOnline())
                 {
@@ -621,7 +621,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
     // the card guide is shown only for offline photo cards with more than one picture
     private void updateSwipeCaseByShowCardGuide(NearbyCardUser user)
     {
-        boolean enabled = showCardGuide && user != null && user.getType() == 0
+        boolean enabled = showCardGuide && user != null && user.getType() == NearbyCardUser.type_card
             && !user.isOnline() && user.getPicList() != null && user.getPicList()
             .size() > 1;
         if (enabled)
@@ -689,7 +689,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
             if (direction == ItemTouchHelper.RIGHT)
             {
                 int type = user.getType();
-                if (type == 0)
+                if (type == NearbyCardUser.type_card)
                 {
                     if (user.isOnline())
                     {
@@ -700,14 +700,14 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
                         callback.onUserLiked(user);
                     }
                 }
-                else if (type == 1)
+                else if (type == NearbyCardUser.type_permission)
                 {
                     callback.onPermissionCardClicked();
                 }
             }
             else if (direction == ItemTouchHelper.LEFT)
             {
-                if (user.getType() == 0)
+                if (user.getType() == NearbyCardUser.type_card)
                 {
                     if (user.isOnline())
                     {
@@ -724,7 +724,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
 
         preloadCardImages();
 
-        if (user.getType() == 1)
+        if (user.getType() == NearbyCardUser.type_permission)
         {
             permissionCardCount--;
         }
@@ -744,7 +744,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
             }
         }
         // After an online card is swiped, the next entry with the same uid is also removed.
-        if (pendingUser == null && user.getType() == 0)
+        if (pendingUser == null && user.getType() == NearbyCardUser.type_card)
         {
             if (user.isOnline())
             {
@@ -883,7 +883,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
             {
                 // A deferred hint waits for a user card on top. Otherwise, once the hint has
                 // played, the card guide is refreshed.
-                if (pendingGuide && getCardsSize() > 0 && adapter.getUser(0).getType() == 0)
+                if (pendingGuide && getCardsSize() > 0 && adapter.getUser(0).getType() == NearbyCardUser.type_card)
                 {
                     playSwipeGuideAnimation();
                     pendingGuide = false;
