@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.evveren.android.R;
+import com.evveren.android.data.NotificationsSetting;
 import com.evveren.android.mvp.common.BaseActivity;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.IntentNavigator;
@@ -138,11 +139,11 @@ public class SettingNotificationsActivity extends BaseActivity implements Settin
      */
     private int getSwitchIndex(View view) {
         if (view == mSbNormalChatSetting) {
-            return 1;
+            return NotificationsSetting.key_normal_chat_setting;
         } else if (view == mSbGreetingsSetting) {
-            return 2;
+            return NotificationsSetting.key_greetings_setting;
         } else if (view == mSbNewMatchesSetting) {
-            return 3;
+            return NotificationsSetting.key_new_matches_setting;
         }
         return -1;
     }
@@ -159,11 +160,11 @@ public class SettingNotificationsActivity extends BaseActivity implements Settin
 
     private SwitchButton getSwitch(int index) {
         switch (index) {
-            case 1:
+            case NotificationsSetting.key_normal_chat_setting:
                 return mSbNormalChatSetting;
-            case 2:
+            case NotificationsSetting.key_greetings_setting:
                 return mSbGreetingsSetting;
-            case 3:
+            case NotificationsSetting.key_new_matches_setting:
                 return mSbNewMatchesSetting;
         }
         // Keys outside 1–3 match no switch and are ignored.
