@@ -64,12 +64,10 @@ public class StoreRepository extends BaseProductRepository {
             // The type must match one of these strings exactly. Any other value reports "no type".
             switch (type){
               case "getPayToUnbans":
-                GetCoinProductsResponse response =  products.getUnbanResponse();
-                listener.onFetched(response);
+                listener.onFetched(products.getUnbanResponse());
                 break;
               case "getSuperMessages":
-                GetCoinProductsResponse response2 = products.getSupMsgResponse();
-                listener.onFetched(response2);
+                listener.onFetched(products.getSupMsgResponse());
                 break;
               default:
                 listener.onError("no type");
