@@ -23,16 +23,16 @@ final class ImageCompressThread extends Thread {
     @Override
     public void run() {
         int overSized = 120000;
-        File file1 = file;
+        File compressed = file;
         // Runs up to three passes, each recompressing the previous output, and stops once the file
         // is under 120000 bytes. The third result is uploaded even if still larger. Each pass
         // writes a new temp file that nothing here deletes.
         for (int i = 0; i < 3; i++) {
-            file1 = ImageUtils.compressFile(file1);
-            if (file1.length() < overSized) {
+            compressed = ImageUtils.compressFile(compressed);
+            if (compressed.length() < overSized) {
                 break;
             }
         }
-        IntentNavigator.runOnMainThread(new CompressedUploadTask(this, file1));
+        IntentNavigator.runOnMainThread(new CompressedUploadTask(this, compressed));
     }
 }

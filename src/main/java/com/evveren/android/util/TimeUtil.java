@@ -161,17 +161,17 @@ public class TimeUtil {
      */
     public static String formatElapsedHms(long millis) {
         long second = millis / 1000;
-        int ss1 = (int) (second % 60);
+        int ss = (int) (second % 60);
         int mm = (int) (second / 60 % 60);
         int HH = (int) (second / 60 / 60);
 
         if (HH > 99) {
             HH = 99;
             mm = 59;
-            ss1 = 59;
+            ss = 59;
         }
 
-        String times = String.format("%02d:%02d:%02d", HH, mm, ss1);
+        String times = String.format("%02d:%02d:%02d", HH, mm, ss);
         return times;
     }
 

@@ -83,8 +83,8 @@ public class Camera1Manager implements FrameListener {
      */
     public synchronized void insertCameraPreviewListener(ChainedHandler listener) {
         if (listeners.size() > 0) {
-            int lastIndexOf = listeners.indexOf(listener);
-            if (lastIndexOf == -1) {
+            int index = listeners.indexOf(listener);
+            if (index == -1) {
                 listener.setNext(listeners.get(0));
             }
         }
@@ -92,12 +92,12 @@ public class Camera1Manager implements FrameListener {
     }
 
     public synchronized void removeCameraPreviewListener(ChainedHandler chainedListener) {
-        int indexOf = listeners.indexOf(chainedListener);
-        if (indexOf > 0) {
-            listeners.get(indexOf - 1).setNext(indexOf < listeners.size() - 1 ? listeners.get(indexOf + 1) : null);
+        int index = listeners.indexOf(chainedListener);
+        if (index > 0) {
+            listeners.get(index - 1).setNext(index < listeners.size() - 1 ? listeners.get(index + 1) : null);
         }
-        if (indexOf < listeners.size()-1) {
-            chainedListener.setNext(listeners.get(indexOf + 1));
+        if (index < listeners.size()-1) {
+            chainedListener.setNext(listeners.get(index + 1));
         }
         listeners.remove(chainedListener);
     }
@@ -135,8 +135,8 @@ public class Camera1Manager implements FrameListener {
      */
     public synchronized void appendCameraPreviewListener(ChainedHandler chainedListener) {
         if (listeners.size() > 0) {
-            int indexOf = listeners.indexOf(chainedListener);
-            if (indexOf == -1) {
+            int index = listeners.indexOf(chainedListener);
+            if (index == -1) {
                 listeners.get(listeners.size() - 1).setNext(chainedListener);
             }
         }
