@@ -333,9 +333,7 @@ public class IntentNavigator {
      * thread.
      */
     public static void runOnMainThread(Runnable task) {
-        Looper mainLooper = Looper.getMainLooper();
-        Handler handler = new Handler(mainLooper);
-        handler.post(task);
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     /**

@@ -171,8 +171,7 @@ public class TimeUtil {
             ss = 59;
         }
 
-        String times = String.format("%02d:%02d:%02d", HH, mm, ss);
-        return times;
+        return String.format("%02d:%02d:%02d", HH, mm, ss);
     }
 
     /**

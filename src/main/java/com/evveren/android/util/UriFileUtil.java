@@ -56,8 +56,7 @@ public class UriFileUtil {
             }
             // When no row matched, the decoded path from the URI itself is used.
             if (filePath != null) {
-                File file = new File(filePath);
-                return file;
+                return new File(filePath);
             }
         } else if ("content".equals(uri.getScheme())) {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};

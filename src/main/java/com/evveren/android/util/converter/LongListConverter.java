@@ -16,8 +16,7 @@ public class LongListConverter implements org.greenrobot.greendao.converter.Prop
         if (databaseValue == null) {
             return null;
         }
-        String[] split = databaseValue.split(",");
-        List<String> oldNotifLists = Arrays.asList(split);
+        List<String> oldNotifLists = Arrays.asList(databaseValue.split(","));
         List<Long> longNotifLists = new ArrayList<>();
         for (String notif : oldNotifLists) {
             if (TextUtils.isEmpty(notif)) {
