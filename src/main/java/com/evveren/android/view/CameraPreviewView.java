@@ -279,10 +279,10 @@ public final class CameraPreviewView extends GLSurfaceView{
 
                         // create callback buffers
                         int size = previewSize.width * previewSize.height * ImageFormat.getBitsPerPixel(ImageFormat.NV21);
-                        byte[] cb1 = new byte[size];
+                        byte[] callbackBuffer = new byte[size];
                         // With setPreviewCallbackWithBuffer, frames arrive only while a queued
                         // buffer is free; buffers come back through MSG_REQ_QUEUE.
-                        camera.addCallbackBuffer(cb1);
+                        camera.addCallbackBuffer(callbackBuffer);
 
                         camera.setPreviewCallbackWithBuffer(view.renderer);
                         camera.setPreviewTexture(st);
@@ -393,8 +393,8 @@ public final class CameraPreviewView extends GLSurfaceView{
                         }
 
                         @Override
-                        public int compare(Camera.Size size, Camera.Size t1) {
-                            return distance(size) - distance(t1);
+                        public int compare(Camera.Size size, Camera.Size other) {
+                            return distance(size) - distance(other);
                         }
                     }
             );

@@ -544,9 +544,9 @@ public class CameraSurfaceView extends GLSurfaceView {
 
                     flipPixels(surfaceWidth, surfaceHeight, ib, ibt, new FetchListener<Bitmap>() {
                         @Override
-                        public void onFetched(Bitmap o) {
+                        public void onFetched(Bitmap bitmap) {
                             if (captureListener != null)
-                                captureListener.onCapture(o);
+                                captureListener.onCapture(bitmap);
                         }
 
                         @Override

@@ -90,7 +90,7 @@ public class VideoPlayerView extends BaseVideoView {
             });
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     listener.onPlaybackError();
                     // Returning true marks the error as handled, so MediaPlayer does not also call
                     // the completion listener.
