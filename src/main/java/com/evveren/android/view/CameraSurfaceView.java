@@ -238,8 +238,7 @@ public class CameraSurfaceView extends GLSurfaceView {
     }
 
     private static void throwEglError(final String message, final int error) {
-        final String m = buildEglErrorMessage(message, error);
-        throw new RuntimeException(m);
+        throw new RuntimeException(buildEglErrorMessage(message, error));
     }
 
     /**
