@@ -84,8 +84,8 @@ public class SecurityCodeView extends RelativeLayout {
         // The code is rebuilt on every change and stops at the first empty field. Fields "1", "2",
         // empty, "4" report "12" as incomplete.
         SecurityCodeView.this.code.delete(0, SecurityCodeView.this.code.length());
-        for (EditText editText1 : digitFields) {
-          String v = editText1.getText().toString();
+        for (EditText field : digitFields) {
+          String v = field.getText().toString();
           if (TextUtils.isEmpty(v)) {
             notifyInputChanged(false);
             return;

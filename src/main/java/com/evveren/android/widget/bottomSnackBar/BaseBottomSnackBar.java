@@ -20,12 +20,12 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
      */
     private static BaseTransientBottomBar.ContentViewCallback emptyCallbacks = new BaseTransientBottomBar.ContentViewCallback() {
         @Override
-        public void animateContentIn(int i, int j) {
+        public void animateContentIn(int delay, int duration) {
 
         }
 
         @Override
-        public void animateContentOut(int i, int j) {
+        public void animateContentOut(int delay, int duration) {
 
         }
     };

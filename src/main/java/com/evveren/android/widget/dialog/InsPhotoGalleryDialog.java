@@ -95,20 +95,20 @@ public class InsPhotoGalleryDialog extends BaseDialogFragment {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int page) {
                 if (photos != null) {
                     // Uses the same one-based text as the initial indicator, so page index 0 reads
                     // "1/n".
-                    mTvInsIndicator.setText(1 + i + "/" + photos.size());
+                    mTvInsIndicator.setText(1 + page + "/" + photos.size());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

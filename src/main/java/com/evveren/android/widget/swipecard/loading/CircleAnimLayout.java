@@ -380,8 +380,8 @@ public class CircleAnimLayout extends FrameLayout {
     }
 
     @Override
-    public FloatPoint evaluate(float f, FloatPoint p0, FloatPoint p1) {
-      return pointAt(f);
+    public FloatPoint evaluate(float fraction, FloatPoint startValue, FloatPoint endValue) {
+      return pointAt(fraction);
     }
 
     /**
@@ -414,7 +414,7 @@ public class CircleAnimLayout extends FrameLayout {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
       Log.i("TestSensorListener", "onAccuracyChanged");
     }
 

@@ -70,49 +70,49 @@ public class SwipeCardCallback extends SwipeDirectionController.Callback {
      * started, so the decoration stops redrawing until the next start kicks it.
      */
     public AnimatorSet createHintAnimator() {
-        ValueAnimator update1 = ValueAnimator.ofFloat(0, 0.333333333f);
-        update1.setDuration(1200);
-        update1.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator swingRight = ValueAnimator.ofFloat(0, 0.333333333f);
+        swingRight.setDuration(1200);
+        swingRight.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                hintAnimator = update1;
+                hintAnimator = swingRight;
                 recyclerView.invalidate();
             }
         });
-        ValueAnimator update2 = ValueAnimator.ofFloat(0.333333333f, 0f);
-        update2.setDuration(300);
-        update2.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator backFromRight = ValueAnimator.ofFloat(0.333333333f, 0f);
+        backFromRight.setDuration(300);
+        backFromRight.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                hintAnimator = update2;
-                recyclerView.invalidate();
-            }
-        });
-
-        ValueAnimator update3 = ValueAnimator.ofFloat(0f, -0.333333333f);
-        update3.setDuration(1200);
-        update3.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                hintAnimator = update3;
+                hintAnimator = backFromRight;
                 recyclerView.invalidate();
             }
         });
 
-        ValueAnimator update4 = ValueAnimator.ofFloat(-0.333333333f, 0f);
-        update4.setDuration(300);
-        update4.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator swingLeft = ValueAnimator.ofFloat(0f, -0.333333333f);
+        swingLeft.setDuration(1200);
+        swingLeft.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                hintAnimator = update4;
+                hintAnimator = swingLeft;
+                recyclerView.invalidate();
+            }
+        });
+
+        ValueAnimator backFromLeft = ValueAnimator.ofFloat(-0.333333333f, 0f);
+        backFromLeft.setDuration(300);
+        backFromLeft.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                hintAnimator = backFromLeft;
                 recyclerView.invalidate();
             }
         });
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(update1);
-        animatorSet.play(update2).after(1300);
-        animatorSet.play(update3).after(2400);
-        animatorSet.play(update4).after(3700);
+        animatorSet.play(swingRight);
+        animatorSet.play(backFromRight).after(1300);
+        animatorSet.play(swingLeft).after(2400);
+        animatorSet.play(backFromLeft).after(3700);
         // Once the hint ends, hintAnimator is no longer started, so onChildDraw resumes. clearView
         // puts back the rotation and decoration transforms the hint left behind.
         animatorSet.addListener(new AnimatorListenerAdapter() {

@@ -275,8 +275,8 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         this.listener = listener;
     }
 
-    public void setSelection(int i) {
-        selectedIndex = i;
+    public void setSelection(int index) {
+        selectedIndex = index;
         updateIndicator();
     }
 
