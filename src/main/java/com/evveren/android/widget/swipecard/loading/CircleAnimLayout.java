@@ -328,7 +328,7 @@ public class CircleAnimLayout extends FrameLayout {
 
       if (spinAnimator == null) {
         // Random start rotation in [0, 360), one full turn per minute.
-        int startAngle = (int)random.nextInt(360);
+        int startAngle = random.nextInt(360);
         spinAnimator = ObjectAnimator.ofFloat(view, View.ROTATION, startAngle, startAngle + 360);
         spinAnimator.setInterpolator(new LinearInterpolator());
         spinAnimator.setDuration(60000); // 1 minute
