@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Jobs 8 and 10: in a match room the app joins the RTC channel as its own uid, and a room message
+ * In a match room the app joins the RTC channel as its own uid, and a room message
  * goes to the peer as a stream message that parses back to the same OldMatchMessage.
  */
 @RunWith(RobolectricTestRunner.class)

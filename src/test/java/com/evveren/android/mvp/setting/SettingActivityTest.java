@@ -83,7 +83,7 @@ public class SettingActivityTest {
     }
 
     /**
-     * Jobs 45 then 1/2: a user comes online at the IM and logs out from the Me tab, going offline
+     * Log out, then sign in: a user comes online at the IM and logs out from the Me tab, going offline
      * there; another user then signs in in the same process, comes online, and the Chats tab lists
      * that user's conversation only.
      */

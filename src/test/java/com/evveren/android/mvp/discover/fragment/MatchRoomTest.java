@@ -36,7 +36,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * Jobs 8, 10 and 11: in the room of a video match, and of the next, Camera swaps the two videos
+ * In the room of a video match, and of the next, Camera swaps the two videos
  * and back, and Filters opens and closes over the room; back from Quick msg's editor the room is
  * as it was; the like reaches the backend, the report button's dialog reports the matched user,
  * the exit prompt's "stop" skips to the next match while in a room (its Exit button) and stops
