@@ -13,28 +13,28 @@ import com.evveren.android.R;
  * calling the base unbind.
  */
 public class DeleteAccountFragment_ViewBinding extends BaseDeleteAccountFragment_ViewBinding {
-    private DeleteAccountFragment target2;
+    private DeleteAccountFragment target;
 
-    public DeleteAccountFragment_ViewBinding(DeleteAccountFragment target3, View source) {
-        super(target3, source);
-        target2 = target3;
-        target3.mInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInput'", EditText.class);
+    public DeleteAccountFragment_ViewBinding(DeleteAccountFragment target, View source) {
+        super(target, source);
+        this.target = target;
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInput'", EditText.class);
         // The delete view that the base binding gives its click to.
-        target3.mDeleteBtn = Utils.findRequiredView(source, R.id.deleteBtn, "field 'mDeleteBtn'");
-        target3.mTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTip'", TextView.class);
+        target.mDeleteBtn = Utils.findRequiredView(source, R.id.deleteBtn, "field 'mDeleteBtn'");
+        target.mTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTip'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        DeleteAccountFragment target3 = target2;
-        // A second unbind throws, because target2 is cleared on the first call.
-        if (target3 == null) {
+        DeleteAccountFragment target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target2 = null;
-        target3.mInput = null;
-        target3.mDeleteBtn = null;
-        target3.mTip = null;
+        this.target = null;
+        target.mInput = null;
+        target.mDeleteBtn = null;
+        target.mTip = null;
         super.unbind();
     }
 }

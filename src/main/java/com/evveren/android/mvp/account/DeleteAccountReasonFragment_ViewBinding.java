@@ -13,28 +13,28 @@ import com.evveren.android.R;
  * them before calling the base unbind.
  */
 public class DeleteAccountReasonFragment_ViewBinding extends BaseDeleteAccountFragment_ViewBinding {
-    private DeleteAccountReasonFragment target3;
+    private DeleteAccountReasonFragment target;
 
-    public DeleteAccountReasonFragment_ViewBinding(DeleteAccountReasonFragment target4, View source) {
-        super(target4, source);
-        target3 = target4;
-        target4.mCheckGroup = Utils.findRequiredViewAsType(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
-        target4.mInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInput'", EditText.class);
+    public DeleteAccountReasonFragment_ViewBinding(DeleteAccountReasonFragment target, View source) {
+        super(target, source);
+        this.target = target;
+        target.mCheckGroup = Utils.findRequiredViewAsType(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mInput'", EditText.class);
         // The delete view that the base binding gives its click to.
-        target4.mDeleteBtn = Utils.findRequiredView(source, R.id.deleteBtn, "field 'mDeleteBtn'");
+        target.mDeleteBtn = Utils.findRequiredView(source, R.id.deleteBtn, "field 'mDeleteBtn'");
     }
 
     @Override
     public void unbind() {
-        DeleteAccountReasonFragment target4 = target3;
-        // A second unbind throws, because target3 is cleared on the first call.
-        if (target4 == null) {
+        DeleteAccountReasonFragment target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target3 = null;
-        target4.mCheckGroup = null;
-        target4.mInput = null;
-        target4.mDeleteBtn = null;
+        this.target = null;
+        target.mCheckGroup = null;
+        target.mInput = null;
+        target.mDeleteBtn = null;
         super.unbind();
     }
 }

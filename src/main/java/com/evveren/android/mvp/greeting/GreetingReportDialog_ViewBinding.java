@@ -13,15 +13,15 @@ import com.evveren.android.widget.dialog.ReportUserDialog_ViewBinding;
  * bindings.
  */
 public class GreetingReportDialog_ViewBinding extends ReportUserDialog_ViewBinding {
-  private GreetingReportDialog target11;
+  private GreetingReportDialog target;
 
   private View aboveButton;
   private View belowButton;
 
-  public GreetingReportDialog_ViewBinding(final GreetingReportDialog target11, View source) {
-    super(target11, source);
+  public GreetingReportDialog_ViewBinding(final GreetingReportDialog target, View source) {
+    super(target, source);
 
-    this.target11 = target11;
+    this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.report_content_above, "method 'onAboveClick'");
@@ -31,7 +31,7 @@ public class GreetingReportDialog_ViewBinding extends ReportUserDialog_ViewBindi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target11.onAboveClick();
+        target.onAboveClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.report_content_below, "method 'onBelowClick'");
@@ -39,7 +39,7 @@ public class GreetingReportDialog_ViewBinding extends ReportUserDialog_ViewBindi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target11.onBelowClick();
+        target.onBelowClick();
       }
     });
   }
@@ -47,8 +47,8 @@ public class GreetingReportDialog_ViewBinding extends ReportUserDialog_ViewBindi
   @Override
   public void unbind() {
     // A second unbind throws. Listeners are cleared before the base class unbinds its own views.
-    if (target11 == null) throw new IllegalStateException("Bindings already cleared.");
-    target11 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
 
     aboveButton.setOnClickListener(null);
     aboveButton = null;
