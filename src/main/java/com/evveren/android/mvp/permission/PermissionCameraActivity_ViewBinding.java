@@ -33,7 +33,7 @@ public class PermissionCameraActivity_ViewBinding implements Unbinder {
         // Debounced, so rapid double taps reach onLaterClick only once.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 activity.onLaterClick();
             }
         });
@@ -43,7 +43,7 @@ public class PermissionCameraActivity_ViewBinding implements Unbinder {
         this.allowTarget = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 activity.onAllowClick();
             }
         });

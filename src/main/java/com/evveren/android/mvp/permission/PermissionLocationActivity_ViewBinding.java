@@ -32,7 +32,7 @@ public class PermissionLocationActivity_ViewBinding implements Unbinder {
         this.allowTarget = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 activity.onAllowClick();
             }
         });
@@ -41,7 +41,7 @@ public class PermissionLocationActivity_ViewBinding implements Unbinder {
         this.laterTarget = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 activity.onLaterClick();
             }
         });

@@ -38,8 +38,8 @@ public class PhotoSelectorActivity_ViewBinding implements Unbinder {
         // Debounced, so a quick double tap cannot call onSaveClick twice and set the result twice.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                activity.onSaveClick(view2);
+            public void doClick(View p0) {
+                activity.onSaveClick(p0);
             }
         });
         // Title view and tab indicator are plain field bindings. Their listeners are set by the

@@ -29,7 +29,7 @@ public class RegisterGenderFragment_ViewBinding implements Unbinder {
         // The debouncing listener collapses rapid repeated taps into a single onNextClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 target.onNextClick();
             }
         });
@@ -38,7 +38,7 @@ public class RegisterGenderFragment_ViewBinding implements Unbinder {
         this.selectMaleView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view3) {
+            public void doClick(View p0) {
                 target.onMaleClick();
             }
         });
@@ -47,7 +47,7 @@ public class RegisterGenderFragment_ViewBinding implements Unbinder {
         this.selectFemaleView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view4) {
+            public void doClick(View p0) {
                 target.onFemaleClick();
             }
         });

@@ -60,7 +60,7 @@ public class RegisterNameFragment_ViewBinding implements Unbinder {
         this.nextBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View p0) {
                 target.onNextClick();
             }
         });
