@@ -59,7 +59,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
      * resetMatchViews left them.
      */
     int matchState = 1;
-    Unbinder unbinder4;
+    Unbinder viewUnbinder;
 
     private void resetMatchViews()
     {
@@ -85,7 +85,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
             dotsAnimator.cancel();
             dotsAnimator.removeAllUpdateListeners();
         }
-        unbinder4.unbind();
+        viewUnbinder.unbind();
     }
 
     //=========== 分离队伍 =============
@@ -189,7 +189,7 @@ public class MatchConnectCardFragment extends DiscoverBaseFragment
     {
         logger.debug("MatchFragment onCreateView");
         View view = inflater.inflate(R.layout.fragment_nearby_match, container, false);
-        unbinder4 = ButterKnife.bind(this, view);
+        viewUnbinder = ButterKnife.bind(this, view);
         // Bound fields exist only after ButterKnife.bind, so this must come after it.
         mRootBackground.setBackgroundColor(ResourceUtils.getColor(R.color.colorBackground));
         return view;

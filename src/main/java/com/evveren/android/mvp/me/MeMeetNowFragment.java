@@ -54,7 +54,7 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
     LinearLayout llSuggestion;
     LinearLayout llLogout;
     private MeActivity activity;
-    private Unbinder unbinder5;
+    private Unbinder viewUnbinder;
     CircleImageView meAvatar;
 
     private MePresenterImpl presenter;
@@ -123,7 +123,7 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_me_meetnow, container, false);
         // Views must be bound before showUser runs, since it writes meAvatar, tvName and ivGender.
-        unbinder5 = ButterKnife.bind(this, view);
+        viewUnbinder = ButterKnife.bind(this, view);
         setupTitleListener();
         if (presenter == null) {
             presenter = new MePresenterImpl(getActivity(), this);
@@ -155,7 +155,7 @@ public class MeMeetNowFragment extends BaseFragment implements MeView {
         // Let subscribers know this screen has been torn down
         EventBus.getDefault().post(new ConversationKey());
         // Unbind comes last; after it the bound view fields are null.
-        unbinder5.unbind();
+        viewUnbinder.unbind();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AgoraPermissionFragment extends DiscoverBaseFragment {
     /**
      * Kept separate from the inherited unbinder and released in onDestroyView.
      */
-    private Unbinder unbinder2;
+    private Unbinder viewUnbinder;
     private PermissionRequestListener permissionListener;
 
     TextView mCameraRequest;
@@ -39,7 +39,7 @@ public class AgoraPermissionFragment extends DiscoverBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_agora_permission, container, false);
-        unbinder2 = ButterKnife.bind(this, view);
+        viewUnbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -107,7 +107,7 @@ public class AgoraPermissionFragment extends DiscoverBaseFragment {
     @Override
     public void onDestroyView() {
         // Unbinding before super. A second unbind throws IllegalStateException.
-        unbinder2.unbind();
+        viewUnbinder.unbind();
         super.onDestroyView();
     }
 

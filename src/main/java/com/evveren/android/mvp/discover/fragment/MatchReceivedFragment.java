@@ -51,7 +51,7 @@ public class MatchReceivedFragment extends DiscoverBaseFragment {
 
     private View rootView;
     private OldMatch match;
-    private Unbinder unbinder3;
+    private Unbinder viewUnbinder;
 
     View mContentView;
     View mAcceptContentView;
@@ -331,7 +331,7 @@ public class MatchReceivedFragment extends DiscoverBaseFragment {
         }
         // Nulls every bound field. Delayed callbacks check those fields for null. Calling it twice
         // throws, so this must pair with the bind in onCreateView.
-        unbinder3.unbind();
+        viewUnbinder.unbind();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class MatchReceivedFragment extends DiscoverBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; the container receives the returned view.
         rootView = inflater.inflate(R.layout.match_fragment_layout_receive, container, false);
-        unbinder3 = ButterKnife.bind(this, rootView);
+        viewUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
