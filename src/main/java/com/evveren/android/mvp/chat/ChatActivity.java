@@ -64,7 +64,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
   private ConversationFragment conversationFragment;
   private NewFriendsFragment newFriendsFragment;
 
-  private Dialog loadingDialog2;
+  private Dialog matchUsersLoadingDialog;
   private ChatMessageFragment chatMessageFragment;
 
   private XTabLayout.Tab firstTab;
@@ -217,7 +217,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
 
   @Override
   public void loadMatchUsers() {
-    loadingDialog2.dismiss();
+    matchUsersLoadingDialog.dismiss();
   }
 
   @Override
@@ -327,7 +327,7 @@ public class ChatActivity extends CommonActivity implements ChatPresenter {
     chatPresenter.init();
     new ChatDialogHelper(chatPresenter, this);
     dialogProvider = new ChatDialogFactory(chatPresenter, this);
-    loadingDialog2 = DialogFactory.getInstance().createLoadingDialog(this);
+    matchUsersLoadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
 
     setupTitle();
     setupViewPager();

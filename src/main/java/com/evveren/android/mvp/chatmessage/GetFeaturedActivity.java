@@ -86,14 +86,14 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
         public void onRightClicked() {
         }
     };
-    private Dialog loadingDialog3;
+    private Dialog uploadLoadingDialog;
 
     /**
      * Uploading needs a cropped file. The handles are trimmed and may be sent as empty strings.
      */
     public void onUploadClick() {
         if (croppedFile != null) {
-            loadingDialog3.show();
+            uploadLoadingDialog.show();
             presenter.uploadFeaturedImage(croppedFile
                     , mInstagramEditText.getText().toString().trim()
                     , mTwitterEditText.getText().toString().trim());
@@ -204,7 +204,7 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         mCustomTitleView.setOnNavigationListener(navigationListener);
-        loadingDialog3 = DialogFactory.getInstance().createLoadingDialog(this);
+        uploadLoadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
         presenter = new GetFeaturedPresenterImpl(this, this);
         presenter.init();
         // Both temporary files are created up front in the app's external pictures directory. If
@@ -302,8 +302,8 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
     protected void onDestroy() {
         presenter.destroy();
         // A dialog still showing is dismissed before the window goes away.
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (uploadLoadingDialog != null && uploadLoadingDialog.isShowing()) {
+            uploadLoadingDialog.dismiss();
         }
         presenter = null;
         navigationListener = null;
@@ -354,7 +354,7 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
     public void onUpdateSuccess() {
         // The dialog is dismissed only while the activity isn't already finishing.
         if (!isFinishing()) {
-            loadingDialog3.dismiss();
+            uploadLoadingDialog.dismiss();
         }
         this.finish();
     }
@@ -362,7 +362,7 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
     @Override
     public void onUpdateFailed() {
         if (!isFinishing()) {
-            loadingDialog3.dismiss();
+            uploadLoadingDialog.dismiss();
         }
     }
 }

@@ -81,7 +81,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
   private NoTitleConfirmDialog discardDialog;
   private boolean initialNameEdit = true;
   private ExitConfirmDialog exitDialog;
-  private Dialog loadingDialog4;
+  private Dialog profileLoadingDialog;
   private EditPhotoActions presenter;
   private PhotoGridView.PhotoGridCallback photoGridsCallback = new PhotoGridView.PhotoGridCallback() {
     @Override
@@ -191,7 +191,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
     mUploadProgress.setMax(0);
     mPhotosView.addPhoto((MediaItem) null);
     mUploadFailedView.setVisibility(View.VISIBLE);
-    loadingDialog4.dismiss();
+    profileLoadingDialog.dismiss();
   }
 
   /**
@@ -545,7 +545,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
    */
   @Override
   public void onSaveResult(boolean success) {
-    loadingDialog4.dismiss();
+    profileLoadingDialog.dismiss();
     if (success) {
       if (!TextUtils.isEmpty(sourceType)) {
         FacebookAnalytics.getInstance().trackEventWithKeyValue("UPDATE_PROFILE", "source", sourceType);
@@ -613,9 +613,9 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
   public void showUserDetails(OldUser user) {
     userLoaded = true;
     // The loading dialog and the age picker are only created here. showLoading, hideLoading,
-    // onSaveResult and hidePhotoPicker dereference loadingDialog4, so they must run after the user
+    // onSaveResult and hidePhotoPicker dereference profileLoadingDialog, so they must run after the user
     // is loaded.
-    loadingDialog4 = DialogFactory.getInstance().createLoadingDialog(this);
+    profileLoadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
     mProfileAge.setText(String.valueOf(user.getAge()));
     // With no introduction, setText is not called, so the counter is set here directly.
     if (!TextUtils.isEmpty(user.getIntroduction())) {
@@ -681,13 +681,13 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
 
   @Override
   public void showLoading() {
-    loadingDialog4.show();
+    profileLoadingDialog.show();
     presenter.showCropScreen();
   }
 
   @Override
   public void hideLoading() {
-    loadingDialog4.dismiss();
+    profileLoadingDialog.dismiss();
     uploadingPhotos = false;
   }
 

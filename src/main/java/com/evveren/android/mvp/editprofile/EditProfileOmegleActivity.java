@@ -87,7 +87,7 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
      * Created only in showUserDetails. showLoading, hideLoading, onSaveResult and onRequestFailed
      * rely on that having run first.
      */
-    private Dialog loadingDialog5;
+    private Dialog saveLoadingDialog;
     EditText mEditHolder;
     TextView tvSave;
     /**
@@ -203,13 +203,13 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
      */
     @Override
     public void showLoading() {
-       loadingDialog5.show();
+       saveLoadingDialog.show();
        presenter.saveProfile();
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog5.dismiss();
+        saveLoadingDialog.dismiss();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
         // Gates the tap and text handlers. It is set before setText below, so that change reaches
         // onNameEdit.
         profileLoaded = true;
-        loadingDialog5 = DialogFactory.getInstance().createLoadingDialog(this);
+        saveLoadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
         ImageRequestBuilder builder = ImageLoader.with(this).load(user.getMiniAvatar());
         // As in showAvatarFromFile: a CircleImageView keeps a fade's placeholder.
         builder.dontAnimate();
@@ -482,7 +482,7 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
 
     @Override
     public void onRequestFailed() {
-        loadingDialog5.dismiss();
+        saveLoadingDialog.dismiss();
     }
 
     private void showAvatarFromFile(File file) {
@@ -498,7 +498,7 @@ public class EditProfileOmegleActivity extends CommonActivity implements EditPro
 
     @Override
     public void onSaveResult(boolean success) {
-        loadingDialog5.dismiss();
+        saveLoadingDialog.dismiss();
         if (success) {
             if (!TextUtils.isEmpty(sourceType)) {
                 FacebookAnalytics.getInstance().trackEventWithKeyValue("UPDATE_PROFILE", "source", sourceType);

@@ -32,7 +32,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
     private GreetingAdapter adapter;
     private GreetingPresenterImpl presenter;
 
-    private Dialog loadingDialog6;
+    private Dialog conversationsLoadingDialog;
     private GreetingReportDialog reportDialog;
     /**
      * True from onSaveInstanceState until the next onResume. The report dialog reads it through
@@ -124,7 +124,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
 
     @Override
     public void dismissLoadingDialog() {
-        loadingDialog6.dismiss();
+        conversationsLoadingDialog.dismiss();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
         mRecyclerView.addOnItemTouchListener(touchListener);
 
         // Created here so onStart, which runs after onCreate, can show it.
-        loadingDialog6 = DialogFactory.getInstance().createLoadingDialog(this);
+        conversationsLoadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
     }
 
     @Override
@@ -194,8 +194,8 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
         // Conversations reload on every start. The loading dialog stays up until showConversations
         // or dismissLoadingDialog closes it.
         presenter.onStart();
-        if (!loadingDialog6.isShowing()) {
-            loadingDialog6.show();
+        if (!conversationsLoadingDialog.isShowing()) {
+            conversationsLoadingDialog.show();
         }
     }
 
@@ -214,11 +214,11 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
     public void showConversations(List<CombinedConversationWrapper> combinedConversationWrappers) {
         // An empty list finishes the activity instead of showing an empty grid.
         if (combinedConversationWrappers.size() == 0) {
-            loadingDialog6.dismiss();
+            conversationsLoadingDialog.dismiss();
             this.finish();
         } else {
             adapter.setConversations(combinedConversationWrappers);
-            loadingDialog6.dismiss();
+            conversationsLoadingDialog.dismiss();
         }
     }
 }

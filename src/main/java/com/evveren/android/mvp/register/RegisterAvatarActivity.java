@@ -67,7 +67,7 @@ public class RegisterAvatarActivity extends BaseActivity implements RegisterView
   TextView tvUploadFailedTips;
   private RegisterPresenterImpl presenter;
   private boolean isAvatarReady;
-  private Dialog loadingDialog11;
+  private Dialog registerLoadingDialog;
   private PictureSelectDialog photoDialog;
   private AvatarConfirmDialog confirmDialog;
   private File cropFile;
@@ -128,10 +128,10 @@ public class RegisterAvatarActivity extends BaseActivity implements RegisterView
   }
 
   private Dialog getLoadingDialog() {
-    if (loadingDialog11 == null) {
-      loadingDialog11 = DialogFactory.getInstance().createLoadingDialog(this);
+    if (registerLoadingDialog == null) {
+      registerLoadingDialog = DialogFactory.getInstance().createLoadingDialog(this);
     }
-    return loadingDialog11;
+    return registerLoadingDialog;
   }
 
   private void hideTips() {

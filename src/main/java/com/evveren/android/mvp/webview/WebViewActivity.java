@@ -32,7 +32,7 @@ public class WebViewActivity extends CommonActivity {
     public WebView mWebView;
     public View mLineView;
 
-    private Dialog loadingDialog12;
+    private Dialog pageLoadingDialog;
 
     CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
 
@@ -90,8 +90,8 @@ public class WebViewActivity extends CommonActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (loadingDialog12 != null && loadingDialog12.isShowing() && !isFinishing()) {
-                    loadingDialog12.dismiss();
+                if (pageLoadingDialog != null && pageLoadingDialog.isShowing() && !isFinishing()) {
+                    pageLoadingDialog.dismiss();
                 }
             }
 
@@ -101,11 +101,11 @@ public class WebViewActivity extends CommonActivity {
                 if (IntentNavigator.isActivityGone(WebViewActivity.this)) {
                     return;
                 }
-                if (loadingDialog12 == null) {
-                    loadingDialog12 = DialogFactory.getInstance().createLoadingDialog(WebViewActivity.this);
+                if (pageLoadingDialog == null) {
+                    pageLoadingDialog = DialogFactory.getInstance().createLoadingDialog(WebViewActivity.this);
                 }
-                if (loadingDialog12 != null && !loadingDialog12.isShowing()) {
-                    loadingDialog12.show();
+                if (pageLoadingDialog != null && !pageLoadingDialog.isShowing()) {
+                    pageLoadingDialog.show();
                 }
             }
 
@@ -160,8 +160,8 @@ public class WebViewActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         navigationListener = null;
-        if (loadingDialog12 != null && loadingDialog12.isShowing()) {
-            loadingDialog12.dismiss();
+        if (pageLoadingDialog != null && pageLoadingDialog.isShowing()) {
+            pageLoadingDialog.dismiss();
         }
         super.onDestroy();
     }
