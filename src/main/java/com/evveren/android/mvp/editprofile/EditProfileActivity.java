@@ -111,7 +111,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
    * True between onSaveInstanceState and the next onResume. The avatar dialog reads it to
    * intercept back in that window.
    */
-  private boolean stateSaved3;
+  private boolean stateSaved;
   private boolean uploadingPhotos;
   private boolean userLoaded;
 
@@ -467,12 +467,12 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
   @Override
   protected void onResume() {
     super.onResume();
-    stateSaved3 = false;
+    stateSaved = false;
   }
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
-    stateSaved3 = true;
+    stateSaved = true;
     super.onSaveInstanceState(outState);
   }
 
@@ -747,7 +747,7 @@ public class EditProfileActivity extends CommonActivity implements EditPhotoView
 
         @Override
         public boolean shouldInterceptBack() {
-          return stateSaved3;
+          return stateSaved;
         }
 
         @Override

@@ -38,7 +38,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
      * True from onSaveInstanceState until the next onResume. The report dialog reads it through
      * isStateSaved.
      */
-    private boolean stateSaved4;
+    private boolean stateSaved;
 
     private GreetingAdapter.ConversationActionListener adapterListener = new GreetingAdapter.ConversationActionListener() {
         @Override
@@ -179,12 +179,12 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
     @Override
     protected void onResume() {
         super.onResume();
-        stateSaved4 = false;
+        stateSaved = false;
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        stateSaved4 = true;
+        stateSaved = true;
         super.onSaveInstanceState(outState);
     }
 
@@ -207,7 +207,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
 
     @Override
     public boolean isStateSaved() {
-        return stateSaved4;
+        return stateSaved;
     }
 
     @Override
