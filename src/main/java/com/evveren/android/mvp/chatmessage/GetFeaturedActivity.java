@@ -49,7 +49,7 @@ import org.slf4j.LoggerFactory;
  * the presenter for upload.
  */
 public class GetFeaturedActivity extends CommonActivity implements GetFeaturedView {
-    private static final Logger LOG2 = LoggerFactory.getLogger(GetFeaturedActivity.class);
+    private static final Logger LOG = LoggerFactory.getLogger(GetFeaturedActivity.class);
     TextView mDesTextView;
     RoundedImageView mProfileAvator;
     TextView mTakePhotoTextView;
@@ -215,7 +215,7 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
             cameraFile = File.createTempFile("destination", ".jpg", sdCard);
 
         } catch (IOException e) {
-            LOG2.warn("failed to create photo files", e);
+            LOG.warn("failed to create photo files", e);
             finish();
         }
     }
@@ -286,7 +286,7 @@ public class GetFeaturedActivity extends CommonActivity implements GetFeaturedVi
                     }
 
                 } catch (Exception e) {
-                    LOG2.error("failed to upload image = {}", e);
+                    LOG.error("failed to upload image = {}", e);
                 }
         }
     }
