@@ -81,7 +81,7 @@ public class MeActivity extends CommonActivity {
         launchType = getIntent().getIntExtra("launch_type", 0);
         logger.debug("initLaunchType :{}", launchType);
         if (launchType == 1) {
-            handler2.postDelayed(() -> {
+            handler.postDelayed(() -> {
                 if (meNowFragment != null) {
                     meNowFragment.onAvatarClicked();
                 }
@@ -131,7 +131,7 @@ public class MeActivity extends CommonActivity {
      * Created on the thread that builds the activity, so the delayed avatar tap runs on that
      * thread's looper.
      */
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
 
     /**
      * Returns early once flContainer has been unbound, so posts that fire after unbind do nothing.
