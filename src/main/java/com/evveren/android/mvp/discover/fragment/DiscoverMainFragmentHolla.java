@@ -182,7 +182,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   FrameLayout mySelfLayout;
   private Handler handler;
   View noNetworkTipView;
-  private KeyboardAwarePopup controller2;
+  private KeyboardAwarePopup keyboardPopup;
   private boolean isKeyboardShown;
   private boolean keyboardHiddenFlag;
   private LifecycleDelegate videoChatListener;
@@ -943,8 +943,8 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     // presenter, the helpers and hostView are null, and later callbacks depend on their null
     // checks.
     getDiscoverHelper().setCallback(null);
-    if (controller2 != null) {
-      controller2.release();
+    if (keyboardPopup != null) {
+      keyboardPopup.release();
     }
     presenter.destroy();
     viewHelpers.release();
@@ -1186,15 +1186,15 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     logger.debug("onViewCreated");
     getDiscoverHelper().setCallback(videoChatListener);
-    if (controller2 != null) {
-      controller2.release();
+    if (keyboardPopup != null) {
+      keyboardPopup.release();
     }
-    controller2 = new KeyboardAwarePopup(getDiscoverHelper());
+    keyboardPopup = new KeyboardAwarePopup(getDiscoverHelper());
     // Posted so the popup is shown after onViewCreated returns and the root view is attached.
     rootView.post(new Runnable() {
       @Override
       public void run() {
-        DiscoverMainFragmentHolla.this.controller2.showPopup();
+        DiscoverMainFragmentHolla.this.keyboardPopup.showPopup();
       }
     });
     // Lottie loads image assets referenced by the reaction animations from "images/".
@@ -1409,7 +1409,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   @Override
   public void bindMatchUser(OldMatch match) {
     matchHelper.getMatchReceivedFragment().onPageHide();
-    controller2.setKeyboardListener(keyboardListener);
+    keyboardPopup.setKeyboardListener(keyboardListener);
     viewHelpers.getVoiceMatchUserView().showMatch(match, true, presenter.getOldUser());
     OtherUserWrapper otherUserWrapper = match.getMatchRoom().getFirstMatchUserWrapper();
     // The trailing comma joins the name to the age shown next to it.
@@ -1453,7 +1453,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
   public void onVideoChatStart(OldMatch match, SurfaceView remoteView, OldUser currentUser,
                                boolean professional, List<MatchTag> tagList, AppConfigInformation appConfigInformation) {
     logger.debug("onVideoChatStart mIsTextMode:{}");
-    controller2.setKeyboardListener(keyboardListener);
+    keyboardPopup.setKeyboardListener(keyboardListener);
     // The remote view goes full size and the own camera into the small window on top of it, so a
     // swap made before (isSwitched) is undone.
     isSwitched = false;
@@ -1493,7 +1493,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     showFullVideoView(myVideoView);
     mInputLayout.setVisibility(View.GONE);
     // The keyboard listener stays detached until the next bindMatchUser or onVideoChatStart.
-    controller2.setKeyboardListener(null);
+    keyboardPopup.setKeyboardListener(null);
     mEditChatMessage.setText("");
     viewHelpers.getMatchUserViewHolla().reset();
     viewHelpers.getVideoFilterConsoleView().hide();
@@ -1766,7 +1766,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
     viewHelpers.getMatchUserView().hideView();
     viewHelpers.getFilterView().hide();
     mInputLayout.setVisibility(View.GONE);
-    controller2.setKeyboardListener(null);
+    keyboardPopup.setKeyboardListener(null);
     getDiscoverOneFragment().setSwipeEnabled(false);
     getDiscoverOneFragment().setPageActive(true);
     viewHelpers.getMatchProcessView().reset();
