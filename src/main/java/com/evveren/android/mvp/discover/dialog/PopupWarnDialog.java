@@ -19,7 +19,7 @@ public class PopupWarnDialog extends NewStyleBaseConfirmDialog {
 
     private int warnType;
 
-    private String description2;
+    private String description;
 
     private ChatFragmentView conditionChecker;
 
@@ -35,13 +35,13 @@ public class PopupWarnDialog extends NewStyleBaseConfirmDialog {
     }
 
     /**
-     * Only type 1 sets a description. Any other type leaves description2 unchanged, so the
+     * Only type 1 sets a description. Any other type leaves description unchanged, so the
      * description may show nothing.
      */
     public void setWarnType(AppConfigInformation configInformation, int warnType) {
         this.warnType = warnType;
         if (warnType == 1) {
-            description2 = ResourceUtils.getString(R.string.warn_pop_not_allowd);
+            description = ResourceUtils.getString(R.string.warn_pop_not_allowd);
         }
     }
 
@@ -50,7 +50,7 @@ public class PopupWarnDialog extends NewStyleBaseConfirmDialog {
         super.onViewCreated(view, savedInstanceState);
         mTittleTextView.setText(R.string.warn);
         mCancelTextView.setVisibility(View.GONE);
-        mDescriptionTextView.setText(description2);
+        mDescriptionTextView.setText(description);
         mConfirmTextView.setText(R.string.ok);
         if (pausable != null) {
             pausable.pause();

@@ -18,7 +18,7 @@ public class VoiceWarnDialog extends NewStyleBaseConfirmDialog {
 
     private ChatHostView statusChecker;
     private CallView presenter;
-    private String description4;
+    private String description;
     private int warnType;
 
     @Override
@@ -34,7 +34,7 @@ public class VoiceWarnDialog extends NewStyleBaseConfirmDialog {
         mTittleTextView.setText(R.string.Police_is_holding_inspection);
         // Hides cancel so the warning can only be acknowledged.
         mCancelTextView.setVisibility(View.GONE);
-        mDescriptionTextView.setText(description4);
+        mDescriptionTextView.setText(description);
         // setPresenter must be called before showing, since the presenter is used here and in
         // onDestroyView.
         presenter.pause();
