@@ -146,7 +146,7 @@ public class EditProfilePresenter implements  EditProfileActions {
                 }
 
                 @Override
-                public void onFailure(Call<HttpResponse<UpdateProfilePictureResponse>> call, Throwable e1) {
+                public void onFailure(Call<HttpResponse<UpdateProfilePictureResponse>> call, Throwable t) {
                     if (isActivityGone()) {
                         return;
                     }
@@ -245,7 +245,7 @@ public class EditProfilePresenter implements  EditProfileActions {
                 }
             }
 
-            public void onFailure(Call<HttpResponse<GetProfilePicturesResponse>> call, Throwable e1) {
+            public void onFailure(Call<HttpResponse<GetProfilePicturesResponse>> call, Throwable t) {
                 if (isActivityGone()) {
                     return;
                 }
@@ -328,7 +328,7 @@ public class EditProfilePresenter implements  EditProfileActions {
                 }
             }
 
-            public void onFailure(Call<HttpResponse<SetMyInformationResponse>> call, Throwable e1) {
+            public void onFailure(Call<HttpResponse<SetMyInformationResponse>> call, Throwable t) {
                 if (!isActivityGone()) {
                     view.hideLoading();
                 }
@@ -441,7 +441,7 @@ public class EditProfilePresenter implements  EditProfileActions {
                 }
             }
 
-            public void onFailure(Call<HttpResponse<GetEditFromInfoResponse>> call, Throwable e1) {
+            public void onFailure(Call<HttpResponse<GetEditFromInfoResponse>> call, Throwable t) {
                 if (isActivityGone()) {
                     return;
                 }
