@@ -16,9 +16,9 @@ class RecentSendCallback extends FetchListener.LoggingFetchListener<CombinedConv
   final int type;
   final RecentCardItem item;
 
-  RecentSendCallback(RecentPresenterImpl presenter2, RecentCardItem item, long targetUid,
+  RecentSendCallback(RecentPresenterImpl presenter, RecentCardItem item, long targetUid,
       int type) {
-    this.presenter = presenter2;
+    this.presenter = presenter;
     this.item = item;
     this.cardUserId = targetUid;
     this.type = type;
