@@ -153,10 +153,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
             accessToken = getIntent().getExtras().getString("ACCESS_TOKEN");
             loginType = getIntent().getExtras().getString("LOGIN_TYPE");
         }
-        Bundle bundle1 = getIntent().getExtras();
-        if (bundle1 != null) {
-            user = bundle1.getParcelable("oldUser");
-            String incomplete = bundle1.getString("incomplete_info");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            user = extras.getParcelable("oldUser");
+            String incomplete = extras.getString("incomplete_info");
             if (!TextUtils.isEmpty(incomplete)) {
                 // incomplete_info holds a JSON list of profile keys. bindUserInfo acts only on
                 // "birthday", "gender" and "first_name".
@@ -482,10 +482,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
                 // Any exception while converting the crop output or starting the upload is only
                 // logged.
                 try {
-                    Uri uri1 = UCrop.getOutput(data);
+                    Uri croppedUri = UCrop.getOutput(data);
                     setLoading(true);
                     isUploading = true;
-                    presenter.uploadAvatar(new File(new URI(uri1.toString())));
+                    presenter.uploadAvatar(new File(new URI(croppedUri.toString())));
                 } catch (Exception ex) {
                     LOG.warn("failed to upload image", ex);
                 }
