@@ -114,18 +114,18 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
             int directType = bundle.getInt("DIRECT_TYPE_AFTER_LOGIN");
             switch (directType) {
                 case 1:
-                    final String channelKey1 = bundle.getString("channel_key");
-                    final String channelName1 = bundle.getString("channel_name");
-                    final String acceptPath1 = bundle.getString("ACCEPT_PATH");
-                    long uid1 = bundle.getLong("uid");
+                    final String videoChannelKey = bundle.getString("channel_key");
+                    final String videoChannelName = bundle.getString("channel_name");
+                    final String videoAcceptPath = bundle.getString("ACCEPT_PATH");
+                    long videoUid = bundle.getLong("uid");
 
                     // Finishing waits for the conversation lookup, so the activity stays alive
                     // until onFetched or onError. Both callbacks finish.
-                    ConversationManager.getInstance().getConversationByUid(uid1, new FetchListener<CombinedConversationWrapper>() {
+                    ConversationManager.getInstance().getConversationByUid(videoUid, new FetchListener<CombinedConversationWrapper>() {
                         @Override
                         public void onFetched(CombinedConversationWrapper conversationWrapper) {
                             IntentNavigator.openVideoAnswer(WelcomeActivity.this, conversationWrapper,
-                                    channelKey1, channelName1, false, acceptPath1);
+                                    videoChannelKey, videoChannelName, false, videoAcceptPath);
                             finish();
                         }
 
@@ -375,33 +375,33 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                     return;
                 }
 
-                NotificationSource notificationSource1 = null;
+                NotificationSource notification = null;
                 try {
-                    notificationSource1 = JsonUtil.fromJson(jsonData, NotificationSource.class);
+                    notification = JsonUtil.fromJson(jsonData, NotificationSource.class);
                 } catch (Exception e) {
                     // an unparsable payload is treated as having no source
                 }
 
-                logger.debug("onCreate NotificationSource={}", notificationSource1);
+                logger.debug("onCreate NotificationSource={}", notification);
                 // Reported as "other" when parsing failed or source is empty.
-                if (notificationSource1 == null || TextUtils.isEmpty(notificationSource1.getSource())) {
-                    if (notificationSource1 != null) {
-                        this.notificationSource = notificationSource1.getSource();
+                if (notification == null || TextUtils.isEmpty(notification.getSource())) {
+                    if (notification != null) {
+                        this.notificationSource = notification.getSource();
                     }
                     FacebookAnalytics.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", "other");
                     AmplitudeUtils.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", "other");
                     DwhAnalyticUtil.getInstance().trackEvent("NOTIFY_CLICK", "source", "other");
                 } else {
-                    this.notificationSource = notificationSource1.getSource();
-                    FacebookAnalytics.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", notificationSource1.getSource());
-                    AmplitudeUtils.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", notificationSource1.getSource());
-                    DwhAnalyticUtil.getInstance().trackEvent("NOTIFY_CLICK", "source", notificationSource1.getSource());
+                    this.notificationSource = notification.getSource();
+                    FacebookAnalytics.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", notification.getSource());
+                    AmplitudeUtils.getInstance().trackEventWithKeyValue("NOTIFY_CLICK", "source", notification.getSource());
+                    DwhAnalyticUtil.getInstance().trackEvent("NOTIFY_CLICK", "source", notification.getSource());
                 }
 
                 // The link is saved only when non-empty, so an earlier NOTIFICATION_LINK is kept
                 // otherwise.
-                if (notificationSource1 != null && !TextUtils.isEmpty(notificationSource1.getLink())) {
-                    String link = notificationSource1.getLink();
+                if (notification != null && !TextUtils.isEmpty(notification.getLink())) {
+                    String link = notification.getLink();
                     PreferenceHelper.getInstance().putString("NOTIFICATION_LINK", link);
                 }
             }
