@@ -77,9 +77,9 @@ public class MatchCreditsChangeView implements DestroyableView {
             }
         });
         //动画
-        Animation animation1 = AnimationUtils.loadAnimation(mRootView.getContext(), R.anim.enter_credits_change);
-        mContentView.startAnimation(animation1);
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        Animation enterAnimation = AnimationUtils.loadAnimation(mRootView.getContext(), R.anim.enter_credits_change);
+        mContentView.startAnimation(enterAnimation);
+        enterAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -115,9 +115,9 @@ public class MatchCreditsChangeView implements DestroyableView {
         if (mRootView == null) return;
         // If the popup is not showing, it simply goes GONE without the exit animation.
         if (mShowing) {
-            Animation animation1 = AnimationUtils.loadAnimation(mRootView.getContext(), R.anim.exit_credits_change);
-            mContentView.startAnimation(animation1);
-            animation1.setAnimationListener(new Animation.AnimationListener() {
+            Animation exitAnimation = AnimationUtils.loadAnimation(mRootView.getContext(), R.anim.exit_credits_change);
+            mContentView.startAnimation(exitAnimation);
+            exitAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
