@@ -527,17 +527,17 @@ public class VideoCallActivity extends BaseLocationActivity
       return;
     }
     relationUser = callUser.getRelationUser();
-    DrawableRequestBuilder b = Glide.with(CCApplication.getInstance()).load(selfUser.getMiniAvatar());
-    b.diskCacheStrategy(DiskCacheStrategy.ALL);
-    b.dontAnimate();
-    b.centerCrop();
-    b.into(mSelfAvatar);
+    DrawableRequestBuilder selfAvatarRequest = Glide.with(CCApplication.getInstance()).load(selfUser.getMiniAvatar());
+    selfAvatarRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+    selfAvatarRequest.dontAnimate();
+    selfAvatarRequest.centerCrop();
+    selfAvatarRequest.into(mSelfAvatar);
 
-    DrawableRequestBuilder b1 = Glide.with(CCApplication.getInstance()).load(relationUser.getMiniAvatar());
-    b1.diskCacheStrategy(DiskCacheStrategy.ALL);
-    b1.dontAnimate();
-    b1.centerCrop();
-    b1.into(mCallUserAvatar);
+    DrawableRequestBuilder callUserAvatarRequest = Glide.with(CCApplication.getInstance()).load(relationUser.getMiniAvatar());
+    callUserAvatarRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+    callUserAvatarRequest.dontAnimate();
+    callUserAvatarRequest.centerCrop();
+    callUserAvatarRequest.into(mCallUserAvatar);
     desText.setText(ResourceUtils.getString(R.string.video_call_listening_name,relationUser.getAvailableName()));
     closeBtn.setVisibility(View.VISIBLE);
   }
