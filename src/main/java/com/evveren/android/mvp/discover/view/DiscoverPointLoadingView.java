@@ -83,10 +83,10 @@ public class DiscoverPointLoadingView extends LinearLayout {
         }
     }
 
-    public void setPointStyles(int color1, int color2, int color3) {
-        ViewUtils.setSize(mPointViewOne, color1, color1);
-        ViewUtils.setSize(mPointViewTwo, color2, color2);
-        ViewUtils.setSize(mPointViewThree, color3, color3);
+    public void setPointStyles(int size1, int size2, int size3) {
+        ViewUtils.setSize(mPointViewOne, size1, size1);
+        ViewUtils.setSize(mPointViewTwo, size2, size2);
+        ViewUtils.setSize(mPointViewThree, size3, size3);
     }
 
     public void setPointBackgrounds(int color1, int color2, int color3) {
