@@ -761,8 +761,8 @@ public class ConversationListPresenter implements ChatView {
                                         matchUsers,
                                         new Comparator<OldMatchUser>() {
                                             @Override
-                                            public int compare(OldMatchUser u, OldMatchUser u1) {
-                                                return Long.compare(u1.getMatchTime(), u.getMatchTime());
+                                            public int compare(OldMatchUser o1, OldMatchUser o2) {
+                                                return Long.compare(o2.getMatchTime(), o1.getMatchTime());
                                             }
                                         });
                                 view.showMatchUsers(isLoadMore, matchUsers, appConfig);

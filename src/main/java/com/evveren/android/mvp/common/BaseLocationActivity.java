@@ -235,7 +235,7 @@ public abstract class BaseLocationActivity extends BaseUserActivity {
       musicPlayer.start();
       musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
         @Override
-        public void onCompletion(MediaPlayer arg0) {
+        public void onCompletion(MediaPlayer mp) {
           musicPlayer.start();
         }
       });

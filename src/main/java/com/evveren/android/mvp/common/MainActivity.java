@@ -144,7 +144,7 @@ public class MainActivity extends BaseLocationActivity implements UntypedView {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
   };

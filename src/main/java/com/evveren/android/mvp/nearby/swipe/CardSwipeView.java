@@ -432,7 +432,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
 
         // called when the pop is toggled
         @Override
-        public void onPopToggle(boolean status, View view1, View view2)
+        public void onPopToggle(boolean status, View viewFocus, View viewNegative)
         {
             setClickToSwipeMode(status);
             touchSwipeEnabled = !status;
@@ -442,7 +442,7 @@ public class CardSwipeView extends FrameLayout implements SwipeTouchHelper.OnSwi
             }
             else
             {
-                swipeTouchHelper.setOverlayViews(view1, view2);
+                swipeTouchHelper.setOverlayViews(viewFocus, viewNegative);
             }
         }
     };
