@@ -67,11 +67,11 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * With z true, the incoming list is appended; otherwise it replaces the current users. A null
+     * With append true, the incoming list is appended; otherwise it replaces the current users. A null
      * list makes addAll throw.
      */
-    public void loadUsers(boolean z, List<OldMatchUser> list, AppConfigInformation appConfigInformation) {
-        if (!z) {
+    public void loadUsers(boolean append, List<OldMatchUser> list, AppConfigInformation appConfigInformation) {
+        if (!append) {
             this.users.clear();
         }
         this.users.addAll(list);
