@@ -16,8 +16,8 @@ public class DiscoverOneChildFragment
         return discoverOneFragment;
     }
 
-    public void setDiscoverOneFragment(DiscoverOnePFragment paramDiscoverOneFragment) {
-        discoverOneFragment = paramDiscoverOneFragment;
+    public void setDiscoverOneFragment(DiscoverOnePFragment discoverOneFragment) {
+        this.discoverOneFragment = discoverOneFragment;
     }
 
     /**

@@ -65,14 +65,14 @@ public class PunishLoadingFragment extends DiscoverBaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View localView = paramLayoutInflater.inflate(R.layout.fragment_punish_loading, paramViewGroup, false);
-        ButterKnife.bind(this, localView);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_punish_loading, container, false);
+        ButterKnife.bind(this, view);
         // Bound to the calling thread's Looper, the main thread in onCreateView, so tipRunnable
         // touches views on the UI thread.
         handler = new Handler();
         new Random();
-        return localView;
+        return view;
     }
 
     @Override
