@@ -100,7 +100,7 @@ public class DeleteAccountReasonFragment extends BaseDeleteAccountFragment {
                 } else {
 
                     group.requestFocus();
-                    RadioButton button = (RadioButton) group.findViewById(checkedId);
+                    RadioButton button = group.findViewById(checkedId);
                     reason = button.getText().toString();
                 }
             } else {

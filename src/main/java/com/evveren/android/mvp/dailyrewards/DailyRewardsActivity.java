@@ -154,7 +154,7 @@ public class DailyRewardsActivity extends CommonActivity implements DailyRewards
         // on the next line.
         remindHeader = LayoutInflater.from(this).inflate(R.layout.recycle_daily_task_footer, null);
         remindHeader.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        remindSwitch = (SwitchButton) remindHeader.findViewById(R.id.switch_button);
+        remindSwitch = remindHeader.findViewById(R.id.switch_button);
         // The stored flag is written only after the server accepts a change, so it reflects the
         // last accepted state.
         final boolean enabledRemind = PreferenceHelper.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);

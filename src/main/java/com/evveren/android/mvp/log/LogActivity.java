@@ -51,7 +51,7 @@ public class LogActivity extends BaseLocationActivity {
         dialog.setView(logDetailView);
         dialog.show();
 
-        detailTextView = (TextView) logDetailView.findViewById(R.id.tvCardsContent);
+        detailTextView = logDetailView.findViewById(R.id.tvCardsContent);
         // Lets long detail text scroll inside the dialog.
         detailTextView.setMovementMethod(new ScrollingMovementMethod());
         detailTextView.setText(detail);

@@ -52,11 +52,11 @@ class QuickMessageSortAdapter extends RecyclerView.Adapter<QuickMessageSortAdapt
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            deleteButton = (ImageButton) itemView.findViewById(R.id.actionDelete);
-            editButton = (ImageButton) itemView.findViewById(R.id.actionEdit);
-            dragButton = (ImageButton) itemView.findViewById(R.id.actionDrag);
-            contentText = (TextView) itemView.findViewById(R.id.contentText);
-            itemContainer = (ViewGroup) itemView.findViewById(R.id.containerEditable);
+            deleteButton = itemView.findViewById(R.id.actionDelete);
+            editButton = itemView.findViewById(R.id.actionEdit);
+            dragButton = itemView.findViewById(R.id.actionDrag);
+            contentText = itemView.findViewById(R.id.contentText);
+            itemContainer = itemView.findViewById(R.id.containerEditable);
         }
     }
 

@@ -53,8 +53,8 @@ public class RedeemInfoActivity extends CommonActivity implements RedeemView {
     // Inflated with no parent and then handed to the header adapter, so initHeader must run before
     // setupRecyclerView.
     headerView = LayoutInflater.from(this).inflate(R.layout.li_redeem_header, null);
-    moneyText = (TextView) headerView.findViewById(R.id.money_amount_text);
-    scoreText = (TextView) headerView.findViewById(R.id.score_amount_text);
+    moneyText = headerView.findViewById(R.id.money_amount_text);
+    scoreText = headerView.findViewById(R.id.score_amount_text);
   }
 
   /**

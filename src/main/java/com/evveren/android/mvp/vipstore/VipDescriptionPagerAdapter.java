@@ -34,7 +34,7 @@ public class VipDescriptionPagerAdapter extends LoopPagerAdapter {
         // created.
         VIPDescription vd = descriptions[position];
         View v = LayoutInflater.from(container.getContext()).inflate(R.layout.vip_description_viewpager, container, false);
-        ImageView image = (ImageView) v.findViewById(R.id.image);
+        ImageView image = v.findViewById(R.id.image);
         ImageLoaderManager.getInstance().load(image, vd.getImage());
         return v;
     }

@@ -536,7 +536,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
   private MatchCreditsChangeView getCreditsView() {
     // A ViewStub can be inflated only once, so the wrapper is created on first use and cached.
     if (creditsChangeView == null) {
-      ViewStub viewStub = (ViewStub) findViewById(R.id.stub_match_gift_view);
+      ViewStub viewStub = findViewById(R.id.stub_match_gift_view);
       View view = viewStub.inflate();
       creditsChangeView = new MatchCreditsChangeView(view);
       creditsChangeView.hide();

@@ -252,7 +252,7 @@ public class AppNotificationDialog extends BaseDialogFragment {
       builder.dontAnimate();
       builder.centerCrop();
       builder.into((ImageView) container.findViewById(R.id.image));
-      TextView text = (TextView) container.findViewById(R.id.text);
+      TextView text = container.findViewById(R.id.text);
       text.setVisibility(TextUtils.isEmpty(notice.getText()) ? View.GONE : View.VISIBLE);
       // Matches heightText in setupTabPosition: page width * 100 / 280, e.g. 300px for an 840px
       // page.

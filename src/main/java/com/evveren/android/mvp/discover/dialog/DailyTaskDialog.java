@@ -101,7 +101,7 @@ public class DailyTaskDialog extends BaseDialogFragment {
      */
     private void setupRemindSwitch() {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_daily_task_footer_view, null);
-        remindSwitch = (SwitchButton) headerView.findViewById(R.id.switch_button);
+        remindSwitch = headerView.findViewById(R.id.switch_button);
         boolean isRemindOn = PreferenceHelper.getInstance().getBoolean("ENABLE_REMIND_DAILY_TASK", false);
         remindSwitch.setEnabled(true);
         remindSwitch.setChecked(isRemindOn);

@@ -311,12 +311,12 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
     DiscoverPageChangeListener listener = new DiscoverPageChangeListener(mViewPager);
     mViewPager.setOnPageChangeListener(listener);
 
-    ViewStub videoCallReceiveStub = (ViewStub) rootView.findViewById(R.id.stub_video_call_receive);
+    ViewStub videoCallReceiveStub = rootView.findViewById(R.id.stub_video_call_receive);
     View callReceiveView = videoCallReceiveStub.inflate();
     videoCallReceiveView = new VideoCallReceiveView(callReceiveView);
     videoCallReceiveView.setListener(new VideoCallReceiveAdapter(presenter));
 
-    ViewStub voiceCallReceiveStub = (ViewStub) rootView.findViewById(R.id.stub_voice_call_receive);
+    ViewStub voiceCallReceiveStub = rootView.findViewById(R.id.stub_voice_call_receive);
     View voiceCallReceiveView = voiceCallReceiveStub.inflate();
     this.voiceCallReceiveView = new VoiceCallReceiveView(voiceCallReceiveView);
     this.voiceCallReceiveView.setListener(new VoiceCallReceiveAdapter(presenter));

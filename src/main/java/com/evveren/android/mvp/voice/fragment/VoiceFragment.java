@@ -317,12 +317,12 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
         // Both stubs are inflated right away so the call views exist before any showVideoCall or
         // showVoiceCall. Each listener holds the callController current at this moment.
-        ViewStub stub = (ViewStub) view.findViewById(R.id.video_call_receive);
+        ViewStub stub = view.findViewById(R.id.video_call_receive);
         View inflatedVideo = stub.inflate();
         videoCallView = new VideoCallReceiveView(inflatedVideo);
         videoCallView.setListener(new VideoCallReceiveListener(callController));
 
-        stub = (ViewStub) view.findViewById(R.id.voice_call_receive);
+        stub = view.findViewById(R.id.voice_call_receive);
         View inflatedAudio = stub.inflate();
         voiceCallView = new VoiceCallReceiveView(inflatedAudio);
         voiceCallView.setListener(new VoiceCallReceiveListener(callController));

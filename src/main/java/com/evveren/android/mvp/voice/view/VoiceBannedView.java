@@ -20,8 +20,8 @@ public class VoiceBannedView implements ViewLifecycle {
 
     public VoiceBannedView(View view) {
         rootView = view;
-        mBannedDes = (TextView) view.findViewById(R.id.banned_reason);
-        mBannedUnlock = (TextView) view.findViewById(R.id.banned_unlock);
+        mBannedDes = view.findViewById(R.id.banned_reason);
+        mBannedUnlock = view.findViewById(R.id.banned_unlock);
         mBannedUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
