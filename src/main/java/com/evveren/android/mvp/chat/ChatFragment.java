@@ -516,7 +516,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
       if (wrapper.getConversation().getUser().getGreetingType()) {
         startActivity(new Intent(getActivity(), GreetingActivity.class));
       } else {
-        IntentNavigator.openChatForConversation((Context) getActivity(), wrapper);
+        IntentNavigator.openChatForConversation(getActivity(), wrapper);
       }
       // overridePendingTransition takes effect only if it is called right after the activity is
       // started.

@@ -1,7 +1,6 @@
 package com.evveren.android.mvp.greeting;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -43,7 +42,7 @@ public class GreetingActivity extends CommonActivity implements GreetingView {
     private GreetingAdapter.ConversationActionListener adapterListener = new GreetingAdapter.ConversationActionListener() {
         @Override
         public void onConversationClick(CombinedConversationWrapper conversationWrapper) {
-            IntentNavigator.openChatForConversation((Context) GreetingActivity.this, conversationWrapper);
+            IntentNavigator.openChatForConversation(GreetingActivity.this, conversationWrapper);
             GreetingActivity.this.overridePendingTransition(2130771994, 2130771997);
         }
 

@@ -1,6 +1,5 @@
 package com.evveren.android.mvp.me;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,7 +190,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openDailyRewards((Context) getActivity());
+        IntentNavigator.openDailyRewards(getActivity());
     }
 
     public void onEditClicked() {
@@ -229,14 +228,14 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeV
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openMyPreviewCard((Context) getActivity());
+        IntentNavigator.openMyPreviewCard(getActivity());
     }
 
     public void onSettingsClicked() {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        IntentNavigator.openSettings((Context) getActivity());
+        IntentNavigator.openSettings(getActivity());
     }
 
     public void onVipEntranceClicked() {

@@ -1,6 +1,5 @@
 package com.evveren.android.mvp.myperviewcard;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,7 +78,7 @@ public class MyPreviewCardActivity extends BaseActivity implements MyPreviewCard
      * Called by the tv_preview_goto_edit click set up in the view binding.
      */
     public void goEditProfile() {
-        IntentNavigator.openEditProfile((Context) this, "me");
+        IntentNavigator.openEditProfile(this, "me");
     }
 
     @Override

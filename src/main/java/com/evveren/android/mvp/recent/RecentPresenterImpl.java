@@ -1,6 +1,5 @@
 package com.evveren.android.mvp.recent;
 
-import android.content.Context;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.evveren.android.callback.FetchListener;
@@ -137,7 +136,7 @@ public class RecentPresenterImpl implements RecentPresenter {
                 if (isDetached()) {
                   return;
                 }
-                IntentNavigator.openChatForConversation((Context) context, combinedConversationWrapper);
+                IntentNavigator.openChatForConversation(context, combinedConversationWrapper);
               }
 
               @Override

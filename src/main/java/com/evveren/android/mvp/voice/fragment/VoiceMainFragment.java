@@ -584,7 +584,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
                         if (getActivity() != null && !getActivity().isDestroyed()) {
                             if (model.isHollaTeam()) {
                                 IntentNavigator.openChatForConversation(
-                                        (Context) VoiceMainFragment.this.getContainer(), model);
+                                        VoiceMainFragment.this.getContainer(), model);
                             }
                         }
                     }
