@@ -384,7 +384,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // policy decision.
         if (policyDialog == null) {
             policyDialog = new FirstPolicyDialog();
-            policyDialog.setLoginView((LoginView) this);
+            policyDialog.setLoginView(this);
         }
         return policyDialog;
     }

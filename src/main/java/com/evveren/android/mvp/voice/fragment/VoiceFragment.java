@@ -243,7 +243,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         mainFragment = new VoiceMainFragment();
         mainFragment.setVoiceFragment(this);
         mainFragment.setPresenter(callController);
-        mainFragment.setBaseView((BaseView) this);
+        mainFragment.setBaseView(this);
         mainFragment.setHost(getMainActivity());
 
         // Attached only after mainFragment has its presenter, base view and activity.
