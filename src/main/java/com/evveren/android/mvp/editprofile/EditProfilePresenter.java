@@ -212,7 +212,7 @@ public class EditProfilePresenter implements  EditProfileActions {
                 if (ResponseUtils.isSuccessful(response)) {
                     // Only jpeg is requested above, so the first upload slot in the list is the
                     // one used.
-                    final GetProfilePicturesResponse.UploadRequest uploadRequest = (GetProfilePicturesResponse.UploadRequest) response.body().getData().getUploadRequestList().get(0);
+                    final GetProfilePicturesResponse.UploadRequest uploadRequest = response.body().getData().getUploadRequestList().get(0);
                     final String url = uploadRequest.getUrl();
                     PictureTransfer.uploadProfilePictureCompressed(url, file, uploadRequest.getFormData(), new PictureTransfer.UploadCallback() {
                         public void onSuccess(okhttp3.Response response) {
