@@ -45,8 +45,7 @@ public class ForceUpdateAdapter extends RecyclerView.Adapter<ForceUpdateAdapter.
         // Passing the parent with attachToRoot false gives the row the parent's layout params;
         // RecyclerView attaches the row itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.force_update_item, parent, false);
-        ForceUpdateAdapter.ViewHolder viewHolder = new ForceUpdateAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ForceUpdateAdapter.ViewHolder(view);
     }
 
     @Override

@@ -173,8 +173,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
    */
   private VideoFilterConsoleView getFilterConsole() {
     if (this.filterConsole == null) {
-      View inflatedQutoationView = ((ViewStub) findViewById(R.id.vstub_video_filter)).inflate();
-      filterConsole = new VideoFilterConsoleView(inflatedQutoationView);
+      filterConsole = new VideoFilterConsoleView(((ViewStub) findViewById(R.id.vstub_video_filter)).inflate());
     }
     return filterConsole;
   }
@@ -347,8 +346,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
       messagesAdapter = new MessagesAdapter();
       mChatMessagesView.setAdapter(messagesAdapter);
 
-      View inflatedQutoationView = ((ViewStub) findViewById(R.id.vstub_call_receive)).inflate();
-      callReceiveView = new VideoCallReceiveView(inflatedQutoationView);
+      callReceiveView = new VideoCallReceiveView(((ViewStub) findViewById(R.id.vstub_call_receive)).inflate());
       // Handles a second incoming call while this screen is open. Reject does nothing once
       // onDestroy has nulled the presenter.
       callReceiveView.setListener(new VideoCallReceiveView.ReceiveListener() {
@@ -640,8 +638,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
    */
   public VideoOppositeInfoView getOppositeInfoView() {
     if (oppositeInfoView == null) {
-      View inflatedQutoationView = ((ViewStub) findViewById(R.id.vstub_send_gift)).inflate();
-      oppositeInfoView = new VideoOppositeInfoView(inflatedQutoationView);
+      oppositeInfoView = new VideoOppositeInfoView(((ViewStub) findViewById(R.id.vstub_send_gift)).inflate());
     }
     return oppositeInfoView;
   }

@@ -109,8 +109,7 @@ public class VideoCallActivity extends BaseLocationActivity
    */
   private VideoFilterConsoleView getFilterConsoleView() {
     if (filterConsoleView == null) {
-      View inflate = ((ViewStub) findViewById(R.id.view_filter_console_stub)).inflate();
-      filterConsoleView = new VideoFilterConsoleView(inflate);
+      filterConsoleView = new VideoFilterConsoleView(((ViewStub) findViewById(R.id.view_filter_console_stub)).inflate());
     }
     return filterConsoleView;
   }
@@ -202,8 +201,7 @@ public class VideoCallActivity extends BaseLocationActivity
     messagesAdapter = new MessagesAdapter();
     mChatMessagesView.setAdapter(messagesAdapter);
 
-    View inflate = ((ViewStub) findViewById(R.id.view_video_call_receive)).inflate();
-    receiveView = new VideoCallReceiveView(inflate);
+    receiveView = new VideoCallReceiveView(((ViewStub) findViewById(R.id.view_video_call_receive)).inflate());
     receiveView.setListener(new VideoCallReceiveView.ReceiveListener() {
       @Override public void onAccept(CombinedConversationWrapper conversation,
                                      String callId,
@@ -611,8 +609,7 @@ public class VideoCallActivity extends BaseLocationActivity
 
   public VideoOppositeInfoView getOppositeInfoView() {
     if(oppositeInfoView == null){
-      View inflate = ((ViewStub) findViewById(R.id.view_video_opposit_info_stub)).inflate();
-      oppositeInfoView = new VideoOppositeInfoView(inflate);
+      oppositeInfoView = new VideoOppositeInfoView(((ViewStub) findViewById(R.id.view_video_opposit_info_stub)).inflate());
     }
     return oppositeInfoView;
   }
