@@ -37,14 +37,14 @@ public class RowdaysDailyTaskDialog_ViewBinding implements Unbinder {
         target.mCompleteCount = Utils.findRequiredViewAsType(source, R.id.complete_count, "field 'mCompleteCount'", TextView.class);
         target.mTaskDay = Utils.findRequiredViewAsType(source, R.id.task_day, "field 'mTaskDay'", TextView.class);
         target.mTopTips = Utils.findRequiredViewAsType(source, R.id.top_tips, "field 'mTopTips'", TextView.class);
-        View view1;
+        View view;
         // match_view is both a field and a click target. Its reference is kept in matchView so
         // unbind can clear the listener after the field is nulled.
-        view1 = Utils.findRequiredView(source, R.id.match_view, "field 'mMatchView' and method 'onMatchClick'");
-        target.mMatchView = view1;
-        matchView = view1;
+        view = Utils.findRequiredView(source, R.id.match_view, "field 'mMatchView' and method 'onMatchClick'");
+        target.mMatchView = view;
+        matchView = view;
         // The debouncing listener drops repeat clicks that arrive before the first one is handled.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onMatchClick();
@@ -52,9 +52,9 @@ public class RowdaysDailyTaskDialog_ViewBinding implements Unbinder {
         });
         target.mMoreText = Utils.findRequiredViewAsType(source, R.id.more_text, "field 'mMoreText'", TextView.class);
         // root_view is bound only for its click handler, with no field.
-        view1 = Utils.findRequiredView(source, R.id.root_view, "method 'onRootViewClick'");
-        rootView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.root_view, "method 'onRootViewClick'");
+        rootView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onRootViewClick();
