@@ -492,16 +492,16 @@ public abstract class BaseLocationActivity extends BaseUserActivity {
             // Fields are cut from Address.toString(); each start skips its key, e.g. "admin=" is 6
             // chars, so "admin=Beijing,locality=..." gives "Beijing". A key with no following
             // comma makes substring throw; the catch below logs it and nothing is uploaded.
-            int begin = addressString.indexOf("admin=") + 6;
-            int end = addressString.indexOf(",", begin);
-            int begin1 = addressString.indexOf("locality=") + 9;
-            int end1 = addressString.indexOf(",", begin1);
-            int begin2 = addressString.indexOf("countryName=") + 12;
-            int end2 = addressString.indexOf(",", begin2);
+            int regionBegin = addressString.indexOf("admin=") + 6;
+            int regionEnd = addressString.indexOf(",", regionBegin);
+            int cityBegin = addressString.indexOf("locality=") + 9;
+            int cityEnd = addressString.indexOf(",", cityBegin);
+            int nationBegin = addressString.indexOf("countryName=") + 12;
+            int nationEnd = addressString.indexOf(",", nationBegin);
 
-            final String nation = addressString.substring(begin2, end2);
-            final String city = addressString.substring(begin1, end1);
-            final String region = addressString.substring(begin, end);
+            final String nation = addressString.substring(nationBegin, nationEnd);
+            final String city = addressString.substring(cityBegin, cityEnd);
+            final String region = addressString.substring(regionBegin, regionEnd);
             LoginManager.getInstance().fetchCurrentUser(new UserCallback() {
               @Override
               public void onFetched(OldUser user) {
