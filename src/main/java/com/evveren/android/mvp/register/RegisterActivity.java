@@ -308,14 +308,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
         }
 
         if (needProfiles != null && !needProfiles.isEmpty()) {
-            for (String str : needProfiles) {
-                if ("birthday".equals(str)) {
+            for (String profileKey : needProfiles) {
+                if ("birthday".equals(profileKey)) {
                     isNeedBirthday = true;
                 }
-                if ("gender".equals(str)) {
+                if ("gender".equals(profileKey)) {
                     isNeedGender = true;
                 }
-                if ("first_name".equals(str)) {
+                if ("first_name".equals(profileKey)) {
                     isNeedFirstName = true;
                 }
             }
@@ -593,12 +593,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView,
      * change.
      */
     public void onNameChanged(Editable editable) {
-        String str = editable.toString().trim();
-        TextUtils.isEmpty(str);
+        String name = editable.toString().trim();
+        TextUtils.isEmpty(name);
         mNameLine.setBackgroundColor(ResourceUtils.getColor(R.color.colorTextLineBlack));
         mInvalidName.setVisibility(View.GONE);
 
-        presenter.setFirstName(str);
+        presenter.setFirstName(name);
         updateConfirmButton();
     }
 

@@ -198,11 +198,11 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
    * text goes to the presenter, then the field is cleared and unfocused.
    */
   private boolean sendChatMessage() {
-    String str = mEditChatMessage.getText().toString();
-    if (TextUtils.isEmpty(str)) {
+    String message = mEditChatMessage.getText().toString();
+    if (TextUtils.isEmpty(message)) {
       return false;
     }
-    presenter.showError(str);
+    presenter.showError(message);
     mEditChatMessage.setText("");
     mEditChatMessage.clearFocus();
     return true;
@@ -451,8 +451,8 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
   }
 
   public void onInputMessageChanged() {
-    String str = mEditChatMessage.getText().toString().trim();
-    if (TextUtils.isEmpty(str)) {
+    String message = mEditChatMessage.getText().toString().trim();
+    if (TextUtils.isEmpty(message)) {
       mBtnChatMessage.setImageResource(R.drawable.icon_input_send_disabled);
       mBtnChatMessage.setClickable(false);
     } else {

@@ -153,17 +153,17 @@ public class MatchUserViewHolla implements DestroyableView {
             return;
         }
         logger.debug("showAddFriendTip");
-        int str = 0;
+        int tipRes = 0;
         if (likedByMe && otherLiked) {
-            str = R.string.p9_friend_tip_mutual;
+            tipRes = 2131755139;
         } else if (likedByMe && !otherLiked) {
-            str = R.string.p9_friend_tip_you_liked;
+            tipRes = 2131755138;
         } else if (!likedByMe && otherLiked) {
-            str = R.string.p9_friend_tip_they_liked;
+            tipRes = 2131755137;
         }
 
-        if (str > 0) {
-            mFriendTips.setText(str);
+        if (tipRes > 0) {
+            mFriendTips.setText(tipRes);
             mFriendTips.setVisibility(View.VISIBLE);
         } else {
             mFriendTips.setText("");
