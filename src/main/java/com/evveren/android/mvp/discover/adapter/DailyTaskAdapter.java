@@ -155,7 +155,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
       if ("gems".equals(task.getRewardType())) {
         taskIcon.setImageResource(R.drawable.p11_reward_gems);
       } else {
-        taskIcon.setImageResource(R.drawable.p9_ic_oneday_coins);
+        taskIcon.setImageResource(R.drawable.discover_ic_oneday_coins);
       }
 
       // These are the defaults for any status other than the three cases: claim dimmed and no
@@ -171,7 +171,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
           taskClaim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              grabView.setBackgroundResource(R.drawable.p9_bg_daily_task_claimed);
+              grabView.setBackgroundResource(R.drawable.discover_bg_daily_task_claimed);
               taskComplete.setVisibility(View.VISIBLE);
               taskClaim.setVisibility(View.GONE);
               // Marks the shared task object, so a later rebind draws it in the reclaimed state.
@@ -258,7 +258,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
 
       currentRewardContent.setVisibility(View.VISIBLE);
       if ("gems".equals(task.getRewardType())) {
-        taskIcon.setImageResource(R.drawable.p9_ic_rowdays_gems);
+        taskIcon.setImageResource(R.drawable.discover_ic_rowdays_gems);
       } else {
         taskIcon.setImageResource(R.drawable.p11_reward_coins);
       }

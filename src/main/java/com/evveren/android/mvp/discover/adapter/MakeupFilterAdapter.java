@@ -67,8 +67,8 @@ public class MakeupFilterAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         MakeupOption item = getItem(position);
         if (item == null) {
-            holder.mIvFilterIcon.setImageResource(R.drawable.p9_ic_makeup_none);
-            holder.mTvFilterText.setText(R.string.p9_makeup_none);
+            holder.mIvFilterIcon.setImageResource(R.drawable.discover_ic_makeup_none);
+            holder.mTvFilterText.setText(R.string.discover_makeup_none);
         } else {
             holder.mIvFilterIcon.setImageResource(item.getIconRes());
             holder.mTvFilterText.setText(item.getLabel());

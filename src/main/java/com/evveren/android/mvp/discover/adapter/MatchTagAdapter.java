@@ -124,7 +124,7 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
             if (tag.isRemoteIconResource()) {
                 DrawableRequestBuilder builder = Glide.with(context)
                         .load(tag.getIcon());
-                builder.placeholder(R.drawable.p9_ic_match_tag_placeholder);
+                builder.placeholder(R.drawable.discover_ic_match_tag_placeholder);
                 builder.dontAnimate();
                 builder.into(mTagIcon);
             } else {
@@ -146,14 +146,14 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
             // as it was.
             switch (tag.getType()){
                 case 1:
-                    mSelected.setBackgroundResource(R.drawable.p9_bg_match_tag_check_square);
+                    mSelected.setBackgroundResource(R.drawable.discover_bg_match_tag_check_square);
                     updateDividerVisibility(position, firstGroupSize);
                     break;
                 case 2:
                     updateDividerVisibility(position - firstGroupSize, secondGroupSize);
                     break;
                 case 3:
-                    mSelected.setBackgroundResource(R.drawable.p9_bg_match_tag_check_circle);
+                    mSelected.setBackgroundResource(R.drawable.discover_bg_match_tag_check_circle);
                     updateDividerVisibility(position - firstGroupSize - secondGroupSize, thirdGroupSize);
                     break;
                 default:

@@ -104,8 +104,8 @@ public class TextModeAdapter extends RecyclerView.Adapter {
         mTypingContent.setVisibility(View.VISIBLE);
         mTypingLoading.setPointStyles(DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F),
                 DensityUtils.dpToPx(8.0F));
-        mTypingLoading.setPointBackgrounds(R.drawable.p9_typing_point_dark, R.drawable.p9_typing_point_mid,
-                R.drawable.p9_typing_point_light);
+        mTypingLoading.setPointBackgrounds(R.drawable.discover_typing_point_dark, R.drawable.discover_typing_point_mid,
+                R.drawable.discover_typing_point_light);
       } else {
         mTypingContent.setVisibility(View.GONE);
         mSendContent.setVisibility(View.VISIBLE);

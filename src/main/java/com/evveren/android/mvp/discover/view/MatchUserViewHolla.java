@@ -124,7 +124,7 @@ public class MatchUserViewHolla implements DestroyableView {
     private void showMutualMatched(boolean selfOperated) {
         logger.debug("onMutualMatched:{}", selfOperated);
 
-        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_mutual);
+        mFriendIcon.setImageResource(R.drawable.discover_ic_friend_mutual);
         showAddFriendTip();
         playAnimation("celebrate.json", mAddSuccessAnim, true);
     }
@@ -132,14 +132,14 @@ public class MatchUserViewHolla implements DestroyableView {
     private void showLikedByMe() {
         logger.debug("onLikedByMe");
 
-        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_liked_by_me);
+        mFriendIcon.setImageResource(R.drawable.discover_ic_friend_liked_by_me);
         showAddFriendTip();
     }
 
     private void showReceiveLike() {
         logger.debug("onReceiveLike");
 
-        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_receive_like);
+        mFriendIcon.setImageResource(R.drawable.discover_ic_friend_receive_like);
         showAddFriendTip();
     }
 
@@ -155,11 +155,11 @@ public class MatchUserViewHolla implements DestroyableView {
         logger.debug("showAddFriendTip");
         int tipRes = 0;
         if (likedByMe && otherLiked) {
-            tipRes = 2131755139;
+            tipRes = R.string.discover_friend_tip_mutual;
         } else if (likedByMe && !otherLiked) {
-            tipRes = 2131755138;
+            tipRes = R.string.discover_friend_tip_you_liked;
         } else if (!likedByMe && otherLiked) {
-            tipRes = 2131755137;
+            tipRes = R.string.discover_friend_tip_they_liked;
         }
 
         if (tipRes > 0) {
@@ -185,7 +185,7 @@ public class MatchUserViewHolla implements DestroyableView {
         if (mFriendTips.getVisibility() == View.VISIBLE) {
             return;
         }
-        mFriendTips.setText(R.string.p9_friend_tip_waiting);
+        mFriendTips.setText(R.string.discover_friend_tip_waiting);
         mFriendTips.setVisibility(View.VISIBLE);
 
         handler.removeCallbacks(hideTipRunnable);
@@ -347,7 +347,7 @@ public class MatchUserViewHolla implements DestroyableView {
     public void reset() {
         setBottomPadding(0);
         mSendMessageBtn.setSelected(false);
-        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_add);
+        mFriendIcon.setImageResource(R.drawable.discover_ic_friend_add);
         mSendGiftSuccessView.setVisibility(View.GONE);
         mFriendTips.setVisibility(View.GONE);
         setForegroundEffect(false);
@@ -464,7 +464,7 @@ public class MatchUserViewHolla implements DestroyableView {
             handler.postDelayed(timeoutRunnable, DefaultRemoteConfig.getInstance().getPcAutoFriend() * 1000L);
         }
 
-        mFriendIcon.setImageResource(R.drawable.p9_ic_friend_add);
+        mFriendIcon.setImageResource(R.drawable.discover_ic_friend_add);
     }
 
     /**
@@ -498,7 +498,7 @@ public class MatchUserViewHolla implements DestroyableView {
         // View.setForeground exists only from API 23 (M), so on older devices this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (autoMatch) {
-                AnimatedVectorDrawableCompat borderDrawable = AnimatedVectorDrawableCompat.create(rootView.getContext(), R.drawable.p9_auto_match_border);
+                AnimatedVectorDrawableCompat borderDrawable = AnimatedVectorDrawableCompat.create(rootView.getContext(), R.drawable.discover_auto_match_border);
                 rootView.setForeground(borderDrawable);
                 if (borderDrawable != null) {
                     borderDrawable.start();

@@ -157,9 +157,9 @@ public class VideoMatchTest {
         assertNothingCovered(page.getView());
         // She likes him back (1020 over the IM, as her app sends it): the tip says they are friends.
         TextView tips = page.getView().findViewById(R.id.friend_tips);
-        assertEquals(page.getString(R.string.p9_friend_tip_you_liked), tips.getText().toString());
+        assertEquals(page.getString(R.string.discover_friend_tip_you_liked), tips.getText().toString());
         CallScreens.peerMatchMessage(mia.user.getUid(), StandIns.backend.store().users.get(me.getUid()).imUid, 1020);
-        TestBackend.await(() -> tips.isShown() && tips.getText().toString().equals(page.getString(R.string.p9_friend_tip_mutual)));
+        TestBackend.await(() -> tips.isShown() && tips.getText().toString().equals(page.getString(R.string.discover_friend_tip_mutual)));
         DiscoverPages.snapshot(page.getView(), "video-room-liked-back");
 
         // She leaves: the page is back on its Start screen, without her card, a Stop chip or a mask.
