@@ -531,11 +531,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // msgType 55 selects one icon and every other type selects the other. The same
                 // icon is used for both the title and the claim button.
                 if (message.getMsgType() == 55) {
-                    mRewardTitleIcon.setImageResource(R.drawable.p11_reward_gems);
-                    mRewardClaimIcon.setImageResource(R.drawable.p11_reward_gems);
+                    mRewardTitleIcon.setImageResource(R.drawable.chat_reward_gems);
+                    mRewardClaimIcon.setImageResource(R.drawable.chat_reward_gems);
                 } else {
-                    mRewardTitleIcon.setImageResource(R.drawable.p11_reward_coins);
-                    mRewardClaimIcon.setImageResource(R.drawable.p11_reward_coins);
+                    mRewardTitleIcon.setImageResource(R.drawable.chat_reward_coins);
+                    mRewardClaimIcon.setImageResource(R.drawable.chat_reward_coins);
                 }
 
                 HollaTeamRewardMessageParameter parameter = JsonUtil.fromJson(message.getParameter(), HollaTeamRewardMessageParameter.class);

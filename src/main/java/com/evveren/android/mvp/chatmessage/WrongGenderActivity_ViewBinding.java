@@ -25,7 +25,7 @@ public class WrongGenderActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView* throws if the id is missing or the cast fails, naming the field in the
     // message. The clickable ids are the layout's (values 0x7f09054c, 0x7f09087b, 0x7f090892,
-    // 0x7f0902ca, 0x7f09020c, 0x7f09070d, pinned in values/public_p11.xml).
+    // 0x7f0902ca, 0x7f09020c, 0x7f09070d, pinned in values/public_chat.xml).
     target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
     target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_take_photo, "field 'mRlTakePhoto' and method 'onTakephotoClick'");

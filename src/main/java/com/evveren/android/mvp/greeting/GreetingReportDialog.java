@@ -29,8 +29,8 @@ public class GreetingReportDialog extends ReportUserDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mAboveContent.setBackgroundResource(R.drawable.p11_report_above_bg);
-        mBelowContent.setBackgroundResource(R.drawable.p11_report_below_bg);
+        mAboveContent.setBackgroundResource(R.drawable.chat_report_above_bg);
+        mBelowContent.setBackgroundResource(R.drawable.chat_report_below_bg);
 
     }
 

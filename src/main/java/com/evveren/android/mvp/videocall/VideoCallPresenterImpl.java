@@ -485,7 +485,7 @@ public class VideoCallPresenterImpl implements VideoCallPresenter{
 
     view.showPermissionDenied();
     ConversationMessageManager.sendMessageType8(conversationWrapper,
-        ResourceUtils.getString(R.string.p11_video_call_no_answer),
+        ResourceUtils.getString(R.string.chat_video_call_no_answer),
         new FinishListener.LoggingFinishListener<>());
 
     if (user != null) {

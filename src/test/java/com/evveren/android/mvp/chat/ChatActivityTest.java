@@ -169,7 +169,7 @@ public class ChatActivityTest {
             TestBackend.tap(chat.findViewById(R.id.imageview_videocall));
             TestBackend.await(() -> find(activity, RequestVideoCallDialog.class) != null);
             View ask = find(activity, RequestVideoCallDialog.class);
-            assertTrue(shows(ask, activity.getString(R.string.p11_request_video_call_des)) && shows(ask, "Cancel") && shows(ask, "Send request"));
+            assertTrue(shows(ask, activity.getString(R.string.chat_request_video_call_des)) && shows(ask, "Cancel") && shows(ask, "Send request"));
             ScreenPng.write(ask.getRootView(), "chats_conversation_video_request");
             // Cancel's white word reads on its grey.
             TextView cancel = ask.findViewById(R.id.tv_request_video_call_cancel);
@@ -204,7 +204,7 @@ public class ChatActivityTest {
         // Before they have chatted, Video call says why it opens nothing.
         View avaChat = find(activity, ChatMessageFragment.class);
         TestBackend.tap(avaChat.findViewById(R.id.imageview_videocall));
-        assertTrue(shows(avaChat, activity.getString(R.string.p11_video_call_restrict)));
+        assertTrue(shows(avaChat, activity.getString(R.string.chat_video_call_restrict)));
         ScreenPng.write(root, "new_friends_chat_video_restrict");
         // Three texts with no reply from her: the input and its Send give way to words saying why.
         for (String text : new String[] {"hi Ava", "are you there", "hello?"}) {

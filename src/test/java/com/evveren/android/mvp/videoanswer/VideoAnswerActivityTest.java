@@ -185,7 +185,7 @@ public class VideoAnswerActivityTest {
         TextView edit = answer.findViewById(R.id.edittext_discover_input_message);
         assertTrue(Color.luminance(edit.getCurrentHintTextColor()) > 0.5f);
         ViewGroup send = (ViewGroup) answer.findViewById(R.id.imagebutton_discover_input_message).getParent();
-        assertTrue(ChatFixtures.shows(send, answer.getString(R.string.p11_send)));
+        assertTrue(ChatFixtures.shows(send, answer.getString(R.string.chat_send)));
         edit.setText("Hi Mia");
         CallScreens.tap(send.getChildAt(1));
         TestBackend.await(() -> chat.getChildCount() > 0);

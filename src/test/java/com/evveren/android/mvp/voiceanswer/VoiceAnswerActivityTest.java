@@ -119,7 +119,7 @@ public class VoiceAnswerActivityTest {
         TestBackend.await(edit::isShown);
         assertTrue(Color.luminance(edit.getCurrentHintTextColor()) > 0.5f);
         View send = ((ViewGroup) answer.findViewById(R.id.imagebutton_discover_input_message).getParent()).getChildAt(1);
-        assertTrue(ChatFixtures.shows(send, answer.getString(R.string.p11_send)));
+        assertTrue(ChatFixtures.shows(send, answer.getString(R.string.chat_send)));
         edit.setText("hi Noa");
         CallScreens.png(answer.getWindow().getDecorView(), "voice-answer-chat");
         CallScreens.tap(send);

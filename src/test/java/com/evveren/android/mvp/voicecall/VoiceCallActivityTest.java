@@ -77,7 +77,7 @@ public class VoiceCallActivityTest {
         View[] confirm = new View[1];
         TestBackend.await(() -> (confirm[0] = CallScreens.dialogButton(chats.getSupportFragmentManager(), 2131298362)) != null);
         // Its words ask whether to send her a voice call request, which its button does.
-        assertTrue(ChatFixtures.shows(confirm[0].getRootView(), app.getString(R.string.p11_request_voice_call_des))
+        assertTrue(ChatFixtures.shows(confirm[0].getRootView(), app.getString(R.string.chat_request_voice_call_des))
                 && "Send request".contentEquals(((TextView) confirm[0]).getText()));
         CallScreens.png(confirm[0].getRootView(), "voice-call-request");
         TestBackend.tap(confirm[0]);
@@ -139,7 +139,7 @@ public class VoiceCallActivityTest {
         // The send button reads Send, and a finger on the word sends her the typed text.
         ((TextView) call.findViewById(R.id.et_chat_message)).setText("hello Mia");
         View send = ((ViewGroup) call.findViewById(R.id.btn_chat_message).getParent()).getChildAt(1);
-        assertTrue(ChatFixtures.shows(send, app.getString(R.string.p11_send)));
+        assertTrue(ChatFixtures.shows(send, app.getString(R.string.chat_send)));
         CallScreens.png(call.getWindow().getDecorView(), "voice-call-chat");
         CallScreens.tap(send);
         TestBackend.await(() -> ChatFixtures.stored("hello Mia"));

@@ -17,9 +17,9 @@ public class ChatUnmatchDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTittleTextView.setText(R.string.p11_unmatch_title);
+        mTittleTextView.setText(R.string.chat_unmatch_title);
         mCancelTextView.setText(R.string.gender_dialog_cancel);
-        mConfirmTextView.setText(R.string.p11_unmatch_confirm);
+        mConfirmTextView.setText(R.string.chat_unmatch_confirm);
 
         // When conversation is null, setData must have supplied a non-null matchUser. When both
         // are given, the conversation's relation user wins.
@@ -27,7 +27,7 @@ public class ChatUnmatchDialog extends NewStyleBaseConfirmDialog {
                 ? matchUser.getFirstName()
                 : conversation.getRelationUser().getFirstName();
 
-        mDescriptionTextView.setText(ResourceUtils.getString(R.string.p11_unmatch_description, firstName));
+        mDescriptionTextView.setText(ResourceUtils.getString(R.string.chat_unmatch_description, firstName));
     }
 
     public void setData(CombinedConversationWrapper conversation, OldMatchUser matchUser) {

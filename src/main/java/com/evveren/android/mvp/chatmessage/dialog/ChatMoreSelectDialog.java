@@ -92,7 +92,7 @@ public class ChatMoreSelectDialog extends BaseDialogFragment {
         if (conversation != null) {
             // The label text depends on whether notifications for this conversation are currently
             // muted.
-            int stringId = conversation.isNotificationMuted() ? R.string.p11_chat_unmute : R.string.p11_chat_mute;
+            int stringId = conversation.isNotificationMuted() ? R.string.chat_chat_unmute : R.string.chat_chat_mute;
             String muteString = ResourceUtils.getString(stringId);
             mMuteText.setText(muteString);
         }

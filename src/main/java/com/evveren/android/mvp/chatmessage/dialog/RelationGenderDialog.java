@@ -33,7 +33,7 @@ public class RelationGenderDialog extends NewStyleBaseConfirmDialog {
         mConfirmTextView.setText(R.string.text_confirm_ok);
 
         mDescriptionTextView.setText(conversation.getRelationUser().isFemale()
-                ? R.string.p11_relation_gender_female : R.string.p11_relation_gender_male);
+                ? R.string.chat_relation_gender_female : R.string.chat_relation_gender_male);
     }
 
 }

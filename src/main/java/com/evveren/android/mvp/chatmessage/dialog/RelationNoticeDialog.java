@@ -31,7 +31,7 @@ public class RelationNoticeDialog extends NewStyleBaseConfirmDialog {
         // Without a conversation, the description keeps its layout text. With one, it is formatted
         // from the relation user's available name.
         if (conversation != null) {
-            mDescriptionTextView.setText(ResourceUtils.getFormattedString(R.string.p11_relation_notice_description, new Object[]{conversation.getRelationUser().getAvailableName()}));
+            mDescriptionTextView.setText(ResourceUtils.getFormattedString(R.string.chat_relation_notice_description, new Object[]{conversation.getRelationUser().getAvailableName()}));
         }
     }
 }

@@ -153,7 +153,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
       taskName.setText(task.getTitle());
       taskCount.setText(String.valueOf(task.getRewardCount()));
       if ("gems".equals(task.getRewardType())) {
-        taskIcon.setImageResource(R.drawable.p11_reward_gems);
+        taskIcon.setImageResource(R.drawable.chat_reward_gems);
       } else {
         taskIcon.setImageResource(R.drawable.discover_ic_oneday_coins);
       }
@@ -260,7 +260,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
       if ("gems".equals(task.getRewardType())) {
         taskIcon.setImageResource(R.drawable.discover_ic_rowdays_gems);
       } else {
-        taskIcon.setImageResource(R.drawable.p11_reward_coins);
+        taskIcon.setImageResource(R.drawable.chat_reward_coins);
       }
       countView.setText(String.valueOf(task.getRewardCount()));
 
