@@ -61,7 +61,7 @@ public class EditProfileOmegleActivityTest {
         ScreenPng.write(activity, "edit-profile-omegle");
         // Back shows, and the name and age rows have their words.
         assertTrue(activity.ivBack.isShown() && activity.ivBack.getDrawable() != null);
-        assertTrue(shows(activity, R.string.p13_name) && shows(activity, R.string.p13_age));
+        assertTrue(shows(activity, R.string.profile_name) && shows(activity, R.string.profile_age));
 
         pickPhoto(activity, R.id.avatar_view, 0xFF20A060, "edit-profile-omegle-photo");
         // A finger on the age opens the picker; one that lands above it closes it, the age as it was.
