@@ -29,7 +29,7 @@ public class SpotlightTesterDialog extends NewStyleBaseConfirmDialog {
 
     public SpotlightTesterDialog() {
         setTouchDismissible(false);
-        setTexts(R.string.p14_spotlight_test, R.string.p14_spotlight_test_desc, R.string.cancel, android.R.string.ok);
+        setTexts(R.string.shop_spotlight_test, R.string.shop_spotlight_test_desc, R.string.cancel, android.R.string.ok);
         setCallback(new NewStyleBaseConfirmDialog.ConfirmCallback() {
             @Override
             public boolean canConfirm() {

@@ -224,7 +224,7 @@ public final class TestBackend {
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View title = dialog.findViewById(R.id.textview_common_confirm_dialog_title);
-            if (dialog.isShowing() && title != null && ((TextView) title).getText().toString().equals(dialog.getContext().getString(R.string.p14_spotlight_test))) {
+            if (dialog.isShowing() && title != null && ((TextView) title).getText().toString().equals(dialog.getContext().getString(R.string.shop_spotlight_test))) {
                 tap(dialog.findViewById(R.id.textview_common_confirm_dialog_cancel));
             }
         }

@@ -448,7 +448,7 @@ public class VoiceMatchTest {
         assertFalse(page.findViewById(R.id.iv_phone).isShown() || page.findViewById(R.id.middle_toast).isShown());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View title = dialog.findViewById(R.id.textview_common_confirm_dialog_title);
-            assertFalse(dialog.isShowing() && title != null && ((TextView) title).getText().toString().equals(dialog.getContext().getString(R.string.p14_spotlight_test)));
+            assertFalse(dialog.isShowing() && title != null && ((TextView) title).getText().toString().equals(dialog.getContext().getString(R.string.shop_spotlight_test)));
         }
     }
 
