@@ -92,10 +92,10 @@ import org.slf4j.LoggerFactory;
 /**
  * Chat screen for either an existing conversation (conversationWrapper) or a fresh match
  * (matchUser). Both arrive as JSON intent extras. ChatMessagePresenterImpl drives this view through
- * the ChatMessagePresenter callbacks below.
+ * the ChatMessageView callbacks below.
  */
 public class ChatMessageActivity extends BaseActivity
-        implements ChatMessagePresenter, BaseActivity.ActivityCallback {
+        implements ChatMessageView, BaseActivity.ActivityCallback {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(ChatMessageActivity.class);
     @BindView(R.id.title_avatar)

@@ -82,7 +82,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class ChatMessageFragment extends BaseFragment implements ChatMessagePresenter {
+public class ChatMessageFragment extends BaseFragment implements ChatMessageView {
 
     private static final Logger LOG = LoggerFactory.getLogger(ChatMessageFragment.class);
 

@@ -75,7 +75,7 @@ import retrofit2.Response;
  * only a match user (matchUser) with whom no conversation exists yet. Every "recipient uid" lookup
  * below picks matchUser when currentConversation is null, so at least one of the two must be set.
  */
-public class ChatMessagePresenterImpl implements ChatMessageView {
+public class ChatMessagePresenterImpl implements ChatMessagePresenter {
 
     static final Logger LOGGER = LoggerFactory.getLogger(ChatMessagePresenterImpl.class);
     private final Handler handler;
@@ -84,7 +84,7 @@ public class ChatMessagePresenterImpl implements ChatMessageView {
     private OldUser currentUser;
     private OldMatchUser matchUser;
     private BaseActivity activityView;
-    private ChatMessagePresenter chatView;
+    private ChatMessageView chatView;
     /**
      * Set to true once loaded history contains a message from the recipient. This is the only
      * assignment to the field, so it never goes back to false for the life of the presenter.
@@ -222,7 +222,7 @@ public class ChatMessagePresenterImpl implements ChatMessageView {
         }
     };
 
-    public ChatMessagePresenterImpl(BaseActivity activity, ChatMessagePresenter messageView, CombinedConversationWrapper conversation, OldMatchUser user) {
+    public ChatMessagePresenterImpl(BaseActivity activity, ChatMessageView messageView, CombinedConversationWrapper conversation, OldMatchUser user) {
         activityView = activity;
         chatView = messageView;
         currentConversation = conversation;

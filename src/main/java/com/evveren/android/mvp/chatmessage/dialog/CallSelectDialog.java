@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evveren.android.R;
-import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 /**
@@ -17,7 +17,7 @@ public class CallSelectDialog extends BaseDialogFragment {
 
     private ChoiceListener listener;
 
-    private ChatMessagePresenter callPolicy;
+    private ChatMessageView callPolicy;
 
     /**
      * Sets the listener that receives the chosen call type.

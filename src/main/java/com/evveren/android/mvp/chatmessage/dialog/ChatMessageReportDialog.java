@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.evveren.android.R;
-import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
 import com.evveren.android.widget.dialog.ReportUserDialog;
 
 /**
@@ -14,13 +14,13 @@ public class ChatMessageReportDialog extends ReportUserDialog {
 
     private ReportActionListener listener;
 
-    private ChatMessagePresenter callPolicy;
+    private ChatMessageView callPolicy;
 
     public void setReportActionListener(ReportActionListener listener) {
         this.listener = listener;
     }
 
-    public void setCallPolicy(ChatMessagePresenter callPolicy) {
+    public void setCallPolicy(ChatMessageView callPolicy) {
         this.callPolicy = callPolicy;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
 import com.evveren.android.util.ResourceUtils;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
@@ -32,7 +32,7 @@ public class ChatMoreSelectDialog extends BaseDialogFragment {
 
     private MoreActionListener listener;
 
-    private ChatMessagePresenter callPolicy;
+    private ChatMessageView callPolicy;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package com.evveren.android.mvp.chatmessage.dialog;
 
 import com.evveren.android.R;
-import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 /**
@@ -12,7 +12,7 @@ public class CreateConversationHasFaceDialog extends BaseDialogFragment {
 
     private PurchaseListener listener;
 
-    private ChatMessagePresenter callPolicy;
+    private ChatMessageView callPolicy;
 
     @Override
     protected boolean canDismiss() {

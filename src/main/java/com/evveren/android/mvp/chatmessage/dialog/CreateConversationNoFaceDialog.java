@@ -1,7 +1,7 @@
 package com.evveren.android.mvp.chatmessage.dialog;
 
 import com.evveren.android.R;
-import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 /**
@@ -11,7 +11,7 @@ public class CreateConversationNoFaceDialog extends BaseDialogFragment {
 
     private ConfirmPurchaseListener listener;
 
-    private ChatMessagePresenter callPolicy;
+    private ChatMessageView callPolicy;
 
     @Override
     protected boolean canDismiss() {

@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 public class RequestVideoCallDialog extends BaseDialogFragment {
     TextView mDes;
 
-    private ChatMessagePresenter callPolicy;
+    private ChatMessageView callPolicy;
 
     private ConfirmListener listener;
 
     /**
      * Must be set before the dialog can be dismissed, because canDismiss calls into it.
      */
-    public void setCallPolicy(ChatMessagePresenter callPolicy) {
+    public void setCallPolicy(ChatMessageView callPolicy) {
         this.callPolicy = callPolicy;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
-import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
+import com.evveren.android.mvp.chatmessage.ChatMessageView;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 public class RequestVoiceCallDialog extends BaseDialogFragment {
@@ -17,7 +17,7 @@ public class RequestVoiceCallDialog extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    private ChatMessagePresenter callPolicy;
+    private ChatMessageView callPolicy;
 
     /**
      * Dismissal follows whether the presenter reports an empty conversation.

@@ -35,10 +35,10 @@ public class ChatDialogHolder {
      * Only the video call request dialog is ever added to this list.
      */
     private List<BaseDialogFragment> dialogs = new ArrayList<>();
-    private ChatMessagePresenter view;
-    private ChatMessageView presenter;
+    private ChatMessageView view;
+    private ChatMessagePresenter presenter;
 
-    public ChatDialogHolder(ChatMessagePresenter view, ChatMessageView presenter) {
+    public ChatDialogHolder(ChatMessageView view, ChatMessagePresenter presenter) {
         this.view = view;
         this.presenter = presenter;
     }

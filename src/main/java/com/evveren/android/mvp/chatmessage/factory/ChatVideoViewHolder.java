@@ -24,10 +24,10 @@ public class ChatVideoViewHolder {
     private RequestedVideoCallToastView requestedVideoCallToastView;
 
     private List<DestroyableView> views = new ArrayList<>();
-    private ChatMessagePresenter view;
-    private ChatMessageView presenter;
+    private ChatMessageView view;
+    private ChatMessagePresenter presenter;
 
-    public ChatVideoViewHolder(ChatMessagePresenter view, ChatMessageView presenter) {
+    public ChatVideoViewHolder(ChatMessageView view, ChatMessagePresenter presenter) {
         this.view = view;
         this.presenter = presenter;
     }

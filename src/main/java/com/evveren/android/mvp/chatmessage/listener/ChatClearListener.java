@@ -6,9 +6,9 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
 public class ChatClearListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
 
-    private ChatMessagePresenter view;
+    private ChatMessageView view;
 
-    public ChatClearListener(ChatMessageView presenter, ChatMessagePresenter view) {
+    public ChatClearListener(ChatMessagePresenter presenter, ChatMessageView view) {
         this.view = view;
     }
 

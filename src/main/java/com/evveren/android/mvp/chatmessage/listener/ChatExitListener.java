@@ -6,10 +6,10 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
 public class ChatExitListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
 
-    private ChatMessageView presenter;
+    private ChatMessagePresenter presenter;
 
-    public ChatExitListener(ChatMessageView view, ChatMessagePresenter presenter) {
-        this.presenter = view;
+    public ChatExitListener(ChatMessagePresenter presenter, ChatMessageView view) {
+        this.presenter = presenter;
     }
 
     /**

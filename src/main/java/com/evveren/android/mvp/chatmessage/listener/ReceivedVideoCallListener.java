@@ -1,14 +1,14 @@
 package com.evveren.android.mvp.chatmessage.listener;
 
-import com.evveren.android.mvp.chatmessage.ChatMessageView;
+import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.mvp.chatmessage.view.ReceivedVideoCallView;
 import com.evveren.android.util.ClickUtils;
 
 public class ReceivedVideoCallListener implements ReceivedVideoCallView.AcceptListener {
 
-    private ChatMessageView presenter;
+    private ChatMessagePresenter presenter;
 
-    public ReceivedVideoCallListener(ChatMessageView presenter) {
+    public ReceivedVideoCallListener(ChatMessagePresenter presenter) {
         this.presenter = presenter;
     }
 

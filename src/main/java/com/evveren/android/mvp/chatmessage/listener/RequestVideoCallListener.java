@@ -1,13 +1,13 @@
 package com.evveren.android.mvp.chatmessage.listener;
 
-import com.evveren.android.mvp.chatmessage.ChatMessageView;
+import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.mvp.chatmessage.dialog.RequestVideoCallDialog;
 
 public class RequestVideoCallListener implements RequestVideoCallDialog.ConfirmListener {
 
-    private ChatMessageView presenter;
+    private ChatMessagePresenter presenter;
 
-    public RequestVideoCallListener(ChatMessageView presenter) {
+    public RequestVideoCallListener(ChatMessagePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,10 +6,10 @@ import com.evveren.android.mvp.chatmessage.ChatMessagePresenter;
 import com.evveren.android.mvp.chatmessage.ChatMessageView;
 
 public class UnmatchDialogListener implements ChatUnmatchDialog.UnmatchActionListener {
-    private ChatMessagePresenter view;
-    private ChatMessageView presenter;
+    private ChatMessageView view;
+    private ChatMessagePresenter presenter;
 
-    public UnmatchDialogListener(ChatMessagePresenter view, ChatMessageView presenter) {
+    public UnmatchDialogListener(ChatMessageView view, ChatMessagePresenter presenter) {
         this.view = view;
         this.presenter = presenter;
     }
