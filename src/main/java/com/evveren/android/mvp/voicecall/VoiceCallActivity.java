@@ -62,7 +62,7 @@ import org.slf4j.LoggerFactory;
  * hands the call to the minimized view when the call is minimized.
  */
 public class VoiceCallActivity extends BaseLocationActivity implements
-    VoiceCallPresenter {
+    VoiceCallView {
 
   private static final Logger LOG = LoggerFactory.getLogger(VoiceCallActivity.class);
 
@@ -90,7 +90,7 @@ public class VoiceCallActivity extends BaseLocationActivity implements
   View mUserInfoView;
   CircleBarVisualizer mVoiceBar;
 
-  private VoiceCallView presenter;
+  private VoiceCallPresenter presenter;
   private RelationUserWrapper relationUser;
   private MatchCreditsChangeView creditsChangeView;
   private Cancellable giftAnimation;

@@ -1,41 +1,41 @@
 package com.evveren.android.mvp.voicecall;
 
-import com.evveren.android.StoreChannel;
-import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.data.OldUser;
-import com.evveren.android.mvp.common.BaseView;
-import com.evveren.android.mvp.store.StoreTip;
+import com.evveren.android.data.OldMatchMessage;
+import com.evveren.android.mvp.common.BaseLocationActivity;
+import com.evveren.android.mvp.common.LifecycleDelegate;
 
-/**
- * Extends BaseView parameterised with VoiceCallView, which ties this contract to that view type.
- */
-public interface VoiceCallPresenter extends BaseView<VoiceCallView> {
+import io.agora.rtc.IRtcEngineEventHandler;
 
-    void refreshDuration(int count);
-    void leaveChannel();
-    void leaveChannelAndClose();
+public interface VoiceCallPresenter extends LifecycleDelegate {
+
+    void showConversation(CombinedConversationWrapper conversationWrapper,
+                          VoiceCallView view,
+                          BaseLocationActivity activity);
+
+    void showMatchMessage(OldMatchMessage message);
+
+    void showMessage(String message);
+
+    void setConnecting(boolean connecting);
+
     /**
-     * The conversation wrapper is passed with each message rather than held, so each call names
-     * its own target conversation.
+     * speakers holds the per-speaker entries from the Agora engine's volume report; totalVolume is
+     * passed alongside as a separate overall level.
      */
-    void sendMessage(CombinedConversationWrapper conversationWrapper,
-                     String message);
-    void sendGift(AppConfigInformation.Gift gift, boolean free, OldUser user, CombinedConversationWrapper conversationWrapper);
+    void showVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
 
-    void startCall(OldUser user, CombinedConversationWrapper conversationWrapper);
-    void requestCall(OldUser user, String matchId);
-    void handleError(String errorMessage);
+    void showOldMatch(OldMatchMessage matchMessage);
 
-    void handleStoreUpdate(StoreTip storeTip, StoreChannel channel);
+    void setButtonEnabled(boolean micro);
 
-    void cancelCall();
+    void setMuted(boolean muted);
 
-    void acceptCall(OldUser user, CombinedConversationWrapper conversationWrapper);
+    void showCountdown(int count);
 
-    void endCall();
+    void dismissDialog();
 
-    void onNeedLogin();
+    void showSpecialMatch(OldMatchMessage matchMessage);
 
-    void refreshUserState();
+    void start();
 }

@@ -57,10 +57,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class VoiceCallPresenterImpl implements VoiceCallView {
+public class VoiceCallPresenterImpl implements VoiceCallPresenter {
     private static final Logger logger = LoggerFactory.getLogger(VoiceCallPresenterImpl.class);
     private CombinedConversationWrapper conversationWrapper;
-    private VoiceCallPresenter view;
+    private VoiceCallView view;
     private BaseLocationActivity host;
     private OldUser user;
     private String acceptPath;
@@ -677,9 +677,9 @@ public class VoiceCallPresenterImpl implements VoiceCallView {
      * init registers a listener for the wrapper stored here, so this should be called before init.
      */
     @Override
-    public void showConversation(CombinedConversationWrapper currentWrapper, VoiceCallPresenter presenter, BaseLocationActivity activity) {
+    public void showConversation(CombinedConversationWrapper currentWrapper, VoiceCallView view, BaseLocationActivity activity) {
         this.conversationWrapper = currentWrapper;
-        this.view = presenter;
+        this.view = view;
         this.host = activity;
     }
 

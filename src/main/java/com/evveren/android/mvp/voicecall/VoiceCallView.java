@@ -1,41 +1,41 @@
 package com.evveren.android.mvp.voicecall;
 
+import com.evveren.android.StoreChannel;
+import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.data.OldMatchMessage;
-import com.evveren.android.mvp.common.BaseLocationActivity;
-import com.evveren.android.mvp.common.LifecycleDelegate;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.mvp.common.BaseView;
+import com.evveren.android.mvp.store.StoreTip;
 
-import io.agora.rtc.IRtcEngineEventHandler;
+/**
+ * Extends BaseView parameterised with VoiceCallPresenter, which ties this contract to that presenter type.
+ */
+public interface VoiceCallView extends BaseView<VoiceCallPresenter> {
 
-public interface VoiceCallView extends LifecycleDelegate {
-
-    void showConversation(CombinedConversationWrapper conversationWrapper,
-                          VoiceCallPresenter presenter,
-                          BaseLocationActivity activity);
-
-    void showMatchMessage(OldMatchMessage message);
-
-    void showMessage(String message);
-
-    void setConnecting(boolean connecting);
-
+    void refreshDuration(int count);
+    void leaveChannel();
+    void leaveChannelAndClose();
     /**
-     * speakers holds the per-speaker entries from the Agora engine's volume report; totalVolume is
-     * passed alongside as a separate overall level.
+     * The conversation wrapper is passed with each message rather than held, so each call names
+     * its own target conversation.
      */
-    void showVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
+    void sendMessage(CombinedConversationWrapper conversationWrapper,
+                     String message);
+    void sendGift(AppConfigInformation.Gift gift, boolean free, OldUser user, CombinedConversationWrapper conversationWrapper);
 
-    void showOldMatch(OldMatchMessage matchMessage);
+    void startCall(OldUser user, CombinedConversationWrapper conversationWrapper);
+    void requestCall(OldUser user, String matchId);
+    void handleError(String errorMessage);
 
-    void setButtonEnabled(boolean micro);
+    void handleStoreUpdate(StoreTip storeTip, StoreChannel channel);
 
-    void setMuted(boolean muted);
+    void cancelCall();
 
-    void showCountdown(int count);
+    void acceptCall(OldUser user, CombinedConversationWrapper conversationWrapper);
 
-    void dismissDialog();
+    void endCall();
 
-    void showSpecialMatch(OldMatchMessage matchMessage);
+    void onNeedLogin();
 
-    void start();
+    void refreshUserState();
 }

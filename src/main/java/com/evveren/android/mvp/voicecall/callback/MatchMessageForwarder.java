@@ -2,13 +2,13 @@ package com.evveren.android.mvp.voicecall.callback;
 
 import com.evveren.android.data.OldMatchMessage;
 import com.evveren.android.im.IMCommandDispatcher;
-import com.evveren.android.mvp.voicecall.VoiceCallView;
+import com.evveren.android.mvp.voicecall.VoiceCallPresenter;
 
 public class MatchMessageForwarder implements IMCommandDispatcher.MatchMessageListener {
-    private VoiceCallView callView;
+    private VoiceCallPresenter presenter;
 
-    public MatchMessageForwarder(VoiceCallView callView) {
-        this.callView = callView;
+    public MatchMessageForwarder(VoiceCallPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MatchMessageForwarder implements IMCommandDispatcher.MatchMessageLi
 
     @Override
     public void onMatchAcceptedOther(OldMatchMessage message) {
-        callView.showSpecialMatch(message);
+        presenter.showSpecialMatch(message);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MatchMessageForwarder implements IMCommandDispatcher.MatchMessageLi
 
     @Override
     public void onMatchMessage(OldMatchMessage message) {
-        callView.showMatchMessage(message);
+        presenter.showMatchMessage(message);
     }
 
     @Override
@@ -83,6 +83,6 @@ public class MatchMessageForwarder implements IMCommandDispatcher.MatchMessageLi
 
     @Override
     public void onSmileDetected(OldMatchMessage message) {
-        callView.showOldMatch(message);
+        presenter.showOldMatch(message);
     }
 }

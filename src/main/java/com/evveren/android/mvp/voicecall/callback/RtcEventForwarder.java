@@ -1,7 +1,7 @@
 package com.evveren.android.mvp.voicecall.callback;
 
 import com.evveren.android.conversation.RtcEventDispatcher;
-import com.evveren.android.mvp.voicecall.VoiceCallView;
+import com.evveren.android.mvp.voicecall.VoiceCallPresenter;
 import com.evveren.android.util.IntentNavigator;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -10,12 +10,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class RtcEventForwarder implements RtcEventDispatcher.RtcEventListener {
-    private VoiceCallView callView;
+    private VoiceCallPresenter presenter;
 
     private static final Logger logger = LoggerFactory.getLogger(RtcEventForwarder.class);
 
-    public RtcEventForwarder(VoiceCallView callView) {
-        this.callView = callView;
+    public RtcEventForwarder(VoiceCallPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RtcEventForwarder implements RtcEventDispatcher.RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                callView.setConnecting(true);
+                presenter.setConnecting(true);
             }
         });
     }
@@ -45,7 +45,7 @@ public class RtcEventForwarder implements RtcEventDispatcher.RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                callView.showCountdown(uid);
+                presenter.showCountdown(uid);
             }
         });
     }
@@ -58,7 +58,7 @@ public class RtcEventForwarder implements RtcEventDispatcher.RtcEventListener {
         IntentNavigator.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                callView.showVolume(speakers, totalVolume);
+                presenter.showVolume(speakers, totalVolume);
             }
         });
     }
