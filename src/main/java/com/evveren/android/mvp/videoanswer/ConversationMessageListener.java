@@ -9,12 +9,12 @@ import com.evveren.android.data.OldConversationMessage;
  */
 public class ConversationMessageListener implements com.evveren.android.im.ConversationMessageListener {
 
-    private VideoAnswerView presenter;
+    private VideoAnswerPresenter presenter;
     private CombinedConversationWrapper wrapper;
     private String peerId;
     private String peerName;
 
-    public ConversationMessageListener(VideoAnswerView presenter) {
+    public ConversationMessageListener(VideoAnswerPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,17 +8,17 @@ import com.evveren.android.data.OldConversationMessage;
  * other message kind is ignored.
  */
 public class ConversationUpdateListener implements com.evveren.android.im.ConversationMessageListener {
-    private VideoAnswerView view;
+    private VideoAnswerPresenter presenter;
     private CombinedConversationWrapper conversation;
     private String peerId;
     private String peerName;
 
-    public ConversationUpdateListener(VideoAnswerView view) {
-        this.view = view;
+    public ConversationUpdateListener(VideoAnswerPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /**
-     * Call this before messages can arrive. Until it is called, the view is handed null for the
+     * Call this before messages can arrive. Until it is called, the presenter is handed null for the
      * conversation, peerId and peerName.
      */
     public void setConversationInfo(CombinedConversationWrapper conversation, String peerId, String peerName) {
@@ -32,17 +32,17 @@ public class ConversationUpdateListener implements com.evveren.android.im.Conver
         // Shows the stored conversation, not the one that came with the event. A message from any
         // conversation therefore refreshes the view with the stored one. The same holds for the
         // update and voice handlers below.
-        view.showConversationInfo(this.conversation, this.peerId, this.peerName);
+        presenter.showConversationInfo(this.conversation, this.peerId, this.peerName);
     }
 
     @Override
     public void onMessageUpdated(OldConversationMessage message, CombinedConversationWrapper conversation) {
-        view.showConversationInfo(this.conversation, this.peerId, this.peerName);
+        presenter.showConversationInfo(this.conversation, this.peerId, this.peerName);
     }
 
     @Override
     public void onMessageVoice(OldConversationMessage message, CombinedConversationWrapper conversation) {
-        view.showConversationInfo(this.conversation, this.peerId, this.peerName);
+        presenter.showConversationInfo(this.conversation, this.peerId, this.peerName);
     }
 
     @Override

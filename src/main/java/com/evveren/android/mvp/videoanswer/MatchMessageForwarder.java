@@ -4,15 +4,15 @@ import com.evveren.android.data.OldMatchMessage;
 import com.evveren.android.im.IMCommandDispatcher;
 
 /**
- * Passes IM match commands to the view. Only background, foreground, match and smile commands are
+ * Passes IM match commands to the presenter. Only background, foreground, match and smile commands are
  * forwarded; the rest are ignored. Calls run on the dispatcher's thread and are not posted to the
  * main thread.
  */
 public class MatchMessageForwarder implements IMCommandDispatcher.MatchMessageListener {
-  private VideoAnswerView view;
+  private VideoAnswerPresenter presenter;
 
-  public MatchMessageForwarder(VideoAnswerView view) {
-    this.view = view;
+  public MatchMessageForwarder(VideoAnswerPresenter presenter) {
+    this.presenter = presenter;
   }
 
   @Override public void onCommand(String command) {
@@ -20,15 +20,15 @@ public class MatchMessageForwarder implements IMCommandDispatcher.MatchMessageLi
   }
 
   /**
-   * The view gets these same calls from VideoAnswerRtcListener as well, so both paths must be
+   * The presenter gets these same calls from VideoAnswerRtcListener as well, so both paths must be
    * handled.
    */
   @Override public void onEnterBackground(OldMatchMessage message) {
-    view.onEnterBackground(message);
+    presenter.onEnterBackground(message);
   }
 
   @Override public void onEnterForeground(OldMatchMessage message) {
-    view.onEnterForeground(message);
+    presenter.onEnterForeground(message);
   }
 
   @Override public void onLeaveRoom(OldMatchMessage message) {
@@ -80,14 +80,14 @@ public class MatchMessageForwarder implements IMCommandDispatcher.MatchMessageLi
   }
 
   @Override public void onMatchMessage(OldMatchMessage message) {
-    view.handleMatchMessage(message);
+    presenter.handleMatchMessage(message);
   }
 
   /**
    * A smile-detected command is handled as a cancel.
    */
   @Override public void onSmileDetected(OldMatchMessage message) {
-    view.handleCancelMessage(message);
+    presenter.handleCancelMessage(message);
   }
 
   @Override public void onMatchAcceptedOther(OldMatchMessage message) {

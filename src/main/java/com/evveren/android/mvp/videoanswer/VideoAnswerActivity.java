@@ -66,7 +66,7 @@ import org.slf4j.LoggerFactory;
  * Incoming video call screen. It shows the ringing state, then full and mini video views once
  * connected, plus a chat input that follows the soft keyboard.
  */
-public class VideoAnswerActivity extends BaseLocationActivity implements VideoAnswerPresenter,
+public class VideoAnswerActivity extends BaseLocationActivity implements VideoAnswerView,
     BaseLocationActivity.LocationCallback {
 
   private static final Logger LOGGER = LoggerFactory.getLogger(VideoAnswerActivity.class);
@@ -122,7 +122,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
   private KeyboardAwarePopup helper;
   private boolean keyboardVisible;
   private boolean inputTransitioning;
-  private VideoAnswerView presenter;
+  private VideoAnswerPresenter presenter;
   private VideoOppositeInfoView oppositeInfoView;
 
   Handler handler = new Handler();

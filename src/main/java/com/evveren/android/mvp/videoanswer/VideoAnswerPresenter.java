@@ -1,59 +1,44 @@
 package com.evveren.android.mvp.videoanswer;
 
-import android.view.SurfaceView;
-
-import com.evveren.android.StoreChannel;
-import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.data.OldUser;
-import com.evveren.android.data.RelationUserWrapper;
-import com.evveren.android.mvp.common.BaseView;
-import com.evveren.android.mvp.store.StoreTip;
+import com.evveren.android.data.OldMatchMessage;
+import com.evveren.android.mvp.common.BaseLocationActivity;
+import com.evveren.android.mvp.common.LifecycleDelegate;
 
 /**
- * Call operations the answer screen asks for: preview, channel join, hang-up, invitation reply,
- * chat, gifts and reports.
+ * Presenter contract for the answer screen. VideoAnswerRtcListener calls it only on the main thread.
+ * MatchMessageForwarder and ConversationUpdateListener call it on whatever thread invokes them.
  */
-public interface VideoAnswerPresenter extends BaseView<VideoAnswerView> {
-    void stopPreview();
+public interface VideoAnswerPresenter extends LifecycleDelegate {
+    void showRemoteVideo();
 
-    void hangUp();
+    void showConversationInfo(CombinedConversationWrapper conversation, String peerId, String channelName);
 
-    /**
-     * Renders the remote stream into the given SurfaceView.
-     */
-    void setupRemoteVideo(SurfaceView surfaceView, OldUser superNai, RelationUserWrapper relationUser);
+    void startVideoCall(CombinedConversationWrapper conversation, String peerId, String peerAvatar, boolean autoConnect, String channelName, VideoAnswerView view, BaseLocationActivity activity);
 
-    void loadUserInfo();
+    void handleMatchMessage(OldMatchMessage message);
 
-    void sendGift(AppConfigInformation.Gift item, boolean useAsset, OldUser superNai, CombinedConversationWrapper conversation);
+    void showError(String message);
 
-    void initConversation(CombinedConversationWrapper conversation, String peerId, String peerAvatar);
+    void setVideoEnabled(boolean enabled);
 
-    void joinCallChannel(CombinedConversationWrapper conversation, String peerId, String peerAvatar, String avatarId);
+    void showWaitingState();
 
-    void saveMatchedUser(OldUser superNai, CombinedConversationWrapper conversation);
+    void updateConversation(CombinedConversationWrapper conversation);
 
-    void sendGreeting(OldUser superNai, String userId);
+    void handleCancelMessage(OldMatchMessage message);
 
-    void sendChatMessage(String message);
+    void acceptCall();
 
-    void subscribeStore(StoreTip tip, StoreChannel channel);
+    void onEnterBackground(OldMatchMessage message);
 
-    /**
-     * accept selects between accepting and declining the invitation for the given conversation.
-     */
-    void replyInvitation(boolean accept, CombinedConversationWrapper conversation);
+    void rejectCall();
 
-    void loadConversationState();
+    void onEnterForeground(OldMatchMessage message);
 
-    void reportUser(OldUser superNai, CombinedConversationWrapper conversation);
+    void setSpeakerEnabled(boolean enabled);
 
-    void refreshAvatars();
+    void close();
 
-    void queryCallStatus();
-
-    void checkNetwork();
-
-    void onNeedLogin();
+    void start();
 }

@@ -12,15 +12,15 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Handles Agora RTC engine events for the answer screen. Every view call is posted to the main
+ * Handles Agora RTC engine events for the answer screen. Every presenter call is posted to the main
  * thread through IntentNavigator, never made on the callback thread.
  */
 public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListener {
   private static final Logger logger = LoggerFactory.getLogger(VideoCallRtcListener.class);
-  private VideoAnswerView view;
+  private VideoAnswerPresenter presenter;
 
-  public VideoAnswerRtcListener(VideoAnswerView view) {
-    this.view = view;
+  public VideoAnswerRtcListener(VideoAnswerPresenter presenter) {
+    this.presenter = presenter;
   }
 
   @Override public void onLastmileQuality(int quality) {
@@ -55,7 +55,7 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
         IntentNavigator.runOnMainThread(new Runnable() {
           @Override public void run() {
             logger.debug("onEnterBackground");
-            view.onEnterBackground(msg);
+            presenter.onEnterBackground(msg);
           }
         });
         break;
@@ -64,7 +64,7 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
         IntentNavigator.runOnMainThread(new Runnable() {
           @Override public void run() {
             logger.debug("onEnterForeground");
-            view.onEnterForeground(msg);
+            presenter.onEnterForeground(msg);
           }
         });
         break;
@@ -77,7 +77,7 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
   @Override public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
     IntentNavigator.runOnMainThread(new Runnable() {
       @Override public void run() {
-        view.showRemoteVideo();
+        presenter.showRemoteVideo();
       }
     });
   }
@@ -92,7 +92,7 @@ public class VideoAnswerRtcListener implements RtcEventDispatcher.RtcEventListen
   @Override public void onUserOffline(int uid, int reason) {
     IntentNavigator.runOnMainThread(new Runnable() {
       @Override public void run() {
-        view.setVideoEnabled(false);
+        presenter.setVideoEnabled(false);
       }
     });
   }

@@ -1,44 +1,59 @@
 package com.evveren.android.mvp.videoanswer;
 
+import android.view.SurfaceView;
+
+import com.evveren.android.StoreChannel;
+import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.data.OldMatchMessage;
-import com.evveren.android.mvp.common.BaseLocationActivity;
-import com.evveren.android.mvp.common.LifecycleDelegate;
+import com.evveren.android.data.OldUser;
+import com.evveren.android.data.RelationUserWrapper;
+import com.evveren.android.mvp.common.BaseView;
+import com.evveren.android.mvp.store.StoreTip;
 
 /**
- * Contract for the answer screen. VideoAnswerRtcListener calls it only on the main thread.
- * MatchMessageForwarder and ConversationUpdateListener call it on whatever thread invokes them.
+ * Call operations the presenter asks of the answer screen: preview, channel join, hang-up, invitation reply,
+ * chat, gifts and reports.
  */
-public interface VideoAnswerView extends LifecycleDelegate {
-    void showRemoteVideo();
+public interface VideoAnswerView extends BaseView<VideoAnswerPresenter> {
+    void stopPreview();
 
-    void showConversationInfo(CombinedConversationWrapper conversation, String peerId, String channelName);
+    void hangUp();
 
-    void startVideoCall(CombinedConversationWrapper conversation, String peerId, String peerAvatar, boolean autoConnect, String channelName, VideoAnswerPresenter presenter, BaseLocationActivity activity);
+    /**
+     * Renders the remote stream into the given SurfaceView.
+     */
+    void setupRemoteVideo(SurfaceView surfaceView, OldUser superNai, RelationUserWrapper relationUser);
 
-    void handleMatchMessage(OldMatchMessage message);
+    void loadUserInfo();
 
-    void showError(String message);
+    void sendGift(AppConfigInformation.Gift item, boolean useAsset, OldUser superNai, CombinedConversationWrapper conversation);
 
-    void setVideoEnabled(boolean enabled);
+    void initConversation(CombinedConversationWrapper conversation, String peerId, String peerAvatar);
 
-    void showWaitingState();
+    void joinCallChannel(CombinedConversationWrapper conversation, String peerId, String peerAvatar, String avatarId);
 
-    void updateConversation(CombinedConversationWrapper conversation);
+    void saveMatchedUser(OldUser superNai, CombinedConversationWrapper conversation);
 
-    void handleCancelMessage(OldMatchMessage message);
+    void sendGreeting(OldUser superNai, String userId);
 
-    void acceptCall();
+    void sendChatMessage(String message);
 
-    void onEnterBackground(OldMatchMessage message);
+    void subscribeStore(StoreTip tip, StoreChannel channel);
 
-    void rejectCall();
+    /**
+     * accept selects between accepting and declining the invitation for the given conversation.
+     */
+    void replyInvitation(boolean accept, CombinedConversationWrapper conversation);
 
-    void onEnterForeground(OldMatchMessage message);
+    void loadConversationState();
 
-    void setSpeakerEnabled(boolean enabled);
+    void reportUser(OldUser superNai, CombinedConversationWrapper conversation);
 
-    void close();
+    void refreshAvatars();
 
-    void start();
+    void queryCallStatus();
+
+    void checkNetwork();
+
+    void onNeedLogin();
 }

@@ -45,9 +45,9 @@ import io.agora.rtc.RtcEngine;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class VideoCallPresenterImpl implements VideoAnswerView {
+public class VideoCallPresenterImpl implements VideoAnswerPresenter {
     private static final Logger LOGGER = LoggerFactory.getLogger(VideoCallPresenterImpl.class);
-    private VideoAnswerPresenter view;
+    private VideoAnswerView view;
     private BaseLocationActivity hostActivity;
     private AppConfigInformation appConfig;
     private CombinedConversationWrapper conversation;
@@ -443,7 +443,7 @@ public class VideoCallPresenterImpl implements VideoAnswerView {
     public void startVideoCall(CombinedConversationWrapper conversationWrapper,
                                String roomId, String roomToken,
                                boolean isVideoMuted, String source,
-                               VideoAnswerPresenter view,
+                               VideoAnswerView view,
                                BaseLocationActivity hostActivity) {
         this.conversation = conversationWrapper;
         this.roomId = roomId;
