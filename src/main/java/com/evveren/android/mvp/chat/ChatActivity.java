@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class ChatActivity extends CommonActivity implements ChatPresenter {
+public class ChatActivity extends CommonActivity implements ChatView {
 
   XTabLayout tabLayout;
   ViewPager vpPager;

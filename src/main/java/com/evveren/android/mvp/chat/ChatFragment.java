@@ -62,7 +62,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class ChatFragment extends MainActivity.AbstractMainFragment implements ChatPresenter {
+public class ChatFragment extends MainActivity.AbstractMainFragment implements ChatView {
   private static final Logger LOG = LoggerFactory.getLogger(ChatFragment.class);
   private ConversationListPresenter chatPresenter;
   private ConversationSwipeAdapter conversationAdapter;

@@ -39,7 +39,7 @@ public class ConversationFragment extends BaseFragment {
   NestedScrollView llScrollView;
 
   private ConversationListPresenter chatController;
-  private ChatPresenter chatPresenter;
+  private ChatView chatView;
   private ConversationSwipeAdapter swipeAdapter;
   private HeaderFooterAdapter wrapperAdapter;
   private List<CombinedConversationWrapper> conversations;
@@ -114,11 +114,11 @@ public class ConversationFragment extends BaseFragment {
   /**
    * dialogFactory is the activity's, so the report sheet shown here is the one the activity drives.
    */
-  public static ConversationFragment newInstance(ConversationListPresenter controller, ChatPresenter presenter,
+  public static ConversationFragment newInstance(ConversationListPresenter controller, ChatView chatView,
                                                  ChatDialogFactory dialogFactory) {
     ConversationFragment fragment = new ConversationFragment();
     fragment.chatController = controller;
-    fragment.chatPresenter = presenter;
+    fragment.chatView = chatView;
     fragment.reportDialogFactory = dialogFactory;
     return fragment;
   }

@@ -51,10 +51,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ConversationListPresenter implements ChatView {
+public class ConversationListPresenter implements ChatPresenter {
     private static final Logger logger = LoggerFactory.getLogger(ConversationListPresenter.class);
     private Activity activity;
-    private ChatPresenter view;
+    private ChatView view;
     private List<CombinedConversationWrapper> allConversations;
     private List<CombinedConversationWrapper> pagedConversations;
     /**
@@ -77,7 +77,7 @@ public class ConversationListPresenter implements ChatView {
      */
     private boolean loading;
 
-    public ConversationListPresenter(BaseActivity activity, ChatPresenter view) {
+    public ConversationListPresenter(BaseActivity activity, ChatView view) {
         this.activity = activity;
         this.view = view;
         initRepository();

@@ -39,7 +39,7 @@ public class NewFriendsFragment extends BaseFragment {
   NestedScrollView llScrollView;
 
   private ConversationListPresenter chatController;
-  private ChatPresenter chatPresenter;
+  private ChatView chatView;
   private NewFriendsSwipeAdapter swipeAdapter;
   private HeaderFooterAdapter wrapperAdapter;
   private Dialog loadingDialog;
@@ -122,10 +122,10 @@ public class NewFriendsFragment extends BaseFragment {
     super.setUserVisibleHint(b);
   }
 
-  public static NewFriendsFragment newInstance(ConversationListPresenter controller, ChatPresenter presenter) {
+  public static NewFriendsFragment newInstance(ConversationListPresenter controller, ChatView chatView) {
     NewFriendsFragment fragment = new NewFriendsFragment();
     fragment.chatController = controller;
-    fragment.chatPresenter = presenter;
+    fragment.chatView = chatView;
     return fragment;
   }
 
@@ -135,7 +135,7 @@ public class NewFriendsFragment extends BaseFragment {
     rootView = inflater.inflate(R.layout.fragment_new_friends, container, false);
     ButterKnife.bind(this, rootView);
     initRecyclerView();
-    new ChatDialogFactory(chatController, chatPresenter);
+    new ChatDialogFactory(chatController, chatView);
     // The dialog is created here but not shown. showMatchUsers dismisses it after each load.
     loadingDialog = DialogFactory.getInstance().createLoadingDialog(getActivity());
     return rootView;

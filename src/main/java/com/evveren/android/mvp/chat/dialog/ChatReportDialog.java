@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.mvp.chat.ChatPresenter;
+import com.evveren.android.mvp.chat.ChatView;
 import com.evveren.android.widget.dialog.ReportUserDialog;
 
 /**
@@ -15,7 +15,7 @@ import com.evveren.android.widget.dialog.ReportUserDialog;
 public class ChatReportDialog extends ReportUserDialog {
     private CombinedConversationWrapper conversation;
     private ReportActionListener reportListener;
-    private ChatPresenter presenter;
+    private ChatView chatView;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -51,16 +51,16 @@ public class ChatReportDialog extends ReportUserDialog {
         showReporting();
     }
 
-    public void setPresenter(ChatPresenter presenter) {
-        this.presenter = presenter;
+    public void setChatView(ChatView chatView) {
+        this.chatView = chatView;
     }
 
     /**
-     * setPresenter must be called before this is checked, or the null presenter throws.
+     * setChatView must be called before this is checked, or the null chatView throws.
      */
     @Override
     protected boolean canDismiss() {
-        return presenter.isStateSaved();
+        return chatView.isStateSaved();
     }
 
     public void setReportListener(ReportActionListener listener) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.mvp.chat.ChatPresenter;
+import com.evveren.android.mvp.chat.ChatView;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 
 /**
@@ -17,7 +17,7 @@ public class RequestVoiceCallDialog extends BaseDialogFragment {
     TextView mDes;
     private CombinedConversationWrapper conversation;
     private VoiceCallRequestListener listener;
-    private ChatPresenter presenter;
+    private ChatView chatView;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -42,16 +42,16 @@ public class RequestVoiceCallDialog extends BaseDialogFragment {
         dismissInternal();
     }
 
-    public void setPresenter(ChatPresenter presenter) {
-        this.presenter = presenter;
+    public void setChatView(ChatView chatView) {
+        this.chatView = chatView;
     }
 
     /**
-     * Needs setPresenter to have been called first, or the null presenter throws.
+     * Needs setChatView to have been called first, or the null chatView throws.
      */
     @Override
     protected boolean canDismiss() {
-        return presenter.isStateSaved();
+        return chatView.isStateSaved();
     }
 
     @Override

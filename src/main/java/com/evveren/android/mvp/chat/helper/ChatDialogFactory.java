@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 public class ChatDialogFactory {
 
-    private ChatView presenter;
-    private ChatPresenter view;
+    private ChatPresenter presenter;
+    private ChatView view;
 
     private ChatReportDialog reportDialog;
 
@@ -39,9 +39,9 @@ public class ChatDialogFactory {
 
     /**
      * Only stores the two references; no dialog is built until its getter is first called. The
-     * field named presenter holds the ChatView and the field named view holds the ChatPresenter.
+     * field named presenter holds the ChatPresenter and the field named view holds the ChatView.
      */
-    public ChatDialogFactory(ChatView presenter, ChatPresenter view) {
+    public ChatDialogFactory(ChatPresenter presenter, ChatView view) {
         new ArrayList<>();
         this.presenter = presenter;
         this.view = view;
@@ -87,8 +87,8 @@ public class ChatDialogFactory {
     public RequestVideoCallDialog getVideoCallDialog() {
         if (this.videoCallDialog == null) {
             this.videoCallDialog = new RequestVideoCallDialog();
-            // The dialog gets the ChatPresenter, while the request listener gets the ChatView.
-            this.videoCallDialog.setPresenter(view);
+            // The dialog gets the ChatView, while the request listener gets the ChatPresenter.
+            this.videoCallDialog.setChatView(view);
             this.videoCallDialog.setListener(new VideoCallRequestListener(presenter));
         }
         return this.videoCallDialog;
@@ -96,7 +96,7 @@ public class ChatDialogFactory {
     public RequestVoiceCallDialog getVoiceCallDialog() {
         if (this.voiceCallDialog == null) {
             this.voiceCallDialog = new RequestVoiceCallDialog();
-            this.voiceCallDialog.setPresenter(view);
+            this.voiceCallDialog.setChatView(view);
             this.voiceCallDialog.setListener(new VoiceCallRequestListener(presenter));
         }
         return this.voiceCallDialog;
@@ -122,13 +122,13 @@ public class ChatDialogFactory {
     }
 
     /**
-     * The report dialog talks to the ChatPresenter directly and hands report actions to the
-     * ChatView through ChatReportListener.
+     * The report dialog talks to the ChatView directly and hands report actions to the
+     * ChatPresenter through ChatReportListener.
      */
     public ChatReportDialog getReportDialog() {
         if (this.reportDialog == null) {
             this.reportDialog = new ChatReportDialog();
-            this.reportDialog.setPresenter(view);
+            this.reportDialog.setChatView(view);
             this.reportDialog.setReportListener(new ChatReportListener(presenter));
         }
         return this.reportDialog;

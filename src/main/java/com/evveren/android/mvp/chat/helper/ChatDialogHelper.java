@@ -10,7 +10,7 @@ public class ChatDialogHelper {
     /**
      * Neither argument is kept, so the instance holds no state.
      */
-    public ChatDialogHelper(ChatView presenter, ChatPresenter view) {
+    public ChatDialogHelper(ChatPresenter presenter, ChatView view) {
         new ArrayList<>();
 
     }

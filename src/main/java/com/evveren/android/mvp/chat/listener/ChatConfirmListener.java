@@ -10,7 +10,7 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
  */
 public class ChatConfirmListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
 
-    public ChatConfirmListener(ChatView presenter, ChatPresenter view) {
+    public ChatConfirmListener(ChatPresenter presenter, ChatView view) {
     }
 
     @Override

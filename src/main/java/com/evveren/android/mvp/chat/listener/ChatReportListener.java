@@ -1,18 +1,18 @@
 package com.evveren.android.mvp.chat.listener;
 
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.mvp.chat.ChatView;
+import com.evveren.android.mvp.chat.ChatPresenter;
 import com.evveren.android.mvp.chat.dialog.ChatReportDialog;
 
 /**
- * Maps each report action to a fixed reason string passed to the ChatView. The strings must match
- * what the ChatView expects.
+ * Maps each report action to a fixed reason string passed to the ChatPresenter. The strings must match
+ * what the ChatPresenter expects.
  */
 public class ChatReportListener implements ChatReportDialog.ReportActionListener {
 
-    private ChatView presenter;
+    private ChatPresenter presenter;
 
-    public ChatReportListener(ChatView presenter) {
+    public ChatReportListener(ChatPresenter presenter) {
         this.presenter = presenter;
 
     }

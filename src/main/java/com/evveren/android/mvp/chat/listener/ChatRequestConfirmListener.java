@@ -10,7 +10,7 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
  */
 public class ChatRequestConfirmListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
 
-    public ChatRequestConfirmListener(ChatView presenter, ChatPresenter view) {
+    public ChatRequestConfirmListener(ChatPresenter presenter, ChatView view) {
 
     }
 

@@ -10,7 +10,7 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
  */
 public class RequestCallConfirmListener implements NewStyleBaseConfirmDialog.ConfirmCallback {
 
-    public RequestCallConfirmListener(ChatView presenter, ChatPresenter view) {
+    public RequestCallConfirmListener(ChatPresenter presenter, ChatView view) {
 
     }
 

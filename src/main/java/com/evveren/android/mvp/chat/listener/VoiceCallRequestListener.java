@@ -1,18 +1,18 @@
 package com.evveren.android.mvp.chat.listener;
 
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.mvp.chat.ChatView;
+import com.evveren.android.mvp.chat.ChatPresenter;
 import com.evveren.android.mvp.chat.dialog.RequestVoiceCallDialog;
 
 /**
- * Passes the conversation chosen in the voice call dialog straight to the ChatView. No other state
+ * Passes the conversation chosen in the voice call dialog straight to the ChatPresenter. No other state
  * is kept.
  */
 public class VoiceCallRequestListener implements RequestVoiceCallDialog.VoiceCallRequestListener {
 
-    private ChatView presenter;
+    private ChatPresenter presenter;
 
-    public VoiceCallRequestListener(ChatView presenter) {
+    public VoiceCallRequestListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 
