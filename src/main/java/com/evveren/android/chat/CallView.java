@@ -1,215 +1,159 @@
 package com.evveren.android.chat;
 
+import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
+import com.evveren.android.data.MatchScore;
 import com.evveren.android.data.OldMatch;
-import com.evveren.android.data.OldMatchMessage;
 import com.evveren.android.data.OldUser;
+import com.evveren.android.data.OtherUserWrapper;
+import com.evveren.android.data.RebuyMatchGem;
 import com.evveren.android.data.VoiceOption;
-import com.evveren.android.mvp.common.LifecycleDelegate;
-
-import io.agora.rtc.IRtcEngineEventHandler;
+import com.evveren.android.mvp.common.BaseView;
+import com.evveren.android.mvp.vipstore.VipStatusInfo;
 
 /**
- * Every method is abstract, so each implementer must define all of them, including both overloads
- * of each name.
+ * Typed through BaseView with ChatPresenter as its parameter. ChatHostView extends this, so hosts
+ * implement all of it.
  */
-public interface CallView extends LifecycleDelegate {
+public interface CallView extends BaseView<ChatPresenter> {
 
-    boolean isReady();
+    void unselectGirlFilter();
 
-    boolean isMuted();
+    void selectGirlFilter();
 
-    boolean isLoading();
+    void selectBoyFilter();
 
-    boolean isCallActive();
+    void unselectBoyFilter();
 
-    void onPrepare();
+    void selectLgbtqFilter();
 
-    void onCallInit();
+    void unselectLgbtqFilter();
 
-    void onCallRinging();
+    void onScrollIn();
 
-    void onCallCancelled();
+    void onScrollOut();
 
-    void onCallConnected();
+    void attachToMatchUserView(long slot, String avatarUrl, OldMatch match);
 
-    void onCallClosed();
+    void onUserChanged(OldUser user);
 
-    void onCallPaused();
+    void onGemsNotEnough();
 
-    void onCallResumed();
+    void onMatchRequestFailed();
 
-    void onCallEnd();
+    void pause();
 
-    void onQuit();
+    void onAgoraPermissionReady();
 
-    void onEnabledChanged(boolean enabled);
+    void onPayForUnlockStart();
 
-    void onSwitchChanged(boolean isFrontCamera);
+    void onPayForUnlockSuccess(OldUser user);
 
-    void onNetworkChanged(boolean available);
-
-    /**
-     * Receives the Agora engine's volume array unchanged, so one call can report several speakers.
-     */
-    void onVolumeChanged(IRtcEngineEventHandler.AudioVolumeInfo[] info, int scale);
-
-    void onKeyEvent(String key);
-
-    void onTitleChanged(String title);
-
-    void onDurationChanged(long duration);
-
-    void onBack();
-
-    void onRefresh();
-
-    void onMuteToggled();
-
-    void onResume();
-
-    void onRetry();
-
-    void onClear();
+    void onPayForUnlockDone();
 
     void onSubmit();
 
-    /** The stored option has loaded at the page's first start: it is shown as it is, not saved. */
-    void onOptionReady();
-
-    /**
-     * Same parameter types in the same order as onMatchLeft, so a call sent to the wrong one still
-     * compiles.
-     */
-    void onMatchJoined(
-        long pkSize,
-        String tag,
-        String targetTag,
-        boolean isNewMatch,
-        String channel
-    );
-
-    void onMatchLeft(
-        long pkSize,
-        String tag,
-        String targetTag,
-        boolean notify,
-        String channel
-    );
-
-    void onSpeakerToggled();
-
-    void onTimerTick(long duration);
-
-    void onFinish();
-
-    void onDismiss();
-
-    void onStopMatch();
-
-    void onHide();
-
-    void onReset();
-
-    void onRecordStart();
-
-    void onRecordStop();
-
-    void onGiftRequested();
-
-    void onCountChanged(int count);
-
-    void onMessageSent(OldMatchMessage message);
-
-    void onMessageRead(OldMatchMessage message);
-
-    void onMessagePinned(OldMatchMessage message);
-
-    void onMessageDeleted(OldMatchMessage message);
-
-    void onMessageEdited(OldMatchMessage message);
-
-    void onMessageRetry(OldMatchMessage message);
-
-    void onMessageReceived(OldMatchMessage message);
-
-    void onMessageHighlighted(OldMatchMessage message);
-
-    /**
-     * The three-string and four-string forms are separate methods chosen by argument count, and
-     * onConversationClosed mirrors both.
-     */
-    void onConversationOpened(
-        CombinedConversationWrapper conversation,
-        String targetConversation,
-        String targetMatch
-    );
-
-    void onConversationOpened(
-        CombinedConversationWrapper conversation,
-        String target,
-        String channel,
-        String chatTing
-    );
-
-    void onConversationClosed(
-        CombinedConversationWrapper conversation,
-        String targetConversation,
-        String targetMatch
-    );
-
-    void onConversationClosed(
-        CombinedConversationWrapper conversation,
-        String target,
-        String channel,
-        String chatTing
-    );
-
-    void onTextChanged(String text);
-
-    void onFocusChanged(boolean focused);
-
-    void onLoadingChanged(boolean enabled);
-
-    void onVisibilityChanged(boolean muted);
-
-    void onAttach();
-
-    void onSearch(String query);
-
-    void onExpand();
-
-    void onCollapse();
-
-    void onShowDetail();
+    void onQuit();
 
     void onHideDetail();
 
-    void onViewHidden();
+    void onPageSelected(int position);
 
-    void onPermissionReady();
+    void onMatchStartFinished(OldUser lastUser, AppConfigInformation appConfigInformation, VoiceOption option, VipStatusInfo vipStatusInfo);
 
-    void refreshMatchData();
+    void onGetMatchDataRefreshed(OldUser user);
 
-    void onMatchUpdated(OldMatch match);
+    void onGetMatchDataWithMatchFailed(OldUser user);
 
-    void onMatchUpdated(OldMatch match, boolean isNewMatch);
+    void onGetMatchDataFinished();
 
-    void onVoiceSelected(VoiceOption option, OldUser user, boolean another);
+    void onGetMatchDataFailed(OldUser currentUser);
 
-    void onNoticeShown(String notice);
+    void onMatchStartSuccess(OldUser lastUser, AppConfigInformation appConfigInformation, VoiceOption option, VipStatusInfo vipStatusInfo);
 
-    void onLinkClicked(String url);
+    void showLimitDialog(OldUser user, VoiceOption option, AppConfigInformation appConfigInformation);
 
-    void onAddressChanged(String address);
+    void onMatchOptionUpdated(OldUser currentUser, VoiceOption option);
 
-    OldMatch getMatch();
+    void onMatchOptionReady(OldUser currentUser, VoiceOption option);
 
-    OldUser getUser();
+    void onVoiceOptionLoaded(VoiceOption option, OldUser currentUser);
 
-    /**
-     * Same signature as pause() in MatchChatView and ChatPresenter, so one method satisfies all
-     * three in a shared implementer.
-     */
-    void pause();
+    void onRebuyMatchLoaded(RebuyMatchGem rebuyMatchGem);
+
+    void showRebuyDialog(RebuyMatchGem rebuyMatchGem, AppConfigInformation appConfigInformation, OldUser oldUser);
+
+    void showServerBusyDialog(VoiceOption voiceOption, OldUser oldUser);
+
+    void showFilterDialog(OldUser user, VoiceOption option, AppConfigInformation appConfigInformation);
+
+    void reportUser(OtherUserWrapper otherUserWrapper);
+
+    void onConfigOptionReady(AppConfigInformation appConfigInformation, OldUser user, VoiceOption voiceOption);
+
+    void onRejectedVoiceCall();
+
+    void onRejectedVideoCall();
+
+    void onGiftReceived(AppConfigInformation.Gift gift, boolean isMe);
+
+    void onReporting();
+
+    void onReportFinished();
+
+    void focusChatInput();
+
+    boolean isMatchActive();
+
+    void onNetworkChanged(int quality);
+
+    void onReceiveAddFriendRequest();
+
+    void onReceiveLikeMatched();
+
+    void onMatchTip(String tip);
+
+    void onAppearReaction(boolean byMe, String receivedIdentifier);
+
+    void onReceiveTextMessage(String message, String translation);
+
+    void showMatchControls();
+
+    void onConversationOpened(CombinedConversationWrapper wrapper, String requestId, String roomId, String token);
+
+    void onConversationClosed(CombinedConversationWrapper wrapper, String reportType, String comment, String requestId);
+
+    void onAcceptedVideoCall(CombinedConversationWrapper wrapper, String requestId, String roomId, String token, boolean autoAccept);
+
+    void onVoiceAnswerAccepted(CombinedConversationWrapper wrapper, String requestId, String roomId, String token, boolean autoAccept);
+
+    void showUnlockDialog(AppConfigInformation appConfigInformation);
+
+    void updateAdVisibility(boolean visible, OldUser user);
+
+    void onRefreshBanView(AppConfigInformation appConfigInformation, OldUser user);
+
+    void onMatchStopped(boolean toStarPrepareState, boolean changeTabPage, VoiceOption option, OldUser currentUser);
+
+    void onMatchHidden(boolean static_, OldUser currentUser);
+
+    void onMatchFailed(OldMatch match, OldUser currentUser, VoiceOption option);
+
+    void onMeLeave(OldMatch match, OldUser currentUser, VoiceOption option, boolean showPrime, AppConfigInformation appConfigInformation);
+
+    void onMatchUserLeave(OldMatch match, OldUser currentUser, VoiceOption option, boolean isMainPage, boolean isMatchSuccess, AppConfigInformation appConfigInformation);
+
+    void updateSoundLevel(int volumeLevel);
+
+    void onMatchAccepted(OldMatch match);
+
+    void onMatchReceived(OldMatch match, OldUser currentUser, VipStatusInfo vipStatusInfo);
+
+    void onVoiceOptionChanged(VoiceOption option, OldUser user);
+
+    void onVoiceOptionConfirmed(VoiceOption option, OldUser user, boolean isSelectedYoutube);
+
+    void onVoiceOptionCancelled(VoiceOption option, OldUser user, boolean isSelectedYoutube);
+
+    void onCurrentMatchScore(OldMatch match, boolean isOtherUser, MatchScore currentScore);
 }

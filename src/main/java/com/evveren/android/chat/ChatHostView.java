@@ -8,9 +8,9 @@ import com.evveren.android.mvp.common.BaseLocationActivity;
 import com.evveren.android.mvp.store.StoreTip;
 
 /**
- * Extends ChatPresenter, so an implementer also owes every ChatPresenter method besides these.
+ * Extends CallView, so an implementer also owes every CallView method besides these.
  */
-public interface ChatHostView extends ChatPresenter {
+public interface ChatHostView extends CallView {
 
     void onShowChat();
 

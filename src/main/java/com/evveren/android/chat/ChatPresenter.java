@@ -1,159 +1,215 @@
 package com.evveren.android.chat;
 
-import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.CombinedConversationWrapper;
-import com.evveren.android.data.MatchScore;
 import com.evveren.android.data.OldMatch;
+import com.evveren.android.data.OldMatchMessage;
 import com.evveren.android.data.OldUser;
-import com.evveren.android.data.OtherUserWrapper;
-import com.evveren.android.data.RebuyMatchGem;
 import com.evveren.android.data.VoiceOption;
-import com.evveren.android.mvp.common.BaseView;
-import com.evveren.android.mvp.vipstore.VipStatusInfo;
+import com.evveren.android.mvp.common.LifecycleDelegate;
+
+import io.agora.rtc.IRtcEngineEventHandler;
 
 /**
- * Typed through BaseView with CallView as its parameter. ChatHostView extends this, so hosts
- * implement all of it.
+ * Every method is abstract, so each implementer must define all of them, including both overloads
+ * of each name.
  */
-public interface ChatPresenter extends BaseView<CallView> {
+public interface ChatPresenter extends LifecycleDelegate {
 
-    void unselectGirlFilter();
+    boolean isReady();
 
-    void selectGirlFilter();
+    boolean isMuted();
 
-    void selectBoyFilter();
+    boolean isLoading();
 
-    void unselectBoyFilter();
+    boolean isCallActive();
 
-    void selectLgbtqFilter();
+    void onPrepare();
 
-    void unselectLgbtqFilter();
+    void onCallInit();
 
-    void onScrollIn();
+    void onCallRinging();
 
-    void onScrollOut();
+    void onCallCancelled();
 
-    void attachToMatchUserView(long slot, String avatarUrl, OldMatch match);
+    void onCallConnected();
 
-    void onUserChanged(OldUser user);
+    void onCallClosed();
 
-    void onGemsNotEnough();
+    void onCallPaused();
 
-    void onMatchRequestFailed();
+    void onCallResumed();
 
-    void pause();
-
-    void onAgoraPermissionReady();
-
-    void onPayForUnlockStart();
-
-    void onPayForUnlockSuccess(OldUser user);
-
-    void onPayForUnlockDone();
-
-    void onSubmit();
+    void onCallEnd();
 
     void onQuit();
 
+    void onEnabledChanged(boolean enabled);
+
+    void onSwitchChanged(boolean isFrontCamera);
+
+    void onNetworkChanged(boolean available);
+
+    /**
+     * Receives the Agora engine's volume array unchanged, so one call can report several speakers.
+     */
+    void onVolumeChanged(IRtcEngineEventHandler.AudioVolumeInfo[] info, int scale);
+
+    void onKeyEvent(String key);
+
+    void onTitleChanged(String title);
+
+    void onDurationChanged(long duration);
+
+    void onBack();
+
+    void onRefresh();
+
+    void onMuteToggled();
+
+    void onResume();
+
+    void onRetry();
+
+    void onClear();
+
+    void onSubmit();
+
+    /** The stored option has loaded at the page's first start: it is shown as it is, not saved. */
+    void onOptionReady();
+
+    /**
+     * Same parameter types in the same order as onMatchLeft, so a call sent to the wrong one still
+     * compiles.
+     */
+    void onMatchJoined(
+        long pkSize,
+        String tag,
+        String targetTag,
+        boolean isNewMatch,
+        String channel
+    );
+
+    void onMatchLeft(
+        long pkSize,
+        String tag,
+        String targetTag,
+        boolean notify,
+        String channel
+    );
+
+    void onSpeakerToggled();
+
+    void onTimerTick(long duration);
+
+    void onFinish();
+
+    void onDismiss();
+
+    void onStopMatch();
+
+    void onHide();
+
+    void onReset();
+
+    void onRecordStart();
+
+    void onRecordStop();
+
+    void onGiftRequested();
+
+    void onCountChanged(int count);
+
+    void onMessageSent(OldMatchMessage message);
+
+    void onMessageRead(OldMatchMessage message);
+
+    void onMessagePinned(OldMatchMessage message);
+
+    void onMessageDeleted(OldMatchMessage message);
+
+    void onMessageEdited(OldMatchMessage message);
+
+    void onMessageRetry(OldMatchMessage message);
+
+    void onMessageReceived(OldMatchMessage message);
+
+    void onMessageHighlighted(OldMatchMessage message);
+
+    /**
+     * The three-string and four-string forms are separate methods chosen by argument count, and
+     * onConversationClosed mirrors both.
+     */
+    void onConversationOpened(
+        CombinedConversationWrapper conversation,
+        String targetConversation,
+        String targetMatch
+    );
+
+    void onConversationOpened(
+        CombinedConversationWrapper conversation,
+        String target,
+        String channel,
+        String chatTing
+    );
+
+    void onConversationClosed(
+        CombinedConversationWrapper conversation,
+        String targetConversation,
+        String targetMatch
+    );
+
+    void onConversationClosed(
+        CombinedConversationWrapper conversation,
+        String target,
+        String channel,
+        String chatTing
+    );
+
+    void onTextChanged(String text);
+
+    void onFocusChanged(boolean focused);
+
+    void onLoadingChanged(boolean enabled);
+
+    void onVisibilityChanged(boolean muted);
+
+    void onAttach();
+
+    void onSearch(String query);
+
+    void onExpand();
+
+    void onCollapse();
+
+    void onShowDetail();
+
     void onHideDetail();
 
-    void onPageSelected(int position);
+    void onViewHidden();
 
-    void onMatchStartFinished(OldUser lastUser, AppConfigInformation appConfigInformation, VoiceOption option, VipStatusInfo vipStatusInfo);
+    void onPermissionReady();
 
-    void onGetMatchDataRefreshed(OldUser user);
+    void refreshMatchData();
 
-    void onGetMatchDataWithMatchFailed(OldUser user);
+    void onMatchUpdated(OldMatch match);
 
-    void onGetMatchDataFinished();
+    void onMatchUpdated(OldMatch match, boolean isNewMatch);
 
-    void onGetMatchDataFailed(OldUser currentUser);
+    void onVoiceSelected(VoiceOption option, OldUser user, boolean another);
 
-    void onMatchStartSuccess(OldUser lastUser, AppConfigInformation appConfigInformation, VoiceOption option, VipStatusInfo vipStatusInfo);
+    void onNoticeShown(String notice);
 
-    void showLimitDialog(OldUser user, VoiceOption option, AppConfigInformation appConfigInformation);
+    void onLinkClicked(String url);
 
-    void onMatchOptionUpdated(OldUser currentUser, VoiceOption option);
+    void onAddressChanged(String address);
 
-    void onMatchOptionReady(OldUser currentUser, VoiceOption option);
+    OldMatch getMatch();
 
-    void onVoiceOptionLoaded(VoiceOption option, OldUser currentUser);
+    OldUser getUser();
 
-    void onRebuyMatchLoaded(RebuyMatchGem rebuyMatchGem);
-
-    void showRebuyDialog(RebuyMatchGem rebuyMatchGem, AppConfigInformation appConfigInformation, OldUser oldUser);
-
-    void showServerBusyDialog(VoiceOption voiceOption, OldUser oldUser);
-
-    void showFilterDialog(OldUser user, VoiceOption option, AppConfigInformation appConfigInformation);
-
-    void reportUser(OtherUserWrapper otherUserWrapper);
-
-    void onConfigOptionReady(AppConfigInformation appConfigInformation, OldUser user, VoiceOption voiceOption);
-
-    void onRejectedVoiceCall();
-
-    void onRejectedVideoCall();
-
-    void onGiftReceived(AppConfigInformation.Gift gift, boolean isMe);
-
-    void onReporting();
-
-    void onReportFinished();
-
-    void focusChatInput();
-
-    boolean isMatchActive();
-
-    void onNetworkChanged(int quality);
-
-    void onReceiveAddFriendRequest();
-
-    void onReceiveLikeMatched();
-
-    void onMatchTip(String tip);
-
-    void onAppearReaction(boolean byMe, String receivedIdentifier);
-
-    void onReceiveTextMessage(String message, String translation);
-
-    void showMatchControls();
-
-    void onConversationOpened(CombinedConversationWrapper wrapper, String requestId, String roomId, String token);
-
-    void onConversationClosed(CombinedConversationWrapper wrapper, String reportType, String comment, String requestId);
-
-    void onAcceptedVideoCall(CombinedConversationWrapper wrapper, String requestId, String roomId, String token, boolean autoAccept);
-
-    void onVoiceAnswerAccepted(CombinedConversationWrapper wrapper, String requestId, String roomId, String token, boolean autoAccept);
-
-    void showUnlockDialog(AppConfigInformation appConfigInformation);
-
-    void updateAdVisibility(boolean visible, OldUser user);
-
-    void onRefreshBanView(AppConfigInformation appConfigInformation, OldUser user);
-
-    void onMatchStopped(boolean toStarPrepareState, boolean changeTabPage, VoiceOption option, OldUser currentUser);
-
-    void onMatchHidden(boolean static_, OldUser currentUser);
-
-    void onMatchFailed(OldMatch match, OldUser currentUser, VoiceOption option);
-
-    void onMeLeave(OldMatch match, OldUser currentUser, VoiceOption option, boolean showPrime, AppConfigInformation appConfigInformation);
-
-    void onMatchUserLeave(OldMatch match, OldUser currentUser, VoiceOption option, boolean isMainPage, boolean isMatchSuccess, AppConfigInformation appConfigInformation);
-
-    void updateSoundLevel(int volumeLevel);
-
-    void onMatchAccepted(OldMatch match);
-
-    void onMatchReceived(OldMatch match, OldUser currentUser, VipStatusInfo vipStatusInfo);
-
-    void onVoiceOptionChanged(VoiceOption option, OldUser user);
-
-    void onVoiceOptionConfirmed(VoiceOption option, OldUser user, boolean isSelectedYoutube);
-
-    void onVoiceOptionCancelled(VoiceOption option, OldUser user, boolean isSelectedYoutube);
-
-    void onCurrentMatchScore(OldMatch match, boolean isOtherUser, MatchScore currentScore);
+    /**
+     * Same signature as pause() in MatchChatView and CallView, so one method satisfies all
+     * three in a shared implementer.
+     */
+    void pause();
 }

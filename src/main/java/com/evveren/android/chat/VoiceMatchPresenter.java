@@ -106,7 +106,7 @@ public class VoiceMatchPresenter implements MatchChatView {
     private static final Logger LOGGER = LoggerFactory.getLogger(VoiceMatchPresenter.class);
 
     private BaseLocationActivity activity;
-    private CallView view;
+    private ChatPresenter view;
     private ChatHostView matchView;
 
     private AppConfigInformation appConfig;
@@ -181,7 +181,7 @@ public class VoiceMatchPresenter implements MatchChatView {
         }
     };
 
-    public VoiceMatchPresenter(CallView view, ChatHostView matchView, BaseLocationActivity activity) {
+    public VoiceMatchPresenter(ChatPresenter view, ChatHostView matchView, BaseLocationActivity activity) {
         this.view = view;
         this.matchView = matchView;
         this.activity = activity;

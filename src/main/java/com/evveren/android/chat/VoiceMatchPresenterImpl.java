@@ -73,7 +73,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class VoiceMatchPresenterImpl implements CallView {
+public class VoiceMatchPresenterImpl implements ChatPresenter {
     private final static Logger logger = LoggerFactory.getLogger(VoiceMatchPresenterImpl.class);
 
     private JpushCallListener pushReceiver;

@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.mvp.discover.dialog.ServerBusyDialog;
 
@@ -12,7 +12,7 @@ public class BusyDialogListener implements ServerBusyDialog.ContinueListener {
 
     private ChatHostView roomContext;
 
-    public BusyDialogListener(ChatHostView roomContext, CallView presenter) {
+    public BusyDialogListener(ChatHostView roomContext, ChatPresenter presenter) {
         this.roomContext = roomContext;
     }
 

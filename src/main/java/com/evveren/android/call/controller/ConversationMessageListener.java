@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.data.OldConversationMessage;
 
@@ -10,12 +10,12 @@ import com.evveren.android.data.OldConversationMessage;
  */
 public class ConversationMessageListener implements com.evveren.android.im.ConversationMessageListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
     private CombinedConversationWrapper wrapper;
     private String voiceType;
     private String sessionId;
 
-    public ConversationMessageListener(CallView presenter) {
+    public ConversationMessageListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

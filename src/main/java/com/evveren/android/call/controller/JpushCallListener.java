@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.jpush.PushMessageHandler;
 
 /**
@@ -9,9 +9,9 @@ import com.evveren.android.jpush.PushMessageHandler;
  */
 public class JpushCallListener implements PushMessageHandler.CallListener {
 
-    private CallView callManager;
+    private ChatPresenter callManager;
 
-    public JpushCallListener(CallView callManager) {
+    public JpushCallListener(ChatPresenter callManager) {
         this.callManager =  callManager;
     }
 

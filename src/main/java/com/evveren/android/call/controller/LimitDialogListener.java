@@ -1,7 +1,7 @@
 package com.evveren.android.call.controller;
 
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.util.FacebookAnalytics;
 import com.evveren.android.widget.dialog.RequestLimitDialog;
@@ -13,13 +13,13 @@ import com.evveren.android.widget.dialog.RequestLimitDialog;
  */
 public class LimitDialogListener implements RequestLimitDialog.Listener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
     private ChatHostView roomContext;
 
     /**
      * Arguments come room context first, then presenter.
      */
-    public LimitDialogListener(ChatHostView roomContext, CallView presenter) {
+    public LimitDialogListener(ChatHostView roomContext, ChatPresenter presenter) {
         this.presenter = presenter;
         this.roomContext = roomContext;
     }

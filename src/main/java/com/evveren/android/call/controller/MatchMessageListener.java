@@ -2,7 +2,7 @@ package com.evveren.android.call.controller;
 
 import android.text.TextUtils;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.callback.FetchListener;
 import com.evveren.android.conversation.AppInformationWorker;
 import com.evveren.android.data.AppConfigInformation;
@@ -29,9 +29,9 @@ public class MatchMessageListener implements IMCommandDispatcher.MatchMessageLis
 
     private static final Logger LOG = LoggerFactory.getLogger(MatchMessageListener.class);
 
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public MatchMessageListener(CallView presenter) {
+    public MatchMessageListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

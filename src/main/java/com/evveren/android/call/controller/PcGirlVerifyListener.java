@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.mvp.discover.view.PcGirlVerifyView;
 
 /**
@@ -8,9 +8,9 @@ import com.evveren.android.mvp.discover.view.PcGirlVerifyView;
  */
 public class PcGirlVerifyListener implements PcGirlVerifyView.VerifyListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public PcGirlVerifyListener(CallView presenter) {
+    public PcGirlVerifyListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

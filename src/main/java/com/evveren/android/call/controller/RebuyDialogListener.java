@@ -1,18 +1,18 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.mvp.discover.dialog.DiscoverRebuyDialog;
 
 public class RebuyDialogListener implements DiscoverRebuyDialog.RebuyListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
     private ChatHostView roomContext;
 
     /**
      * Arguments come room context first, then presenter.
      */
-    public RebuyDialogListener(ChatHostView roomContext, CallView presenter) {
+    public RebuyDialogListener(ChatHostView roomContext, ChatPresenter presenter) {
         this.presenter = presenter;
         this.roomContext = roomContext;
     }

@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.mvp.voice.dialog.VoiceReportMatchDialog;
 
 /**
@@ -9,9 +9,9 @@ import com.evveren.android.mvp.voice.dialog.VoiceReportMatchDialog;
  */
 public class ReportMatchListener implements VoiceReportMatchDialog.ChoiceListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public ReportMatchListener(CallView presenter) {
+    public ReportMatchListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

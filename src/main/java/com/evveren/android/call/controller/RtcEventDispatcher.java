@@ -2,7 +2,7 @@ package com.evveren.android.call.controller;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 
 import org.slf4j.LoggerFactory;
 
@@ -16,9 +16,9 @@ public class RtcEventDispatcher {
         LoggerFactory.getLogger(RtcEventDispatcher.class);
     }
 
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public RtcEventDispatcher(CallView presenter) {
+    public RtcEventDispatcher(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

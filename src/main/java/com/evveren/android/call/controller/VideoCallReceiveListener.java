@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.discover.view.VideoCallReceiveView;
 
@@ -13,9 +13,9 @@ public class VideoCallReceiveListener
     /**
      * Each action of the receive view goes straight to this call view, with no state checks here.
      */
-    private CallView callManager;
+    private ChatPresenter callManager;
 
-    public VideoCallReceiveListener(CallView callManager) {
+    public VideoCallReceiveListener(ChatPresenter callManager) {
         this.callManager = callManager;
     }
 

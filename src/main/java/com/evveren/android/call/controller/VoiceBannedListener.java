@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.mvp.voice.view.VoiceBannedView;
 
 /**
@@ -8,9 +8,9 @@ import com.evveren.android.mvp.voice.view.VoiceBannedView;
  */
 public class VoiceBannedListener implements VoiceBannedView.BannedUnlockListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public VoiceBannedListener(CallView presenter) {
+    public VoiceBannedListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.data.CombinedConversationWrapper;
 import com.evveren.android.mvp.discover.view.VoiceCallReceiveView;
 
@@ -10,9 +10,9 @@ import com.evveren.android.mvp.discover.view.VoiceCallReceiveView;
  */
 public class VoiceCallReceiveListener implements VoiceCallReceiveView.CallActionListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public VoiceCallReceiveListener(CallView presenter) {
+    public VoiceCallReceiveListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

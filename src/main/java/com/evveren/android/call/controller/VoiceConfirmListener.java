@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
@@ -12,7 +12,7 @@ public class VoiceConfirmListener implements NewStyleBaseConfirmDialog.ConfirmCa
 
     private ChatHostView roomContext;
 
-    public VoiceConfirmListener(CallView presenter, ChatHostView roomContext) {
+    public VoiceConfirmListener(ChatPresenter presenter, ChatHostView roomContext) {
         this.roomContext = roomContext;
     }
 

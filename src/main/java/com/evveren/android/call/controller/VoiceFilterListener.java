@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.VoiceOption;
 import com.evveren.android.mvp.voice.dialog.VoiceFilterDialog;
@@ -11,9 +11,9 @@ import com.evveren.android.mvp.voice.dialog.VoiceFilterDialog;
  */
 public class VoiceFilterListener implements VoiceFilterDialog.FilterListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public VoiceFilterListener(CallView presenter) {
+    public VoiceFilterListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.mvp.voice.fragment.VoiceLoadingFragment;
 
 /**
@@ -8,9 +8,9 @@ import com.evveren.android.mvp.voice.fragment.VoiceLoadingFragment;
  */
 public class VoiceLoadingListener implements VoiceLoadingFragment.BuyListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public VoiceLoadingListener(CallView presenter) {
+    public VoiceLoadingListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

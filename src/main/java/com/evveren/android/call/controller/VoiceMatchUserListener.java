@@ -1,6 +1,6 @@
 package com.evveren.android.call.controller;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.data.OtherUserWrapper;
 import com.evveren.android.mvp.voice.view.VoiceMatchUserView;
@@ -10,10 +10,10 @@ import com.evveren.android.mvp.voice.view.VoiceMatchUserView;
  */
 public class VoiceMatchUserListener implements VoiceMatchUserView.MatchUserActionListener {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
     private ChatHostView roomContext;
 
-    public VoiceMatchUserListener(CallView presenter, ChatHostView roomContext) {
+    public VoiceMatchUserListener(ChatPresenter presenter, ChatHostView roomContext) {
         this.presenter = presenter;
         this.roomContext = roomContext;
     }

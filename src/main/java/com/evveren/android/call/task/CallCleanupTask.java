@@ -1,14 +1,14 @@
 package com.evveren.android.call.task;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 
 /**
  * Calls onRetry before onRefresh, in that order, on each run.
  */
 public class CallCleanupTask implements Runnable {
-    private CallView callManager;
+    private ChatPresenter callManager;
 
-    public CallCleanupTask(CallView callManager) {
+    public CallCleanupTask(ChatPresenter callManager) {
         this.callManager = callManager;
     }
 

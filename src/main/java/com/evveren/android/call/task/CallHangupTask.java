@@ -1,6 +1,6 @@
 package com.evveren.android.call.task;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 
 public class CallHangupTask implements Runnable {
     /**
@@ -8,9 +8,9 @@ public class CallHangupTask implements Runnable {
      * quitting.
      */
     boolean hangupRequested = false;
-    private CallView callManager;
+    private ChatPresenter callManager;
 
-    public CallHangupTask(CallView callManager) {
+    public CallHangupTask(ChatPresenter callManager) {
         this.callManager = callManager;
     }
 

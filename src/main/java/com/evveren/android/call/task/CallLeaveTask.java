@@ -1,15 +1,15 @@
 package com.evveren.android.call.task;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 
 /**
  * Deferred work that calls onRecordStart on the held call view.
  */
 public class CallLeaveTask implements Runnable {
-    private CallView callManager;
+    private ChatPresenter callManager;
 
 
-    public CallLeaveTask(CallView callManager) {
+    public CallLeaveTask(ChatPresenter callManager) {
         this.callManager = callManager;
     }
 

@@ -1,14 +1,14 @@
 package com.evveren.android.call.task;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 
 /**
  * Deferred work that calls onRecordStop on the held call view.
  */
 public class CallNotifyTask implements Runnable {
-    private CallView callManager;
+    private ChatPresenter callManager;
 
-    public CallNotifyTask(CallView callManager) {
+    public CallNotifyTask(ChatPresenter callManager) {
         this.callManager = callManager;
     }
 

@@ -1,15 +1,15 @@
 package com.evveren.android.call.task;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 
 /**
  * Deferred work that calls onExpand on the held call view.
  */
 public class CallRefreshTask implements Runnable {
 
-    private CallView callManager;
+    private ChatPresenter callManager;
 
-    public CallRefreshTask(CallView callManager) {
+    public CallRefreshTask(ChatPresenter callManager) {
         this.callManager = callManager;
     }
 

@@ -1,14 +1,14 @@
 package com.evveren.android.call.task;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 
 /**
  * Deferred work that calls onCallClosed on the held call view.
  */
 public class CallStartTask implements Runnable {
-    private CallView callManager;
+    private ChatPresenter callManager;
 
-    public CallStartTask(CallView callManager) {
+    public CallStartTask(ChatPresenter callManager) {
         this.callManager = callManager;
     }
 

@@ -3,7 +3,7 @@ package com.evveren.android.chat.behavior;
 import com.evveren.android.view.match.handler.Event;
 import com.evveren.android.view.match.handler.EventHandler;
 import com.evveren.android.view.match.state.ActiveStateRule;
-import com.evveren.android.chat.ChatPresenter;
+import com.evveren.android.chat.CallView;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.event.PcGirlStateChangeMessage;
 
@@ -13,12 +13,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class PcGirlStateBehavior implements EventHandler {
 
-    private ChatPresenter presenter;
+    private CallView view;
     private OldUser user;
 
-    public PcGirlStateBehavior(OldUser user, ChatPresenter presenter) {
+    public PcGirlStateBehavior(OldUser user, CallView view) {
         this.user = user;
-        this.presenter = presenter;
+        this.view = view;
 
         // Subscribed from construction until destroy(). Skipping destroy leaves this instance
         // registered on the default bus.
@@ -28,7 +28,7 @@ public class PcGirlStateBehavior implements EventHandler {
     @Override
     public void handle(Event event) {
         if (user == null) return;
-        presenter.onUserChanged(user);
+        view.onUserChanged(user);
     }
 
     @Override

@@ -21,17 +21,17 @@ public class UserBanBehavior implements EventHandler {
 
     private OldUser user;
     private AppConfigInformation appConfig;
-    private ChatPresenter presenter;
+    private CallView view;
 
     public UserBanBehavior(
         AppConfigInformation config,
         OldUser user,
-        ChatPresenter presenter,
-        CallView view
+        CallView view,
+        ChatPresenter presenter
     ) {
         this.appConfig = config;
         this.user = user;
-        this.presenter = presenter;
+        this.view = view;
         // Registers on construction. destroy() must be called to unregister, or the default
         // EventBus keeps this instance and keeps delivering to it.
         EventBus.getDefault().register(this);
@@ -41,7 +41,7 @@ public class UserBanBehavior implements EventHandler {
     public void handle(Event event) {
         // Needs both config and user. Otherwise the event is ignored.
         if (appConfig != null && user != null) {
-            presenter.onRefreshBanView(appConfig, user);
+            view.onRefreshBanView(appConfig, user);
         }
     }
 
@@ -84,9 +84,9 @@ public class UserBanBehavior implements EventHandler {
     }
 
     private void applyBanType(int type) {
-        // Changes nothing unless both user and presenter are set. The updated user is then handed
+        // Changes nothing unless both user and view are set. The updated user is then handed
         // to LoginManager.
-        if (user != null && presenter != null) {
+        if (user != null && view != null) {
             user.setBannedType(type);
             LoginManager.getInstance().setUser(user, new FinishListener.LoggingFinishListener());
         }

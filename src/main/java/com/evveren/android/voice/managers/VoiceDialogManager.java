@@ -2,7 +2,7 @@ package com.evveren.android.voice.managers;
 
 import android.app.Dialog;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.call.controller.BusyDialogListener;
 import com.evveren.android.call.controller.LimitDialogListener;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class VoiceDialogManager {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
     private ChatHostView roomContext;
 
     private VoiceWarnDialog matchDialog;
@@ -61,7 +61,7 @@ public class VoiceDialogManager {
      */
     private List<BaseDialogFragment> dialogs = new ArrayList<>();
 
-    public VoiceDialogManager(CallView presenter, ChatHostView roomContext) {
+    public VoiceDialogManager(ChatPresenter presenter, ChatHostView roomContext) {
         this.presenter = presenter;
         this.roomContext = roomContext;
     }

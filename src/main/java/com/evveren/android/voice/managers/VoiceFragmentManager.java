@@ -1,6 +1,6 @@
 package com.evveren.android.voice.managers;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.call.controller.VoiceLoadingListener;
 import com.evveren.android.mvp.voice.fragment.BaseVoiceFragment;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class VoiceFragmentManager {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
     private ChatHostView roomContext;
 
     private VoiceMatchFailedFragment failedFragment;
@@ -26,7 +26,7 @@ public class VoiceFragmentManager {
 
     private List<BaseVoiceFragment> fragments = new ArrayList<>();
 
-    public VoiceFragmentManager(CallView presenter, ChatHostView roomContext) {
+    public VoiceFragmentManager(ChatPresenter presenter, ChatHostView roomContext) {
         this.presenter = presenter;
         this.roomContext = roomContext;
     }

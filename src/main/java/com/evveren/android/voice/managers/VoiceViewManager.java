@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.evveren.android.R;
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.call.controller.PcGirlVerifyListener;
 import com.evveren.android.call.controller.VoiceBannedListener;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class VoiceViewManager {
 
-    private CallView presenter;
+    private ChatPresenter presenter;
     private ChatHostView roomContext;
 
     private VoiceScoreView scoreView;
@@ -38,7 +38,7 @@ public class VoiceViewManager {
 
     private List<ViewLifecycle> views = new ArrayList<>();
 
-    public VoiceViewManager(CallView presenter, ChatHostView roomContext) {
+    public VoiceViewManager(ChatPresenter presenter, ChatHostView roomContext) {
         this.presenter = presenter;
         this.roomContext = roomContext;
     }

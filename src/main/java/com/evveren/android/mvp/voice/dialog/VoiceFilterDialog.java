@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.data.OldUser;
@@ -87,7 +87,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 	private AppConfigInformation appConfig;
 	private VoiceOption voiceOption;
 	private OldUser user;
-	private CallView callView;
+	private ChatPresenter presenter;
 	private ChatHostView audioController;
 
 	@Override
@@ -124,10 +124,10 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// callView must be set by initialize before this runs. onDestroyView reverses this with
+		// presenter must be set by initialize before this runs. onDestroyView reverses this with
 		// onFocusChanged(false) and onHide.
-		this.callView.pause();
-		this.callView.onFocusChanged(true);
+		this.presenter.pause();
+		this.presenter.onFocusChanged(true);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
@@ -145,8 +145,8 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		this.noMatchFound = false;
 		this.limitMatchReached = false;
 		this.currentSubView = null;
-		this.callView.onFocusChanged(false);
-		this.callView.onHide();
+		this.presenter.onFocusChanged(false);
+		this.presenter.onHide();
 		if (this.gemStoreView != null) {
 			this.gemStoreView.release();
 			this.gemStoreView = null;
@@ -308,7 +308,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 
 	public void initialize(OldUser user, VoiceOption voiceOption,
 												 AppConfigInformation appConfig,
-												 CallView callView, boolean isVip) {
+												 ChatPresenter presenter, boolean isVip) {
 		// voiceOption must be non-null. Gender and languages are copied into a new VoiceOption, so
 		// the later setGender calls change only the copy.
 		this.user = user;
@@ -317,7 +317,7 @@ public class VoiceFilterDialog extends BaseDialogFragment implements FilterViewH
 		this.voiceOption.setLanguages(voiceOption.getLanguages());
 		LOG.debug("Language initialize:{}, new:{}", voiceOption, this.voiceOption);
 		this.appConfig = appConfig;
-		this.callView = callView;
+		this.presenter = presenter;
 		this.isPrime = isVip;
 	}
 

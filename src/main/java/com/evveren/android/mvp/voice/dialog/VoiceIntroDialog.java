@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.evveren.android.R;
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 
 /**
@@ -12,9 +12,9 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
  */
 
 public class VoiceIntroDialog extends NewStyleBaseConfirmDialog {
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public void setPresenter(CallView presenter) {
+    public void setPresenter(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evveren.android.R;
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.widget.dialog.ReportUserDialog;
 
@@ -24,7 +24,7 @@ public class VoiceReportMatchDialog extends ReportUserDialog {
     }
 
     private ChatHostView statusChecker;
-    private CallView presenter;
+    private ChatPresenter presenter;
     private ChoiceListener choiceListener;
 
     public void onAboveClick() {
@@ -73,7 +73,7 @@ public class VoiceReportMatchDialog extends ReportUserDialog {
         return statusChecker.isActive();
     }
 
-    public void setPresenter(CallView presenter) {
+    public void setPresenter(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

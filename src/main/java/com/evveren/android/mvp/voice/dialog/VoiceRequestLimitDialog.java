@@ -3,7 +3,7 @@ package com.evveren.android.mvp.voice.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.widget.dialog.RequestLimitDialog;
 
 /**
@@ -11,7 +11,7 @@ import com.evveren.android.widget.dialog.RequestLimitDialog;
  */
 
 public class VoiceRequestLimitDialog extends RequestLimitDialog {
-    private CallView presenter;
+    private ChatPresenter presenter;
 
     @Override
     public void onDestroyView() {
@@ -28,7 +28,7 @@ public class VoiceRequestLimitDialog extends RequestLimitDialog {
         presenter.pause();
     }
 
-    public void setPresenter(CallView presenter) {
+    public void setPresenter(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 }

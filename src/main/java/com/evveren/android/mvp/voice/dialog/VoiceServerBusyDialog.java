@@ -3,7 +3,7 @@ package com.evveren.android.mvp.voice.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.data.VoiceOption;
 import com.evveren.android.mvp.discover.dialog.ServerBusyDialog;
 
@@ -12,7 +12,7 @@ import com.evveren.android.mvp.discover.dialog.ServerBusyDialog;
  */
 
 public class VoiceServerBusyDialog extends ServerBusyDialog {
-    private CallView presenter;
+    private ChatPresenter presenter;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class VoiceServerBusyDialog extends ServerBusyDialog {
         super.onDestroyView();
     }
 
-    public void setPresenter(CallView presenter) {
+    public void setPresenter(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 }

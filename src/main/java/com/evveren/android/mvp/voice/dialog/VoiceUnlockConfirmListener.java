@@ -1,14 +1,14 @@
 package com.evveren.android.mvp.voice.dialog;
 
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 
 /**
  * Confirming the unlock prompt ends the current call through the presenter.
  */
 public class VoiceUnlockConfirmListener implements VoiceUnlockPreferenceDialog.ConfirmListener {
-    private CallView presenter;
+    private ChatPresenter presenter;
 
-    public VoiceUnlockConfirmListener(CallView presenter) {
+    public VoiceUnlockConfirmListener(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.evveren.android.R;
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.data.AppConfigInformation;
 import com.evveren.android.util.FacebookAnalytics;
@@ -17,7 +17,7 @@ import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 public class VoiceWarnDialog extends NewStyleBaseConfirmDialog {
 
     private ChatHostView statusChecker;
-    private CallView presenter;
+    private ChatPresenter presenter;
     private String description;
     private int warnType;
 
@@ -61,7 +61,7 @@ public class VoiceWarnDialog extends NewStyleBaseConfirmDialog {
         return statusChecker.isActive();
     }
 
-    public void setPresenter(CallView presenter) {
+    public void setPresenter(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -46,7 +46,7 @@ import com.evveren.android.CCApplication;
 import com.evveren.android.R;
 import com.evveren.android.StoreChannel;
 import com.evveren.android.match.voice.BaseView;
-import com.evveren.android.chat.CallView;
+import com.evveren.android.chat.ChatPresenter;
 import com.evveren.android.chat.ChatHostView;
 import com.evveren.android.call.controller.VoiceCallbackAdapter;
 import com.evveren.android.voice.managers.VoiceDialogManager;
@@ -269,7 +269,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
     SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
     private int soundStreamId;
     private boolean avatarLoaded;
-    private CallView presenter;
+    private ChatPresenter presenter;
     private Handler handler;
     private KeyboardAwarePopup keyboardPopup;
     private BaseView baseView;
@@ -517,7 +517,7 @@ public class VoiceMainFragment extends VoiceBaseFragment implements ChatHostView
      * This must run before onCreate and onViewCreated. Those use the presenter and the callback
      * adapter built here.
      */
-    public void setPresenter(CallView presenter) {
+    public void setPresenter(ChatPresenter presenter) {
         this.presenter = presenter;
         voiceFragmentManager = new VoiceFragmentManager(this.presenter,
                 this);
