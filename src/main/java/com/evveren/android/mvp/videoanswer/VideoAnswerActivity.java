@@ -319,7 +319,7 @@ public class VideoAnswerActivity extends BaseLocationActivity implements VideoAn
       String channelName = bundle.getString("channel_name");
       boolean isAutoAnswer = bundle.getBoolean("is_accepted");
       String path = bundle.getString("ACCEPT_PATH");
-      presenter = new VideoCallPresenterImpl();
+      presenter = new VideoAnswerPresenterImpl();
       presenter.startVideoCall(data, token, channelName, isAutoAnswer, path, this, this);
       presenter.init();
       setCallback(this);

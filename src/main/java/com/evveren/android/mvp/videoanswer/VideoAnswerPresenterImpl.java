@@ -45,8 +45,8 @@ import io.agora.rtc.RtcEngine;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class VideoCallPresenterImpl implements VideoAnswerPresenter {
-    private static final Logger LOGGER = LoggerFactory.getLogger(VideoCallPresenterImpl.class);
+public class VideoAnswerPresenterImpl implements VideoAnswerPresenter {
+    private static final Logger LOGGER = LoggerFactory.getLogger(VideoAnswerPresenterImpl.class);
     private VideoAnswerView view;
     private BaseLocationActivity hostActivity;
     private AppConfigInformation appConfig;
