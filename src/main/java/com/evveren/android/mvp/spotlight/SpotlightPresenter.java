@@ -18,11 +18,11 @@ public abstract class SpotlightPresenter {
     public abstract void detach();
 
     /**
-     * This is the only way to get a presenter, and it always returns an Impl. The package-private
+     * This is the only way to get a presenter, and it always returns a SpotlightPresenterImpl. The package-private
      * constructor keeps subclasses inside this package.
      */
     public static SpotlightPresenter create(final ActionListener listener) {
-        return new Impl(listener);
+        return new SpotlightPresenterImpl(listener);
     }
 
     public interface ActionListener {

@@ -10,15 +10,15 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.evveren.android.R;
 
 /**
- * Binds an Impl's list, item container and more button to its fields, and forwards clicks on the
+ * Binds a SpotlightPresenterImpl's list, item container and more button to its fields, and forwards clicks on the
  * more button to onViewClicked. Each binding can be undone once through unbind.
  */
-public class Impl_ViewBinding implements Unbinder {
-    private Impl target;
+public class SpotlightPresenterImpl_ViewBinding implements Unbinder {
+    private SpotlightPresenterImpl target;
 
     private View moreView;
 
-    public Impl_ViewBinding(final Impl target, View source) {
+    public SpotlightPresenterImpl_ViewBinding(final SpotlightPresenterImpl target, View source) {
         super();
         this.target = target;
         target.mRlMyItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_my_item, "field 'mRlMyItem'", RelativeLayout.class);
@@ -38,7 +38,7 @@ public class Impl_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        Impl target = this.target;
+        SpotlightPresenterImpl target = this.target;
         // A second unbind throws, because the first one sets target to null.
         if(target == null) {
             throw new IllegalStateException("Bindings already cleared.");

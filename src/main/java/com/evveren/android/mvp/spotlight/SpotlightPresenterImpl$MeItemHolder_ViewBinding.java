@@ -17,10 +17,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binds the six views of the "me" item in the spotlight strip.
  */
-public class Impl$MeItemHolder_ViewBinding implements Unbinder {
-  private Impl.MeItemHolder target;
+public class SpotlightPresenterImpl$MeItemHolder_ViewBinding implements Unbinder {
+  private SpotlightPresenterImpl.MeItemHolder target;
 
-  public Impl$MeItemHolder_ViewBinding(Impl.MeItemHolder target, View source) {
+  public SpotlightPresenterImpl$MeItemHolder_ViewBinding(SpotlightPresenterImpl.MeItemHolder target, View source) {
     this.target = target;
 
     // The ids image, name and container are also used by the adapter rows. Each binding looks them
@@ -35,7 +35,7 @@ public class Impl$MeItemHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    Impl.MeItemHolder target = this.target;
+    SpotlightPresenterImpl.MeItemHolder target = this.target;
     // A second unbind() throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

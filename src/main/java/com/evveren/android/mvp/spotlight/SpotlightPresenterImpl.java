@@ -60,7 +60,7 @@ import retrofit2.Response;
  * Spotlight strip presenter. attach() inflates the strip and fetches the current user, which then
  * loads the spotlight list. Taps open a list or detail screen.
  */
-class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItemClickListener {
+class SpotlightPresenterImpl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItemClickListener {
     private boolean highlighted;
     private DiscoverSpotLightAdapter adapter;
     private boolean loading;
@@ -76,7 +76,7 @@ class Impl extends SpotlightPresenter implements DiscoverSpotLightAdapter.OnItem
     TextView mTvMore;
     RelativeLayout mRlMyItem;
 
-    Impl(ActionListener callback) {
+    SpotlightPresenterImpl(ActionListener callback) {
         this.callback = callback;
         // The group is read once, at construction. A later change of group name does not affect
         // this instance.
