@@ -31,7 +31,7 @@ public class VoiceMinManager {
     private MatchMode matchMode;
     private Logger log = LoggerFactory.getLogger(VoiceMinManager.class);
     private CCApplication appContext = CCApplication.getInstance();
-    private ImplMinVoiceView minView;
+    private MinVoiceViewImpl minView;
     private boolean maxActive;
     private MaxVoiceActivity maxActivity;
     private VoiceFragment voiceFragment;
@@ -107,7 +107,7 @@ public class VoiceMinManager {
         // = 1632 px at density 3.
         if (FloatWindowManager.get() == null) {
             FloatWindowManager.with(CCApplication.getInstance())
-                    .setView((ImplMinVoiceView) getMinView())
+                    .setView((MinVoiceViewImpl) getMinView())
                     .setY(ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(96.0F))
                     .setMoveType(FloatWindowManager.MOVE_SLIDE, 0.2f)
                     .setMode(3)
@@ -263,7 +263,7 @@ public class VoiceMinManager {
     public MinVoiceView getMinView() {
         if (minView == null) {
             // Built with the application context, so the single view outlives any activity.
-            minView = new ImplMinVoiceView(appContext);
+            minView = new MinVoiceViewImpl(appContext);
         }
         return minView;
     }

@@ -42,8 +42,8 @@ import org.slf4j.LoggerFactory;
  * Floating mini view for voice matching. VoiceMinManager creates one instance with the application
  * context, and each state method switches which bound child views are visible.
  */
-class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
-    private Logger log = LoggerFactory.getLogger(ImplMinVoiceView.class);
+class MinVoiceViewImpl extends FrameLayout implements MinVoiceView {
+    private Logger log = LoggerFactory.getLogger(MinVoiceViewImpl.class);
     private Animation phoneRingAnim =
             AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.phone_ring_translate);
     private Animation.AnimationListener phoneRingAnimListener = new Animation.AnimationListener() {
@@ -78,7 +78,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
 
             // Only taps on this view itself act. A set callback takes precedence over opening the
             // full-screen activity, and clear() removes it.
-            if (v == ImplMinVoiceView.this) {
+            if (v == MinVoiceViewImpl.this) {
                 if (clickCallback != null) {
                     clickCallback.onClick();
                 } else {
@@ -107,7 +107,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     CircleImageView mIvAddFriend;
     View mAddFriendRedDot;
 
-    public ImplMinVoiceView(Context context) {
+    public MinVoiceViewImpl(Context context) {
         super(context);
         initView();
     }

@@ -17,15 +17,15 @@ import com.evveren.android.widget.voicematch.VoiceMatchingProgress;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Follows the ButterKnife binding pattern: fills ImplMinVoiceView's fields from views found under
+ * Follows the ButterKnife binding pattern: fills MinVoiceViewImpl's fields from views found under
  * source by resource id.
  */
-public class ImplMinVoiceView_ViewBinding implements Unbinder {
-    private ImplMinVoiceView target;
+public class MinVoiceViewImpl_ViewBinding implements Unbinder {
+    private MinVoiceViewImpl target;
 
     private View addFriendView;
 
-    public ImplMinVoiceView_ViewBinding(ImplMinVoiceView target, View source) {
+    public MinVoiceViewImpl_ViewBinding(MinVoiceViewImpl target, View source) {
         this.target = target;
 
         // Every required lookup throws if its id is missing from source, naming the field in the
@@ -61,7 +61,7 @@ public class ImplMinVoiceView_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ImplMinVoiceView target = this.target;
+        MinVoiceViewImpl target = this.target;
         // A second unbind() fails here, because target is cleared below before anything else.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
