@@ -363,8 +363,8 @@ public class FamousChatActivity extends CommonActivity
   }
 
   /**
-   * Confirming calls finish() directly rather than finishWithResult, so exiting stays false and no
-   * result is set here.
+   * Confirming sets exiting, so onPause does not rerecord, and calls finish() directly rather than
+   * finishWithResult, so no result is set here and the caller gets a cancel.
    */
   private void showExitDialog() {
     NewStyleBaseConfirmDialog newStyleBaseConfirmDialog = new NewStyleBaseConfirmDialog();
@@ -372,6 +372,7 @@ public class FamousChatActivity extends CommonActivity
       R.string.famous_exit_confirm);
     newStyleBaseConfirmDialog.setCallback(new NewStyleBaseConfirmDialog.DefaultConfirmCallback() {
       @Override public boolean canConfirm() {
+        exiting = true;
         finish();
         FacebookAnalytics.getInstance()
           .trackEventWithTwoKeyValues("NF_END_INFO", "material", String.valueOf(presenter.getMaterial().getId()),

@@ -35,6 +35,8 @@ import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.famous.FamousChatActivity;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.me.ProfileFixtures;
+import com.evveren.android.data.response.IdolModeInfoResponse;
+import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
 import com.evveren.android.widget.dialog.TextConfirmDialog;
 import com.google.gson.Gson;
 
@@ -56,6 +58,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import stubs.backend.BackendServer;
 
@@ -203,5 +206,35 @@ public class FamousMatchActivityTest {
         TestBackend.await(() -> NvsStreamingContext.getInstance().getStreamingEngineState()
                 == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW);
         assertFalse(chat.get().isFinishing());
+    }
+
+    @Test
+    public void confirmingTheExitDialogWhileRecordingCancelsTheChatInsteadOfAskingForAnother() throws Exception {
+        BackendServer server = TestBackend.start();
+        ProfileFixtures.signInNamed(server, "+8613800000163", "Kai");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FamousChatActivity.shareMethods = Arrays.asList(new Gson().fromJson(
+                "{\"app_name\":\"WeChat\",\"app_link\":\"weixin://\"}", IdolModeInfoResponse.ShareMethod.class));
+        MonkeyFamous idol = new Gson().fromJson("{\"name\":\"Jun\",\"age\":25}", MonkeyFamous.class);
+        File clip = new File(app.getCacheDir(), "idol-2.mp4");
+        try (InputStream served = new URL(server.baseUrl() + "upload/idol-2.mp4").openStream()) {
+            Files.write(clip.toPath(), okio.Okio.buffer(okio.Okio.source(served)).readByteArray());
+        }
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        idol.setLocalVideoPath(clip.getPath());
+        ActivityController<FamousChatActivity> chat = Robolectric.buildActivity(FamousChatActivity.class,
+                new Intent(app, FamousChatActivity.class).putExtra("data", idol)).setup();
+
+        // The close button asks first; its confirm leaves the chat, and the match screen is told
+        // the chat was cancelled (result 987654321 would make it open another chat).
+        TestBackend.tap(chat.get().findViewById(R.id.iv_back));
+        TestBackend.settle();
+        NewStyleBaseConfirmDialog exit = (NewStyleBaseConfirmDialog) chat.get().getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof NewStyleBaseConfirmDialog).findFirst().get();
+        TestBackend.tap(exit.getView().findViewById(R.id.textview_common_confirm_dialog_confirm));
+        assertTrue(chat.get().isFinishing());
+        chat.pause();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(chat.get()).getResultCode());
     }
 }
