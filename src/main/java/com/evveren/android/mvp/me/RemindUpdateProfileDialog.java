@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.me;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 /**
@@ -10,7 +11,7 @@ public class RemindUpdateProfileDialog extends Dialog {
 
     protected TextView mTvConfirm;
 
-    protected RemindUpdateProfileDialog() {
-        super(null);
+    protected RemindUpdateProfileDialog(Context context) {
+        super(context);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -96,5 +97,13 @@ public class MeActivityTest {
         assertEquals("Luna", words(card.findViewById(R.id.tv_name)));
         assertTrue(card.findViewById(R.id.ll_main).getBackground() != null && card.findViewById(R.id.tv_change_avatar).isShown());
         ScreenPng.write(card.getWindow().getDecorView(), "me-info-card");
+    }
+
+    @Test
+    public void theRemindUpdateProfileDialogIsMadeAndShownOverAScreen() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog remind = new RemindUpdateProfileDialog(screen) { };
+        remind.show();
+        assertTrue(remind.isShowing());
     }
 }
