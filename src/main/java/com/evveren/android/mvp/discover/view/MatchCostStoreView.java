@@ -10,7 +10,7 @@ public class MatchCostStoreView  implements DestroyableView {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(MatchCostStoreView.class);
     RecyclerView mRecyclerView;
-    private View mRootView;
+    View mRootView;
 
     private CloseListener mCloseListener;
 

@@ -17,6 +17,8 @@ public class MatchCostStoreView_ViewBinding implements Unbinder {
     public MatchCostStoreView_ViewBinding(final MatchCostStoreView target, View source) {
         this.target = target;
 
+        // The bound root is the view that hide() hides.
+        target.mRootView = source;
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_stores, "field 'mRecyclerView'", RecyclerView.class);
         View view;
         // dialog_close_btn is bound only for its click. viewClose keeps it so unbind can detach
@@ -38,6 +40,7 @@ public class MatchCostStoreView_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.mRootView = null;
         target.mRecyclerView = null;
 
         // Removing the listener releases the closure's reference to target.

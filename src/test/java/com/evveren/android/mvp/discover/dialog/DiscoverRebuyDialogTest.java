@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,9 +15,12 @@ import com.evveren.android.R;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
 import com.evveren.android.mvp.discover.fragment.DiscoverMainFragmentHolla;
 import com.evveren.android.mvp.discover.fragment.DiscoverPages;
+import com.evveren.android.mvp.discover.view.MatchCostStoreView;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.vipstore.VIPStoreActivity;
+
+import butterknife.ButterKnife;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +71,18 @@ public class DiscoverRebuyDialogTest {
         VIPStoreActivity store = Robolectric.buildActivity(VIPStoreActivity.class, opened).setup().get();
         TestBackend.settle();
         ScreenPng.write(store, "video-rebuy-vip-store");
+    }
+
+    /** The match-cost store's close button hides the store. */
+    @Test
+    public void theCostStoreCloseHidesIt() {
+        FragmentActivity activity = DiscoverTestSupport.host();
+        View root = LayoutInflater.from(activity).inflate(R.layout.view_match_cost_store, null);
+        activity.setContentView(root);
+        ButterKnife.bind(new MatchCostStoreView(), root);
+
+        TestBackend.tap(root.findViewById(R.id.dialog_close_btn));
+        assertEquals(View.GONE, root.getVisibility());
     }
 
     /** Taps the page's rebuy button and answers the dialog it opens. */
