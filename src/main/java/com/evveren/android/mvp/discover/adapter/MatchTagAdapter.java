@@ -36,6 +36,32 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
     private int secondGroupSize;
     private int thirdGroupSize;
 
+    public MatchTagAdapter(MatchTagSelectListener tagClickListener) {
+        this.tagClickListener = tagClickListener;
+    }
+
+    /**
+     * Lists the tags, ordered as type 1, then type 2, then type 3, and counts each group's size.
+     * selectedTags is kept, not copied, so its owner keeps the check marks in step by changing it.
+     */
+    public void setTags(List<MatchTag> tags, List<MatchTag> selectedTags) {
+        this.tags = tags;
+        this.selectedTags = selectedTags;
+        firstGroupSize = 0;
+        secondGroupSize = 0;
+        thirdGroupSize = 0;
+        for (MatchTag tag : tags) {
+            if (tag.getType() == 1) {
+                firstGroupSize++;
+            } else if (tag.getType() == 2) {
+                secondGroupSize++;
+            } else if (tag.getType() == 3) {
+                thirdGroupSize++;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     /**
      * bind sets the icon, text, hot badge and check mark on every call, so a recycled holder shows
      * nothing left over from its previous tag.
@@ -57,7 +83,8 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
 
     @Override
     public int getItemCount() {
-        return tags.size();
+        // Before setTags there are no tags to list.
+        return tags == null ? 0 : tags.size();
     }
 
     public static class MatchTagHolder extends RecyclerView.ViewHolder {

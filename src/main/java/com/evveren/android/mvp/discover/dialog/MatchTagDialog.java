@@ -52,7 +52,7 @@ public class MatchTagDialog extends BaseDialogFragment {
 
   public MatchTagDialog() {
     // Keeps at most one selected tag per tag type
-    new MatchTagAdapter.MatchTagSelectListener() {
+    adapter = new MatchTagAdapter(new MatchTagAdapter.MatchTagSelectListener() {
       @Override
       public void onTagSelected(boolean selected, MatchTag matchTag) {
         // Selecting a tag first removes any selected tag of the same type. If its holder is found,
@@ -86,7 +86,15 @@ public class MatchTagDialog extends BaseDialogFragment {
         }
         syncSelectedTags(selectedTags);
       }
-    };
+    });
+  }
+
+  /**
+   * The tags to list, ordered by type as the adapter expects.
+   */
+  public void setTags(List<MatchTag> tags) {
+    this.tags = tags;
+    adapter.setTags(tags, selectedTags);
   }
 
   private void getTagName() {
