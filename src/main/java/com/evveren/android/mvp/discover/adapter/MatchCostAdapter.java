@@ -52,6 +52,11 @@ public class MatchCostAdapter extends RecyclerView.Adapter<MatchCostAdapter.Matc
     return products == null ? 0 : products.size();
   }
 
+  public void setProducts(List<CoinsRedeemProduct> products) {
+    this.products = products;
+    notifyDataSetChanged();
+  }
+
   public void setListener(ProductListener listener) {
     this.listener = listener;
   }

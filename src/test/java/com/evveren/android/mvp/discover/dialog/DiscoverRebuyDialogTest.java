@@ -6,21 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.data.CoinsRedeemProduct;
 import com.evveren.android.mvp.discover.DiscoverTestSupport;
+import com.evveren.android.mvp.discover.adapter.MatchCostAdapter;
 import com.evveren.android.mvp.discover.fragment.DiscoverMainFragmentHolla;
 import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.discover.view.MatchCostStoreView;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.mvp.vipstore.VIPStoreActivity;
+import com.google.gson.Gson;
 
 import butterknife.ButterKnife;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +90,24 @@ public class DiscoverRebuyDialogTest {
 
         TestBackend.tap(root.findViewById(R.id.dialog_close_btn));
         assertEquals(View.GONE, root.getVisibility());
+    }
+
+    /** The match-cost products are listed, and a tapped one goes to the listener. */
+    @Test
+    public void aTappedCostProductGoesToTheListener() {
+        FragmentActivity activity = DiscoverTestSupport.host();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        MatchCostAdapter adapter = new MatchCostAdapter();
+        final CoinsRedeemProduct[] bought = new CoinsRedeemProduct[1];
+        adapter.setListener(product -> bought[0] = product);
+        adapter.setProducts(Arrays.asList(new Gson().fromJson("[{\"title\":\"10 matches\",\"price\":90}]", CoinsRedeemProduct[].class)));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        DiscoverTestSupport.idle();
+
+        TestBackend.tap(list.getChildAt(0));
+        assertEquals("10 matches", bought[0].getTitle());
     }
 
     /** Taps the page's rebuy button and answers the dialog it opens. */
