@@ -128,8 +128,6 @@ public class DailyRewardsPresenterImpl implements DailyRewardsPresenter {
                     public void onResponse(Call<HttpResponse<ReclaimDailyTaskResponse>> call,
                                            Response<HttpResponse<ReclaimDailyTaskResponse>> response) {
                         if (ResponseUtils.isSuccessful(response)) {
-                            if (isDetached()) return;
-
                             // Read without null checks, so a successful response must carry data
                             // and a user.
                             ReclaimDailyTaskResponse data = response.body().getData();
@@ -145,6 +143,8 @@ public class DailyRewardsPresenterImpl implements DailyRewardsPresenter {
                             // waiting. Their outcomes go only to the finish listeners.
                             LoginManager.getInstance().setUser(user, new LoggingFinishListener());
                             DailyTaskManager.getInstance().updateCompleteTask(task.getTaskName(), new LoggingFinishListener());
+                            // The claim is stored above even when the screen is gone.
+                            if (isDetached()) return;
 
                             // Reassigns currentUser and re-renders the list asynchronously.
                             loadTasks();

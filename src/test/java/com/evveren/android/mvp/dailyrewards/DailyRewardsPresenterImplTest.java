@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.callback.UserCallback;
+import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.discover.dialog.RowdaysDailyTaskDialog;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -73,5 +76,36 @@ public class DailyRewardsPresenterImplTest {
             return pass.isShown() && pass.getDrawable() != null && pass.getWidth() > 0;
         });
         ScreenPng.write(screen, "daily-task-claimed");
+    }
+
+    @Test
+    public void aClaimAnsweredAfterTheUserLeftIsStillStored() throws Exception {
+        BackendServer server = TestBackend.start();
+        OldUser user = TestBackend.signIn("13900000039");
+        Store.User backendUser = server.store().users.get(user.getUid());
+        ActivityController<DailyRewardsActivity> controller = Robolectric.buildActivity(DailyRewardsActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.daily_task_content);
+        TestBackend.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView calendar = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_daily_awards);
+        int gemsBefore = backendUser.money;
+
+        // The backend answers the claim only once the user has left the screen.
+        synchronized (server.store()) {
+            // Day 1 is today's: tapping it claims the day's gems.
+            TestBackend.tap(calendar.findViewHolderForAdapterPosition(0).itemView);
+            controller.get().onBackPressed();
+        }
+        TestBackend.await(() -> controller.get().isFinishing() && backendUser.money > gemsBefore);
+        TestBackend.settle();
+        int[] stored = new int[1];
+        LoginManager.getInstance().fetchCurrentUser(new UserCallback.UserCallbackAdapter() {
+            @Override
+            public void onFetched(OldUser current) {
+                stored[0] = current.getMoney();
+            }
+        });
+        TestBackend.await(() -> stored[0] != 0);
+        // The gems the backend gave are in the user the app keeps.
+        assertEquals(backendUser.money, stored[0]);
     }
 }
