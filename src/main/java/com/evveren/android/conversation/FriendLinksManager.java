@@ -54,6 +54,14 @@ public class FriendLinksManager extends LooperThread {
     }
 
     /**
+     * A non-null user ends the wait in onThreadStart. Returns this so calls can be chained.
+     */
+    public synchronized FriendLinksManager setCurrentUser(OldUser currentUser) {
+        this.currentUser = currentUser;
+        return this;
+    }
+
+    /**
      * Static handler holding the manager in a field that release() can clear.
      */
     private static class FriendLinksHandler extends Handler {

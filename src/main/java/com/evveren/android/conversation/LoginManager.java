@@ -110,6 +110,7 @@ public class LoginManager extends LooperThread {
         MatchSessionWorker.getInstance().setCurrentUser(newUser);
         AgoraEngine.getInstance().setCurrentUser(newUser);
         OptionManager.getInstance().setCurrentUser(newUser).refresh();
+        FriendLinksManager.getInstance().setCurrentUser(newUser);
         RedeemListThread.getInstance().setUser(newUser);
         PrimeHelper.getInstance().updateUser(newUser).refresh();
         StoreRepository.getInstance().withUser(newUser).load();

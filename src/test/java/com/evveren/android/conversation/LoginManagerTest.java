@@ -11,9 +11,11 @@ import android.os.Looper;
 import cn.jpush.android.api.JPushInterface;
 
 import com.evveren.android.CCApplication;
+import com.evveren.android.callback.FetchListener;
 import com.evveren.android.callback.FinishListener;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
+import com.evveren.android.data.response.GetAddFriendsLinksResponse;
 import com.evveren.android.event.LogoutSuccessEvent;
 import com.evveren.android.mvp.login.TestBackend;
 import com.evveren.android.util.BackendApiClient;
@@ -96,6 +98,19 @@ public class LoginManagerTest {
         // The JPush registration id of this install reaches the backend, which pushes to it.
         String registration = JPushInterface.getRegistrationID(CCApplication.getInstance());
         await(() -> registration.equals(server.store().users.get(user.getUid()).pushToken));
+        // The friend-links worker answers for the signed-in user.
+        final GetAddFriendsLinksResponse[] links = new GetAddFriendsLinksResponse[1];
+        FriendLinksManager.getInstance().getFriendLinks(new FetchListener<GetAddFriendsLinksResponse>() {
+            @Override
+            public void onFetched(GetAddFriendsLinksResponse data) {
+                links[0] = data;
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        await(() -> links[0] != null);
 
         PreferenceHelper.getInstance().putString("JPUSH_TOKEN", "reg-1");
         LoginManager.getInstance().logout();
