@@ -89,7 +89,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.It
                             int position = photos.indexOf(v.getTag());
                             if (position != -1) {
                                 photos.remove(v.getTag());
-                                notifyItemInserted(position);
+                                notifyItemRemoved(position);
                                 notifyItemRangeChanged(position, 6);
 
                                 // With one photo left, position 0 is passed to notifyItemChanged so the lone photo
