@@ -102,7 +102,7 @@ public class AdController {
     }
 
     public String getPlacementId() {
-        return null;
+        return "";
     }
 
     private static class InstanceHolder {
