@@ -66,14 +66,14 @@ public class GemStoreView extends FilterView implements StoreView {
 
     private String genderToBuy = "";
 
-    private TextView gemPriceText;
-    private TextView originalPriceText;
-    private TextView strikePriceText;
-    private TextView gemBonusText;
+    TextView gemPriceText;
+    TextView originalPriceText;
+    TextView strikePriceText;
+    TextView gemBonusText;
 
-    private View discountView;
+    View discountView;
     private View rootView;
-    private View vipPriceLayout;
+    View vipPriceLayout;
 
     public GemStoreView(Context context, BaseUserActivity activity, StoreTip storeTip) {
         super(context);

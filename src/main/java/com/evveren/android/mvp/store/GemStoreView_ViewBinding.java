@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.evveren.android.R;
 
 /**
- * Binds the list, the back button and the coin count. The back button reaches onLeftBtnClicked
+ * Binds the list, the back button, the coin count and the VIP offer's views. The back button reaches onLeftBtnClicked
  * through a debouncing listener, on top of the fast-click check inside that method.
  */
 public class GemStoreView_ViewBinding implements Unbinder {
@@ -35,6 +35,12 @@ public class GemStoreView_ViewBinding implements Unbinder {
             }
         });
         target.mCoinCount = Utils.findRequiredViewAsType(view, R.id.tv_coin_count, "field 'mCoinCount'", TextView.class);
+        target.vipPriceLayout = Utils.findRequiredView(view, R.id.ll_vip_price, "field 'vipPriceLayout'");
+        target.gemPriceText = Utils.findRequiredViewAsType(view, R.id.tv_vip_gem_price, "field 'gemPriceText'", TextView.class);
+        target.gemBonusText = Utils.findRequiredViewAsType(view, R.id.tv_vip_gem_bonus, "field 'gemBonusText'", TextView.class);
+        target.originalPriceText = Utils.findRequiredViewAsType(view, R.id.tv_vip_original_price, "field 'originalPriceText'", TextView.class);
+        target.strikePriceText = Utils.findRequiredViewAsType(view, R.id.tv_vip_strike_price, "field 'strikePriceText'", TextView.class);
+        target.discountView = Utils.findRequiredView(view, R.id.v_vip_discount, "field 'discountView'");
     }
 
     @Override
@@ -51,6 +57,12 @@ public class GemStoreView_ViewBinding implements Unbinder {
         view.mRecyclerView = null;
         view.mBackBtn = null;
         view.mCoinCount = null;
+        view.vipPriceLayout = null;
+        view.gemPriceText = null;
+        view.gemBonusText = null;
+        view.originalPriceText = null;
+        view.strikePriceText = null;
+        view.discountView = null;
 
         backButtonView.setOnClickListener(null);
         backButtonView = null;

@@ -9,15 +9,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.mvp.common.MainActivity;
+import com.evveren.android.mvp.discover.DiscoverTestSupport;
+import com.evveren.android.mvp.discover.dialog.MatchNewFilterTopDialog;
 import com.evveren.android.mvp.discover.dialog.PayWayDialog;
+import com.evveren.android.mvp.discover.fragment.DiscoverMainFragmentHolla;
+import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.prime.PrimeHelper;
 import com.evveren.android.store.WXPurchaseHelper;
 
 import org.junit.Test;
@@ -91,6 +98,40 @@ public class StoreActivityTest {
         TestBackend.settle();
         assertTrue(home.findViewById(R.id.tv_gem).isShown());
         ScreenPng.write(home, "home-after-purchase");
+    }
+
+    /** The match filter's gem store stays open when the user becomes VIP meanwhile. */
+    @Test
+    public void becomingVipKeepsTheFilterGemStoreOpen() throws Exception {
+        BackendServer server = TestBackend.start();
+        DiscoverTestSupport.signUp(server.store(), "13900000035", "Ben", "M");
+        Store.User stored = server.store().users.get(TestBackend.signIn("13900000035").getUid());
+        stored.onlineOption.addProperty("gender", "M");
+        stored.money = 5;
+        DiscoverMainFragmentHolla page = DiscoverPages.open();
+        TestBackend.tap(page.getView().findViewById(R.id.btn_match_filter));
+        View root = DiscoverPages.await(() -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof MatchNewFilterTopDialog && f.getView() != null) {
+                    return f.getView();
+                }
+            }
+            return null;
+        });
+        // Too few gems for the girls' filter: its tap opens the gem store in the panel.
+        TestBackend.tap(root.findViewById(R.id.content_girl));
+        View back = DiscoverPages.await(() -> {
+            View v = root.findViewById(R.id.iv_back_left);
+            return v != null && v.isShown() ? v : null;
+        });
+
+        // A VIP month on the backend; the app's VIP refresh (as after a purchase) hears of it.
+        stored.isVip = true;
+        stored.vipEndAt = System.currentTimeMillis() / 1000 + 30 * 86400;
+        PrimeHelper.getInstance().refresh();
+        TestBackend.await(PrimeHelper.getInstance()::isPrime);
+        TestBackend.settle();
+        assertTrue(back.isShown());
     }
 
     /** Taps the second pack, unless its pay sheet is still open, and the pay sheet's pay button; waits for the order to reach the app. */
