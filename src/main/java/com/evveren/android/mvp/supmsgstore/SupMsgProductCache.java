@@ -9,10 +9,17 @@ import com.evveren.android.conversation.LoginManager;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.GetCoinProductRequest;
 import com.evveren.android.data.response.GetCoinProductsResponse;
+import com.evveren.android.data.response.HttpResponse;
+import com.evveren.android.util.BackendApiClient;
+import com.evveren.android.util.ResponseUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Process-wide holder for two product lists, cachedProducts and latestProducts. Each is served
@@ -78,7 +85,24 @@ public class SupMsgProductCache {
                     listener.onError("");
                     return;
                 }
-                new GetCoinProductRequest().setToken(currentUser.getToken());
+                GetCoinProductRequest request = new GetCoinProductRequest();
+                request.setToken(currentUser.getToken());
+                BackendApiClient.getApiService().getSupMsgProductList(request).enqueue(new Callback<HttpResponse<GetCoinProductsResponse>>() {
+                    @Override
+                    public void onFailure(Call<HttpResponse<GetCoinProductsResponse>> call, Throwable t) {
+                        listener.onError("");
+                    }
+
+                    @Override
+                    public void onResponse(Call<HttpResponse<GetCoinProductsResponse>> call, Response<HttpResponse<GetCoinProductsResponse>> response) {
+                        if (ResponseUtils.isSuccessful(response)) {
+                            cachedProducts = response.body().getData();
+                            listener.onFetched(cachedProducts);
+                        } else {
+                            listener.onError("");
+                        }
+                    }
+                });
             }
         });
     }

@@ -14,8 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evveren.android.R;
+import com.evveren.android.callback.FetchListener;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.SendVideoChatNotificationRequest;
+import com.evveren.android.data.response.GetCoinProductsResponse;
 import com.evveren.android.mvp.chatmessage.ChatMessageActivity;
 import com.evveren.android.mvp.common.MainActivity;
 import com.evveren.android.mvp.editprofile.EditProfileOmegleActivity;
@@ -159,6 +161,23 @@ public class SupMsgStoreActivityTest {
                 ((TextView) prompt.findViewById(R.id.textview_common_confirm_dialog_description)).getText().toString());
         ScreenPng.write(prompt.getWindow().getDecorView(), "no-photo-prompt");
         opened(chat, prompt.findViewById(R.id.textview_common_confirm_dialog_confirm), EditProfileOmegleActivity.class);
+    }
+
+    /** Once signed in, the super message product cache answers with the backend's packs. */
+    @Test
+    public void theProductCacheAnswersAfterSignIn() throws Exception {
+        TestBackend.start();
+        TestBackend.signIn("13900000322");
+        TestBackend.settle();
+        GetCoinProductsResponse[] got = new GetCoinProductsResponse[1];
+        SupMsgProductCache.getInstance().getProducts(new FetchListener.LoggingFetchListener<GetCoinProductsResponse>() {
+            @Override
+            public void onFetched(GetCoinProductsResponse result) {
+                got[0] = result;
+            }
+        });
+        TestBackend.await(() -> got[0] != null);
+        assertEquals("supmsg_1", got[0].getProducts().get(0).getProductId());
     }
 
     /** Taps the first pack and waits for its order to reach the app and WeChat. */
