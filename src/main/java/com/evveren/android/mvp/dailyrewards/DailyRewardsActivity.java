@@ -14,11 +14,14 @@ import butterknife.ButterKnife;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.evveren.android.R;
+import com.evveren.android.StoreChannel;
 import com.evveren.android.data.DailyTask;
 import com.evveren.android.mvp.common.CommonActivity;
 import com.evveren.android.mvp.discover.adapter.DailyTaskAdapter;
+import com.evveren.android.mvp.store.StoreTip;
 import com.evveren.android.util.ClickUtils;
 import com.evveren.android.util.FacebookAnalytics;
+import com.evveren.android.util.IntentNavigator;
 import com.evveren.android.util.PreferenceHelper;
 import com.evveren.android.view.CustomTitleView;
 import com.evveren.android.widget.dialog.NewStyleBaseConfirmDialog;
@@ -65,6 +68,7 @@ public class DailyRewardsActivity extends CommonActivity implements DailyRewards
             }
             FacebookAnalytics.getInstance().trackEventWithKeyValue("FREE_GEMS_ENTER", "entrance", "store");
             DwhAnalyticUtil.getInstance().trackEvent("FREE_GEMS_ENTER", "entrance", "store");
+            IntentNavigator.openStore(DailyRewardsActivity.this, StoreChannel.me, StoreTip.common, false);
             DailyRewardsActivity.this.overridePendingTransition(R.anim.activity_slide_in_bottom,R.anim.activity_slide_out_bottom);
         }
     };

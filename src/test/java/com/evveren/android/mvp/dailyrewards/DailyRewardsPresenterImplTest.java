@@ -19,6 +19,7 @@ import com.evveren.android.mvp.discover.dialog.RowdaysDailyTaskDialog;
 import com.evveren.android.mvp.discover.fragment.DiscoverPages;
 import com.evveren.android.mvp.login.ScreenPng;
 import com.evveren.android.mvp.login.TestBackend;
+import com.evveren.android.mvp.store.StoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +108,16 @@ public class DailyRewardsPresenterImplTest {
         TestBackend.await(() -> stored[0] != 0);
         // The gems the backend gave are in the user the app keeps.
         assertEquals(backendUser.money, stored[0]);
+    }
+
+    @Test
+    public void theTitleStoreButtonOpensTheGemStore() throws Exception {
+        TestBackend.start();
+        TestBackend.signIn("13900000040");
+        DailyRewardsActivity screen = Robolectric.buildActivity(DailyRewardsActivity.class).setup().get();
+        TestBackend.settle();
+
+        TestBackend.tap(screen.findViewById(R.id.iv_title_right));
+        assertEquals(StoreActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
