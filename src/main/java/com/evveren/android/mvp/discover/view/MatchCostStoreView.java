@@ -35,6 +35,10 @@ public class MatchCostStoreView  implements DestroyableView {
             mCloseListener.onClose();
     }
 
+    public void setListener(CloseListener listener) {
+        mCloseListener = listener;
+    }
+
     public interface CloseListener {
         void onClose();
     }

@@ -1,6 +1,7 @@
 package com.evveren.android.mvp.discover.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,16 +81,20 @@ public class DiscoverRebuyDialogTest {
         ScreenPng.write(store, "video-rebuy-vip-store");
     }
 
-    /** The match-cost store's close button hides the store. */
+    /** The match-cost store's close button hides the store and tells its listener. */
     @Test
     public void theCostStoreCloseHidesIt() {
         FragmentActivity activity = DiscoverTestSupport.host();
         View root = LayoutInflater.from(activity).inflate(R.layout.view_match_cost_store, null);
         activity.setContentView(root);
-        ButterKnife.bind(new MatchCostStoreView(), root);
+        MatchCostStoreView store = new MatchCostStoreView();
+        boolean[] closed = new boolean[1];
+        store.setListener(() -> closed[0] = true);
+        ButterKnife.bind(store, root);
 
         TestBackend.tap(root.findViewById(R.id.dialog_close_btn));
         assertEquals(View.GONE, root.getVisibility());
+        assertTrue(closed[0]);
     }
 
     /** The match-cost products are listed, and a tapped one goes to the listener. */
