@@ -53,6 +53,14 @@ public class WhatsNewDialog extends BaseDialogFragment {
         setTouchDismissible(true);
     }
 
+    /**
+     * Refills the list the adapter is built on; call it before the dialog is shown.
+     */
+    public void setSections(List<SectionEntity> sections) {
+        this.sections.clear();
+        this.sections.addAll(sections);
+    }
+
     @Override
     protected boolean canDismiss() {
         // Without a conditionChecker, dismissal is allowed.
