@@ -18,6 +18,12 @@ public class FrameSink implements IVideoSink {
 
     private int pixelFormat;
 
+    public FrameSink(FrameRenderer renderer, int bufferType, int pixelFormat) {
+        this.renderer = renderer;
+        this.bufferType = bufferType;
+        this.pixelFormat = pixelFormat;
+    }
+
     // Composes video frame and pushes to renderer.
     public void deliverFrame(VideoFrame videoFrame) {
         // A null frame is replaced by an empty VideoFrame, so the renderer never receives null.
