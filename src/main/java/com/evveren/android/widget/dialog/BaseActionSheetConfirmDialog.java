@@ -20,6 +20,10 @@ public class BaseActionSheetConfirmDialog extends BaseDialogFragment {
         return R.layout.dialog_action_sheet_confirm;
     }
 
+    public void setListener(AboveClickListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Dismisses only after the listener runs. With no listener the click does nothing and the
      * dialog stays open.
