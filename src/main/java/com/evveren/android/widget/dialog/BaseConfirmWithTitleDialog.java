@@ -22,6 +22,10 @@ public class BaseConfirmWithTitleDialog extends BaseDialogFragment {
         return R.layout.dialog_confirm_with_title;
     }
 
+    public void setListener(TitleConfirmListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Dismisses before notifying the listener.
      */
