@@ -95,7 +95,9 @@ public class PictureFragmentSelectDialog extends Dialog {
         dismiss();
     }
 
-    protected PictureFragmentSelectDialog() {
-        super(null);
+    protected PictureFragmentSelectDialog(Fragment fragment, File photoFile) {
+        super(fragment.getActivity());
+        this.fragment = fragment;
+        this.photoFile = photoFile;
     }
 }
