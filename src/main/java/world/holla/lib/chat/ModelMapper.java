@@ -28,7 +28,7 @@ public class ModelMapper {
     model.setConversationId(conversation.getConversationId());
     // Date(long) reads the value as milliseconds since the epoch.
     model.setUpdatedAt(new Date(conversation.getUpdatedAt()));
-    model.setCreatedAt(new Date(conversation.getLastReadAt()));
+    model.setCreatedAt(new Date(conversation.getCreatedAt()));
     model.setLastReadAt(new Date(conversation.getLastReadAt()));
     model.setUnread(conversation.getUnread());
     model.setLatestMessageId(conversation.getLatestMessageId());

@@ -2,6 +2,7 @@ package world.holla.lib.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -59,6 +60,7 @@ public class ConversationSyncerTest {
 
     @Test
     public void connectingPullsConversationsAndMessagesSentWhileOffline() throws Exception {
+        long before = System.currentTimeMillis();
         ImServer server = ImServer.start(0);
         server.registerToken("token-a", "a");
         server.registerToken("token-b", "b");
@@ -92,6 +94,8 @@ public class ConversationSyncerTest {
         waitUntil(() -> !messages.isEmpty());
         assertEquals(1, conversations.get(0).getUnread());
         assertEquals("a", conversations.get(0).getTargetUid());
+        // b never read it: the creation time is the server's, not the last-read time 0
+        assertTrue(conversations.get(0).getCreatedAt().getTime() >= before);
         assertEquals("while you were away", messages.get(0).getContent());
         assertEquals("a", messages.get(0).getSenderUid());
         waitUntil(() -> server.requests().contains("GET /socket/v1/messages/" + conversations.get(0).getConversationId()
