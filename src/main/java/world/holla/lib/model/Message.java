@@ -4,7 +4,9 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import io.objectbox.annotation.Entity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.UUID;
 
 import proto.MessageFields;
 
@@ -141,12 +143,14 @@ public class Message implements Comparable<Message>, IModel {
     // Unsaved messages derive their id from the current user and the message id
     @Override
     public long getId() {
-        // An id of 0 means not yet stored. Example: currentUid "u" and messageId "m" give
-        // "u:m".hashCode() = 117*961 + 58*31 + 109 = 114344. The int is widened to long, so it can
-        // be negative. Two messages with the same string get the same id. MessageCursor.put passes
-        // this value as the id.
+        // An id of 0 means not yet stored. The string "currentUid:messageId" (e.g. "u:m") is
+        // hashed to a name-based UUID, whose high 64 bits without the sign bit give a positive id
+        // (never 0: the UUID's version bits are set). Two messages with the same string get the
+        // same id; distinct strings practically never do. MessageCursor.put passes this value as
+        // the id.
         if (id == 0 && ConversationIdValidator.isValid(messageId)) {
-            return String.format("%s:%s", currentUid, messageId).hashCode();
+            return UUID.nameUUIDFromBytes(String.format("%s:%s", currentUid, messageId)
+                    .getBytes(StandardCharsets.UTF_8)).getMostSignificantBits() & Long.MAX_VALUE;
         }
         // Also reached when the message id fails validation, leaving 0 so the store assigns a new
         // id.

@@ -37,6 +37,7 @@ public class MessageListSubscriberTest {
     private final List<List<Conversation>> updates = new CopyOnWriteArrayList<>();
     private final List<Message> notified = new CopyOnWriteArrayList<>();
     private ConversationManager conversations;
+    private MessageManager messages;
     private Conversation conversation;
 
     private MessageListSubscriber subscriber() throws InterruptedException {
@@ -47,7 +48,8 @@ public class MessageListSubscriberTest {
         CountDownLatch saved = new CountDownLatch(1);
         conversations.saveConversation(me, conversation, ok -> saved.countDown());
         saved.await(5, TimeUnit.SECONDS);
-        return new MessageListSubscriber(conversations, new MessageManager(new MessageDao(store)), me,
+        messages = new MessageManager(new MessageDao(store));
+        return new MessageListSubscriber(conversations, messages, me,
                 (id, messages) -> notified.addAll(messages), updates::add);
     }
 
@@ -86,5 +88,19 @@ public class MessageListSubscriberTest {
         assertEquals(0, updates.get(0).get(0).getUnread());
         assertEquals(2000, updates.get(0).get(0).getUpdatedAt().getTime());
         assertTrue(notified.isEmpty());
+    }
+
+    @Test
+    public void messagesWhoseKeysShareAStringHashAreBothStored() throws Exception {
+        MessageListSubscriber subscriber = subscriber();
+        // "me:mAa" and "me:mBB" have the same String.hashCode
+        List<Message> batch = Arrays.asList(message("mAa", 2000, false), message("mBB", 3000, false));
+        for (Message m : batch) m.setLocalConversationId(conversation.getId());
+        subscriber.onDispatchMessage(conversation.getId(), batch);
+        List<List<Message>> stored = new CopyOnWriteArrayList<>();
+        messages.getMessages(me, conversation.getId(), new Date(4000), 10, stored::add);
+        waitUntil(() -> !stored.isEmpty());
+
+        assertEquals(2, stored.get(0).size());
     }
 }
