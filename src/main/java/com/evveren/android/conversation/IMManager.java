@@ -173,8 +173,8 @@ public class IMManager {
             final FinishListener<OldConversationMessage> listener) {
         logger.debug("sendPrivateMessage :{}, content:{}", conversationId, messageBody);
         try {
-            // The listener is called only from the result callback. A ServerException means it is
-            // never called.
+            // The listener gets the sent message from the result callback, or the ServerException's
+            // message (e.g. "Not login") through onError below.
             ChatMessenger.getInstance().sendTextMessage(conversationId, messageBody,
                     clientMessageId,
                     new ResultCallback<Message>() {
@@ -191,6 +191,7 @@ public class IMManager {
             FacebookAnalytics.getInstance().trackEvent("IM_PRIVATE_MESSAGE_SENT");
         } catch (ServerException e) {
             e.printStackTrace();
+            listener.onError(e.getMessage());
         }
     }
 

@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.evveren.android.CCApplication;
 import com.evveren.android.callback.FetchListener;
 import com.evveren.android.callback.FinishListener;
+import com.evveren.android.data.OldConversationMessage;
 import com.evveren.android.data.OldUser;
 import com.evveren.android.data.request.AccountKitLoginRequest;
 import com.evveren.android.data.response.GetAddFriendsLinksResponse;
@@ -121,5 +122,14 @@ public class LoginManagerTest {
         assertEquals("", LoginManager.getInstance().getToken());
         assertEquals(0L, PreferenceHelper.getInstance().getLong("CURRENT_LOGIN_USER_UID"));
         assertNull(PreferenceHelper.getInstance().getString("JPUSH_TOKEN"));
+        // A text sent once the IM is logged out reports its failure.
+        final String[] failure = new String[1];
+        IMManager.getInstance().sendPrivateMessage("peer", "hi", "{}", new FinishListener.LoggingFinishListener<OldConversationMessage>() {
+            @Override
+            public void onError(String msg) {
+                failure[0] = msg;
+            }
+        });
+        assertEquals("Not login", failure[0]);
     }
 }
