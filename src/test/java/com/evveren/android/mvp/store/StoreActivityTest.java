@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -111,12 +110,8 @@ public class StoreActivityTest {
         DiscoverMainFragmentHolla page = DiscoverPages.open();
         TestBackend.tap(page.getView().findViewById(R.id.btn_match_filter));
         View root = DiscoverPages.await(() -> {
-            for (Fragment f : page.getChildFragmentManager().getFragments()) {
-                if (f instanceof MatchNewFilterTopDialog && f.getView() != null) {
-                    return f.getView();
-                }
-            }
-            return null;
+            MatchNewFilterTopDialog filter = DiscoverPages.find(page.getChildFragmentManager(), MatchNewFilterTopDialog.class);
+            return filter == null ? null : filter.getView();
         });
         // Too few gems for the girls' filter: its tap opens the gem store in the panel.
         TestBackend.tap(root.findViewById(R.id.content_girl));
