@@ -468,8 +468,8 @@ public final class CameraPreviewView extends GLSurfaceView{
 	/**
 	 * コンストラクタ
 	 */
-	protected CameraPreviewView() {
-		super(null);
+	protected CameraPreviewView(final Context context) {
+		super(context);
 	}
 	
 	/**
