@@ -282,4 +282,16 @@ public class GenderOptionDialog extends BaseDialogFragment implements FilterView
             selectionListener.onProductPurchased(product, onlineOption);
         }
     }
+
+    public void setUser(OldUser user) {
+        this.user = user;
+    }
+
+    public void setOnlineOption(OnlineOption onlineOption) {
+        this.onlineOption = onlineOption;
+    }
+
+    public void setSelectionListener(GenderSelectionListener selectionListener) {
+        this.selectionListener = selectionListener;
+    }
 }
