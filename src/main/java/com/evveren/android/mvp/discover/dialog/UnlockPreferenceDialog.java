@@ -45,6 +45,10 @@ public class UnlockPreferenceDialog extends BaseDialogFragment {
         dismissInternal();
     }
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     /**
      * The listener runs before the dismiss; cancel dismisses without notifying.
      */
