@@ -49,6 +49,10 @@ public class UnlockPreferenceDialog extends BaseDialogFragment {
         this.message = message;
     }
 
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
     /**
      * The listener runs before the dismiss; cancel dismisses without notifying.
      */
