@@ -43,6 +43,10 @@ public class TwopGuideDialog extends BaseDialogFragment {
         dismissInternal();
     }
 
+    public void setGuideClickListener(GuideClickListener guideClickListener) {
+        this.guideClickListener = guideClickListener;
+    }
+
     @Override
     protected boolean canDismiss() {
         // Dismissal is allowed only when conditionChecker permits it; without one, dismissal is allowed.
