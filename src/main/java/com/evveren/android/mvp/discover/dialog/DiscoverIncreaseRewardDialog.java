@@ -44,6 +44,14 @@ public class DiscoverIncreaseRewardDialog extends BaseDialogFragment {
         }
     }
 
+    public void setReward(IncreaseGemReward reward) {
+        this.reward = reward;
+    }
+
+    public void setListener(OnClaimListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected boolean canDismiss() {
         return presenter != null && presenter.isSavingState();
