@@ -40,6 +40,7 @@ public class DailyTaskDialog extends BaseDialogFragment {
     TextView mDailyTaskBar;
 
     private DailyTaskAdapter adapter;
+    private DailyTaskAdapter.DailyTaskListener taskListener;
     private DailyTaskListener listener;
     private ChatFragmentView presenter;
     private MessageView countdownTimer;
@@ -59,8 +60,8 @@ public class DailyTaskDialog extends BaseDialogFragment {
     };
 
     public DailyTaskDialog() {
-        // Task list callbacks; the instance is created but not kept
-        new DailyTaskAdapter.DailyTaskListener() {
+        // Task list callbacks, kept for the task list adapter
+        taskListener = new DailyTaskAdapter.DailyTaskListener() {
             @Override
             public void onTaskClaim(DailyTask task) {
             }
