@@ -22,6 +22,9 @@ import com.evveren.android.view.CustomTitleView;
 import com.evveren.android.widget.dialog.BaseDialogFragment;
 import com.evveren.android.widget.recycleview.HeaderFooterAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.slf4j.LoggerFactory;
 
 /**
@@ -45,6 +48,7 @@ public class DailyTaskDialog extends BaseDialogFragment {
     private ChatFragmentView presenter;
     private MessageView countdownTimer;
     private SwitchButton remindSwitch;
+    private List<DailyTask> tasks = new ArrayList<>();
 
     private View footerView;
     private View headerView;
@@ -122,14 +126,19 @@ public class DailyTaskDialog extends BaseDialogFragment {
 
     /**
      * Must run after createFooterView and setupRemindSwitch, since both views attached here are
-     * inflated there.
+     * inflated there. The adapter is built here on the tasks last given to setTasks.
      */
     private void setupRecycler() {
         mDailyTaskRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new DailyTaskAdapter(tasks, taskListener, true);
         HeaderFooterAdapter footerAdapter = new HeaderFooterAdapter(adapter);
         footerAdapter.setHeaderView(footerView);
         footerAdapter.setFooterView(headerView);
         mDailyTaskRecycle.setAdapter(footerAdapter);
+    }
+
+    public void setTasks(List<DailyTask> tasks) {
+        this.tasks = tasks;
     }
 
     @Override
