@@ -141,6 +141,10 @@ public class DailyTaskDialog extends BaseDialogFragment {
         this.tasks = tasks;
     }
 
+    public void setListener(DailyTaskListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_daily_task;
