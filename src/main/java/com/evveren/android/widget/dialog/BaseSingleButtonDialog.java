@@ -1,6 +1,7 @@
 package com.evveren.android.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,10 +17,10 @@ public class BaseSingleButtonDialog extends Dialog implements View.OnClickListen
     protected TextView mTvContent;
 
     /**
-     * Constructed with no context.
+     * Shown over the given context.
      */
-    protected BaseSingleButtonDialog() {
-        super(null);
+    protected BaseSingleButtonDialog(Context context) {
+        super(context);
     }
 
     @Override
