@@ -21,6 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,11 +42,18 @@ public class InsPhotoGalleryDialog extends BaseDialogFragment {
     LinearLayout mLlTopBar;
 
     /**
-     * Values are kept only in fields, not in the arguments bundle. Each new instance needs setData
+     * Values are kept in the arguments bundle too, so a dialog the system recreates after rotation
+     * or process restore reads them back in onCreate. An instance made otherwise needs setData
      * before it is shown.
      */
     public static InsPhotoGalleryDialog newInstance(List<MediaItem> photos, int position, String insName, String avatarUrl) {
         InsPhotoGalleryDialog dialog = new InsPhotoGalleryDialog();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("photos", new ArrayList<>(photos));
+        args.putInt("position", position);
+        args.putString("insName", insName);
+        args.putString("avatarUrl", avatarUrl);
+        dialog.setArguments(args);
         dialog.setData(photos, position, insName, avatarUrl);
         return dialog;
     }
@@ -59,6 +67,15 @@ public class InsPhotoGalleryDialog extends BaseDialogFragment {
         this.position = position;
         this.insName = insName;
         this.avatarUrl = avatarUrl;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            setData(args.<MediaItem>getParcelableArrayList("photos"), args.getInt("position"), args.getString("insName"), args.getString("avatarUrl"));
+        }
     }
 
     @Override
