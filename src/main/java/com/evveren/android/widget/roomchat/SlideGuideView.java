@@ -42,7 +42,11 @@ public class SlideGuideView extends FrameLayout {
      * 1000 ms pause before the background and return slides.
      */
     private final static int delay =  duration* 2;
-    private int slideFactor;
+    /**
+     * 1: the right and background slides move right by one arrow or background width, the left and
+     * return slides move back (the app's layouts are left-to-right).
+     */
+    private int slideFactor = 1;
 
     protected SlideGuideView() {
         super(null);
