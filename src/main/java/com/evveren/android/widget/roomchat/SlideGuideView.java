@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -48,8 +49,8 @@ public class SlideGuideView extends FrameLayout {
      */
     private int slideFactor = 1;
 
-    protected SlideGuideView() {
-        super(null);
+    protected SlideGuideView(Context context) {
+        super(context);
     }
 
     private void playLeftSlide() {
