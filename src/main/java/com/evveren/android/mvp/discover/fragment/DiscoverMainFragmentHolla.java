@@ -318,6 +318,7 @@ public class DiscoverMainFragmentHolla extends DiscoverAbstractFragment {
       myVideoView.onResume();
     }
     presenter.resumeMatch();
+    LimitTimeProductManager.getInstance().addListener(limitTimeListener);
   }
 
   @Override
