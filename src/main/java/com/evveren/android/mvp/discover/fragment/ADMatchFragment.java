@@ -473,6 +473,14 @@ public class ADMatchFragment extends DiscoverBaseFragment {
     }
 
 
+    public void setOtherUid(String otherUid) {
+        this.otherUid = otherUid;
+    }
+
+    public void setListener(MatchActionListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * onAccept receives otherUid exactly as stored, including null.
      */
