@@ -24,6 +24,15 @@ public class MatchLeaveFragment extends DiscoverBaseFragment {
     private OldMatch oldMatch;
     private boolean isLeaving;
 
+    /**
+     * Call this before the view is created, because onViewCreated reads both values to build the
+     * shown text.
+     */
+    public void setLeaveInfo(OldMatch oldMatch, boolean isLeaving) {
+        this.oldMatch = oldMatch;
+        this.isLeaving = isLeaving;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_match_leave_text, container, false);
