@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Chat message identified by key. equals, isSameAs and compareTo all treat two messages with the
- * same key as the same message.
+ * Chat message identified by key. equals and isSameAs treat two messages with the same key as the
+ * same message; compareTo does so only when their times match too.
  */
 public class OldConversationMessage implements Comparable<OldConversationMessage>, Parcelable {
     public static final Creator<OldConversationMessage> CREATOR = new Creator<OldConversationMessage>() {
@@ -381,9 +381,9 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
 
     @Override
     public int compareTo(OldConversationMessage msg) {
-        // Sorts newest first, so a larger createAt gives -1. Same-key messages, or different keys
-        // with equal times, compare as 0.
-        if (this.equals(msg)) {
+        // Sorts newest first, so a larger createAt gives -1. Equal times fall back to the key, a
+        // null key first, so only the same key at the same time compares as 0.
+        if (this.equals(msg) && createAt == msg.createAt) {
             return 0;
         }
 
@@ -393,6 +393,6 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
             return 1;
         }
 
-        return 0;
+        return key == null ? -1 : msg.key == null ? 1 : key.compareTo(msg.key);
     }
 }

@@ -15,14 +15,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A received text shows the translate button only while the chat has translation on;
- * other message kinds never show it.
+ * other message kinds never show it. Rows stay in time order when a message comes again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageAdapterTest {
+
+    private static OldConversationMessage received(String key, long createAt, String body) {
+        OldConversationMessage m = new OldConversationMessage();
+        m.setKey(key);
+        m.setCreateAt(createAt);
+        m.setIsReadableMessage(true);
+        m.setMsgType(1);
+        m.setBody(body);
+        m.setSenderUid(7);
+        m.setCurrentUserId(1);
+        return m;
+    }
 
     private static int translateButton(int msgType, boolean translationOn) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -51,5 +66,24 @@ public class ChatMessageAdapterTest {
     @Test
     public void videoCallNoticeIsNeverTranslated() {
         assertEquals(View.GONE, translateButton(6, true));
+    }
+
+    @Test
+    public void aMessageDeliveredAgainWithAnEarlierTimeTakesItsPlaceByTime() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatMessageAdapter adapter = new ChatMessageAdapter();
+        adapter.setMessages(Arrays.asList(received("a", 2000, "first"), received("b", 3000, "second")), null, true, false);
+        // The same message "b" comes again, stamped before "a".
+        adapter.addMessage(received("b", 1000, "second again"), null);
+
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(row, i);
+            rows.add(((ChatMessageAdapter.ReceiveMessageViewHolder) row).mReceiveContent.getText().toString());
+        }
+        assertEquals(Arrays.asList("second again", "first", "second"), rows);
     }
 }
